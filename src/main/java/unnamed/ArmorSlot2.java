@@ -1,0 +1,24 @@
+package unnamed;
+
+class ArmorSlot2 extends Slot2 {
+   final ArmorContainer owner;
+
+   public ArmorSlot2(ArmorContainer owner, Inventory2 inventory, int index, int x, int y) {
+      super(inventory, index, x, y);
+      this.owner = owner;
+   }
+
+   /**
+    * Accepts only four specific items, and only one at a time.
+    */
+   @Override
+   public boolean isItemValid(ItemStack2 stack) {
+      Item2 item = stack.getItem();
+      return item == Items.by || item == Items.k || item == Items.m || item == Items.l;
+   }
+
+   @Override
+   public int getSlotStackLimit() {
+      return 1;
+   }
+}

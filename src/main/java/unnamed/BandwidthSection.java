@@ -1,0 +1,21 @@
+package unnamed;
+
+class BandwidthSection implements ReportDetail {
+   final GameClient report;
+
+   BandwidthSection(GameClient read) {
+      report = read;
+   }
+
+   /**
+    * Divides by 1024 twice with integer truncation: 3145727 gives "2 MB/s".
+    */
+   public String getInfo() {
+      return RuntimeInfo.getBandwidth() / 1024L / 1024L + " MB/s";
+   }
+
+   @Override
+   public Object call() {
+      return this.getInfo();
+   }
+}

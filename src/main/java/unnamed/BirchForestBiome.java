@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * With BIRCH, the inherited grass colour is returned unchanged.
+ */
+public final class BirchForestBiome extends RoofedForestBiome {
+
+    public BirchForestBiome(ChunkProvider2 chunkProvider) {
+        super(ForestVariant.BIRCH, chunkProvider);
+    }
+}

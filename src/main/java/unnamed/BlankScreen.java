@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BaseScreen.
+ */
+public class BlankScreen extends BaseScreen {
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Horizontally facing block. Metadata holds only the horizontal index.
+ */
+public final class BlockGlazedTerracotta extends FenceBlockBase {
+    public BlockGlazedTerracotta(EnumDyeColor color) {
+        super(BlockType.ROCK, MapColor2.fromDye(color));
+        this.setHardnessAndResistance(1.4F);
+        this.setSoundType(SoundType.STONE);
+        String s = color.getName();
+        // Capitalises the first letter for the key, so "red" gives "glazedTerracottaRed". A name
+        // of one character or fewer sets no key here.
+        if (s.length() > 1) {
+            String s1 = s.substring(0, 1).toUpperCase() + s.substring(1, s.length());
+            this.setTranslationKey("glazedTerracotta" + s1);
+        }
+
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+    }
+
+    @Override
+    protected BlockStateContainer2 createStateDefinition() {
+        return new BlockStateContainer2(this, FACING);
+    }
+
+    @Override
+    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+        return state.withPropertyValue(FACING, rotation.rotate((Direction) state.getPropertyValue(FACING)));
+    }
+
+    @Override
+    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+        return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
+    }
+
+    @Override
+    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+        // Faces the placer, the opposite of the placer's horizontal facing.
+        return this.getDefaultState().withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite());
+    }
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        // Horizontal index 0 to 3. getStateFromMeta maps it back with byHorizontalIndex.
+        int i = 0 | ((Direction) state.getPropertyValue(FACING)).getHorizontalIndex();
+        return i;
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        return this.getDefaultState().withPropertyValue(FACING, Direction.byHorizontalIndex(meta));
+    }
+
+    @Override
+    public MapColorValue getMapColorFor(BlockState2 state) {
+        return MapColorValue.PUSH_ONLY;
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * State is FACING (any direction but UP) plus ENABLED. Metadata packs the facing index in bits 0
+ * to 2 and a disabled flag in bit 3.
+ */
+public final class BlockHopper extends BlockContainer {
+
+    /**
+     * The predicate rejects UP, so FACING never holds UP.
+     */
+    public static final Property2 FACING = Property2.createFiltered("facing", new FacingNotUpPredicate());
+    public static final BooleanProperty2 ENABLED = BooleanProperty2.create("enabled");
+    /**
+     * The bowl fills the lower 0.625. Each wall runs full height and is 0.125 thick along one
+     * side.
+     */
+    protected static final AxisAlignedBox BOWL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 0.625D, 1.0D).toImmutable();
+    protected static final AxisAlignedBox SOUTH_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 0.125D).toImmutable();
+    protected static final AxisAlignedBox NORTH_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.875D, 1.0D, 1.0D, 1.0D).toImmutable();
+    protected static final AxisAlignedBox EAST_WALL_BOX = new AxisAlignedBox(0.875D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
+    protected static final AxisAlignedBox WEST_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.125D, 1.0D, 1.0D).toImmutable();
+
+    public BlockHopper() {
+        super(BlockType.IRON, MapColor2.GRASS);
+        this.setDefaultState(this.stateDefinition.getBaseState().withPropertyValue(FACING, Direction.DOWN).withPropertyValue(ENABLED, Boolean.TRUE));
+        this.setCreativeTab(CreativeTabs.REDSTONE);
+    }
+
+    /**
+     * Get the hit box based on the state of this block
+     */
+    @Override
+    public AxisAlignedBox getCollisionShape(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z) {
+        return FULL_CUBE_BOUNDS;
+    }
+
+    @Override
+    public void addCollisionBoxes(BlockState2 state, World3 world, int x, int y, int z, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity2 entity, boolean flag) {
+        // Collision is the bowl plus four walls, which leaves the middle open above 0.625, while
+        // getCollisionShape still reports a full cube.
+        addCollisionBoxToList(x, y, z, mask, list, BOWL_BOX);
+        addCollisionBoxToList(x, y, z, mask, list, WEST_WALL_BOX);
+        addCollisionBoxToList(x, y, z, mask, list, EAST_WALL_BOX);
+        addCollisionBoxToList(x, y, z, mask, list, SOUTH_WALL_BOX);
+        addCollisionBoxToList(x, y, z, mask, list, NORTH_WALL_BOX);
+    }
+
+    @Override
+    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+        // Points away from the clicked face. When the opposite is UP, which FACING cannot hold,
+        // DOWN is used.
+        Direction p1 = facing.getOpposite();
+
+        if (p1 == Direction.UP) {
+            p1 = Direction.DOWN;
+        }
+
+        return this.getDefaultState().withPropertyValue(FACING, p1).withPropertyValue(ENABLED, Boolean.TRUE);
+    }
+
+    @Override
+    public TileEntity2 createTileEntity(World3 world, int meta) {
+        return new HopperBlockEntity();
+    }
+
+    /**
+     * Called after a block is set in the world, to allow post-place logic
+     */
+    @Override
+    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+        // super runs first. The name is copied only for a named stack and a HopperBlockEntity at
+        // pos.
+        super.onBlockPlacedBy(world, pos, state, placer, stack);
+
+        if (stack.hasDisplayName()) {
+            TileEntity2 tileentity = world.getTileEntity(pos);
+
+            if (tileentity instanceof HopperBlockEntity) {
+                ((HopperBlockEntity) tileentity).setCustomName(stack.getDisplayName());
+            }
+        }
+    }
+
+    /**
+     * Checks if an IBlockState represents a block that is opaque and a full cube.
+     */
+    @Override
+    public boolean isNormalCube(BlockState2 state) {
+        return true;
+    }
+
+    /**
+     * Called when the block is right clicked by a player.
+     */
+    @Override
+    public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+        return true;
+    }
+
+    /**
+     * Get the render type for this type of block
+     */
+    @Override
+    public BlockRenderType2 getRenderType(BlockState2 state) {
+        return BlockRenderType2.MODEL;
+    }
+
+    @Override
+    public boolean canSpawnAt(BlockState2 state) {
+        return false;
+    }
+
+    @Override
+    public boolean isSolidRendering(BlockState2 state) {
+        return false;
+    }
+
+    @Override
+    public boolean isSideRendered(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z, Direction p) {
+        return true;
+    }
+
+    public static Direction getFacingFromMeta(int i) {
+        // The low three bits give the direction index. Bit 3 is ignored here.
+        return Direction.byIndex(i & 7);
+    }
+
+    public static boolean isEnabledFromMeta(int i) {
+        // Bit 3 set means disabled, so meta 10 is direction index 2, disabled.
+        return (i & 8) != 8;
+    }
+
+    @Override
+    public boolean isFireSource(BlockState2 state) {
+        return true;
+    }
+
+    @Override
+    public int getFireSpreadSpeed(BlockState2 state, World3 world, int x, int y, int z) {
+        // Fire spread speed comes from Container.calcRedstone on the tile entity at this position.
+        return Container.calcRedstone(world.getTileEntity(x, y, z));
+    }
+
+    /**
+     * Get the rendering layer for this block
+     */
+    @Override
+    public RenderType getRenderLayer() {
+        return RenderType.CUTOUT_MIPPED;
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        return this.getDefaultState().withPropertyValue(FACING, getFacingFromMeta(meta)).withPropertyValue(ENABLED, Boolean.valueOf(isEnabledFromMeta(meta)));
+    }
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        // The inverse of getStateFromMeta: the direction index in the low bits, plus 8 when not
+        // enabled. Index 3 disabled gives 11.
+        int i = 0 | ((Direction) state.getPropertyValue(FACING)).getIndex();
+
+        if (!(Boolean) state.getPropertyValue(ENABLED)) {
+            i |= 8;
+        }
+
+        return i;
+    }
+
+    @Override
+    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+        return state.withPropertyValue(FACING, rotation.rotate((Direction) state.getPropertyValue(FACING)));
+    }
+
+    @Override
+    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+        return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
+    }
+
+    @Override
+    protected BlockStateContainer2 createStateDefinition() {
+        return new BlockStateContainer2(this, new PropertyBase[]{FACING, ENABLED});
+    }
+
+    @Override
+    public BlockFaceShape2 getFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction p) {
+        // Only the top face reports BOWL. Every other face is UNDEFINED.
+        return p == Direction.UP ? BlockFaceShape2.BOWL : BlockFaceShape2.UNDEFINED;
+    }
+}

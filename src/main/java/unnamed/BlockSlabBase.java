@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Half slab: isDoubleSlab is false for every state.
+ */
+public class BlockSlabBase extends VariantBlock {
+
+    @Override
+    public boolean isDoubleSlab() {
+        return false;
+    }
+}

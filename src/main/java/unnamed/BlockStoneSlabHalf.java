@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Half slab: isDoubleSlab is false for every state.
+ */
+public final class BlockStoneSlabHalf extends StoneSlabBlock {
+
+    @Override
+    public boolean isDoubleSlab() {
+        return false;
+    }
+}

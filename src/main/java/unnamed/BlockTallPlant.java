@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Breakable block drawn in the cutout layer. canSpawnAt is false and shouldConnect is true for
+ * every state.
+ */
+public class BlockTallPlant extends BlockBreakable implements GlassBlock {
+
+    public BlockTallPlant(BlockType type, boolean shouldMuffleSound) {
+        super(type, shouldMuffleSound);
+        this.setCreativeTab(CreativeTabs.DECORATIONS);
+    }
+
+    /**
+     * Get the rendering layer for this block
+     */
+    @Override
+    public RenderType getRenderLayer() {
+        return RenderType.CUTOUT;
+    }
+
+    @Override
+    public boolean canSpawnAt(BlockState2 state) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldConnect() {
+        return true;
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import dev.xdark.clientapi.network.NetHandler;
+import dev.xdark.clientapi.network.Packet;
+import dev.xdark.feder.Recyclable;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Packet backed by {@link ByteBuf}.
+ */
+public interface BufferedPacket<T extends ClientPacketListener2> extends Packet, Recyclable {
+
+    /**
+     * Reads this packet from the buffer.
+     *
+     * @param buf
+     *         Buffer to read from.
+     */
+    void read(ByteBuf buf);
+
+    /**
+     * Writes this packet to the buffer.
+     *
+     * @param buf
+     *         Buffer to write to.
+     */
+    void write(ByteBuf buf);
+
+    /**
+     * Reads this packet from the buffer; by default delegates to {@link #read(ByteBuf)}.
+     */
+    default void readFrom(ByteBuf buf) {
+        read(buf);
+    }
+
+    /**
+     * Dispatches packet operations to the given listener.
+     *
+     * @param listener
+     *         Listener to handle packet.
+     */
+    void handle(T listener);
+
+    /**
+     * @param listener Listener to execute in.
+     *
+     * @return Task runner.
+     */
+    @SuppressWarnings("unchecked")
+    default Executor executorFor(T listener) {
+        return listener.executor();
+    }
+
+    default void onAdded(ChannelHandlerContext context) {
+    }
+
+    default void dispatch(T listener) {
+        handle(listener);
+    }
+
+    /**
+     * @return Original packet class.
+     */
+    default Class<? extends BufferedPacket<?>> packetClass() {
+        // The cast holds because every implementing class is a BufferedPacket. Wrappers can
+        // override this to report the wrapped packet's class.
+        return (Class<? extends BufferedPacket<?>>) getClass();
+    }
+
+    @Override
+    default void recycle() {
+    }
+
+    /**
+     * Unwraps a PacketListenerHolder to its listener. Any other handler must itself be a
+     * ClientPacketListener2, or a ClassCastException is thrown.
+     */
+    default void processPacket(NetHandler listener) {
+        ClientPacketListener2 pl;
+        if (listener instanceof PacketListenerHolder) {
+            pl = ((PacketListenerHolder) listener).getListener();
+        } else {
+            pl = (ClientPacketListener2) listener;
+        }
+
+        // Unchecked cast. A listener of the wrong subtype fails only when handle uses it.
+        dispatch((T) pl);
+    }
+}

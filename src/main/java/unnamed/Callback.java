@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single method with no arguments and no result; usable as a lambda target.
+ */
+public interface Callback {
+
+    void run();
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+public abstract class ChunkRenderList {
+
+    protected double cameraX;
+    protected double cameraY;
+    protected double cameraZ;
+    protected final List<RenderChunk> chunks = new ArrayList<>(256);
+    protected boolean initialized;
+
+    private BitSet activeLayers;
+    private final BitSet layerBits = new BitSet();
+
+    public void setCamera(double cameraX, double cameraY, double cameraZ) {
+        this.initialized = true;
+        List<RenderChunk> chunks = this.chunks;
+        // Buffers of every chunk from the previous pass are deleted before the list is cleared.
+        for (int i = chunks.size(); i-- > 0; ) {
+            chunks.get(i).deleteBuffers();
+        }
+        chunks.clear();
+        this.cameraX = cameraX;
+        this.cameraY = cameraY;
+        this.cameraZ = cameraZ;
+        // activeLayers is non-null only while flags are on, and it always reuses layerBits.
+        if (RenderFlags.isEnabled()) {
+            if (this.activeLayers != null) {
+                // The previous bits go to markAll before they are cleared.
+                RenderFlags.markAll(this.activeLayers);
+            } else {
+                this.activeLayers = this.layerBits;
+            }
+            this.activeLayers.clear();
+        } else if (this.activeLayers != null) {
+            RenderFlags.markAll(this.activeLayers);
+            this.activeLayers = null;
+        }
+    }
+
+    public void translateTo(RenderChunk chunk) {
+        BlockPos2 pos = chunk.getPosition();
+        GlStateManager.translate(
+                (float) (pos.x - this.cameraX),
+                (float) (pos.y - this.cameraY),
+                (float) (pos.z - this.cameraZ)
+        );
+    }
+
+    public void addChunk(RenderChunk chunk, RenderType layer) {
+        this.chunks.add(chunk);
+        BitSet cs = this.activeLayers;
+        if (cs != null) {
+            RenderChunkData redux = chunk.compiledData;
+            BitSet csu = redux.getLayerBits(layer);
+            // A null layer set adds nothing.
+            if (csu != null) {
+                cs.or(csu);
+            }
+        }
+    }
+
+    public abstract void renderLayer(RenderType layer);
+}

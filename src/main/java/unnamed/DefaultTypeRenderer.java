@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class DefaultTypeRenderer extends TypedRenderer
+{
+	public DefaultTypeRenderer(GameClient gameClient, ResourceList list) {
+		super(gameClient,list,gameClient.getRenderContext().defaultTexture);
+	}
+
+	@Override
+	protected String getName()
+	{
+		return "Default";
+	}
+
+	/**
+	 * Always false, so this renderer never reports itself as selectable.
+	 */
+	@Override
+	public boolean isSelectable()
+	{
+		return false;
+	}
+}

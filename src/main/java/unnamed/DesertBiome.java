@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class DesertBiome extends BlockState2 {
+
+    public DesertBiome(ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+    }
+
+    /**
+     * Always returns 0, whatever temperature is passed.
+     */
+    @Override
+    public int getSkyColorByTemp(float currentTemperature) {
+        return 0;
+    }
+}

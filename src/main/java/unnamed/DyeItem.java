@@ -1,0 +1,147 @@
+package unnamed;
+
+public final class DyeItem extends Item {
+
+    /**
+     * Sixteen entries, the same count as the dye subtypes that fillItemCategory lists for metadata
+     * 0 to 15.
+     */
+    public static final int[] colorTable = {
+            1973019,
+            11743532,
+            3887386,
+            5320730,
+            2437522,
+            8073150,
+            2651799,
+            11250603,
+            4408131,
+            14188952,
+            4312372,
+            14602026,
+            6719955,
+            12801229,
+            15435844,
+            15790320
+    };
+
+    public DyeItem() {
+        // Each color is a metadata subtype. Max damage 0 keeps metadata from being read as
+        // durability.
+        setHasSubtypes(true);
+        setMaxDamage(0);
+        setCreativeTab(CreativeTabs.MATERIALS);
+    }
+
+    @Override
+    public String getDescriptionId(ItemStack2 stack) {
+        int metadata = stack.getMetadata();
+        return super.getTranslationKey() + '.' + EnumDyeColor.byMetadata(metadata).getTranslationKey();
+    }
+
+    @Override
+    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos,
+                                  EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+        ItemStack2 stack = player.getHeldItem(hand);
+        // The edit check is on the block next to the clicked face, not on the clicked block
+        // itself.
+        if (!player.canPlayerEdit(pos.step(facing), facing, stack)) {
+            return ActionResultType.FAIL;
+        } else {
+            EnumDyeColor color = EnumDyeColor.byMetadata(stack.getMetadata());
+            // If bone meal finds nothing to grow, this branch falls through and returns PASS
+            // rather than FAIL.
+            if (color == EnumDyeColor.WHITE) {
+                if (applyBoneMeal(stack, world, pos)) {
+                    return ActionResultType.SUCCESS;
+                }
+            } else if (color == EnumDyeColor.BROWN) {
+                BlockState2 state = world.getBlockState(pos);
+                // Cocoa goes only on the side of a jungle log. Clicking any other block with brown
+                // dye gives FAIL.
+                if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == LeafVariant.JUNGLE) {
+                    if (facing == Direction.DOWN || facing == Direction.UP) return ActionResultType.FAIL;
+                    BlockPos2 target = pos.step(facing);
+                    if (world.isAirBlock(target)) {
+                        world.setBlockState(target, Blocks.COCOA.getStateForPlacement(world, target, facing, hitX, hitY, hitZ, 0, player), 10);
+                        // Creative players keep the dye. Everyone else loses one from the stack.
+                        if (!player.abilities.creative) {
+                            stack.shrink(1);
+                        }
+                        return ActionResultType.SUCCESS;
+                    }
+                }
+                return ActionResultType.FAIL;
+            }
+            // Colors other than white and brown, and white when bone meal did nothing, end up
+            // here.
+            return ActionResultType.PASS;
+        }
+    }
+
+    /**
+     * Only blocks that implement CanPlaceCheck respond, and their result is returned as is. The
+     * stack is not shrunk here.
+     */
+    public static boolean applyBoneMeal(ItemStack2 stack, World3 world, BlockPos2 pos) {
+        BlockState2 state = world.getBlockState(pos);
+        if (state.getOwnerBlock() instanceof CanPlaceCheck) {
+            return ((CanPlaceCheck) state.getOwnerBlock()).canPlace(world, pos, state, true);
+        } else {
+            return false;
+        }
+    }
+
+    public static void spawnBoneMealParticles(World3 world, int x, int y, int z, int count) {
+        // A count of 0 means the default of 15. A negative count spawns nothing.
+        if (count == 0) {
+            count = 15;
+        }
+        BlockState2 state = world.getBlockStateAt(x, y, z);
+        // Air is skipped because its bounding box is used to scale the spawn height.
+        if (state.getMaterial() != BlockType.AIR) {
+            for (int k = 0; k < count; ++k) {
+                double velX = random.nextGaussian() * 0.02;
+                double velY = random.nextGaussian() * 0.02;
+                double velZ = random.nextGaussian() * 0.02;
+                // Height is scaled by the block's maxY, so a block with maxY 0.5 only gets
+                // particles in its lower half.
+                world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, x + random.nextFloat(),
+                        y + random.nextFloat() * state.getBoundingBox(world, x, y, z).maxY,
+                        z + random.nextFloat(), velX, velY, velZ);
+            }
+        }
+    }
+
+    public static void spawnBoneMealParticlesAt(World3 world, BlockPos2 pos, int count) {
+        spawnBoneMealParticles(world, pos.x, pos.y, pos.z, count);
+    }
+
+    @Override
+    public boolean interactLivingEntity(ItemStack2 stack, Player player, Entity3 entity, EnumHand2 hand) {
+        // Returns true for any color holder, even when nothing changed, so the interaction is
+        // still handled.
+        if (entity instanceof EnumDyeColorHolder) {
+            EnumDyeColorHolder sheep = (EnumDyeColorHolder) entity;
+            EnumDyeColor color = EnumDyeColor.byMetadata(stack.getMetadata());
+            // One dye is used only when the color actually changes. A sheared holder, or one
+            // already that color, leaves the stack alone.
+            if (!sheep.isSheared() && sheep.getColor() != color) {
+                sheep.setColor(color);
+                stack.shrink(1);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void fillItemCategory(CreativeTabs tab, ItemList<ItemStack2> items) {
+        if (isInCreativeTab(tab)) {
+            // One stack per metadata value, 0 to 15.
+            for (int i = 0; i < 16; i++) {
+                items.add(new ItemStack2(this, 1, i));
+            }
+        }
+    }
+}

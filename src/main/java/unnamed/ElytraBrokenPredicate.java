@@ -1,0 +1,16 @@
+package unnamed;
+
+class ElytraBrokenPredicate implements ItemPropertyFunction {
+
+    final ElytraItem holder;
+
+    ElytraBrokenPredicate(ElytraItem holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public float apply(ItemStack2 stack, World3 world, Entity3 entity) {
+        // Gives 1 for "broken" once isUsable is false, and 0 otherwise.
+        return ElytraItem.isUsable(stack) ? 0f : 1f;
+    }
+}

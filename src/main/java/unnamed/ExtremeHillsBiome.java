@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Non-final base of ExtremeHillsEdgeBiome. Its constructor is reachable only by package or
+ * subclass code.
+ */
+public class ExtremeHillsBiome extends BlockState2 {
+
+    protected ExtremeHillsBiome(ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+    }
+}

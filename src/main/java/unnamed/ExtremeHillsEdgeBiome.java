@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Inherits ExtremeHillsBiome unchanged and exposes a public constructor for it.
+ */
+public final class ExtremeHillsEdgeBiome extends ExtremeHillsBiome {
+
+    public ExtremeHillsEdgeBiome(ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class FacingBlock extends Registries {
+    public static final EnumStateProperty facing;
+
+    protected FacingBlock(BlockMaterial material) {
+        super(material);
+    }
+
+    static {
+        // Facing property over all directions. CommandBlock and DispenserBlock reuse this one
+        // instance.
+        facing = EnumStateProperty.createAll("facing");
+    }
+}

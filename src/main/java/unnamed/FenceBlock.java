@@ -1,0 +1,253 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FenceBlock extends Block2
+{
+    public static final BooleanProperty2 NORTH = BooleanProperty2.create("north");
+    public static final BooleanProperty2 EAST = BooleanProperty2.create("east");
+    public static final BooleanProperty2 SOUTH = BooleanProperty2.create("south");
+    public static final BooleanProperty2 WEST = BooleanProperty2.create("west");
+    /**
+     * Indexed by getConnectionMask: bit 1 extends the box to z=1 (south), bit 2 to x=0 (west), bit
+     * 4 to z=0 (north), bit 8 to x=1 (east). North and east give 4|8 = 12, the box from x 0.375..1
+     * and z 0..0.625.
+     */
+    protected static final AxisAlignedBox[] CONNECTED_SHAPES = new AxisAlignedBox[] {
+            new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.375, 0.625, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.375, 0.625, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.0, 0.625, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.0, 0.625, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.375, 1.0, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.375, 1.0, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.0, 1.0, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.375, 0.0, 0.0, 1.0, 1.0, 1.0).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 0.625).build(),
+            new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).build()};
+    /**
+     * Collision boxes reach 1.5 high, taller than the 1.0 outlines in CONNECTED_SHAPES.
+     */
+    public static final AxisAlignedBox POST_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.5, 0.625).build();
+    public static final AxisAlignedBox SOUTH_ARM_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.625, 0.625, 1.5, 1.0).build();
+    public static final AxisAlignedBox WEST_ARM_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 0.375, 1.5, 0.625).build();
+    public static final AxisAlignedBox NORTH_ARM_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.5, 0.375).build();
+    public static final AxisAlignedBox EAST_ARM_SHAPE = new AxisAlignedBox(0.625, 0.0, 0.375, 1.0, 1.5, 0.625).build();
+
+    public FenceBlock(final BlockType blockType, final MapColor2 mapColor)
+    {
+        super(blockType, mapColor);
+        this.setDefaultState(this.blockState.getBaseState().withPropertyValue(NORTH, Boolean.FALSE).withPropertyValue(EAST, Boolean.FALSE).withPropertyValue(SOUTH, Boolean.FALSE).withPropertyValue(WEST, Boolean.FALSE));
+        this.setCreativeTab(CreativeTabs.DECORATIONS);
+    }
+
+    @Override
+    public void addCollisionBoxes(BlockState2 state, final World3 world, final int x, final int y, final int z,
+                                  final AxisAlignedBox mask, final List<AxisAlignedBox> boxes, final Entity2 entity, final boolean isActualState)
+    {
+        // Connections are not kept in metadata (getMetaFromState returns 0), so a stored state has
+        // all four flags false until they are recomputed from neighbors.
+        if (!isActualState)
+        {
+            state = state.getActualState((BlockAccess2) world, x, y, z);
+        }
+
+        addCollisionBox(x, y, z, mask, boxes, POST_SHAPE);
+
+        if (state.getPropertyValue(NORTH))
+        {
+            addCollisionBox(x, y, z, mask, boxes, NORTH_ARM_SHAPE);
+        }
+
+        if (state.getPropertyValue(EAST))
+        {
+            addCollisionBox(x, y, z, mask, boxes, EAST_ARM_SHAPE);
+        }
+
+        if (state.getPropertyValue(SOUTH))
+        {
+            addCollisionBox(x, y, z, mask, boxes, SOUTH_ARM_SHAPE);
+        }
+
+        if (state.getPropertyValue(WEST))
+        {
+            addCollisionBox(x, y, z, mask, boxes, WEST_ARM_SHAPE);
+        }
+    }
+
+
+    @Override
+    public AxisAlignedBox getShape(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        // The flags must be resolved from neighbors first, otherwise this would always pick the
+        // bare post at index 0.
+        state = this.getActualState(state, world, x, y, z);
+        return CONNECTED_SHAPES[getConnectionMask(state)];
+    }
+
+    /**
+     * Each set flag adds one bit at its direction's horizontal index; the bit order must match the
+     * CONNECTED_SHAPES layout, so changing horizontal indices reorders the boxes.
+     */
+    private static int getConnectionMask(final BlockState2 state)
+    {
+        int mask = 0;
+
+        if (state.getPropertyValue(NORTH))
+        {
+            mask |= 1 << Direction.NORTH.getHorizontalIndex();
+        }
+
+        if (state.getPropertyValue(EAST))
+        {
+            mask |= 1 << Direction.EAST.getHorizontalIndex();
+        }
+
+        if (state.getPropertyValue(SOUTH))
+        {
+            mask |= 1 << Direction.SOUTH.getHorizontalIndex();
+        }
+
+        if (state.getPropertyValue(WEST))
+        {
+            mask |= 1 << Direction.WEST.getHorizontalIndex();
+        }
+
+        return mask;
+    }
+
+
+    @Override
+    public boolean propagatesSkylight(final BlockState2 state)
+    {
+        return false;
+    }
+
+
+    @Override
+    public boolean isFullCube(final BlockState2 state)
+    {
+        return false;
+    }
+
+
+    @Override
+    public boolean isOpen(final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        return false;
+    }
+
+    /**
+     * x, y, z are the neighbor's position, and side is the neighbor's face pointing back at this
+     * fence.
+     */
+    public boolean canConnectTo(final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    {
+        final BlockState2 state = world.getBlockStateRaw(x, y, z);
+        final BlockFaceShape2 shape = state.getBlockFaceShape(world, x, y, z, side);
+        final Block3 block = state.getOwnerBlock();
+
+        // a middle pole only connects to blocks of the same material or to fence gates
+        final boolean pole = shape == BlockFaceShape2.MIDDLE_POLE && (state.getMaterialState() == CONNECTABLE_MATERIAL || block instanceof FenceGateBlock);
+
+        // && binds before ||: the blocked-block veto applies only to solid faces, and a matching
+        // pole connects regardless of it.
+        return !isBlockedConnection(block) && shape == BlockFaceShape2.SOLID || pole;
+    }
+
+    public boolean canConnectTo(final BlockAccess2 world, final BlockPos2 pos, final Direction side)
+    {
+        return this.canConnectTo(world, pos.x, pos.y, pos.z, side);
+    }
+
+    /**
+     * These blocks are excluded even when they report a solid face toward the fence.
+     */
+    protected static boolean isBlockedConnection(final Block3 block)
+    {
+        return Block2.isNormalCube(block) || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK || block == Blocks.PUMPKIN || block == Blocks.LIT_PUMPKIN;
+    }
+
+
+    @Override
+    public boolean shouldSideBeRendered(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    {
+        return true;
+    }
+
+    @Override
+    public boolean onBlockActivated(final World3 world, final int x, final int y, final int z, final BlockState2 state, final Player player, final EnumHand2 hand,
+                                    final Direction side, final float hitX, final float hitY, final float hitZ)
+    {
+        final ItemStack2 stack = player.getHeldItem(hand);
+        // Returns true for a lead or an empty hand, which marks the click as handled; nothing else
+        // happens here.
+        return stack.getItem() == Items.LEAD || stack.isEmpty();
+    }
+
+    @Override
+    public int getMetaFromState(final BlockState2 state)
+    {
+        return 0;
+    }
+
+    @Override
+    public BlockState2 getActualState(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        // Each neighbor is asked for its face toward this fence, e.g. the block at z - 1 is
+        // queried on its SOUTH face for the NORTH flag.
+        return state.withPropertyValue(NORTH, Boolean.valueOf(this.canConnectTo(world, x, y, z - 1, Direction.SOUTH))).withPropertyValue(EAST, Boolean.valueOf(this.canConnectTo(world, x + 1, y, z, Direction.WEST))).withPropertyValue(SOUTH, Boolean.valueOf(this.canConnectTo(world, x, y, z + 1, Direction.NORTH))).withPropertyValue(WEST, Boolean.valueOf(this.canConnectTo(world, x - 1, y, z, Direction.EAST)));
+    }
+
+    @Override
+    public BlockState2 withRotation(BlockState2 state, final Rotation2 rotation)
+    {
+        switch (rotation)
+        {
+            case CLOCKWISE_180:
+                return state.withPropertyValue(NORTH, state.getPropertyValue(SOUTH)).withPropertyValue(EAST, state.getPropertyValue(WEST)).withPropertyValue(SOUTH, state.getPropertyValue(NORTH)).withPropertyValue(WEST, state.getPropertyValue(EAST));
+            case COUNTERCLOCKWISE_90:
+                return state.withPropertyValue(NORTH, state.getPropertyValue(EAST)).withPropertyValue(EAST, state.getPropertyValue(SOUTH)).withPropertyValue(SOUTH, state.getPropertyValue(WEST)).withPropertyValue(WEST, state.getPropertyValue(NORTH));
+            case CLOCKWISE_90:
+                // A clockwise quarter turn moves each arm one step around: the old north arm
+                // becomes east, old east becomes south, and so on.
+                return state.withPropertyValue(NORTH, state.getPropertyValue(WEST)).withPropertyValue(EAST, state.getPropertyValue(NORTH)).withPropertyValue(SOUTH, state.getPropertyValue(EAST)).withPropertyValue(WEST, state.getPropertyValue(SOUTH));
+            default:
+                return state;
+        }
+    }
+
+    @Override
+    public BlockState2 withMirror(BlockState2 state, final Mirror mirror)
+    {
+        switch (mirror)
+        {
+            case LEFT_RIGHT:
+                // LEFT_RIGHT swaps north and south; FRONT_BACK swaps east and west.
+                return state.withPropertyValue(NORTH, state.getPropertyValue(SOUTH)).withPropertyValue(SOUTH, state.getPropertyValue(NORTH));
+            case FRONT_BACK:
+                return state.withPropertyValue(EAST, state.getPropertyValue(WEST)).withPropertyValue(WEST, state.getPropertyValue(EAST));
+            default:
+                return super.withMirror(state, mirror);
+        }
+    }
+
+    @Override
+    public BlockStateContainer2 createBlockState()
+    {
+        return new BlockStateContainer2(this, NORTH, EAST, WEST, SOUTH);
+    }
+
+    @Override
+    public BlockFaceShape2 getBlockFaceShape(final BlockAccess2 world, final BlockState2 state, final int x, final int y, final int z, final Direction side)
+    {
+        // Horizontal faces report MIDDLE_POLE, so two adjacent fences connect through the pole
+        // rule in canConnectTo; top and bottom report CENTER.
+        return side != Direction.UP && side != Direction.DOWN ? BlockFaceShape2.MIDDLE_POLE : BlockFaceShape2.CENTER;
+    }
+}

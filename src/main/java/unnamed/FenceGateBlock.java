@@ -1,0 +1,207 @@
+package unnamed;
+
+public final class FenceGateBlock extends HorizontalBlock
+{
+    public static final BooleanProperty2 OPEN = BooleanProperty2.create("open");
+    public static final BooleanProperty2 POWERED = BooleanProperty2.create("powered");
+    public static final BooleanProperty2 IN_WALL = BooleanProperty2.create("in_wall");
+    /**
+     * The Z shapes span the full x width and the X shapes span the full z depth; the in-wall
+     * outline drops to 13/16 height, and the 1.5-high boxes are used for collision.
+     */
+    protected static final AxisAlignedBox CLOSED_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).build();
+    protected static final AxisAlignedBox CLOSED_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).build();
+    protected static final AxisAlignedBox IN_WALL_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 0.8125, 0.625).build();
+    protected static final AxisAlignedBox IN_WALL_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 0.8125, 1.0).build();
+    protected static final AxisAlignedBox OPEN_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.5, 0.625).build();
+    protected static final AxisAlignedBox OPEN_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.5, 1.0).build();
+
+    public FenceGateBlock(final BlockType blockType, final MapColor2 mapColor)
+    {
+        super(blockType, mapColor);
+        this.setDefaultState(this.blockState.getBaseState().withPropertyValue(OPEN, Boolean.FALSE).withPropertyValue(POWERED, Boolean.FALSE).withPropertyValue(IN_WALL, Boolean.FALSE));
+        this.setCreativeTab(CreativeTabs.REDSTONE);
+    }
+
+    public FenceGateBlock(final LeafVariant variant)
+    {
+        this(BlockType.WOOD, variant.getMapColor());
+    }
+
+    @Override
+    public AxisAlignedBox getShape(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        // IN_WALL is not kept in metadata, so it is recomputed from neighbors before the lowered
+        // outline is chosen.
+        state = this.getActualState(state, world, x, y, z);
+
+        if (state.getPropertyValue(IN_WALL))
+        {
+            return state.getPropertyValue(FACING).getAxis() == Axis.X ? IN_WALL_X_SHAPE : IN_WALL_Z_SHAPE;
+        }
+        else
+        {
+            return state.getPropertyValue(FACING).getAxis() == Axis.X ? CLOSED_X_SHAPE : CLOSED_Z_SHAPE;
+        }
+    }
+
+    @Override
+    public BlockState2 getActualState(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        // Walls are looked for at the gate's two ends: along x when the facing is on the Z axis,
+        // along z when it is on the X axis.
+        final Axis axis = state.getPropertyValue(FACING).getAxis();
+
+        if (axis == Axis.Z && (world.getBlockStateRaw(x - 1, y, z).getOwnerBlock() == Blocks.WALL || world.getBlockStateRaw(x + 1, y, z).getOwnerBlock() == Blocks.WALL) || axis == Axis.X && (world.getBlockStateRaw(x, y, z - 1).getOwnerBlock() == Blocks.WALL || world.getBlockStateRaw(x, y, z + 1).getOwnerBlock() == Blocks.WALL))
+        {
+            // Only ever set to true here; states from getStateFromMeta and from placement start
+            // with IN_WALL false, so no stale true comes from those.
+            state = state.withPropertyValue(IN_WALL, Boolean.TRUE);
+        }
+
+        return state;
+    }
+
+    @Override
+    public BlockState2 withRotation(final BlockState2 state, final Rotation2 rotation)
+    {
+        return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
+    }
+
+    @Override
+    public BlockState2 withMirror(final BlockState2 state, final Mirror mirror)
+    {
+        return state.withValue(mirror.mirror(state.getPropertyValue(FACING)));
+    }
+
+
+    @Override
+    public boolean canPlaceBlockAt(final World3 world, final int x, final int y, final int z)
+    {
+        // Requires a solid material directly below in addition to the base placement check.
+        return world.getBlockStateRaw(x, y - 1, z).getMaterialState().isSolid() && super.canPlaceBlockAt(world, x, y, z);
+    }
+
+    @Override
+    public AxisAlignedBox getCollisionShape(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        // An open gate has no collision; a closed one collides with a 1.5-high box along its span.
+        if (state.getPropertyValue(OPEN))
+        {
+            return NO_COLLISION_SHAPE;
+        }
+        else
+        {
+            return state.getPropertyValue(FACING).getAxis() == Axis.Z ? OPEN_Z_SHAPE : OPEN_X_SHAPE;
+        }
+    }
+
+
+    @Override
+    public boolean propagatesSkylight(final BlockState2 state)
+    {
+        return false;
+    }
+
+
+    @Override
+    public boolean isFullCube(final BlockState2 state)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isOpen(final BlockAccess2 world, final int x, final int y, final int z)
+    {
+        final BlockState2 state = world.getBlockStateRaw(x, y, z);
+        return state.getPropertyValue(OPEN);
+    }
+
+    @Override
+    public BlockState2 getStateForPlacement(final World3 world, final int x, final int y, final int z, final Direction side, final float hitX, final float hitY, final float hitZ, final int meta, final Entity3 placer)
+    {
+        // A gate placed on a powered spot starts open, and POWERED records the same signal.
+        final boolean powered = world.isBlockPowered(x, y, z);
+        return this.getDefaultState().withPropertyValue(FACING, placer.getHorizontalFacing()).withPropertyValue(OPEN, Boolean.valueOf(powered)).withPropertyValue(POWERED, Boolean.valueOf(powered)).withPropertyValue(IN_WALL, Boolean.FALSE);
+    }
+
+    @Override
+    public boolean onBlockActivated(final World3 world, final int x, final int y, final int z, BlockState2 state, final Player player, final EnumHand2 hand,
+                                    final Direction side, final float hitX, final float hitY, final float hitZ)
+    {
+        if (state.getPropertyValue(OPEN))
+        {
+            state = state.withPropertyValue(OPEN, Boolean.FALSE);
+        }
+        else
+        {
+            // If FACING points back toward the player, it is flipped to the player's own direction
+            // before opening; closing keeps the facing as it is.
+            final Direction playerFacing = Direction.fromYaw(player.rotationYaw);
+
+            if (state.getPropertyValue(FACING) == playerFacing.getOpposite())
+            {
+                state = state.withPropertyValue(FACING, playerFacing);
+            }
+
+            state = state.withPropertyValue(OPEN, Boolean.TRUE);
+        }
+
+        world.setBlockState(x, y, z, state, 10);
+        // The event id follows the new OPEN value, so it matches the state just written.
+        world.playEvent(player, state.getPropertyValue(OPEN) ? 1008 : 1014, x, y, z, 0);
+        return true;
+    }
+
+    @Override
+    public boolean shouldSideBeRendered(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    {
+        return true;
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(final int meta)
+    {
+        // Layout: bits 0-1 hold the facing's horizontal index, bit 2 OPEN, bit 3 POWERED; IN_WALL
+        // is not stored. Index 3, open and unpowered, gives meta 7.
+        return this.getDefaultState().withPropertyValue(FACING, Direction.fromHorizontalIndex(meta)).withPropertyValue(OPEN, Boolean.valueOf((meta & 4) != 0)).withPropertyValue(POWERED, Boolean.valueOf((meta & 8) != 0));
+    }
+
+    @Override
+    public int getMetaFromState(final BlockState2 state)
+    {
+        int meta = 0;
+        meta = meta | state.getPropertyValue(FACING).getHorizontalIndex();
+
+        if (state.getPropertyValue(POWERED))
+        {
+            meta |= 8;
+        }
+
+        if (state.getPropertyValue(OPEN))
+        {
+            meta |= 4;
+        }
+
+        return meta;
+    }
+
+    @Override
+    public BlockStateContainer2 createBlockState()
+    {
+        return new BlockStateContainer2(this, FACING, OPEN, POWERED, IN_WALL);
+    }
+
+    @Override
+    public BlockFaceShape2 getBlockFaceShape(final BlockAccess2 world, final BlockState2 state, final int x, final int y, final int z, final Direction side)
+    {
+        if (side != Direction.UP && side != Direction.DOWN)
+        {
+            return state.getPropertyValue(FACING).getAxis() == side.opposite().getAxis() ? BlockFaceShape2.MIDDLE_POLE : BlockFaceShape2.UNDEFINED;
+        }
+        else
+        {
+            return BlockFaceShape2.UNDEFINED;
+        }
+    }
+}

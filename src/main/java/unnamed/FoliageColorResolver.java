@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The colour comes from the biome's foliage colour at that position.
+ */
+final class FoliageColorResolver implements ColorResolver {
+
+    @Override
+    public int resolve(BlockState2 biome, BlockPos2 position) {
+        return biome.getFoliageColorAt(position);
+    }
+}

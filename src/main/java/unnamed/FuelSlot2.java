@@ -1,0 +1,24 @@
+package unnamed;
+
+class FuelSlot2 extends Slot2 {
+   public FuelSlot2(Inventory2 inventory, int index, int x, int y) {
+      super(inventory, index, x, y);
+   }
+
+   @Override
+   public boolean isItemValid(ItemStack2 stack) {
+      return isFuel(stack);
+   }
+
+   /**
+    * One item counts as fuel. The container's shift-click routing uses this same test.
+    */
+   public static boolean isFuel(ItemStack2 stack) {
+      return stack.getItem() == Items.bn;
+   }
+
+   @Override
+   public int getSlotStackLimit() {
+      return 64;
+   }
+}

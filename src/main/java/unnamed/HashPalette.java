@@ -1,0 +1,67 @@
+package unnamed;
+
+import dev.xdark.feder.NetUtil;
+
+public final class HashPalette implements Palette {
+	private final IdRegistry<MutableBlockState> storage;
+	private final PaletteResizer resizer;
+	private final int bits;
+
+	public HashPalette(IdRegistry<MutableBlockState> storage, int bits, PaletteResizer resizer) {
+		this.storage = storage;
+		this.bits = bits;
+		this.resizer = resizer;
+	}
+
+	public HashPalette(int bits, PaletteResizer resizer) {
+		this(new IdRegistry<>(1 << bits), bits, resizer);
+	}
+
+	@Override
+	public int indexOf(MutableBlockState state) {
+		int id = storage.getId(state);
+		if (id == -1) {
+			id = storage.add(state);
+			if (id >= (1 << bits)) {
+				id = resizer.onResize(bits + 1, state);
+			}
+		}
+		return id;
+	}
+
+	@Override
+	public MutableBlockState getState(int id) {
+		return storage.getById(id);
+	}
+
+	@Override
+	public void read(PacketBuffer buf) {
+		storage.clear();
+		int size = NetUtil.readVarInt(buf);
+		for (int i = 0; i < size; i++) storage.add(Block2.STATE_IDS.getById(NetUtil.readVarInt(buf)));
+	}
+
+	@Override
+	public void write(PacketBuffer buf) {
+		int size = storage.size();
+		NetUtil.writeVarInt(size, buf);
+		for (int i = 0; i < size; i++) {
+			MutableBlockState state = storage.getById(i);
+			NetUtil.writeVarInt(Block2.STATE_IDS.getId(state), buf);
+		}
+	}
+
+	@Override
+	public int getSerializedSize() {
+		int size = NetUtil.varIntSize(storage.size());
+		for (int i = 0; i < storage.size(); i++) {
+			size += NetUtil.varIntSize(Block2.STATE_IDS.getId(storage.getById(i)));
+		}
+		return size;
+	}
+
+	@Override
+	public Palette copy() {
+		return new HashPalette(storage.copy(), bits, resizer);
+	}
+}

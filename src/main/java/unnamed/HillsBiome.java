@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class HillsBiome extends BlockState2 {
+
+    /**
+     * In a final class, protected still leaves this field writable anywhere in package unnamed.
+     */
+    protected boolean hillsFlag;
+
+    protected HillsBiome(boolean hillFlag, ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+        this.hillsFlag = hillFlag;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class HuskRenderer extends ZombieRenderer2 {
+
+    private static final ResourceLocation2 TEXTURE;
+
+    public HuskRenderer(final RenderManager renderManager) {
+        super(renderManager);
+    }
+
+    @Override
+    protected void preRenderScale(final UndeadWalker walker, final float partialTicks) {
+        // Enlarges by 1.0625 before the superclass scale, so the two scales multiply.
+        GlStateManager.scale(1.0625f, 1.0625f, 1.0625f);
+        super.preRenderScale(walker, partialTicks);
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(final UndeadWalker walker) {
+        return HuskRenderer.TEXTURE;
+    }
+
+    /**
+     * Forwards through a cast, so the entity must be an UndeadWalker.
+     */
+    @Override
+    protected ResourceLocation2 getEntityTexture(final Entity2 entity) {
+        return this.getEntityTexture((UndeadWalker)entity);
+    }
+
+    static {
+        TEXTURE = new ResourceLocation2("textures/entity/zombie/husk.png");
+    }
+
+}

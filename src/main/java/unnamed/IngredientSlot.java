@@ -1,0 +1,20 @@
+package unnamed;
+
+class IngredientSlot extends Slot2 {
+   public IngredientSlot(Inventory2 inventory, int index, int x, int y) {
+      super(inventory, index, x, y);
+   }
+
+   /**
+    * ItemMatcherRegistry alone decides which stacks qualify.
+    */
+   @Override
+   public boolean isItemValid(ItemStack2 stack) {
+      return ItemMatcherRegistry.isIngredient(stack);
+   }
+
+   @Override
+   public int getSlotStackLimit() {
+      return 64;
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable int pair without equals or hashCode, so compared by identity.
+ */
+public final class IntPair2 {
+    public final int first;
+    public final int second;
+
+    public IntPair2(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+}

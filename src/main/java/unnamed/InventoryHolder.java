@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins item inventory and container creation, with no members of its own.
+ */
+public interface InventoryHolder extends ItemInventory, ContainerProvider {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class MapItemTint implements ItemTintProvider {
+    final ItemTintRegistry registry;
+
+    MapItemTint(ItemTintRegistry registry) {
+        this.registry = registry;
+    }
+
+    @Override
+    public int getItemTint(ItemStack2 stack, int tintIndex) {
+        // Layers above 0 return -1. Layer 0 and any negative index use the map colour.
+        return tintIndex > 0 ? -1 : MapItems.getColor(stack);
+    }
+}

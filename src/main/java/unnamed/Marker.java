@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Carries no state and no behaviour.
+ */
+class Marker
+{
+}

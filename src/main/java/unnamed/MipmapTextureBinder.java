@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Shared stateless consumer that binds each mipmap through MultiTextureUtil.
+ */
+public final class MipmapTextureBinder implements MipmapTextureConsumer {
+
+	public static final MipmapTextureConsumer INSTANCE = new MipmapTextureBinder();
+
+	private MipmapTextureBinder() {}
+
+	@Override
+	public void dispatch(BlurMipmapTexture value) {
+		MultiTextureUtil.bindTexture(value);
+	}
+}

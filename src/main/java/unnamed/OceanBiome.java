@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class OceanBiome extends BlockState2 {
+
+    public OceanBiome(ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+    }
+
+    /**
+     * Always reports OCEAN instead of the inherited temperature.
+     */
+    @Override
+    public BiomeTemperature getTemperature() {
+        return BiomeTemperature.OCEAN;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface PaletteResizer {
+	int onResize(int bits, MutableBlockState state);
+}

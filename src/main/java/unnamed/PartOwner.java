@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An entity built from PartEntity pieces; a hit on any piece arrives through attackPart.
+ */
+public interface PartOwner {
+    World2 getWorld();
+
+    boolean attackPart(PartEntity part, DamageSource source, float damage);
+}

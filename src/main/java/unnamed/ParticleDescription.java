@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Crash report detail giving the particle's toString. The engine reference is stored but never
+ * read here.
+ */
+class ParticleDescription implements CrashCallable {
+    final Particle2 particle;
+    final ParticleEngine engine;
+
+    ParticleDescription(ParticleEngine engine, Particle2 particle) {
+        this.engine = engine;
+        this.particle = particle;
+    }
+
+    public String describe() {
+        return particle.toString();
+    }
+
+    @Override
+    public Object call() {
+        return describe();
+    }
+}

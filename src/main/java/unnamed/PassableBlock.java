@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class PassableBlock extends Block2 {
+
+	public PassableBlock() {
+		super(BlockMaterial.ROCK);
+		setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+	}
+
+	/**
+	 * Get the MapColor for this Block and the given BlockState
+	 */
+	@Override
+	public MapColorEntry getRenderShape(BlockState2 state, WorldView world, BlockVector pos) {
+		// Every state shows the same map colour.
+		return MapColorEntry.NETHERRACK;
+	}
+}

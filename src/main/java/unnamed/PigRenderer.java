@@ -1,0 +1,18 @@
+package unnamed;
+
+public class PigRenderer extends LeashingMobRenderer {
+
+    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/pig/pig.png");
+
+    public PigRenderer(RenderManager renderManager) {
+        // Shadow radius 0.7. The saddle layer draws on top of the base model.
+        super(renderManager, new PigModel(renderManager.minecraft), 0.7F);
+        addLayer(new SaddleLayer(this));
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(Pig entity) {
+        return TEXTURE;
+    }
+
+}

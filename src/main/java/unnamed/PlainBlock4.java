@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Only material, map colour and creative tab differ from Block2's defaults.
+ */
+public final class PlainBlock4 extends Block2 {
+
+	public PlainBlock4() {
+		super(BlockMaterial.ORGANIC, MapColorEntry.CRIMSON);
+		setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+	}
+}

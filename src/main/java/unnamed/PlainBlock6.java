@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Overrides nothing, and only turns on random ticking and sets a creative tab.
+ */
+public final class PlainBlock6 extends Registries {
+    public PlainBlock6() {
+        super(BlockMaterial.PLAIN);
+        this.setTickRandomly(true);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+    }
+}

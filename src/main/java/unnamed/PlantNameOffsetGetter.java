@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Adds 4 to metadata first, so metadata 0 looks up entry 4.
+ */
+final class PlantNameOffsetGetter implements NameProvider {
+
+    @Override
+    public String getVariantName(ItemStack2 stack) {
+        return ItemBlockArgs.fromMetadata(stack.getMetadata() + 4).getUnlocalizedName();
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The caller sets target and attacker before each pass. Each entry is passed to doPostAttack.
+ */
+final class PostAttackVisitor implements EnchantmentVisitor {
+    public EntityLivingBase2 target;
+    public Entity2 attacker;
+
+    @Override
+    public void visit(Enchantment enchantment, int level) {
+        enchantment.doPostAttack(this.target, this.attacker, level);
+    }
+}

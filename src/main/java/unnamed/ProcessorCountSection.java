@@ -1,0 +1,21 @@
+package unnamed;
+
+class ProcessorCountSection implements ReportDetail {
+   final GameClient report;
+
+   ProcessorCountSection(GameClient read) {
+      report = read;
+   }
+
+   /**
+    * Constants.processorCount as decimal text, read on each call.
+    */
+   public String getInfo() {
+      return Integer.toString(Constants.processorCount);
+   }
+
+   @Override
+   public Object call() {
+      return this.getInfo();
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Table from Rotation ordinal to switch case label 1 to 4. Ordinals not listed stay 0.
+ */
+class RotationSwitchMap2 {
+
+  // Maps Rotation ordinals to switch case labels
+  static final int[] rotationTransitions = new int[Rotation.values().length];
+
+  static {
+    // Each entry has its own try, so a missing constant leaves only its slot at 0 and does not
+    // skip the rest.
+    try {
+      rotationTransitions[Rotation.CLOCKWISE_180.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      rotationTransitions[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 4;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      rotationTransitions[Rotation.CLOCKWISE_90.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      rotationTransitions[Rotation.NONE.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class SheepRenderer extends LeashingMobRenderer {
+
+    /**
+     * Public, unlike the other textures here. The wool layer draws on top.
+     */
+    public static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/sheep/sheep.png");
+
+    public SheepRenderer(RenderManager renderManager) {
+        super(renderManager, new SheepModel(renderManager.minecraft), 0.7F);
+        addLayer(new SheepWoolLayer(this));
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(Sheep sheep) {
+        return TEXTURE;
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ShowAdvancementListener implements AdvancementListener {
+
+	private final GameClient client;
+
+	public ShowAdvancementListener(GameClient client) {
+		this.client = client;
+	}
+
+	@Override
+	public void handle(ChatType type, TextComponent2 component) {
+		// Shows the component as the overlay message; the chat type is ignored.
+		client.ingameGui.setOverlayMessage(component, false);
+	}
+}

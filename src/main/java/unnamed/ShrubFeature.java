@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ShrubFeature extends BlockSupport
+{
+
+    public ShrubFeature()
+    {
+        // Passes false to the base constructor; TallShrubFeature passes true and differs otherwise
+        // only in its sound.
+        super(false);
+    }
+
+    @Override
+    protected void playClickSound(Player player, World2 world, int x, int y, int z)
+    {
+        world.playSound(
+                player,
+                x, y, z,
+                SoundEvents.SHRUB_CLICK,
+                SoundCategory.BLOCKS,
+                0.3f, 0.6f);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class SilverfishRenderer extends LeashingMobRenderer {
+
+    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/silverfish.png");
+
+    public SilverfishRenderer(RenderManager renderManager) {
+        super(renderManager, new SilverfishModel(renderManager.minecraft), 0.3F);
+    }
+
+    @Override
+    protected float getDeathMaxRotation(Silverfish silverfish) {
+        return 180.0F;
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(Silverfish silverfish) {
+        return TEXTURE;
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SingleStackItem2 extends BlockItemWrapper {
+
+  public SingleStackItem2(Registries y) {
+    super(y);
+    // Stacks of this block item hold at most one.
+    setMaxStackSize(1);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import dev.xdark.feder.NetUtil;
+
+public final class SingletonPalette implements Palette {
+	public static int bits = MathHelper.log2(Block2.STATE_IDS.size());
+
+	@Override
+	public int indexOf(MutableBlockState state) {
+		return Block2.STATE_IDS.getIdOrDefault(state, 0);
+	}
+
+	@Override
+	public MutableBlockState getState(int id) {
+		MutableBlockState state = (MutableBlockState) Block2.STATE_IDS.getById(id);
+		return state == null ? ChunkColumn.AIR_STATE : state;
+	}
+
+	@Override
+	public void read(PacketBuffer buf) {
+		NetUtil.readVarInt(buf);
+	}
+
+	@Override
+	public void write(PacketBuffer buf) {
+		NetUtil.writeVarInt(0, buf);
+	}
+
+	@Override
+	public int getSerializedSize() {
+		return NetUtil.varIntSize(0);
+	}
+
+	@Override
+	public Palette copy() {
+		return this;
+	}
+
+	public static void updateBits() {
+		bits = MathHelper.log2(Block2.STATE_IDS.size());
+	}
+}

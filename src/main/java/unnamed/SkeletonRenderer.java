@@ -1,0 +1,32 @@
+package unnamed;
+
+public class SkeletonRenderer extends BipedRenderer {
+
+    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/skeleton/skeleton.png");
+
+    public SkeletonRenderer(RenderManager renderManager) {
+        super(renderManager, new SkeletonModel(renderManager.minecraft), 0.5F);
+        // Held items draw before the armour layer.
+        addLayer(new HeldItemLayer2(this));
+        Minecraft2 minecraft = renderManager.minecraft;
+        addLayer(new SkeletonArmorLayer(this, this, minecraft));
+    }
+
+    @Override
+    public void translateModel() {
+        // 0.09375 is 1.5/16, an x shift that the player translation does not have.
+        GlStateManager.translate(0.09375F, 0.1875F, 0.0F);
+    }
+
+    @Override
+    protected ResourceLocation2 getBipedTexture(Skeleton skeleton) {
+        return TEXTURE;
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+        // Casts without a check, so it fails for any entity that is not a Skeleton.
+        return getBipedTexture((Skeleton) entity);
+    }
+
+}

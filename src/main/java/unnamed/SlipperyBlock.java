@@ -1,0 +1,12 @@
+package unnamed;
+
+public class SlipperyBlock extends Registries
+{
+    public SlipperyBlock()
+    {
+        super(BlockMaterial.PACKED_ICE);
+        // Packed-ice material with slipperiness set to 0.98.
+        this.properties.setSlipperiness(0.98f);
+        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+    }
+}

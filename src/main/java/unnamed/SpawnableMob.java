@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to RangedAttacker.
+ */
+public interface SpawnableMob extends RangedAttacker {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TaigaBiome extends BlockState2 {
+
+    /**
+     * The protected constructor of a final class limits construction to package unnamed.
+     */
+    protected TaigaBiome(TaigaType taigaType, ChunkProvider2 chunkProvider) {
+        super(chunkProvider);
+    }
+}

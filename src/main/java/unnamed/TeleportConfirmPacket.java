@@ -1,0 +1,35 @@
+package unnamed;
+
+import dev.xdark.feder.NetUtil;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * The entire body is one VarInt teleport id.
+ */
+public class TeleportConfirmPacket implements BufferedPacket {
+
+    private int teleportId;
+
+    public TeleportConfirmPacket() {
+    }
+
+    @Override
+    public void read(ByteBuf buf) {
+        this.teleportId = NetUtil.readVarInt(buf);
+    }
+
+    @Override
+    public void write(ByteBuf buf) {
+        NetUtil.writeVarInt(this.teleportId, buf);
+    }
+
+    @Override
+    public void accept(ClientPacketListener listener) {
+        listener.handle(this);
+    }
+
+    public int getTeleportId() {
+        return this.teleportId;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ThrownItemStackRenderer extends ThrownItemRenderer {
+
+    public ThrownItemStackRenderer(RenderManager renderManager, ItemRenderer itemRenderer) {
+        super(renderManager, Items.thrownItem, itemRenderer);
+    }
+
+    @Override
+    public ItemStack2 getStackToRender(ThrownItemEntity entity) {
+        return entity.getItemStack();
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers expose a single tick() call that takes no argument and returns nothing.
+ */
+public interface Tickable {
+    void tick();
+}

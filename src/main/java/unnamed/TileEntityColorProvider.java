@@ -1,0 +1,30 @@
+package unnamed;
+
+class TileEntityColorProvider implements BlockTintProvider {
+    final RedstoneSignalRegistry registry;
+
+    TileEntityColorProvider(RedstoneSignalRegistry registry) {
+        this.registry = registry;
+    }
+
+    @Override
+    public int tintColor(MutableBlockState state, WorldView worldIn, BlockVector pos, int tintIndex) {
+        if (worldIn != null && pos != null) {
+            TileEntity2 tileentity = worldIn.getTileEntity(pos);
+            // Only flower pot tile entities are tinted. Every other case falls through to -1.
+            if (tileentity instanceof FlowerPotTileEntity) {
+                Block2 block = Registries.blockFromItem(((FlowerPotTileEntity) tileentity).getItem());
+                MutableBlockState iblockstate = block.getDefaultState();
+                // A pot holding its own block has its item cleared and a warning logged.
+                if (block == state.getOwnerBlock()) {
+                    ((FlowerPotTileEntity) tileentity).setItemStack(ItemStack2.EMPTY);
+                    GameClient.LOGGER.warn("Detected invalid tile entity at {}", pos);
+                }
+                // iblockstate was read before the clear, so this call still uses the potted
+                // block's default state at the pot's position.
+                return registry.getStrongSignal(iblockstate, worldIn, pos, tintIndex);
+            }
+        }
+        return -1;
+    }
+}

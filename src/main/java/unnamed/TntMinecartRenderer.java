@@ -1,0 +1,20 @@
+package unnamed;
+
+public class TntMinecartRenderer extends MinecartRenderer
+{
+    public TntMinecartRenderer(GameClient client)
+    {
+        super(client, PrimedTnt.class, "tnt_minecart", 0.5F);
+    }
+
+    @Override
+    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    {
+        RenderManager rendermanager = client.getRenderManager();
+        TntMinecartEntityRenderer renderer = new TntMinecartEntityRenderer(rendermanager);
+        renderer.model = model;
+        // Unlike the parent's createRenderer, this one also copies the shadow size.
+        renderer.shadowSize = shadow;
+        return renderer;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Glass-material block drawn in the translucent layer; slipperiness 0.98 makes entities slide
+ * across it.
+ */
+public class TranslucentBlock extends BlockBreakable {
+    public TranslucentBlock() {
+        super(BlockMaterial.GLASS, false);
+        properties.setSlipperiness(0.98F);
+        setTranslucent(true);
+        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+    }
+
+    @Override
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.TRANSLUCENT;
+    }
+
+    @Override
+    public PushMode getPushReaction(MutableBlockState state) {
+        return PushMode.NORMAL;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class TwoColorItemTint implements ItemTintProvider {
+    final ItemTintRegistry registry;
+
+    TwoColorItemTint(ItemTintRegistry registry) {
+        this.registry = registry;
+    }
+
+    @Override
+    public int getItemTint(ItemStack2 stack, int tintIndex) {
+        // Only layer 0 exactly is tinted. Every other index returns -1.
+        return tintIndex == 0 ? MapItems.getColor(stack) : -1;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Pairs an adapter with the class it handles. Both fields are final and visible within the
+ * package.
+ */
+final class TypeAdapterEntry
+{
+    final JsonTypeAdapter factory;
+    final Class type;
+
+    TypeAdapterEntry(JsonTypeAdapter factory, Class type)
+    {
+        this.factory = factory;
+        this.type = type;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The position is ignored, because the water colour depends only on the biome.
+ */
+final class WaterColorResolver implements ColorResolver {
+
+    @Override
+    public int resolve(BlockState2 biome, BlockPos2 position) {
+        return biome.getWaterColor();
+    }
+}

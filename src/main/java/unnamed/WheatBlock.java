@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class WheatBlock extends CropBlock {
+
+	/**
+	 * Age runs from 0 to 3 and indexes SHAPES_BY_AGE, so that array needs one entry per age.
+	 */
+	public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_3);
+
+	/**
+	 * Height grows by 0.125 per age, from 0.125 up to 0.5.
+	 */
+	private static final AxisAlignedBox[] SHAPES_BY_AGE = new AxisAlignedBox[] {
+			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable(),
+			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.25, 1.0).toImmutable(),
+			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.375, 1.0).toImmutable(),
+			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable()};
+
+	@Override
+	protected RangedIntProperty getAgeProperty() {
+		return AGE;
+	}
+
+	@Override
+	public int getMaxAge() {
+		return 3;
+	}
+
+	@Override
+	protected Item2 getSeedItem() {
+		return Items.WHEAT_SEEDS;
+	}
+
+	@Override
+	protected int getGrowthChance(World3 world) {
+		// The chance is a third of the parent's, with integer division, so 10 gives 3.
+		return super.getGrowthChance(world) / 3;
+	}
+
+	@Override
+	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+		return SHAPES_BY_AGE[state.getPropertyValue(this.getAgeProperty())];
+	}
+
+	@Override
+	public BlockStateContainer2 createBlockState() {
+		return new BlockStateContainer2(this, AGE);
+	}
+}

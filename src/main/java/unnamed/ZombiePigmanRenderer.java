@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ZombiePigmanRenderer extends BipedRenderer {
+
+    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/zombie_pigman.png");
+
+    public ZombiePigmanRenderer(RenderManager renderManager) {
+        // Uses the arms model with a shadow radius of 0.5.
+        super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5F);
+        Minecraft2 minecraft = renderManager.minecraft;
+        addLayer(new ZombiePigmanArmorLayer(this, this, minecraft));
+    }
+
+    @Override
+    protected ResourceLocation2 getBipedTexture(ZombiePigman pigman) {
+        return TEXTURE;
+    }
+
+    /**
+     * Casts without a check, so it fails for any entity that is not a ZombiePigman.
+     */
+    @Override
+    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+        return getBipedTexture((ZombiePigman)entity);
+    }
+
+}

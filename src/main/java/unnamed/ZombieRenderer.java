@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ZombieRenderer extends LeashingMobRenderer {
+
+    private static final ResourceLocation2 TEXTURE;
+    private final float scale;
+
+    public ZombieRenderer(final RenderManager renderManager, final float scale) {
+        // Shadow size follows the model scale; scale 6 gives 3.0.
+        super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5f * scale);
+        this.scale = scale;
+        this.addLayer(new HeldItemLayer2(this));
+        final Minecraft2 minecraft = renderManager.minecraft;
+        this.addLayer(new ZombieArmorLayer(this, this, minecraft));
+    }
+
+    @Override
+    public void translateModel() {
+        // Fixed 0.1875 y offset, applied no matter what scale is set.
+        GlStateManager.translate(0.0f, 0.1875f, 0.0f);
+    }
+
+    @Override
+    protected void preRenderScale(final GiantMob entity, final float partialTicks) {
+        // Uniform scale taken from the constructor.
+        GlStateManager.scale(this.scale, this.scale, this.scale);
+    }
+
+    @Override
+    protected ResourceLocation2 getEntityTexture(final GiantMob entity) {
+        return ZombieRenderer.TEXTURE;
+    }
+
+    static {
+        TEXTURE = new ResourceLocation2("textures/entity/zombie/zombie.png");
+    }
+
+}
