@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.lwjgl.Sys;
+
 /**
  * Screen that draws a container's slots and turns mouse and key input into windowClick calls. It
  * tracks touchscreen drags, drag-splitting across slots, double clicks, and a short animation of a
@@ -82,7 +84,7 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
         this.hoveredSlot = null;
         int k = 240;
         int l = 240;
-        GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.LIGHTMAP_TEX_UNIT, 240.0F, 240.0F);
+        GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, 240.0F, 240.0F);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         for (int i1 = 0; i1 < this.container.inventorySlots.size(); ++i1)
@@ -172,7 +174,7 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
         GlStateManager.popMatrix();
         GlStateManager.enableDepth();
         GlStateManager.enableLighting();
-        RenderHelper.restoreItemLighting();
+        RenderHelper.enableStandardItemLighting();
     }
 
     protected void drawHoveredTooltip(int mouseX, int mouseY)
@@ -263,9 +265,9 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
             // An empty slot with a background sprite draws the sprite and skips the item render.
             if (slotTexture != null)
             {
-                AtlasSprite textureatlassprite = this.minecraft.getTextureMapBlocks().getAtlasSprite(slotTexture);
+                AtlasSprite textureatlassprite = this.minecraft.getTextureMapBlocks().getSprite(slotTexture);
                 GlStateManager.disableLighting();
-                this.minecraft.getTextureManager().bindTexture(IconRegistry.BLOCKS_LOCATION);
+                this.minecraft.getTextureManager().bindTexture(IconRegistry.BLOCK_ATLAS);
                 this.drawTexturedModalRect(i, j, textureatlassprite, 16, 16);
                 GlStateManager.enableDepth();
                 skipItem = true;

@@ -20,7 +20,7 @@ public abstract class AbstractDragonPhase implements DragonPhase {
 	public void end() {
 	}
 	
-	public float modifyDamage(PartEntity part, DamageSource source, float damage) {
+	public float modifyDamage(PartEntity part, DamageSource2 source, float damage) {
 		return damage;
 	}
 	

@@ -11,7 +11,7 @@ public abstract class AbstractFlamePhase extends AbstractDragonPhase {
 	}
 
 	@Override
-	public float modifyDamage(PartEntity part, DamageSource source, float damage) {
+	public float modifyDamage(PartEntity part, DamageSource2 source, float damage) {
 		// Arrows hitting during a flame phase are set on fire and deal no damage.
 		if (source.getImmediateSource() instanceof AbstractArrow) {
 			source.getImmediateSource().setFire(1);

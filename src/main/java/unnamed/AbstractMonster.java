@@ -42,13 +42,13 @@ public abstract class AbstractMonster extends BaseLivingEntity implements Spawna
     }
 
     @Override
-    public boolean attackFrom(DamageSource source, float amount) {
+    public boolean attackFrom(DamageSource2 source, float amount) {
         // Rejects every damage source and amount.
         return false;
     }
 
     @Override
-    protected SoundEvent2 getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.MONSTER_HURT;
     }
 

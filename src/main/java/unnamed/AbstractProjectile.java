@@ -10,7 +10,7 @@ public abstract class AbstractProjectile extends Entity2 {
 	private int xTile = -1;
 	private int yTile = -1;
 	private int zTile = -1;
-	private Block3 inTile;
+	private Block2 inTile;
 	protected boolean inGround;
 	public int shake;
 	protected EntityLivingBase2 owner;
@@ -22,17 +22,17 @@ public abstract class AbstractProjectile extends Entity2 {
 
 	private int hitCooldown;
 
-	public AbstractProjectile(World3 worldIn) {
+	public AbstractProjectile(World2 worldIn) {
 		super(worldIn);
 		this.setSize(0.25F, 0.25F);
 	}
 
-	public AbstractProjectile(World3 world, double x, double y, double z) {
+	public AbstractProjectile(World2 world, double x, double y, double z) {
 		this(world);
 		this.setPosition(x, y, z);
 	}
 
-	public AbstractProjectile(World3 world, EntityLivingBase2 owner) {
+	public AbstractProjectile(World2 world, EntityLivingBase2 owner) {
 		// Launches from 0.1 below the owner's eye height.
 		this(world, owner.posX, owner.posY + (double) owner.getEyeHeight() - 0.10000000149011612D, owner.posZ);
 		this.owner = owner;
@@ -111,17 +111,17 @@ public abstract class AbstractProjectile extends Entity2 {
 			++this.ticksInAir;
 		}
 
-		Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
-		Vec3 vec3d1 = new Vec3(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
+		BlockOffset vec3d = new BlockOffset(this.posX, this.posY, this.posZ);
+		BlockOffset vec3d1 = new BlockOffset(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
 				this.posZ + this.motionZ.get());
-		BlockRayTraceResult RayTraceResult = this.world.rayTraceBlocks(vec3d, vec3d1);
+		HitResult RayTraceResult = this.world.rayTraceBlocks(vec3d, vec3d1);
 		// The end point is clipped to the block hit, so entities behind that block are not picked.
-		vec3d = new Vec3(this.posX, this.posY, this.posZ);
-		vec3d1 = new Vec3(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
+		vec3d = new BlockOffset(this.posX, this.posY, this.posZ);
+		vec3d1 = new BlockOffset(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
 				this.posZ + this.motionZ.get());
 
 		if (RayTraceResult != null) {
-			vec3d1 = new Vec3(RayTraceResult.hitVec.x, RayTraceResult.hitVec.y, RayTraceResult.hitVec.z);
+			vec3d1 = new BlockOffset(RayTraceResult.hitVec.x, RayTraceResult.hitVec.y, RayTraceResult.hitVec.z);
 		}
 
 		Entity2 entity = null;
@@ -143,8 +143,8 @@ public abstract class AbstractProjectile extends Entity2 {
 					hit = true;
 				} else {
 					hit = false;
-					AxisAlignedBB axisalignedbb = entity1.getEntityBoundingBox().grow(0.30000001192092896D);
-					BlockRayTraceResult movingobjectposition1 = axisalignedbb.calculateIntercept(vec3d, vec3d1);
+					AxisAlignedBB2 axisalignedbb = entity1.getEntityBoundingBox().grow(0.30000001192092896D);
+					HitResult movingobjectposition1 = axisalignedbb.calculateIntercept(vec3d, vec3d1);
 
 					if (movingobjectposition1 != null) {
 						double d1 = vec3d.squareDistanceTo(movingobjectposition1.hitVec);
@@ -174,12 +174,12 @@ public abstract class AbstractProjectile extends Entity2 {
 
 		// An entity hit replaces any block hit.
 		if (entity != null) {
-			RayTraceResult = new BlockRayTraceResult(entity);
+			RayTraceResult = new HitResult(entity);
 		}
 
 		if (RayTraceResult != null) {
 			// Flying into a portal block sets the portal instead of counting as a hit.
-			if (RayTraceResult.type == RayTraceResultType.BLOCK
+			if (RayTraceResult.type == HitResultType.BLOCK
 					&& this.world.getBlockState(RayTraceResult.getBlockPos()).getBlock() == Blocks.PORTAL) {
 				this.setPortal(RayTraceResult.getBlockPos());
 			} else {
@@ -251,7 +251,7 @@ public abstract class AbstractProjectile extends Entity2 {
 		return 0.03F;
 	}
 
-	protected abstract void onHit(BlockRayTraceResult raytraceResultIn);
+	protected abstract void onHit(HitResult raytraceResultIn);
 
 	@Override
 	public void readEntityFromNBT(NBTTagCompound compound) {
@@ -261,9 +261,9 @@ public abstract class AbstractProjectile extends Entity2 {
 
 		// inTile is read as a block name (tag type 8), or else as a numeric id masked to 0 to 255.
 		if (compound.hasKey("inTile", 8)) {
-			this.inTile = Block2.getBlockFromName(compound.getString("inTile"));
+			this.inTile = Registries.getBlockFromName(compound.getString("inTile"));
 		} else {
-			this.inTile = Block2.getBlockById(compound.getByte("inTile") & 255);
+			this.inTile = Registries.getBlockById(compound.getByte("inTile") & 255);
 		}
 
 		this.shake = compound.getByte("shake") & 255;

@@ -6,7 +6,7 @@ import com.google.common.base.MoreObjects;
  * Two properties are equal when their value classes are the same Class object and their names
  * match; subclasses can add fields to equality and the hash.
  */
-public abstract class AbstractProperty implements StateProperty {
+public abstract class AbstractProperty<T extends Comparable<T>> implements StateProperty<T> {
     private final Class valueClass;
     private final String name;
     private int cachedHashCode;

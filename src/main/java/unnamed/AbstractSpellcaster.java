@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class AbstractSpellcaster extends IllagerBase {
-	private static final DataParameter2<Byte> SPELL_TYPE;
+	private static final EntityDataParameter<Byte> SPELL_TYPE;
 	protected int spellTicks;
 
-	public AbstractSpellcaster(final World3 worldIn) {
+	public AbstractSpellcaster(final World2 worldIn) {
 		super(worldIn);
 	}
 
@@ -66,6 +66,6 @@ public abstract class AbstractSpellcaster extends IllagerBase {
 	protected abstract SoundEvent2 getSpellSound();
 
 	static {
-		SPELL_TYPE = DataManager.assignId(AbstractSpellcaster.class, DataSerializers.BYTE);
+		SPELL_TYPE = DataManager.assignId(AbstractSpellcaster.class, EntityDataSerializers.BYTE);
 	}
 }

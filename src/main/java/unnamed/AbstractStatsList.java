@@ -133,7 +133,7 @@ abstract class AbstractStatsList extends ScrollList {
 
         if (this.hoveredColumn >= 0) {
             this.sortByColumn(this.hoveredColumn);
-            this.client.getSoundHandler().playSound(SimpleSoundInstance.createQuietMaster(SoundEvents.UI_BUTTON_CLICK, 1.0F));
+            this.client.getSoundHandler().play(SimpleSoundInstance.createQuietMaster(SoundEvents.UI_BUTTON_CLICK, 1.0F));
         }
 
     }

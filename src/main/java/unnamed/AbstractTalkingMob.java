@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractTalkingMob extends BaseLivingEntity implements Creature {
 
-    public AbstractTalkingMob(World3 world) {
+    public AbstractTalkingMob(World2 world) {
         super(world);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ActiveSoundMob extends MonsterBase {
-	public ActiveSoundMob(final World3 worldIn) {
+	public ActiveSoundMob(final World2 worldIn) {
 		super(worldIn);
 	}
 

@@ -79,17 +79,17 @@ public final class AdvancementDisplay {
      * show_toast to true and hidden to false.
      */
     public static AdvancementDisplay fromJson(JsonObject jsonDisplay, JsonDeserializationContext deserializationContext) {
-        TextComponent2 chatbasecomponent = JsonHelpers.deserialize(jsonDisplay, "title", deserializationContext, TextComponent2.class);
-        TextComponent2 chatbasecomponent1 = JsonHelpers.deserialize(jsonDisplay, "description", deserializationContext, TextComponent2.class);
+        TextComponent2 chatbasecomponent = JsonUtils.deserialize(jsonDisplay, "title", deserializationContext, TextComponent2.class);
+        TextComponent2 chatbasecomponent1 = JsonUtils.deserialize(jsonDisplay, "description", deserializationContext, TextComponent2.class);
 
         if (chatbasecomponent != null && chatbasecomponent1 != null) {
-            ItemStack2 itemstack = parseIcon(JsonHelpers.getJsonObject(jsonDisplay, "icon"));
-            NamespacedId minecraftkey = jsonDisplay.has("background") ? new NamespacedId(JsonHelpers.getString(jsonDisplay, "background")) : null;
+            ItemStack2 itemstack = parseIcon(JsonUtils.getJsonObject(jsonDisplay, "icon"));
+            NamespacedId minecraftkey = jsonDisplay.has("background") ? new NamespacedId(JsonUtils.getString(jsonDisplay, "background")) : null;
             // An unknown frame name throws IllegalArgumentException from fromName, not
             // JsonSyntaxException.
-            AdvancementFrame advancementframetype = jsonDisplay.has("frame") ? AdvancementFrame.fromName(JsonHelpers.getString(jsonDisplay, "frame")) : AdvancementFrame.TASK;
-            boolean flag = JsonHelpers.getBooleanOrDefault(jsonDisplay, "show_toast", true);
-            boolean flag1 = JsonHelpers.getBooleanOrDefault(jsonDisplay, "hidden", false);
+            AdvancementFrame advancementframetype = jsonDisplay.has("frame") ? AdvancementFrame.fromName(JsonUtils.getString(jsonDisplay, "frame")) : AdvancementFrame.TASK;
+            boolean flag = JsonUtils.getBooleanOrDefault(jsonDisplay, "show_toast", true);
+            boolean flag1 = JsonUtils.getBooleanOrDefault(jsonDisplay, "hidden", false);
 
             return new AdvancementDisplay(itemstack, chatbasecomponent, chatbasecomponent1, minecraftkey, advancementframetype, flag, flag1);
         } else {
@@ -101,8 +101,8 @@ public final class AdvancementDisplay {
         if (!jsonicon.has("item")) {
             throw new JsonSyntaxException("Unsupported icon type, currently only items are supported (add 'item' key)");
         } else {
-            BaseItem item = JsonHelpers.getItem(jsonicon, "item");
-            int data = JsonHelpers.getIntOrDefault(jsonicon, "data", 0);
+            BaseItem item = JsonUtils.getItem(jsonicon, "item");
+            int data = JsonUtils.getIntOrDefault(jsonicon, "data", 0);
 
             // The icon count is always 1; data defaults to 0.
             return new ItemStack2(item, 1, data);

@@ -40,13 +40,13 @@ public class AdvancementProgressSerializer implements JsonDeserializer, JsonSeri
 	}
 
 	public AdvancementProgress2 fromJson(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-		JsonObject jsonobject = JsonHelpers.getJsonObjectOrDefault(JsonHelpers.toJsonObject(json, "advancement"), "criteria", new JsonObject());
+		JsonObject jsonobject = JsonUtils.getJsonObjectOrDefault(JsonUtils.toJsonObject(json, "advancement"), "criteria", new JsonObject());
 		AdvancementProgress2 progress = new AdvancementProgress2();
 
 		for (Map.Entry<String, JsonElement> entry : jsonobject.entrySet()) {
 			String s = entry.getKey();
 			// Each value must be a JSON string that CriterionProgress.parse accepts.
-			progress.criteria.put(s, CriterionProgress.parse(JsonHelpers.asString(entry.getValue(), s)));
+			progress.criteria.put(s, CriterionProgress.parse(JsonUtils.asString(entry.getValue(), s)));
 		}
 
 		return progress;

@@ -81,7 +81,7 @@ public class AdvancementTab extends DrawableGui {
 		if (resourcelocation != null) {
 			game.getTextureManager().bindTexture(resourcelocation);
 		} else {
-			game.getTextureManager().bind(TextureManager.EMPTY);
+			game.getTextureManager().bindTexture(TextureManager.EMPTY);
 		}
 
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);

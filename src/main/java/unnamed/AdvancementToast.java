@@ -16,7 +16,7 @@ public class AdvancementToast implements Toast {
      */
     @Override
     public ToastVisibility render(ToastManager toastGui, long delta) {
-        toastGui.getMinecraft().getTextureManager().selectTexture(TEXTURE);
+        toastGui.getMinecraft().getTextureManager().bindTexture(TEXTURE);
         GlStateManager.color(1.0F, 1.0F, 1.0F);
         AdvancementDisplay displayinfo = this.advancement.getDisplay();
         toastGui.drawTexturedModalRect(0, 0, 0, 0, 160, 32);

@@ -41,7 +41,7 @@ public final class AdvancementTracker {
       this.advancements.add(packet.getProgress());
 
       for(Map.Entry entry : packet.getTabs().entrySet()) {
-         Advancement advancement = this.advancements.get((ResourceId)entry.getKey());
+         Advancement advancement = this.advancements.get((NamespacedId)entry.getKey());
          if(advancement != null) {
             AdvancementProgress2 progress = (AdvancementProgress2)entry.getValue();
             progress.update(advancement.getCriteria(), advancement.getRequirements());

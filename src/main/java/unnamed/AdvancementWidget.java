@@ -31,7 +31,7 @@ public class AdvancementWidget extends DrawableGui {
 	private AdvancementWidget parent;
 	private final List<AdvancementWidget> children = new ArrayList<>();
 
-	private AdvancementProgress progress;
+	private AdvancementProgress2 progress;
 	private final int x, y;
 
 	public AdvancementWidget(AdvancementTab tab, GameClient game, Advancement advancement, AdvancementDisplay displayInfo) {
@@ -171,7 +171,7 @@ public class AdvancementWidget extends DrawableGui {
 		}
 	}
 
-	public void setProgress(AdvancementProgress progress) {
+	public void setProgress(AdvancementProgress2 progress) {
 		this.progress = progress;
 	}
 

@@ -110,8 +110,8 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 			drawRect(offsetX + 9, offsetY + 18, offsetX + 9 + 234, offsetY + 18 + 113, -16777216);
 			String s = LanguageHelper.formatMessage("advancements.empty", new Object[0]);
 			int i = fontRenderer.getStringWidth(s);
-			fontRenderer.drawText(s, offsetX + 9 + 117 - i / 2, offsetY + 18 + 56 - fontRenderer.fontHeight / 2, -1);
-			fontRenderer.drawText(":(", offsetX + 9 + 117 - fontRenderer.getStringWidth(":(") / 2, offsetY + 18 + 113 - fontRenderer.fontHeight, -1);
+			fontRenderer.drawString(s, offsetX + 9 + 117 - i / 2, offsetY + 18 + 56 - fontRenderer.fontHeight / 2, -1);
+			fontRenderer.drawString(":(", offsetX + 9 + 117 - fontRenderer.getStringWidth(":(") / 2, offsetY + 18 + 113 - fontRenderer.fontHeight, -1);
 		} else {
 			GlStateManager.pushMatrix();
 			// The tree is pushed back to z -400 and tooltips forward to +400, so the frame lies
@@ -151,7 +151,7 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 			GlStateManager.disableBlend();
 		}
 
-		fontRenderer.drawText(LanguageHelper.formatMessage("gui.advancements", new Object[0]), offsetX + 8, offsetY + 6, 4210752);
+		fontRenderer.drawString(LanguageHelper.formatMessage("gui.advancements", new Object[0]), offsetX + 8, offsetY + 6, 4210752);
 	}
 
 	private void drawTooltips(int mouseX, int mouseY, int offsetX, int offsetY) {
@@ -204,7 +204,7 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 	}
 
 	@Override
-	public void onProgressUpdated(Advancement advancementIn, AdvancementProgress progress) {
+	public void onProgressUpdated(Advancement advancementIn, AdvancementProgress2 progress) {
 		AdvancementWidget widget = findWidget(advancementIn);
 		if (widget != null) {
 			widget.setProgress(progress);

@@ -24,7 +24,7 @@ public abstract class AgeableEntity extends BaseLivingEntity {
         if (stack.getItem() != Items.SPAWN_EGG) {
             return false;
         } else {
-            Class<?> oclass = (Class<?>) ClassRegistry.entityClasses.getObject(SpawnEggItem.getEntityId(stack));
+            Class<?> oclass = (Class<?>) ClassRegistry.entityClasses.get(SpawnEggItem.getEntityType(stack));
             return oclass != null && clazz == oclass;
         }
     }
@@ -116,7 +116,7 @@ public abstract class AgeableEntity extends BaseLivingEntity {
             // One particle every 4th tick, so 40 happy ticks give 10 particles, scattered within
             // one width of the centre horizontally.
             if (this.happyTicks % 4 == 0) {
-                this.world.spawnParticle(ParticleType.VILLAGER_HAPPY, this.posX + (double) (this.rand.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get(), this.posY + 0.5D + (double) (this.rand.nextFloat() * this.height.get()), this.posZ + (double) (this.rand.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get(), 0.0D, 0.0D, 0.0D, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, this.posX + (double) (this.rand.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get(), this.posY + 0.5D + (double) (this.rand.nextFloat() * this.height.get()), this.posZ + (double) (this.rand.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
 
             --this.happyTicks;

@@ -4,7 +4,7 @@ public abstract class AgingMob extends TameableEntity {
 
     private int ageTicks;
 
-    public AgingMob(World world) {
+    public AgingMob(World2 world) {
         super(world);
     }
 

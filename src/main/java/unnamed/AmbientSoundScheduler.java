@@ -46,7 +46,7 @@ public final class AmbientSoundScheduler implements Tickable2 {
 
     public void playAmbient(AmbientSoundConfig config) {
         this.currentSound = SimpleSoundInstance.createMusic(config.getSound());
-        this.world.getSoundHandler().playSound(this.currentSound);
+        this.world.getSoundHandler().play(this.currentSound);
         // Keeps the countdown inert until the sound ends and a new delay is drawn.
         this.delay = Integer.MAX_VALUE;
     }

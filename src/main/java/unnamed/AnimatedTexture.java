@@ -159,7 +159,7 @@ public final class AnimatedTexture
             // skipped.
             if (glTextureId < 0)
             {
-                BlurMipmapTexture tex = TextureLoader.load(textureManager, renderEngine, texture);
+                ResourceData tex = TextureLoader.load(textureManager, renderEngine, texture);
 
                 if (tex == null)
                 {

@@ -9,19 +9,19 @@ import io.netty.buffer.ByteBuf;
  */
 public final class AnimationPacket implements BufferedPacket {
 
-    private EnumHand2 hand;
+    private ClientCommand hand;
 
     public AnimationPacket() {
     }
 
-    public AnimationPacket(EnumHand2 hand) {
+    public AnimationPacket(ClientCommand hand) {
         this.hand = hand;
     }
 
     @Override
     public void read(ByteBuf buf) {
         // Must read exactly what write() emits, because the hand is the whole body of this packet.
-        hand = (EnumHand2) NetUtil.readEnum(EnumHand2.VALUES, buf);
+        hand = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AnimationPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public EnumHand2 packetClass() {
+    public ClientCommand packetClass() {
         return hand;
     }
 }

@@ -43,7 +43,7 @@ public final class AreaEffectCloud extends Entity2 {
         this.getDataManager().register2(color, Integer.valueOf(0));
         this.getDataManager().register2(radius, Float.valueOf(0.5F));
         this.getDataManager().register2(ignoreRadius, Boolean.valueOf(false));
-        this.getDataManager().register2(particleType, Integer.valueOf(ParticleType.SPELL_MOB.getId()));
+        this.getDataManager().register2(particleType, Integer.valueOf(EnumParticleTypes.SPELL_MOB.getId()));
         this.getDataManager().register2(particleParam1, Integer.valueOf(0));
         this.getDataManager().register2(particleParam2, Integer.valueOf(0));
     }
@@ -77,7 +77,7 @@ public final class AreaEffectCloud extends Entity2 {
         if (this.potion == PotionTypes.EMPTY && this.effects.isEmpty()) {
             this.getDataManager().set2(color, Integer.valueOf(0));
         } else {
-            this.getDataManager().set2(color, Integer.valueOf(PotionUtils.getColor(PotionUtils.mergeEffects(this.potion, this.effects))));
+            this.getDataManager().set2(color, Integer.valueOf(PotionUtils.getPotionColor(PotionUtils.mergeEffects(this.potion, this.effects))));
         }
     }
 
@@ -99,11 +99,11 @@ public final class AreaEffectCloud extends Entity2 {
         this.getDataManager().set2(color, Integer.valueOf(colorIn));
     }
 
-    public ParticleType getParticleType() {
-        return ParticleType.byId(this.getDataManager().get2(particleType).intValue());
+    public EnumParticleTypes getParticleType() {
+        return EnumParticleTypes.byId(this.getDataManager().get2(particleType).intValue());
     }
 
-    public void setParticleType(ParticleType particleIn) {
+    public void setParticleType(EnumParticleTypes particleIn) {
         this.getDataManager().set2(particleType, Integer.valueOf(particleIn.getId()));
     }
 
@@ -144,7 +144,7 @@ public final class AreaEffectCloud extends Entity2 {
         super.onUpdate();
         boolean flag = this.ignoresRadius();
         float f = this.getRadius();
-        ParticleType particletype = this.getParticleType();
+        EnumParticleTypes particletype = this.getParticleType();
         // The argument array is sized to what the particle type expects, and at most the first two
         // slots are filled.
         int[] aint = new int[particletype.getArgumentCount()];
@@ -170,7 +170,7 @@ public final class AreaEffectCloud extends Entity2 {
                     float f3 = MathHelper.cos(f1) * f2;
                     float f4 = MathHelper.sin(f1) * f2;
 
-                    if (particletype == ParticleType.SPELL_MOB) {
+                    if (particletype == EnumParticleTypes.SPELL_MOB) {
                         // SPELL_MOB takes its colour in the velocity slots as 0..1 channels. On a
                         // random half, 16777215 is used, which splits to 255, 255, 255 and so
                         // gives 1.0 in every channel.
@@ -178,7 +178,7 @@ public final class AreaEffectCloud extends Entity2 {
                         int k = j >> 16 & 255;
                         int l = j >> 8 & 255;
                         int i1 = j & 255;
-                        iWorld.spawnParticleById(ParticleType.SPELL_MOB.getId(), this.posX + (double) f3, this.posY, this.posZ + (double) f4, (double) ((float) k / 255.0F), (double) ((float) l / 255.0F), (double) ((float) i1 / 255.0F), new int[0]);
+                        iWorld.spawnParticleById(EnumParticleTypes.SPELL_MOB.getId(), this.posX + (double) f3, this.posY, this.posZ + (double) f4, (double) ((float) k / 255.0F), (double) ((float) l / 255.0F), (double) ((float) i1 / 255.0F), new int[0]);
                     } else {
                         iWorld.spawnParticleById(particletype.getId(), this.posX + (double) f3, this.posY, this.posZ + (double) f4, 0.0D, 0.0D, 0.0D, aint);
                     }
@@ -196,12 +196,12 @@ public final class AreaEffectCloud extends Entity2 {
                 float f8 = MathHelper.cos(f6) * f7;
                 float f9 = MathHelper.sin(f6) * f7;
 
-                if (particletype == ParticleType.SPELL_MOB) {
+                if (particletype == EnumParticleTypes.SPELL_MOB) {
                     int k1 = this.getColor();
                     int l1 = k1 >> 16 & 255;
                     int i2 = k1 >> 8 & 255;
                     int j2 = k1 & 255;
-                    iWorld1.spawnParticleById(ParticleType.SPELL_MOB.getId(), this.posX + (double) f8, this.posY, this.posZ + (double) f9, (double) ((float) l1 / 255.0F), (double) ((float) i2 / 255.0F), (double) ((float) j2 / 255.0F), new int[0]);
+                    iWorld1.spawnParticleById(EnumParticleTypes.SPELL_MOB.getId(), this.posX + (double) f8, this.posY, this.posZ + (double) f9, (double) ((float) l1 / 255.0F), (double) ((float) i2 / 255.0F), (double) ((float) j2 / 255.0F), new int[0]);
                 } else {
                     // Small random horizontal drift of up to ±0.075 and a constant lift, which is
                     // the float 0.01 widened to double.
@@ -227,7 +227,7 @@ public final class AreaEffectCloud extends Entity2 {
         this.setRadius(compound.getFloat("Radius"));
 
         if (compound.hasKey("Particle", 8)) {
-            ParticleType particletype = ParticleType.byName(compound.getString("Particle"));
+            EnumParticleTypes particletype = EnumParticleTypes.byName(compound.getString("Particle"));
 
             // An unknown particle name keeps the current type and parameters.
             if (particletype != null) {
@@ -244,7 +244,7 @@ public final class AreaEffectCloud extends Entity2 {
         }
 
         if (compound.hasKey("Potion", 8)) {
-            this.setPotion(PotionUtils.readPotionType(compound));
+            this.setPotion(PotionUtils.getPotionTypeFromNBT(compound));
         }
 
         if (compound.hasKey("Effects", 9)) {

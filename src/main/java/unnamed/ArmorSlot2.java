@@ -1,9 +1,9 @@
 package unnamed;
 
-class ArmorSlot2 extends Slot2 {
-   final ArmorContainer owner;
+class ArmorSlot2 extends InventorySlot {
+   final BeaconContainer owner;
 
-   public ArmorSlot2(ArmorContainer owner, Inventory2 inventory, int index, int x, int y) {
+   public ArmorSlot2(BeaconContainer owner, ItemInventory inventory, int index, int x, int y) {
       super(inventory, index, x, y);
       this.owner = owner;
    }
@@ -13,7 +13,7 @@ class ArmorSlot2 extends Slot2 {
     */
    @Override
    public boolean isItemValid(ItemStack2 stack) {
-      Item2 item = stack.getItem();
+      BaseItem item = stack.getItem();
       return item == Items.by || item == Items.k || item == Items.m || item == Items.l;
    }
 

@@ -325,7 +325,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
         // update.
         if (wasMarker != hasMarker) {
             updateMarkerSize(hasMarker);
-            noClip = !hasMarker;
+            noClip.set(!hasMarker);
             wasMarker = hasMarker;
         }
     }
@@ -465,7 +465,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
 
     @Override
     public ChatMode getHandSide() {
-        return ChatMode.RIGHT_2;
+        return ChatMode.RIGHT;
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     }
 
     @Override
-    protected SoundEvent2 getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.ARMOR_STAND_HURT;
     }
 

@@ -12,13 +12,13 @@ public abstract class AxisBlock extends AxisBlock2 {
 	}
 
 	@Override
-	public BlockState2 getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
+	public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
 		// The axis follows the clicked face and replaces any axis carried in meta.
 		return this.getStateFromMeta(meta).withPropertyValue(AXIS2, LogAxis.fromAxis(facing.getAxis()));
 	}
 
 	@Override
-	public BlockState2 rotate(BlockState2 state, Rotation2 rotation) {
+	public MutableBlockState rotate(MutableBlockState state, Rotation2 rotation) {
 		// Quarter turns swap X and Z. Y and NONE stay unchanged, and other rotations change
 		// nothing.
 		switch (rotation) {

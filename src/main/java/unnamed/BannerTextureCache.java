@@ -38,7 +38,7 @@ public final class BannerTextureCache {
             cacheentry = new CacheEntry2();
             // The prefixed design string is also the texture id.
             cacheentry.texture = new NamespacedId(design);
-            textureManager.registerTexture(cacheentry.texture, new TintedLayeredTexture(baseTexture, list, colors));
+            textureManager.loadTexture(cacheentry.texture, new TintedLayeredTexture(baseTexture, list, colors));
             cache.put(design, cacheentry);
         }
         // Refreshed on every hit, so an entry in use cannot be evicted for five seconds.

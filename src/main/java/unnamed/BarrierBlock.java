@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BarrierBlock extends Block2
+public final class BarrierBlock extends Registries
 {
     /**
      * A cube 0.4 wide centred in the block, spanning 0.3 to 0.7 on every axis.
@@ -23,7 +23,7 @@ public final class BarrierBlock extends Block2
     }
 
     @Override
-    public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, BlockAccess2 access, int x, int y, int z)
+    public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z)
     {
         // Collision returns NULL_AABB in every state, separate from the centred box returned by
         // getBoundingBox.
@@ -31,7 +31,7 @@ public final class BarrierBlock extends Block2
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, BlockAccess2 access, int x, int y, int z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z)
     {
         return BOUNDING_BOX;
     }
@@ -66,9 +66,9 @@ public final class BarrierBlock extends Block2
      * @return an approximation of the form of the given face
      */
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, MutableBlockState state, int x, int y, int z, Direction facing)
+    public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing)
     {
-        return BlockFaceShape2.UNDEFINED;
+        return FaceShapeType.UNDEFINED;
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class BaseComponent implements TextComponent2, Completable {
 
     @Override
     public final TextComponent2 appendText(String text) {
-        return this.appendComponent(new TextComponentString(text));
+        return this.appendComponent(new TextComponent(text));
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseComponent implements TextComponent2, Completable {
             if (!s.isEmpty()) {
                 stringbuilder.append(component.getStyleData().getFormattingCode());
                 stringbuilder.append(s);
-                stringbuilder.append(ChatColor.RESET);
+                stringbuilder.append(ChatFormatting.RESET);
             }
         }
         return stringbuilder.toString();
@@ -125,14 +125,14 @@ public abstract class BaseComponent implements TextComponent2, Completable {
         if (this == other) {
             return true;
         } else {
-            return other instanceof BaseComponent && this.equalsStyleAndSiblings((BaseComponent) other);
+            return other instanceof BaseComponent && this.styleAndSiblingsEqual((BaseComponent) other);
         }
     }
 
     /**
      * getStyleData may lazily create the style on either side during comparison.
      */
-    protected final boolean equalsStyleAndSiblings(BaseComponent component) {
+    protected final boolean styleAndSiblingsEqual(BaseComponent component) {
         return this.siblings.equals(component.siblings) && this.getStyleData().equals(component.getStyleData());
     }
 

@@ -5,9 +5,9 @@ public final class Bat extends AbstractLeashableMob {
      * Bit 0 of this byte is the hanging state; setHanging changes only that bit and keeps the
      * other seven.
      */
-    private static final DataParameter2<Byte> FLAGS5 = DataManager.assignId(Bat.class, DataSerializers.BYTE);
+    private static final EntityDataParameter<Byte> FLAGS5 = DataManager.assignId(Bat.class, EntityDataSerializers.BYTE);
 
-    public Bat(World3 worldIn) {
+    public Bat(World2 worldIn) {
         super(worldIn);
         this.setSize(0.5F, 0.9F);
         // New bats start out hanging.
@@ -116,7 +116,7 @@ public final class Bat extends AbstractLeashableMob {
     }
 
     @Override
-    protected void updateFallState(double y, boolean onGroundIn, BlockState2 state, int blockX, int blockY, int blockZ) {
+    protected void updateFallState(double y, boolean onGroundIn, MutableBlockState state, int blockX, int blockY, int blockZ) {
     }
 
     @Override

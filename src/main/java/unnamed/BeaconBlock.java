@@ -6,28 +6,28 @@ package unnamed;
 public final class BeaconBlock extends BlockContainer {
 
 	public BeaconBlock() {
-		super(BlockType.GLASS, MapColor2.DIAMOND);
+		super(BlockMaterial.GLASS, MapColorEntry.DIAMOND);
 		this.setHardness(3.0F);
 		this.setCreativeTab(CreativeTabs.MISC);
 	}
 
 	@Override
-	public TileEntity2 createTileEntity(World3 world, int meta) {
+	public TileEntity2 createTileEntity(World2 world, int meta) {
 		return new BeaconTileEntity();
 	}
 
 	@Override
-	public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		return true;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
@@ -37,12 +37,12 @@ public final class BeaconBlock extends BlockContainer {
 	}
 
 	@Override
-	public BlockRenderType2 getRenderType(BlockState2 state) {
+	public BlockRenderType2 getRenderType(MutableBlockState state) {
 		return BlockRenderType2.MODEL;
 	}
 
 	@Override
-	public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+	public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
 		// The parent placement logic runs before the custom name is copied.
 		super.onBlockPlacedBy(world, pos, state, placer, stack);
 		if (stack.hasDisplayName()) {

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class BeaconRenderer extends BlockEntityRenderer2 {
 
-   private static final TextureLocation beamTexture = new TextureLocation("textures/entity/beacon_beam.png");
+   private static final TypedResourceLocation beamTexture = new TypedResourceLocation("textures/entity/beacon_beam.png");
    public static final NamespacedId beamTextureLocation = BeaconRenderer.beamTexture;
    
    public BeaconRenderer(GameClient client) {
@@ -41,7 +41,7 @@ public final class BeaconRenderer extends BlockEntityRenderer2 {
          
          if (timeAnimateProgress > 0.0D) {
             Tessellator tes = client.tessellator;
-            GlStateManager.pushAttributes();
+            GlStateManager.pushAttrib();
             int upperHeight = 0;
             
             // Segments stack, so each one starts where the previous one ended; heights 3 and 5
@@ -54,7 +54,7 @@ public final class BeaconRenderer extends BlockEntityRenderer2 {
                upperHeight += segment.getHeight();
             }
 
-            GlStateManager.popAttributes();
+            GlStateManager.popAttrib();
          }
          
          if (CollectionUtil.isShadersEnabled()) I18n.postRenderBeam(client);

@@ -11,7 +11,7 @@ import java.util.Set;
  * Beacon block entity: scans the column above for beam segments and the pyramid below for levels,
  * and holds one payment slot.
  */
-public final class BeaconTileEntity extends TileEntityLockable implements ItemInventoryView, ITickable {
+public final class BeaconTileEntity extends TileEntityLockable implements ItemInventoryView, Tickable2 {
     /**
      * Each row is a tier of selectable effects. Every effect listed here is also accepted on load
      * and by setField.
@@ -78,7 +78,7 @@ public final class BeaconTileEntity extends TileEntityLockable implements ItemIn
         int firstLayer = 1;
         // Only blocks up to y 255 are scanned.
         for (int blockY = y + 1; blockY < 256; blockY++) {
-            BlockState2 state = world.getBlockState(x, blockY, z);
+            MutableBlockState state = world.getBlockState(x, blockY, z);
 
             float[] color;
             if (state.getOwnerBlock() == Blocks.STAINED_GLASS) {
@@ -139,7 +139,7 @@ public final class BeaconTileEntity extends TileEntityLockable implements ItemIn
                 // hit a wrong block.
                 for (int bx = x - yOffset; bx <= x + yOffset && valid != 0; bx++) {
                     for (int bz = z - yOffset; bz <= z + yOffset; bz++) {
-                        Block3 block = world.getBlockState(bx, checkY, bz).getOwnerBlock();
+                        Block2 block = world.getBlockState(bx, checkY, bz).getOwnerBlock();
                         if (block != Blocks.GOLD_BLOCK && block != Blocks.IRON_BLOCK && block != Blocks.EMERALD_BLOCK && block != Blocks.DIAMOND_BLOCK) {
                             valid = 0;
                             break;
@@ -292,7 +292,7 @@ public final class BeaconTileEntity extends TileEntityLockable implements ItemIn
     }
 
     @Override
-    public boolean isUsableByPlayer(Player player) {
+    public boolean isUsableByPlayer(EntityPlayer2 player) {
         // Usable only while this object is still the block entity at its position, and within 8
         // blocks (64 squared) of its centre.
         if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
@@ -303,12 +303,12 @@ public final class BeaconTileEntity extends TileEntityLockable implements ItemIn
     }
 
     @Override
-    public void openInventory(Player player) {
+    public void openInventory(EntityPlayer2 player) {
 
     }
 
     @Override
-    public void closeInventory(Player player) {
+    public void closeInventory(EntityPlayer2 player) {
 
     }
 
@@ -324,7 +324,7 @@ public final class BeaconTileEntity extends TileEntityLockable implements ItemIn
     }
 
     @Override
-    public Container createContainer(PlayerInventory playerInventory, Player player) {
+    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
         return new BeaconContainer(playerInventory, this);
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * Two-block bed whose halves each store PART, FACING and OCCUPIED. Stepping from the foot along
  * FACING reaches the head.
  */
-public final class BedBlock extends HorizontalBlock implements ItemStackFactory {
+public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 
-	public static final EnumProperty2<BedPart> PART = EnumProperty2.createFromArray("part", BedPart.class, BedPart.VALUES);
-	public static final BooleanProperty2 OCCUPIED = BooleanProperty2.create("occupied");
-	protected static final AxisAlignedBox SHAPE_BED = new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, (double)0.5625F, 1.0).toImmutable();
+	public static final GenericEnumProperty<BedPart> PART = GenericEnumProperty.createFromArray("part", BedPart.class, BedPart.VALUES);
+	public static final BooleanStateProperty OCCUPIED = BooleanStateProperty.create("occupied");
+	protected static final AxisAlignedBB2 SHAPE_BED = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, (double)0.5625F, 1.0).toImmutable();
 
 	public BedBlock() {
-		super(BlockType.CLOTH);
+		super(BlockMaterial.CLOTH);
 		this.setDefaultState(this.blockState.getBaseState()
 				.withPropertyValue(PART, BedPart.FOOT)
 				.withPropertyValue(OCCUPIED, Boolean.FALSE));
@@ -19,75 +19,75 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public MapColor2 getActualBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public MapColorEntry getActualBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		// Only the foot half reports the dye colour. The head half, or a foot with no bed tile
 		// entity, gives TRANSPARENT.
 		if (state.getPropertyValue(PART) == BedPart.FOOT) {
 			TileEntity2 tileEntity = access.getTileEntityRaw(x, y, z);
 			if (tileEntity instanceof BedTileEntity) {
-				return MapColor2.fromDye(((BedTileEntity)tileEntity).getColor());
+				return MapColorEntry.fromDye(((BedTileEntity)tileEntity).getColor());
 			}
 		}
-		return MapColor2.TRANSPARENT;
+		return MapColorEntry.TRANSPARENT;
 	}
 
 	@Override
-	public MapColor2 getPlayerRelativeBlockHardness(BlockState2 state, BlockAccess2 access, BlockPos2 pos) {
+	public MapColorEntry getPlayerRelativeBlockHardness(MutableBlockState state, WorldView access, BlockPos2 pos) {
 		if (state.getPropertyValue(PART) == BedPart.FOOT) {
 			TileEntity2 tileEntity = access.getTileEntity(pos);
 			if (tileEntity instanceof BedTileEntity) {
-				return MapColor2.fromDye(((BedTileEntity)tileEntity).getColor());
+				return MapColorEntry.fromDye(((BedTileEntity)tileEntity).getColor());
 			}
 		}
-		return MapColor2.TRANSPARENT;
+		return MapColorEntry.TRANSPARENT;
 	}
 
 	@Override
-	public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		return true;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public void onFallenUpon(World3 world, int x, int y, int z, Entity2 entity, float fallDistance) {
+	public void onFallenUpon(World2 world, int x, int y, int z, Entity2 entity, float fallDistance) {
 		// The fall is passed on with half its distance.
 		super.onFallenUpon(world, x, y, z, entity, fallDistance * 0.5F);
 	}
 
 	@Override
-	public void onEntityWalk(World3 world, Entity2 entity) {
+	public void onEntityWalk(World2 world, Entity2 entity) {
 		// Sneaking entities get the default walk behaviour. Otherwise only downward motion is
 		// turned into an upward bounce.
 		if (entity.isSneaking()) {
 			super.onEntityWalk(world, entity);
-		} else if (entity.motion.getY() < 0.0) {
+		} else if (entity.motionY.get() < 0.0) {
 			// the bounce factors are kept as encoded bit patterns
-			double motion = -entity.motion.getY() * NumberCodec.toDouble(NumberCodec.mix(-9046147683276855771L) ^ NumberCodec.mix(NumberCodec.mix(4787117341252032986L) ^ -1L));
-			entity.motion.setY(motion);
+			double motion = -entity.motionY.get() * NumberCodec.toDouble(NumberCodec.mix(-9046147683276855771L) ^ NumberCodec.mix(NumberCodec.mix(4787117341252032986L) ^ -1L));
+			entity.motionY.set(motion);
 			// Entities that are not Entity3 have their bounce scaled a second time.
-			if (!(entity instanceof Entity3)) {
-				double motion2 = entity.motion.getY() * NumberCodec.toDouble(NumberCodec.mix(-7248527360794456730L) ^ NumberCodec.mix(NumberCodec.mix(6592821955639110403L) ^ -1L));
-				entity.motion.setY(motion2);
+			if (!(entity instanceof EntityLivingBase2)) {
+				double motion2 = entity.motionY.get() * NumberCodec.toDouble(NumberCodec.mix(-7248527360794456730L) ^ NumberCodec.mix(NumberCodec.mix(6592821955639110403L) ^ -1L));
+				entity.motionY.set(motion2);
 			}
 		}
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		return SHAPE_BED;
 	}
 
 	@Override
-	public boolean isBed(BlockState2 state) {
+	public boolean isBed(MutableBlockState state) {
 		return true;
 	}
 
@@ -96,7 +96,7 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	 * returns the (skip+1)-th valid spot, or null if there are fewer. The two areas overlap, so a
 	 * spot can be counted twice. With facing EAST, the second area covers x-2..x.
 	 */
-	public static BlockPos2 findStandableSpot(World3 world, BlockPos2 pos, int skip) {
+	public static BlockPos2 findStandableSpot(World2 world, BlockPos2 pos, int skip) {
 		int x = pos.x;
 		int y = pos.y;
 		int z = pos.z;
@@ -122,21 +122,21 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 		return null;
 	}
 
-	protected static boolean isValidSpawnSpot(World3 world, int x, int y, int z) {
+	protected static boolean isValidSpawnSpot(World2 world, int x, int y, int z) {
 		// A spot needs a top-solid floor and non-solid blocks at both body and head height.
 		return world.getBlockStateRaw(x, y - 1, z).isTopSolid() &&
 				!world.getBlockStateRaw(x, y, z).getMaterial().isSolid() &&
 				!world.getBlockStateRaw(x, y + 1, z).getMaterial().isSolid();
 	}
 
-	protected static boolean isValidSpawnSpot(World3 world, BlockPos2 pos) {
+	protected static boolean isValidSpawnSpot(World2 world, BlockPos2 pos) {
 		return world.getBlockState(pos.downNeighbor()).isTopSolid() &&
 				!world.getBlockState(pos).getMaterial().isSolid() &&
 				!world.getBlockState(pos.upNeighbor()).getMaterial().isSolid();
 	}
 
 	@Override
-	public PushMode getMobilityFlag(BlockState2 state) {
+	public PushMode getMobilityFlag(MutableBlockState state) {
 		return PushMode.DESTROY;
 	}
 
@@ -146,12 +146,12 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public BlockRenderType2 getRenderType(BlockState2 state) {
+	public BlockRenderType2 getRenderType(MutableBlockState state) {
 		return BlockRenderType2.ENTITYBLOCK_ANIMATED;
 	}
 
 	@Override
-	public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+	public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
 		// From the foot, move to the head, where the tile entity is read.
 		if (state.getPropertyValue(PART) == BedPart.FOOT) {
 			Direction facing = state.getPropertyValue(FACING);
@@ -166,10 +166,10 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public void onBlockHarvested(World3 world, BlockPos2 pos, BlockState2 state, Player player) {
+	public void onBlockHarvested(World2 world, BlockPos2 pos, MutableBlockState state, EntityPlayer2 player) {
 		// Only in creative mode and only from the foot, the other half is removed as well,
 		// provided it is still this block.
-		if (player.abilities.creativeMode && state.getPropertyValue(PART) == BedPart.FOOT) {
+		if (player.capabilities.isCreativeMode && state.getPropertyValue(PART) == BedPart.FOOT) {
 			BlockPos2 other = pos.step(state.getPropertyValue(FACING));
 			if (world.getBlockState(other).getOwnerBlock() == this) {
 				world.setBlockToAir(other);
@@ -178,8 +178,8 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
-		Direction facing = Direction.byHorizontalIndex(meta);
+	public MutableBlockState getStateFromMeta(int meta) {
+		Direction facing = Direction.getHorizontal(meta);
 		// Bit 8 marks the head, bit 4 means occupied (head only), and the low bits give the
 		// horizontal facing. Meta 13 (8|4|1) is an occupied head with horizontal index 1. A foot
 		// keeps the default OCCUPIED value of false.
@@ -192,12 +192,12 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public BlockState2 getActualState(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public MutableBlockState getActualState(MutableBlockState state, WorldView access, int x, int y, int z) {
 		// The foot has no stored occupancy, so it copies OCCUPIED from the head and both halves
 		// agree.
 		if (state.getPropertyValue(PART) == BedPart.FOOT) {
 			Direction facing = state.getPropertyValue(FACING);
-			BlockState2 other = access.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
+			MutableBlockState other = access.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
 			if (other.getOwnerBlock() == this) {
 				state = state.withPropertyValue(OCCUPIED, other.getPropertyValue(OCCUPIED));
 			}
@@ -206,17 +206,17 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+	public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
 		return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
 	}
 
 	@Override
-	public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+	public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
 		return state.withPropertyValue(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		// This is the inverse of getStateFromMeta, and the foot never writes bit 4.
 		int meta = 0 | state.getPropertyValue(FACING).getHorizontalIndex();
 		if (state.getPropertyValue(PART) == BedPart.HEAD) {
@@ -229,17 +229,17 @@ public final class BedBlock extends HorizontalBlock implements ItemStackFactory 
 	}
 
 	@Override
-	public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, BlockState2 state, int x, int y, int z, Direction facing) {
-		return BlockFaceShape2.UNDEFINED;
+	public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing) {
+		return FaceShapeType.UNDEFINED;
 	}
 
 	@Override
-	public BlockStateContainer2 createBlockState() {
-		return new BlockStateContainer2(this, FACING, PART, OCCUPIED);
+	public StateContainer createBlockState() {
+		return new StateContainer(this, FACING, PART, OCCUPIED);
 	}
 
 	@Override
-	public TileEntity2 createTileEntity(World3 world, int meta) {
+	public TileEntity2 createTileEntity(World2 world, int meta) {
 		return new BedTileEntity();
 	}
 

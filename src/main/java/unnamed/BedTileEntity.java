@@ -49,7 +49,7 @@ public final class BedTileEntity extends TileEntity2 {
     }
 
     public boolean isBed() {
-        return BlockBed.isHeadMeta(this.getBlockMetadata());
+        return BedBlock.isHeadMeta(this.getBlockMetadata());
     }
 
     public ItemStack2 getItem() {

@@ -3,21 +3,21 @@ package unnamed;
 /**
  * When canAttachToBlocks is false, a face whose neighbour is this same block is rejected.
  */
-public class BlockBreakable extends Block2 {
+public class BlockBreakable extends Registries {
 
 	private final boolean canAttachToBlocks;
 
-	protected BlockBreakable(BlockType material, boolean canAttachToBlocks) {
+	protected BlockBreakable(BlockMaterial material, boolean canAttachToBlocks) {
 		this(material, canAttachToBlocks, material.getMapColorEntry());
 	}
 
-	protected BlockBreakable(BlockType material, boolean canAttachToBlocks, MapColor2 mapColor) {
+	protected BlockBreakable(BlockMaterial material, boolean canAttachToBlocks, MapColorEntry mapColor) {
 		super(material, mapColor);
 		this.canAttachToBlocks = canAttachToBlocks;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
@@ -26,9 +26,9 @@ public class BlockBreakable extends Block2 {
 	}
 
 	@Override
-	public boolean canPlaceAt(BlockState2 state, BlockAccess2 access, int x, int y, int z, Direction facing) {
-		BlockState2 neighborState = access.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
-		Block3 neighbor = neighborState.getOwnerBlock();
+	public boolean canPlaceAt(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
+		MutableBlockState neighborState = access.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
+		Block2 neighbor = neighborState.getOwnerBlock();
 		// When connecting, a neighbour with a different state always passes, while an identical
 		// state of this block always fails.
 		if (this.shouldConnect()) {

@@ -7,48 +7,48 @@ import dev.xdark.feder.RecyclableArrayList;
  * inventory.
  */
 public final class BlockChest extends BlockContainer {
-    public static final Property2 FACING = HorizontalBlock.FACING;
+    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
     /**
      * Each box is inset by 0.0625 on its free sides and is 0.875 tall. The side toward a
      * same-block neighbour reaches the block edge so the two halves meet. Here the north side runs
      * to z = 0.
      */
-    protected static final AxisAlignedBox NORTH_AABB = new AxisAlignedBox(0.0625D, 0.0D, 0.0D, 0.9375D, 0.875D, 0.9375D).toImmutable();
-    protected static final AxisAlignedBox SOUTH_AABB = new AxisAlignedBox(0.0625D, 0.0D, 0.0625D, 0.9375D, 0.875D, 1.0D).toImmutable();
-    protected static final AxisAlignedBox WEST_AABB = new AxisAlignedBox(0.0D, 0.0D, 0.0625D, 0.9375D, 0.875D, 0.9375D).toImmutable();
-    protected static final AxisAlignedBox EAST_AABB = new AxisAlignedBox(0.0625D, 0.0D, 0.0625D, 1.0D, 0.875D, 0.9375D).toImmutable();
-    protected static final AxisAlignedBox SINGLE_AABB = new AxisAlignedBox(0.0625D, 0.0D, 0.0625D, 0.9375D, 0.875D, 0.9375D).toImmutable();
+    protected static final AxisAlignedBB2 NORTH_AABB = new AxisAlignedBB2(0.0625D, 0.0D, 0.0D, 0.9375D, 0.875D, 0.9375D).toImmutable();
+    protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.0625D, 0.0D, 0.0625D, 0.9375D, 0.875D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 WEST_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0625D, 0.9375D, 0.875D, 0.9375D).toImmutable();
+    protected static final AxisAlignedBB2 EAST_AABB = new AxisAlignedBB2(0.0625D, 0.0D, 0.0625D, 1.0D, 0.875D, 0.9375D).toImmutable();
+    protected static final AxisAlignedBB2 SINGLE_AABB = new AxisAlignedBB2(0.0625D, 0.0D, 0.0625D, 0.9375D, 0.875D, 0.9375D).toImmutable();
     public final ChestType chestType;
 
     public BlockChest(ChestType chestType) {
-        super(BlockType.WOOD);
+        super(BlockMaterial.WOOD);
         setDefaultState(blockState.getBaseState().withPropertyValue(FACING, Direction.NORTH));
         this.chestType = chestType;
         this.setCreativeTab(chestType == ChestType.TRAP ? CreativeTabs.REDSTONE : CreativeTabs.BUILDING_BLOCKS);
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state) {
+    public boolean isOpaqueCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state) {
+    public boolean isFullCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isFullBlock(BlockState2 state) {
+    public boolean isFullBlock(MutableBlockState state) {
         return true;
     }
 
     @Override
-    public BlockRenderType2 getRenderType(BlockState2 state) {
+    public BlockRenderType2 getRenderType(MutableBlockState state) {
         return BlockRenderType2.ENTITYBLOCK_ANIMATED;
     }
 
     @Override
-    public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
         if (world.getBlockStateRaw(x, y, z - 1).getOwnerBlock() == this) {
             return NORTH_AABB;
         } else if (world.getBlockStateRaw(x, y, z + 1).getOwnerBlock() == this) {
@@ -61,12 +61,12 @@ public final class BlockChest extends BlockContainer {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         return this.getDefaultState().withPropertyValue(FACING, placer.getHorizontalFacing());
     }
 
     @Override
-    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         // This turns yaw into a horizontal index, and the opposite makes the chest face the
         // placer. For yaw 90: 90*4/360 + 0.5 = 1.5, floor 1, so index 1. The & 3 wraps negative
         // yaw: yaw -90 gives floor(-0.5) = -1, and -1 & 3 = 3.
@@ -113,7 +113,7 @@ public final class BlockChest extends BlockContainer {
      * chest beside it. Either case would make a row of three.
      */
     @Override
-    public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         int i = 0;
         if (world.getBlockState(x - 1, y, z).getOwnerBlock() == this) {
             if (hasChestNeighbor(world, x - 1, y, z)) {
@@ -147,7 +147,7 @@ public final class BlockChest extends BlockContainer {
      * This is false when the given position is not this block. Otherwise it is true when any
      * horizontal neighbour of it is this block.
      */
-    private boolean hasChestNeighbor(World3 world, int x, int y, int z) {
+    private boolean hasChestNeighbor(World2 world, int x, int y, int z) {
         if (world.getBlockState(x, y, z).getOwnerBlock() != this) return false;
         for (Direction facing : DirectionPlane.HORIZONTAL.facings()) {
             if (world.getBlockState(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset()).getOwnerBlock() == this) return true;
@@ -156,7 +156,7 @@ public final class BlockChest extends BlockContainer {
         return false;
     }
 
-    private boolean hasChestNeighbor(World3 world, BlockPos2 pos) {
+    private boolean hasChestNeighbor(World2 world, BlockPos2 pos) {
         return hasChestNeighbor(world, pos.x, pos.y, pos.z);
     }
 
@@ -164,21 +164,21 @@ public final class BlockChest extends BlockContainer {
      * Every activation is reported as handled. Nothing is opened in this method.
      */
     @Override
-    public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, EntityPlayer2 player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         return true;
     }
 
     /**
      * A chest blocked from above gives null here.
      */
-    public InventoryHolder getInventory(World3 world, int x, int y, int z) {
+    public InventoryHolder getInventory(World2 world, int x, int y, int z) {
         return findInventory(world, x, y, z, false);
     }
-    public InventoryHolder getInventoryAt(World3 world, BlockPos2 pos) {
+    public InventoryHolder getInventoryAt(World2 world, BlockPos2 pos) {
         return findInventoryAt(world, pos, false);
     }
     // Joins the chest with an adjacent chest into a double inventory; null when a chest is blocked from above
-    public InventoryHolder findInventory(World3 world, int x, int y, int z, boolean ignoreBlocked) {
+    public InventoryHolder findInventory(World2 world, int x, int y, int z, boolean ignoreBlocked) {
         TileEntity2 tileentity = world.getTileEntity(x, y, z);
         if (!(tileentity instanceof ChestTileEntity)) return null;
         InventoryHolder iinventory = (ChestTileEntity) tileentity;
@@ -212,12 +212,12 @@ public final class BlockChest extends BlockContainer {
             return iinventory;
         }
     }
-    public InventoryHolder findInventoryAt(World3 world, BlockPos2 pos, boolean ignoreBlocked) {
+    public InventoryHolder findInventoryAt(World2 world, BlockPos2 pos, boolean ignoreBlocked) {
         return findInventory(world, pos.x, pos.y, pos.z, ignoreBlocked);
     }
 
     @Override
-    public TileEntity2 createNewTileEntity(World3 world, int meta) {
+    public TileEntity2 createNewTileEntity(World2 world, int meta) {
         return new ChestTileEntity();
     }
 
@@ -225,12 +225,12 @@ public final class BlockChest extends BlockContainer {
      * Only the trapped chest type emits redstone power.
      */
     @Override
-    public boolean canProvidePower(BlockState2 state) {
+    public boolean canProvidePower(MutableBlockState state) {
         return this.chestType == ChestType.TRAP;
     }
 
     @Override
-    public int getWeakPower(BlockState2 state, BlockAccess2 world, int x, int y, int z, Direction side) {
+    public int getWeakPower(MutableBlockState state, WorldView world, int x, int y, int z, Direction side) {
         if (!state.canProvidePower()) {
             return 0;
         }
@@ -243,7 +243,7 @@ public final class BlockChest extends BlockContainer {
     }
 
     @Override
-    public int getStrongPower(BlockState2 state, BlockAccess2 world, int x, int y, int z, Direction side) {
+    public int getStrongPower(MutableBlockState state, WorldView world, int x, int y, int z, Direction side) {
         // Strong power is given only for side UP, and it equals the weak power there.
         return side == Direction.UP ? state.getWeakPower(world, x, y, z, side) : 0;
     }
@@ -252,24 +252,24 @@ public final class BlockChest extends BlockContainer {
      * A chest counts as blocked by a normal cube directly above or by a sitting ocelot in that
      * space.
      */
-    private boolean isChestBlocked(World3 world, int x, int y, int z) {
+    private boolean isChestBlocked(World2 world, int x, int y, int z) {
         return isSolidAbove(world, x, y, z) || hasOcelotAbove(world, x, y, z);
     }
 
-    private boolean isChestBlocked(World3 world, BlockPos2 pos) {
+    private boolean isChestBlocked(World2 world, BlockPos2 pos) {
         return isSolidAbove(world, pos) || hasOcelotAbove(world, pos);
     }
 
-    private static boolean isSolidAbove(World3 world, int x, int y, int z) {
+    private static boolean isSolidAbove(World2 world, int x, int y, int z) {
         return world.getBlockState(x, y + 1, z).isNormalCube();
     }
-    private static boolean isSolidAbove(World3 world, BlockPos2 pos) {
+    private static boolean isSolidAbove(World2 world, BlockPos2 pos) {
         return world.getBlockState(pos.upNeighbor()).isNormalCube();
     }
     // True when a sitting ocelot occupies the block space above
-    private static boolean hasOcelotAbove(World3 world, int x, int y, int z) {
+    private static boolean hasOcelotAbove(World2 world, int x, int y, int z) {
         // The box covers exactly the one block space above.
-        RecyclableArrayList list = world.getEntitiesOfClass(Ocelot.class, new AxisAlignedBox(x, y + 1, z, x + 1, y + 2, z + 1));
+        RecyclableArrayList list = world.getEntitiesOfClass(Ocelot.class, new AxisAlignedBB2(x, y + 1, z, x + 1, y + 2, z + 1));
         for (int i = 0, size = list.size(); i < size; i++) {
             Ocelot entityocelot = (Ocelot) list.get(i);
             if (entityocelot.isSitting()) {
@@ -282,24 +282,24 @@ public final class BlockChest extends BlockContainer {
         list.recycle();
         return false;
     }
-    private static boolean hasOcelotAbove(World3 world, BlockPos2 pos) {
+    private static boolean hasOcelotAbove(World2 world, BlockPos2 pos) {
         return hasOcelotAbove(world, pos.x, pos.y, pos.z);
     }
 
     @Override
-    public boolean hasComparatorInputOverride(BlockState2 state) {
+    public boolean hasComparatorInputOverride(MutableBlockState state) {
         return true;
     }
 
     @Override
-    public int getComparatorInputOverride(BlockState2 state, World3 world, int x, int y, int z) {
+    public int getComparatorInputOverride(MutableBlockState state, World2 world, int x, int y, int z) {
         // When the chest is paired, this counts the combined double inventory.
         return Container.calcRedstoneFromInventory(this.getInventory(world, x, y, z));
     }
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // Chest facing is horizontal only, so UP or DOWN from meta becomes NORTH.
-        Direction enumfacing = Direction.getFront(meta);
+        Direction enumfacing = Direction.byIndex(meta);
         if (enumfacing.getAxis() == Axis.Y) {
             enumfacing = Direction.NORTH;
         }
@@ -307,28 +307,28 @@ public final class BlockChest extends BlockContainer {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // The meta is the facing index, which getStateFromMeta reads back for horizontal facings.
         return ((Direction) state.getPropertyValue(FACING)).getIndex();
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.setExtra(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, FACING);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, FACING);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction face) {
-        return BlockFaceShape2.UNDEFINED;
+    public FaceShapeType getBlockFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction face) {
+        return FaceShapeType.UNDEFINED;
     }
 }

@@ -5,57 +5,57 @@ import java.util.Random;
 /**
  * Cocoa pod on the side of a log, with age 0..2 and a box that grows with age.
  */
-public final class BlockCocoa extends HorizontalBlock implements CanPlaceCheck {
+public final class BlockCocoa extends FenceBlockBase implements CanPlaceCheck {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_2);
     /**
      * Each array is indexed by age. The outer face stays at 0.9375 from the attached side while
      * the pod widens: width 0.25 at age 0 and 0.5 at age 2.
      */
-    protected static final AxisAlignedBox[] EAST_AABBS = new AxisAlignedBox[] {
-        new AxisAlignedBox(0.6875D, 0.4375D, 0.375D, 0.9375D, 0.75D, 0.625D).toImmutable(),
-        new AxisAlignedBox(0.5625D, 0.3125D, 0.3125D, 0.9375D, 0.75D, 0.6875D).toImmutable(),
-        new AxisAlignedBox(0.4375D, 0.1875D, 0.25D, 0.9375D, 0.75D, 0.75D).toImmutable()
+    protected static final AxisAlignedBB2[] EAST_AABBS = new AxisAlignedBB2[] {
+        new AxisAlignedBB2(0.6875D, 0.4375D, 0.375D, 0.9375D, 0.75D, 0.625D).toImmutable(),
+        new AxisAlignedBB2(0.5625D, 0.3125D, 0.3125D, 0.9375D, 0.75D, 0.6875D).toImmutable(),
+        new AxisAlignedBB2(0.4375D, 0.1875D, 0.25D, 0.9375D, 0.75D, 0.75D).toImmutable()
     };
-    protected static final AxisAlignedBox[] WEST_AABBS = new AxisAlignedBox[] {
-        new AxisAlignedBox(0.0625D, 0.4375D, 0.375D, 0.3125D, 0.75D, 0.625D).toImmutable(),
-        new AxisAlignedBox(0.0625D, 0.3125D, 0.3125D, 0.4375D, 0.75D, 0.6875D).toImmutable(),
-        new AxisAlignedBox(0.0625D, 0.1875D, 0.25D, 0.5625D, 0.75D, 0.75D).toImmutable()
+    protected static final AxisAlignedBB2[] WEST_AABBS = new AxisAlignedBB2[] {
+        new AxisAlignedBB2(0.0625D, 0.4375D, 0.375D, 0.3125D, 0.75D, 0.625D).toImmutable(),
+        new AxisAlignedBB2(0.0625D, 0.3125D, 0.3125D, 0.4375D, 0.75D, 0.6875D).toImmutable(),
+        new AxisAlignedBB2(0.0625D, 0.1875D, 0.25D, 0.5625D, 0.75D, 0.75D).toImmutable()
     };
-    protected static final AxisAlignedBox[] NORTH_AABBS = new AxisAlignedBox[] {
-        new AxisAlignedBox(0.375D, 0.4375D, 0.0625D, 0.625D, 0.75D, 0.3125D).toImmutable(),
-        new AxisAlignedBox(0.3125D, 0.3125D, 0.0625D, 0.6875D, 0.75D, 0.4375D).toImmutable(),
-        new AxisAlignedBox(0.25D, 0.1875D, 0.0625D, 0.75D, 0.75D, 0.5625D).toImmutable()
+    protected static final AxisAlignedBB2[] NORTH_AABBS = new AxisAlignedBB2[] {
+        new AxisAlignedBB2(0.375D, 0.4375D, 0.0625D, 0.625D, 0.75D, 0.3125D).toImmutable(),
+        new AxisAlignedBB2(0.3125D, 0.3125D, 0.0625D, 0.6875D, 0.75D, 0.4375D).toImmutable(),
+        new AxisAlignedBB2(0.25D, 0.1875D, 0.0625D, 0.75D, 0.75D, 0.5625D).toImmutable()
     };
-    protected static final AxisAlignedBox[] SOUTH_AABBS = new AxisAlignedBox[] {
-        new AxisAlignedBox(0.375D, 0.4375D, 0.6875D, 0.625D, 0.75D, 0.9375D).toImmutable(),
-        new AxisAlignedBox(0.3125D, 0.3125D, 0.5625D, 0.6875D, 0.75D, 0.9375D).toImmutable(),
-        new AxisAlignedBox(0.25D, 0.1875D, 0.4375D, 0.75D, 0.75D, 0.9375D).toImmutable()
+    protected static final AxisAlignedBB2[] SOUTH_AABBS = new AxisAlignedBB2[] {
+        new AxisAlignedBB2(0.375D, 0.4375D, 0.6875D, 0.625D, 0.75D, 0.9375D).toImmutable(),
+        new AxisAlignedBB2(0.3125D, 0.3125D, 0.5625D, 0.6875D, 0.75D, 0.9375D).toImmutable(),
+        new AxisAlignedBB2(0.25D, 0.1875D, 0.4375D, 0.75D, 0.75D, 0.9375D).toImmutable()
     };
 
     public BlockCocoa() {
-        super(BlockType.PLANTS);
+        super(BlockMaterial.PLANTS);
         this.setDefaultState(blockState.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
     }
 
-    public boolean hasJungleLogAttached(World3 world, BlockPos2 pos, BlockState2 state) {
+    public boolean hasJungleLogAttached(World2 world, BlockPos2 pos, MutableBlockState state) {
         // FACING points from the pod toward its supporting block.
         state = world.getBlockState(pos.step(state.getPropertyValue(FACING)));
-        return state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == LeafVariant.JUNGLE;
+        return state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state) {
+    public boolean isFullCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state) {
+    public boolean isOpaqueCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
         int age = state.getPropertyValue(AGE);
         return switch (state.getPropertyValue(FACING)) {
             // The default branch covers NORTH and any other facing.
@@ -67,17 +67,17 @@ public final class BlockCocoa extends HorizontalBlock implements CanPlaceCheck {
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.setExtra(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         // This resets facing from the placer's yaw, replacing the facing chosen in
         // getStateForPlacement.
         Direction enumfacing = Direction.fromAngle(placer.rotationYaw);
@@ -85,7 +85,7 @@ public final class BlockCocoa extends HorizontalBlock implements CanPlaceCheck {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         // A top or bottom click face becomes NORTH. The opposite then points back at the clicked
         // block, so clicking a log's EAST face gives WEST.
         if (!facing.getAxis().isHorizontal()) {
@@ -94,22 +94,22 @@ public final class BlockCocoa extends HorizontalBlock implements CanPlaceCheck {
         return getDefaultState().withPropertyValue(FACING, facing.getOpposite()).withPropertyValue(AGE, 0);
     }
     @Override
-    public ItemStack2 getItem(World3 world, int x, int y, int z, BlockState2 state) {
+    public ItemStack2 getItem(World2 world, int x, int y, int z, MutableBlockState state) {
         // Picking the block gives one brown dye.
         return new ItemStack2(Items.DYE, 1, EnumDyeColor.BROWN.getDyeDamage());
     }
 
     @Override
-    public boolean canGrow(World3 world, BlockPos2 pos, BlockState2 state, boolean isClient) {
+    public boolean canGrow(World2 world, BlockPos2 pos, MutableBlockState state, boolean isClient) {
         // Growth stops at age 2.
         return state.getPropertyValue(AGE) < 2;
     }
 
-    public boolean canGrow(World3 worldIn, Random random, BlockPos2 pos, BlockState2 state) {
+    public boolean canGrow(World2 worldIn, Random random, BlockPos2 pos, MutableBlockState state) {
         return true;
     }
 
-    public void grow(World3 world, Random random, BlockPos2 pos, BlockState2 state) {
+    public void grow(World2 world, Random random, BlockPos2 pos, MutableBlockState state) {
         // canGrow limits this to ages below 2, so the result is at most 2.
         world.setBlockState(pos, state.withPropertyValue(AGE, state.getPropertyValue(AGE) + 1), 2);
     }
@@ -120,25 +120,25 @@ public final class BlockCocoa extends HorizontalBlock implements CanPlaceCheck {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // Bits 2..3 hold the age. For meta 9 (0b1001): (9 & 15) >> 2 = 2.
         return getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta)).withPropertyValue(AGE, (meta & 15) >> 2);
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // The low two bits hold the horizontal index and bits 2..3 the age. Index 1 with age 2
         // gives 1 | 8 = 9.
         return 0 | ((Direction) state.getPropertyValue(FACING)).getHorizontalIndex() | (state.getPropertyValue(AGE) << 2);
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, FACING, AGE);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, FACING, AGE);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction face) {
-        return BlockFaceShape2.UNDEFINED;
+    public FaceShapeType getBlockFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction face) {
+        return FaceShapeType.UNDEFINED;
     }
 }

@@ -3,45 +3,45 @@ package unnamed;
 /**
  * A block whose colour lives in the state, the meta and the item damage alike.
  */
-public class BlockColored extends Block2 {
-    public static final EnumProperty2<EnumDyeColor> COLOR = EnumProperty2.createFromArray("color", EnumDyeColor.class, EnumDyeColor.SET);
+public class BlockColored extends Registries {
+    public static final GenericEnumProperty<EnumDyeColor> COLOR = GenericEnumProperty.createFromArray("color", EnumDyeColor.class, EnumDyeColor.SET);
 
-    public BlockColored(BlockType material) {
+    public BlockColored(BlockMaterial material) {
         super(material);
         this.setDefaultState(blockState.getBaseState().withPropertyValue(COLOR, EnumDyeColor.WHITE));
         this.setCreativeTab(CreativeTabs.MISC);
     }
 
     @Override
-    public int getDamageValue(BlockState2 state) {
+    public int getDamageValue(MutableBlockState state) {
         // Item damage equals the colour metadata, so stacks made from the block keep its colour.
         return state.getPropertyValue(COLOR).getMetadata();
     }
 
     @Override
-    public void getSubBlocks(CreativeTabs tab, ItemList<ItemStack2> list) {
+    public void getSubBlocks(CreativeTabs tab, FilledList<ItemStack2> list) {
         // One creative stack is added per dye colour.
         for (EnumDyeColor dye : EnumDyeColor.VALUES) {
             list.add(new ItemStack2(this, 1, dye.getMetadata()));
         }
     }
     @Override
-    public MapColor2 getMapColor(BlockState2 state, BlockAccess2 world, BlockPos2 pos) {
-        return MapColor2.fromDye(state.getPropertyValue(COLOR));
+    public MapColorEntry getMapColor(MutableBlockState state, WorldView world, BlockPos2 pos) {
+        return MapColorEntry.fromDye(state.getPropertyValue(COLOR));
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         return getDefaultState().withPropertyValue(COLOR, EnumDyeColor.byMetadata(meta));
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         return state.getPropertyValue(COLOR).getMetadata();
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, COLOR);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, COLOR);
     }
 }

@@ -7,23 +7,23 @@ import java.util.List;
  * since getMetaFromState always returns 0. updateStateAt rebuilds them from the surrounding
  * blocks.
  */
-public class BlockConnectable extends Block2 {
-    public static final BooleanProperty2 northConnected = BooleanProperty2.create("north");
-    public static final BooleanProperty2 eastConnected = BooleanProperty2.create("east");
-    public static final BooleanProperty2 southConnected = BooleanProperty2.create("south");
-    public static final BooleanProperty2 westConnected = BooleanProperty2.create("west");
+public class BlockConnectable extends Registries {
+    public static final BooleanStateProperty northConnected = BooleanStateProperty.create("north");
+    public static final BooleanStateProperty eastConnected = BooleanStateProperty.create("east");
+    public static final BooleanStateProperty southConnected = BooleanStateProperty.create("south");
+    public static final BooleanStateProperty westConnected = BooleanStateProperty.create("west");
 
     // Indexed by the connection bits of the four horizontal sides
-    protected static final AxisAlignedBox[] boundingBoxes = new AxisAlignedBox[]{new AxisAlignedBox(0.4375, 0.0, 0.4375, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.4375, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.4375, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.4375, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.0, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.0, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.0, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.0, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.4375, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.4375, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.4375, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.4375, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.0, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.4375, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable()};
+    protected static final AxisAlignedBB2[] boundingBoxes = new AxisAlignedBB2[]{new AxisAlignedBB2(0.4375, 0.0, 0.4375, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.4375, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.4375, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.4375, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.0, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.0, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.0, 0.5625, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.0, 0.5625, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.4375, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.4375, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.4375, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.4375, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.0, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.4375, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 0.5625).toImmutable(), new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable()};
 
-    public BlockConnectable(BlockType type, boolean flag) {
+    public BlockConnectable(BlockMaterial type, boolean flag) {
         super(type);
         setDefaultState(stateContainer.getBaseState().withPropertyValue(northConnected, Boolean.valueOf(false)).withPropertyValue(eastConnected, Boolean.valueOf(false)).withPropertyValue(southConnected, Boolean.valueOf(false)).withPropertyValue(westConnected, Boolean.valueOf(false)));
         setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     @Override
-    public void addCollisionBoxes(BlockState2 blockState, World3 world, int xPos, int yPos, int zPos, AxisAlignedBox axisAlignedBB, List<AxisAlignedBox> collidingBoxes, Entity2 collidingEntity, boolean isActualState) {
+    public void addCollisionBoxes(MutableBlockState blockState, World2 world, int xPos, int yPos, int zPos, AxisAlignedBB2 axisAlignedBB, List<AxisAlignedBB2> collidingBoxes, Entity2 collidingEntity, boolean isActualState) {
         // A stored state still has every connection false, so the flags are rebuilt from the world
         // first.
         if (!isActualState) {
@@ -62,7 +62,7 @@ public class BlockConnectable extends Block2 {
     }
 
     @Override
-    public AxisAlignedBox getCollisionShape(BlockState2 blockState2, BlockAccess2 access2, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionShape(MutableBlockState blockState2, WorldView access2, int x, int y, int z) {
         // A stored state lacks its connections here too. The result can index any of the 16 boxes.
         // For example, north plus east alone selects index 12, covering x 0.4375 to 1 and z 0 to
         // 0.5625.
@@ -70,7 +70,7 @@ public class BlockConnectable extends Block2 {
         return boundingBoxes[getConnectionBits(blockState2)];
     }
 
-    private static int getConnectionBits(BlockState2 blockState) {
+    private static int getConnectionBits(MutableBlockState blockState) {
         int i = 0;
         if (((Boolean) blockState.getPropertyValue(northConnected)).booleanValue()) {
             i |= bitForSide(Direction.NORTH);
@@ -92,47 +92,47 @@ public class BlockConnectable extends Block2 {
     }
 
     @Override
-    public BlockState2 updateStateAt(BlockState2 state, BlockAccess2 access2, int x, int y, int z) {
+    public MutableBlockState updateStateAt(MutableBlockState state, WorldView access2, int x, int y, int z) {
         // Each neighbour is tested on the face pointing back at this block. For example, the block
         // at z - 1 (north) is asked about its SOUTH face.
         return state.withPropertyValue(northConnected, Boolean.valueOf(this.canConnectTo(access2, access2.getBlockStateRaw(x, y, z - 1), x, y, z - 1, Direction.SOUTH))).withPropertyValue(southConnected, Boolean.valueOf(this.canConnectTo(access2, access2.getBlockStateRaw(x, y, z + 1), x, y, z + 1, Direction.NORTH))).withPropertyValue(westConnected, Boolean.valueOf(this.canConnectTo(access2, access2.getBlockStateRaw(x - 1, y, z), x - 1, y, z, Direction.EAST))).withPropertyValue(eastConnected, Boolean.valueOf(this.canConnectTo(access2, access2.getBlockStateRaw(x + 1, y, z), x + 1, y, z, Direction.WEST)));
     }
 
     @Override
-    public boolean isSolidRendering(BlockState2 blockState2) {
+    public boolean isSolidRendering(MutableBlockState blockState2) {
         return false;
     }
 
     @Override
-    public boolean canSpawnAt(BlockState2 blockState2) {
+    public boolean canSpawnAt(MutableBlockState blockState2) {
         return false;
     }
 
     @Override
-    public boolean isSideRendered(BlockState2 blockState2, BlockAccess2 access2, int x, int y, int z, Direction facing) {
+    public boolean isSideRendered(MutableBlockState blockState2, WorldView access2, int x, int y, int z, Direction facing) {
         // Faces touching another block of this exact block object are hidden, so a joined run
         // draws no inner walls.
         return access2.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset()).getOwnerBlock() != this && super.isSideRendered(blockState2, access2, x, y, z, facing);
     }
 
-    public final boolean canConnectTo(BlockAccess2 access2, BlockState2 state, int x, int y, int z, Direction facing) {
-        Block3 block = state.getOwnerBlock();
-        BlockFaceShape2 blockfaceshape = state.getBlockFaceShape(access2, x, y, z, facing);
+    public final boolean canConnectTo(WorldView access2, MutableBlockState state, int x, int y, int z, Direction facing) {
+        Block2 block = state.getOwnerBlock();
+        FaceShapeType blockfaceshape = state.getBlockFaceShape(access2, x, y, z, facing);
         // Precedence makes this (not excluded and SOLID) or MIDDLE_POLE_THIN. A thin-pole face
         // connects even if its block is on the exclusion list, while solid faces of listed blocks
         // never get an arm.
-        return !isNonConnectable(block) && blockfaceshape == BlockFaceShape2.SOLID || blockfaceshape == BlockFaceShape2.MIDDLE_POLE_THIN;
+        return !isNonConnectable(block) && blockfaceshape == FaceShapeType.SOLID || blockfaceshape == FaceShapeType.MIDDLE_POLE_THIN;
     }
 
-    public final boolean canConnectToPos(BlockAccess2 access2, BlockState2 state, BlockPos2 pos, Direction facing) {
+    public final boolean canConnectToPos(WorldView access2, MutableBlockState state, BlockPos2 pos, Direction facing) {
         return this.canConnectTo(access2, state, pos.x, pos.y, pos.z, facing);
     }
 
     /**
      * Blocks whose solid faces still must not receive an arm.
      */
-    protected static boolean isNonConnectable(Block3 block) {
-        return block instanceof BlockFlowingFluid || block instanceof Tile || block == Blocks.BEACON || block == Blocks.CAULDRON || block == Blocks.GLASS || block == Blocks.GLOWSTONE || block == Blocks.ICE || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.PISTON_HEAD || block == Blocks.SEA_LANTERN || block == Blocks.STAINED_GLASS || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK;
+    protected static boolean isNonConnectable(Block2 block) {
+        return block instanceof LiquidBlock || block instanceof Tile || block == Blocks.BEACON || block == Blocks.CAULDRON || block == Blocks.GLASS || block == Blocks.GLOWSTONE || block == Blocks.ICE || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.PISTON_HEAD || block == Blocks.SEA_LANTERN || block == Blocks.STAINED_GLASS || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK;
     }
 
 
@@ -142,13 +142,13 @@ public class BlockConnectable extends Block2 {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // Connections are derived from neighbours, so every state saves as 0.
         return 0;
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rot) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rot) {
         switch (rot) {
             case CLOCKWISE_180:
                 // Every copy reads from the original state, so the chained withPropertyValue calls
@@ -164,7 +164,7 @@ public class BlockConnectable extends Block2 {
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         switch (mirror) {
             case LEFT_RIGHT:
                 // LEFT_RIGHT swaps north and south, and FRONT_BACK swaps east and west. Any other
@@ -178,14 +178,14 @@ public class BlockConnectable extends Block2 {
     }
 
     @Override
-    public BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, new PropertyBase[]{northConnected, eastConnected, westConnected, southConnected});
+    public StateContainer createStateDefinition() {
+        return new StateContainer(this, new StateProperty[]{northConnected, eastConnected, westConnected, southConnected});
     }
 
     @Override
-    public BlockFaceShape2 getFaceShape(BlockAccess2 access2, BlockState2 state, int x, int y, int z, Direction facing) {
+    public FaceShapeType getFaceShape(WorldView access2, MutableBlockState state, int x, int y, int z, Direction facing) {
         // Side faces report MIDDLE_POLE_THIN, which canConnectTo accepts regardless of block, so
         // two of these always link sideways. Top and bottom report CENTER_SMALL.
-        return facing != Direction.UP && facing != Direction.DOWN ? BlockFaceShape2.MIDDLE_POLE_THIN : BlockFaceShape2.CENTER_SMALL;
+        return facing != Direction.UP && facing != Direction.DOWN ? FaceShapeType.MIDDLE_POLE_THIN : FaceShapeType.CENTER_SMALL;
     }
 }

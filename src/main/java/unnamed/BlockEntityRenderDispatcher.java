@@ -100,9 +100,9 @@ public final class BlockEntityRenderDispatcher
         double prevX = entity.prevX;
         double prevY = entity.prevY;
         double prevZ = entity.prevZ;
-        this.renderX = prevX + (entity.x - prevX) * (double)partialTicks;
-        this.renderY = prevY + (entity.y - prevY) * (double)partialTicks;
-        this.renderZ = prevZ + (entity.z - prevZ) * (double)partialTicks;
+        this.renderX = prevX + (entity.posX - prevX) * (double)partialTicks;
+        this.renderY = prevY + (entity.posY - prevY) * (double)partialTicks;
+        this.renderZ = prevZ + (entity.posZ - prevZ) * (double)partialTicks;
     }
 
     /**
@@ -116,7 +116,7 @@ public final class BlockEntityRenderDispatcher
             int blockX = tileEntity.getX();
             int blockY = tileEntity.getY();
             int blockZ = tileEntity.getZ();
-            RenderHelper.disableLighting();
+            RenderHelper.disableStandardItemLighting();
             int mixedBrightness = this.world.getCombinedLight(blockX, blockY, blockZ, 0);
             // Combined light is split into two 16-bit halves. For example, 15728880 gives lightX
             // 240 and lightY 240.

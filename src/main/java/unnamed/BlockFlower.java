@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Map colour is PINK in every state and position.
  */
-public final class BlockFlower extends Block2 {
+public final class BlockFlower extends Registries {
 
     public BlockFlower() {
-        super(BlockType.ROCK);
+        super(BlockMaterial.ROCK);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     @Override
-    public MapColor2 getMapColorAt(BlockState2 state, BlockAccess2 world, BlockPos2 pos) {
-        return MapColor2.PINK;
+    public MapColorEntry getMapColorAt(MutableBlockState state, WorldView world, BlockPos2 pos) {
+        return MapColorEntry.PINK;
     }
 }

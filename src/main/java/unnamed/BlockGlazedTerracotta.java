@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class BlockGlazedTerracotta extends FenceBlockBase {
     public BlockGlazedTerracotta(EnumDyeColor color) {
-        super(BlockType.ROCK, MapColor2.fromDye(color));
+        super(BlockMaterial.ROCK, MapColorEntry.fromDye(color));
         this.setHardnessAndResistance(1.4F);
-        this.setSoundType(SoundType.STONE);
+        this.setSoundType(BlockSoundType.STONE);
         String s = color.getName();
         // Capitalises the first letter for the key, so "red" gives "glazedTerracottaRed". A name
         // of one character or fewer sets no key here.
@@ -20,40 +20,40 @@ public final class BlockGlazedTerracotta extends FenceBlockBase {
     }
 
     @Override
-    protected BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, FACING);
+    protected StateContainer createStateDefinition() {
+        return new StateContainer(this, FACING);
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         // Faces the placer, the opposite of the placer's horizontal facing.
         return this.getDefaultState().withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite());
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // Horizontal index 0 to 3. getStateFromMeta maps it back with byHorizontalIndex.
         int i = 0 | ((Direction) state.getPropertyValue(FACING)).getHorizontalIndex();
         return i;
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
-        return this.getDefaultState().withPropertyValue(FACING, Direction.byHorizontalIndex(meta));
+    public MutableBlockState getStateFromMeta(int meta) {
+        return this.getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta));
     }
 
     @Override
-    public MapColorValue getMapColorFor(BlockState2 state) {
-        return MapColorValue.PUSH_ONLY;
+    public PushMode getMapColorFor(MutableBlockState state) {
+        return PushMode.PUSH_ONLY;
     }
 }

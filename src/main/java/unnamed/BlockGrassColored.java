@@ -2,12 +2,12 @@ package unnamed;
 
 public final class BlockGrassColored extends DripBlock {
     @Override
-    public MapColor2 getMapColorAt(BlockState2 state, BlockAccess2 world, BlockPos2 pos) {
-        return MapColor2.GRASS;
+    public MapColorEntry getMapColorAt(MutableBlockState state, WorldView world, BlockPos2 pos) {
+        return MapColorEntry.GRASS;
     }
 
     @Override
-    public int getTintColor(BlockState2 state) {
+    public int getTintColor(MutableBlockState state) {
         // A fixed tint, the same for every state.
         return -8356741;
     }

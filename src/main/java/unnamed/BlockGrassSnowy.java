@@ -3,27 +3,27 @@ package unnamed;
 /**
  * SNOWY is worked out from the block above and is not stored, so metadata is always 0.
  */
-public final class BlockGrassSnowy extends Block2 implements CanPlaceCheck {
+public final class BlockGrassSnowy extends Registries implements CanPlaceCheck {
 
-    public static final BooleanProperty2 SNOWY = BooleanProperty2.create("snowy");
+    public static final BooleanStateProperty SNOWY = BooleanStateProperty.create("snowy");
 
     public BlockGrassSnowy() {
-        super(BlockType.ORGANIC);
+        super(BlockMaterial.ORGANIC);
         this.setDefaultState(this.stateDefinition.getBaseState().withPropertyValue(SNOWY, Boolean.FALSE));
         this.setPowerSource(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     @Override
-    public BlockState2 updateStateAt(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public MutableBlockState updateStateAt(MutableBlockState state, WorldView world, int x, int y, int z) {
         // SNOWY is true only when the block directly above is a snow layer or a snow block.
-        Block3 iblockstate = world.getBlockState(x, y + 1, z).getOwnerBlock();
+        Block2 iblockstate = world.getBlockState(x, y + 1, z).getOwnerBlock();
 
         return state.withPropertyValue(SNOWY, Boolean.valueOf(iblockstate == Blocks.SNOW_LAYER || iblockstate == Blocks.SNOW_BLOCK));
     }
 
     @Override
-    public boolean canSustainPlant(World3 world, BlockPos2 pos, BlockState2 state, boolean plantable) {
+    public boolean canSustainPlant(World2 world, BlockPos2 pos, MutableBlockState state, boolean plantable) {
         return true;
     }
 
@@ -33,13 +33,13 @@ public final class BlockGrassSnowy extends Block2 implements CanPlaceCheck {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // updateStateAt recomputes SNOWY, so metadata carries nothing.
         return 0;
     }
 
     @Override
-    protected BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, SNOWY);
+    protected StateContainer createStateDefinition() {
+        return new StateContainer(this, SNOWY);
     }
 }

@@ -3,48 +3,48 @@ package unnamed;
 /**
  * Plant with age 0..5 that needs vine support below or beside it.
  */
-public final class BlockGrowingCrop extends Block2 {
+public final class BlockGrowingCrop extends Registries {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", 0, 5);
 
     public BlockGrowingCrop() {
-        super(BlockType.PLANTS, MapColor2.FOLIAGE);
+        super(BlockMaterial.PLANTS, MapColorEntry.FOLIAGE);
         setDefaultState(blockState.getBaseState().withPropertyValue(AGE, Fmt.boxInt(0)));
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
         this.setTickRandomly(true);
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state) {
+    public boolean isFullCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state) {
+    public boolean isOpaqueCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         // Both the parent placement check and the support rule must pass.
         return super.canPlaceBlockAt(world, x, y, z) && this.canGrowAt(world, x, y, z);
     }
 
-    public boolean canGrowAt(World3 world, int x, int y, int z) {
-        BlockState2 soil = world.getBlockState(x, y - 1, z);
-        Block3 soilOwner = soil.getOwnerBlock();
+    public boolean canGrowAt(World2 world, int x, int y, int z) {
+        MutableBlockState soil = world.getBlockState(x, y - 1, z);
+        Block2 soilOwner = soil.getOwnerBlock();
         // A vine or plant base directly below is enough support.
         if (soilOwner == Blocks.VINE || soilOwner == Blocks.PLANT_BASE) {
             return true;
-        } else if (soil.getMaterial() == BlockType.AIR) {
+        } else if (soil.getMaterial() == BlockMaterial.AIR) {
             // Over air, exactly one horizontal neighbor must be a vine and the rest air
             int i = 0;
             for (Direction facing : DirectionPlane.HORIZONTAL.facings()) {
-                BlockState2 neighbor = world.getBlockState(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
-                Block3 neighborType = neighbor.getOwnerBlock();
+                MutableBlockState neighbor = world.getBlockState(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset());
+                Block2 neighborType = neighbor.getOwnerBlock();
                 // Any neighbour that is neither vine nor air rejects at once. Two vine neighbours
                 // give i = 2, which is also rejected.
                 if (neighborType == Blocks.VINE) i++;
-                else if (neighbor.getMaterial() != BlockType.AIR) return false;
+                else if (neighbor.getMaterial() != BlockMaterial.AIR) return false;
             }
 
             return i == 1;
@@ -53,14 +53,14 @@ public final class BlockGrowingCrop extends Block2 {
         }
     }
 
-    public boolean canGrowAt(World3 world, BlockPos2 pos) {
+    public boolean canGrowAt(World2 world, BlockPos2 pos) {
         return canGrowAt(world, pos.x, pos.y, pos.z);
     }
 
     /**
      * Every state gives an empty stack.
      */
-    protected ItemStack2 getItemStack(BlockState2 state) {
+    protected ItemStack2 getItemStack(MutableBlockState state) {
         return ItemStack2.EMPTY;
     }
 
@@ -70,23 +70,23 @@ public final class BlockGrowingCrop extends Block2 {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // The meta is taken as the age directly, and AGE allows 0..5.
         return this.getDefaultState().withPropertyValue(AGE, meta);
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         return state.getPropertyValue(AGE);
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, AGE);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, AGE);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction face) {
-        return BlockFaceShape2.UNDEFINED;
+    public FaceShapeType getBlockFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction face) {
+        return FaceShapeType.UNDEFINED;
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class BlockHalfHeight extends Block2 {
+public final class BlockHalfHeight extends Registries {
 
     /**
      * A full block except the top, which stops at 15/16 (0.9375).
      */
-    protected static final AxisAlignedBox BOUNDS = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 0.9375D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 BOUNDS = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.9375D, 1.0D).toImmutable();
 
     public BlockHalfHeight() {
-        super(BlockType.METAL);
+        super(BlockMaterial.METAL);
         this.setLightOpacity(255);
         this.useNeighborLight = true;
     }
@@ -17,7 +17,7 @@ public final class BlockHalfHeight extends Block2 {
      * Should the side be rendered?
      */
     @Override
-    public boolean isSideRendered(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z, Direction p) {
+    public boolean isSideRendered(MutableBlockState blockState, WorldView blockAccess, int x, int y, int z, Direction p) {
         // The top face is always drawn because it sits below the cell's upper edge. A side is
         // hidden only against an opaque cube, glass or a barrier. DOWN uses the default rule.
         switch (p) {
@@ -28,8 +28,8 @@ public final class BlockHalfHeight extends Block2 {
             case SOUTH:
             case WEST:
             case EAST:
-                BlockState2 iblockstate = blockAccess.getBlockState(x + p.getXOffset(), y + p.getYOffset(), z + p.getZOffset());
-                Block3 block = iblockstate.getOwnerBlock();
+                MutableBlockState iblockstate = blockAccess.getBlockState(x + p.getXOffset(), y + p.getYOffset(), z + p.getZOffset());
+                Block2 block = iblockstate.getOwnerBlock();
                 return !iblockstate.isOpaqueCube() && block != Blocks.GLASS && block != Blocks.BARRIER;
 
             default:
@@ -41,28 +41,28 @@ public final class BlockHalfHeight extends Block2 {
      * Get the hit box based on the state of this block
      */
     @Override
-    public AxisAlignedBox getCollisionShape(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionShape(MutableBlockState blockState, WorldView blockAccess, int x, int y, int z) {
         return BOUNDS;
     }
 
     @Override
-    public boolean isSolidRendering(BlockState2 state) {
+    public boolean isSolidRendering(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean canSpawnAt(BlockState2 state) {
+    public boolean canSpawnAt(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
         return new ItemStack2(this);
     }
 
     @Override
-    public BlockFaceShape2 getFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction p) {
+    public FaceShapeType getFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction p) {
         // Only the bottom face is SOLID. Every other face is UNDEFINED.
-        return p == Direction.DOWN ? BlockFaceShape2.SOLID : BlockFaceShape2.UNDEFINED;
+        return p == Direction.DOWN ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED;
     }
 }

@@ -11,20 +11,20 @@ public final class BlockHopper extends BlockContainer {
     /**
      * The predicate rejects UP, so FACING never holds UP.
      */
-    public static final Property2 FACING = Property2.createFiltered("facing", new FacingNotUpPredicate());
-    public static final BooleanProperty2 ENABLED = BooleanProperty2.create("enabled");
+    public static final EnumStateProperty FACING = EnumStateProperty.createFiltered("facing", new FacingNotUpPredicate());
+    public static final BooleanStateProperty ENABLED = BooleanStateProperty.create("enabled");
     /**
      * The bowl fills the lower 0.625. Each wall runs full height and is 0.125 thick along one
      * side.
      */
-    protected static final AxisAlignedBox BOWL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 0.625D, 1.0D).toImmutable();
-    protected static final AxisAlignedBox SOUTH_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 0.125D).toImmutable();
-    protected static final AxisAlignedBox NORTH_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.875D, 1.0D, 1.0D, 1.0D).toImmutable();
-    protected static final AxisAlignedBox EAST_WALL_BOX = new AxisAlignedBox(0.875D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
-    protected static final AxisAlignedBox WEST_WALL_BOX = new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.125D, 1.0D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 BOWL_BOX = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.625D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 SOUTH_WALL_BOX = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 0.125D).toImmutable();
+    protected static final AxisAlignedBB2 NORTH_WALL_BOX = new AxisAlignedBB2(0.0D, 0.0D, 0.875D, 1.0D, 1.0D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 EAST_WALL_BOX = new AxisAlignedBB2(0.875D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
+    protected static final AxisAlignedBB2 WEST_WALL_BOX = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.125D, 1.0D, 1.0D).toImmutable();
 
     public BlockHopper() {
-        super(BlockType.IRON, MapColor2.GRASS);
+        super(BlockMaterial.IRON, MapColorEntry.GRASS);
         this.setDefaultState(this.stateDefinition.getBaseState().withPropertyValue(FACING, Direction.DOWN).withPropertyValue(ENABLED, Boolean.TRUE));
         this.setCreativeTab(CreativeTabs.REDSTONE);
     }
@@ -33,12 +33,12 @@ public final class BlockHopper extends BlockContainer {
      * Get the hit box based on the state of this block
      */
     @Override
-    public AxisAlignedBox getCollisionShape(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionShape(MutableBlockState blockState, WorldView blockAccess, int x, int y, int z) {
         return FULL_CUBE_BOUNDS;
     }
 
     @Override
-    public void addCollisionBoxes(BlockState2 state, World3 world, int x, int y, int z, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity2 entity, boolean flag) {
+    public void addCollisionBoxes(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 entity, boolean flag) {
         // Collision is the bowl plus four walls, which leaves the middle open above 0.625, while
         // getCollisionShape still reports a full cube.
         addCollisionBoxToList(x, y, z, mask, list, BOWL_BOX);
@@ -49,7 +49,7 @@ public final class BlockHopper extends BlockContainer {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         // Points away from the clicked face. When the opposite is UP, which FACING cannot hold,
         // DOWN is used.
         Direction p1 = facing.getOpposite();
@@ -62,7 +62,7 @@ public final class BlockHopper extends BlockContainer {
     }
 
     @Override
-    public TileEntity2 createTileEntity(World3 world, int meta) {
+    public TileEntity2 createTileEntity(World2 world, int meta) {
         return new HopperBlockEntity();
     }
 
@@ -70,7 +70,7 @@ public final class BlockHopper extends BlockContainer {
      * Called after a block is set in the world, to allow post-place logic
      */
     @Override
-    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         // super runs first. The name is copied only for a named stack and a HopperBlockEntity at
         // pos.
         super.onBlockPlacedBy(world, pos, state, placer, stack);
@@ -88,7 +88,7 @@ public final class BlockHopper extends BlockContainer {
      * Checks if an IBlockState represents a block that is opaque and a full cube.
      */
     @Override
-    public boolean isNormalCube(BlockState2 state) {
+    public boolean isNormalCube(MutableBlockState state) {
         return true;
     }
 
@@ -96,7 +96,7 @@ public final class BlockHopper extends BlockContainer {
      * Called when the block is right clicked by a player.
      */
     @Override
-    public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         return true;
     }
 
@@ -104,22 +104,22 @@ public final class BlockHopper extends BlockContainer {
      * Get the render type for this type of block
      */
     @Override
-    public BlockRenderType2 getRenderType(BlockState2 state) {
+    public BlockRenderType2 getRenderType(MutableBlockState state) {
         return BlockRenderType2.MODEL;
     }
 
     @Override
-    public boolean canSpawnAt(BlockState2 state) {
+    public boolean canSpawnAt(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isSolidRendering(BlockState2 state) {
+    public boolean isSolidRendering(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isSideRendered(BlockState2 blockState, BlockAccess2 blockAccess, int x, int y, int z, Direction p) {
+    public boolean isSideRendered(MutableBlockState blockState, WorldView blockAccess, int x, int y, int z, Direction p) {
         return true;
     }
 
@@ -134,12 +134,12 @@ public final class BlockHopper extends BlockContainer {
     }
 
     @Override
-    public boolean isFireSource(BlockState2 state) {
+    public boolean isFireSource(MutableBlockState state) {
         return true;
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockState2 state, World3 world, int x, int y, int z) {
+    public int getFireSpreadSpeed(MutableBlockState state, World2 world, int x, int y, int z) {
         // Fire spread speed comes from Container.calcRedstone on the tile entity at this position.
         return Container.calcRedstone(world.getTileEntity(x, y, z));
     }
@@ -153,12 +153,12 @@ public final class BlockHopper extends BlockContainer {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withPropertyValue(FACING, getFacingFromMeta(meta)).withPropertyValue(ENABLED, Boolean.valueOf(isEnabledFromMeta(meta)));
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // The inverse of getStateFromMeta: the direction index in the low bits, plus 8 when not
         // enabled. Index 3 disabled gives 11.
         int i = 0 | ((Direction) state.getPropertyValue(FACING)).getIndex();
@@ -171,23 +171,23 @@ public final class BlockHopper extends BlockContainer {
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override
-    protected BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, new PropertyBase[]{FACING, ENABLED});
+    protected StateContainer createStateDefinition() {
+        return new StateContainer(this, new StateProperty[]{FACING, ENABLED});
     }
 
     @Override
-    public BlockFaceShape2 getFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction p) {
+    public FaceShapeType getFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction p) {
         // Only the top face reports BOWL. Every other face is UNDEFINED.
-        return p == Direction.UP ? BlockFaceShape2.BOWL : BlockFaceShape2.UNDEFINED;
+        return p == Direction.UP ? FaceShapeType.BOWL : FaceShapeType.UNDEFINED;
     }
 }

@@ -4,30 +4,30 @@ package unnamed;
  * The only state is a MushroomVariant. Picking yields mushroomBlock, and placement always gives
  * the default ALL_OUTSIDE.
  */
-public final class BlockHugeMushroom extends Block2 {
+public final class BlockHugeMushroom extends Registries {
 
-    public static final EnumProperty2<MushroomVariant> VARIANT = EnumProperty2.createFromArray("variant", MushroomVariant.class, MushroomVariant.VALUES);
-    private final Block3 mushroomBlock;
+    public static final GenericEnumProperty<MushroomVariant> VARIANT = GenericEnumProperty.createFromArray("variant", MushroomVariant.class, MushroomVariant.VALUES);
+    private final Block2 mushroomBlock;
 
-    public BlockHugeMushroom(BlockType type, MapColor2 color, Block3 mushroomBlockIn) {
+    public BlockHugeMushroom(BlockMaterial type, MapColorEntry color, Block2 mushroomBlockIn) {
         super(type, color);
         this.setDefaultState(this.stateDefinition.getBaseState().withPropertyValue(VARIANT, MushroomVariant.ALL_OUTSIDE));
         this.mushroomBlock = mushroomBlockIn;
     }
 
     @Override
-    public MapColor2 getMapColorAt(BlockState2 state, BlockAccess2 world, BlockPos2 pos) {
+    public MapColorEntry getMapColorAt(MutableBlockState state, WorldView world, BlockPos2 pos) {
         // ALL_STEM maps to DIRT, and ALL_INSIDE and STEM to FOLIAGE. Every other variant falls
         // back to super.
         switch ((MushroomVariant) state.getPropertyValue(VARIANT)) {
             case ALL_STEM:
-                return MapColor2.DIRT;
+                return MapColorEntry.DIRT;
 
             case ALL_INSIDE:
-                return MapColor2.FOLIAGE;
+                return MapColorEntry.FOLIAGE;
 
             case STEM:
-                return MapColor2.FOLIAGE;
+                return MapColorEntry.FOLIAGE;
 
             default:
                 return super.getMapColorAt(state, world, pos);
@@ -35,29 +35,29 @@ public final class BlockHugeMushroom extends Block2 {
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
         return new ItemStack2(this.mushroomBlock);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         // Placement ignores the clicked face and the placer.
         return this.getDefaultState();
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withPropertyValue(VARIANT, MushroomVariant.fromMeta(meta));
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // Stored through getMeta and read back with fromMeta, so the two must stay inverse.
         return ((MushroomVariant) state.getPropertyValue(VARIANT)).getMeta();
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         // Rotation about the vertical axis remaps the side variants. STEM and any unlisted variant
         // or rotation return the state unchanged. CLOCKWISE_180 swaps each side with its opposite,
         // as NORTH_WEST with SOUTH_EAST.
@@ -171,7 +171,7 @@ public final class BlockHugeMushroom extends Block2 {
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         // LEFT_RIGHT swaps north and south, as NORTH_WEST with SOUTH_WEST. FRONT_BACK swaps west
         // and east, as NORTH_WEST with NORTH_EAST. A variant unchanged along that axis goes to
         // super.
@@ -231,7 +231,7 @@ public final class BlockHugeMushroom extends Block2 {
     }
 
     @Override
-    protected BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, VARIANT);
+    protected StateContainer createStateDefinition() {
+        return new StateContainer(this, VARIANT);
     }
 }

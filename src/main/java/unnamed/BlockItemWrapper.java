@@ -104,9 +104,9 @@ public class BlockItemWrapper extends BaseItem implements ItemBlock {
     }
 
     /**
-     * getKey and getRawBlock return the same block.
+     * getPlacedBlock and getRawBlock return the same block.
      */
-    public Block2 getKey() {
+    public Block2 getPlacedBlock() {
         return this.block;
     }
 

@@ -4,22 +4,22 @@ public final class BlockLadder extends TileEntityBlock2 {
     /**
      * Shares the horizontal facing property, so FACING is never UP or DOWN.
      */
-    public static final Property2 FACING = HorizontalBlock.FACING;
+    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
     /**
      * Each box is 2/16 thick and spans heights 9/32 to 25/32 against one face.
      */
-    protected static final AxisAlignedBox EAST_BOX = new AxisAlignedBox(0.0, (double)9/32, 0.0, (double)2/16, (double)25/32, 1.0).finish();
-    protected static final AxisAlignedBox WEST_BOX = new AxisAlignedBox((double)7/8, (double)9/32, 0.0, 1.0, (double)25/32, 1.0).finish();
-    protected static final AxisAlignedBox NORTH_BOX = new AxisAlignedBox(0.0, (double)9/32, 0.0, 1.0, (double)25/32, (double)2/16).finish();
-    protected static final AxisAlignedBox SOUTH_BOX = new AxisAlignedBox(0.0, (double)9/32, (double)7/8, 1.0, (double)25/32, 1.0).finish();
+    protected static final AxisAlignedBB2 EAST_BOX = new AxisAlignedBB2(0.0, (double)9/32, 0.0, (double)2/16, (double)25/32, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 WEST_BOX = new AxisAlignedBB2((double)7/8, (double)9/32, 0.0, 1.0, (double)25/32, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 NORTH_BOX = new AxisAlignedBB2(0.0, (double)9/32, 0.0, 1.0, (double)25/32, (double)2/16).toImmutable();
+    protected static final AxisAlignedBB2 SOUTH_BOX = new AxisAlignedBB2(0.0, (double)9/32, (double)7/8, 1.0, (double)25/32, 1.0).toImmutable();
 
-    public BlockLadder(LeafVariant variant) {
+    public BlockLadder(ItemBlockArgs variant) {
         super(variant);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(FACING, Direction.NORTH));
     }
 
     @Override
-    public AxisAlignedBox getShape(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         // SOUTH maps to NORTH_BOX and NORTH to SOUTH_BOX; NORTH takes the default branch, and EAST
         // falls through to EAST_BOX.
         switch (state.getPropertyValue(FACING)) {
@@ -38,7 +38,7 @@ public final class BlockLadder extends TileEntityBlock2 {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         Direction facing = Direction.byIndex(meta);
         // A vertical direction decoded from meta is replaced by NORTH, since FACING allows only
         // horizontal values.
@@ -49,22 +49,22 @@ public final class BlockLadder extends TileEntityBlock2 {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         return state.getPropertyValue(FACING).getIndex();
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.with(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, FACING);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, FACING);
     }
 }

@@ -53,6 +53,43 @@ public class BlockMaterial implements Material {
     public static final BlockMaterial MATERIAL_33 = (new BlockMaterial(MapColorEntry.COLOR_11)).setBlockOnPush();
     public static final BlockMaterial MATERIAL_34 = (new BlockMaterial(MapColorEntry.NONE)).setNoTool().setBlockOnPush();
     public static final BlockMaterial MATERIAL_35 = new EmptyMaterial(MapColorEntry.NONE);
+    /**
+     * Named materials, told apart by their map colors and flags.
+     */
+    public static final BlockMaterial ORGANIC = BOULDER;
+    public static final BlockMaterial GRASS = BOULDER;
+    public static final BlockMaterial WOOD = MATERIAL_3;
+    public static final BlockMaterial NOTE_BLOCK = MATERIAL_3;
+    public static final BlockMaterial ROCK = MATERIAL_4;
+    public static final BlockMaterial STONE = MATERIAL_4;
+    public static final BlockMaterial REDSTONE_ORE = MATERIAL_4;
+    public static final BlockMaterial ITEM_DROP_BLOCK = MATERIAL_4;
+    public static final BlockMaterial IRON = MATERIAL_5;
+    public static final BlockMaterial METAL = MATERIAL_5;
+    public static final BlockMaterial WATER = MATERIAL_7;
+    public static final BlockMaterial LAVA = MATERIAL_8;
+    public static final BlockMaterial LEAVES = MATERIAL_9;
+    public static final BlockMaterial PLANTS = MATERIAL_10;
+    public static final BlockMaterial VINE = MATERIAL_11;
+    public static final BlockMaterial CLOTH = MATERIAL_13;
+    public static final BlockMaterial WOOL = MATERIAL_13;
+    public static final BlockMaterial FIRE = MATERIAL_14;
+    public static final BlockMaterial SAND = MATERIAL_15;
+    public static final BlockMaterial CIRCUITS = MATERIAL_16;
+    public static final BlockMaterial REDSTONE_WIRE = MATERIAL_16;
+    public static final BlockMaterial GLASS = MATERIAL_18;
+    public static final BlockMaterial TNT = MATERIAL_20;
+    public static final BlockMaterial ICE = MATERIAL_22;
+    public static final BlockMaterial PACKED_ICE = MATERIAL_23;
+    public static final BlockMaterial SNOW_LAYER = MATERIAL_24;
+    public static final BlockMaterial SNOW = MATERIAL_25;
+    public static final BlockMaterial CACTUS = MATERIAL_26;
+    public static final BlockMaterial GOURD = MATERIAL_28;
+    public static final BlockMaterial PORTAL = MATERIAL_30;
+    public static final BlockMaterial CAKE = MATERIAL_31;
+    public static final BlockMaterial WEB = MATERIAL_32;
+    public static final BlockMaterial PISTON = MATERIAL_33;
+    public static final BlockMaterial BARRIER = MATERIAL_34;
 
     private boolean hasCollision;
     private boolean canBeReplaced;

@@ -378,7 +378,7 @@ public final class BlockModelRenderer
 		    brightnessIn = state.getPackedLightmapAt(world, usedFaces.get(0) ? blockPosIn.step(bakedquad.getFace()) : blockPosIn);
 		}
 
-		final Sprite sprite = bakedquad.getSprite();
+		final AtlasSprite sprite = bakedquad.getSprite();
 		
 		if (sprite.fullBright)
 		{

@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class BlockPane extends Block2 {
-    public static final BooleanProperty2 UP = BooleanProperty2.create("up");
-    public static final BooleanProperty2 NORTH = BooleanProperty2.create("north");
-    public static final BooleanProperty2 EAST = BooleanProperty2.create("east");
-    public static final BooleanProperty2 SOUTH = BooleanProperty2.create("south");
-    public static final BooleanProperty2 WEST = BooleanProperty2.create("west");
+public final class BlockPane extends Registries {
+    public static final BooleanStateProperty UP = BooleanStateProperty.create("up");
+    public static final BooleanStateProperty NORTH = BooleanStateProperty.create("north");
+    public static final BooleanStateProperty EAST = BooleanStateProperty.create("east");
+    public static final BooleanStateProperty SOUTH = BooleanStateProperty.create("south");
+    public static final BooleanStateProperty WEST = BooleanStateProperty.create("west");
     /**
      * Order matters only to countConnections, which walks this array; UP is included, so counts
      * run 0 to 5.
      */
-    public static final BooleanProperty2[] SIDES = new BooleanProperty2[]{UP, NORTH, SOUTH, WEST, EAST};
+    public static final BooleanStateProperty[] SIDES = new BooleanStateProperty[]{UP, NORTH, SOUTH, WEST, EAST};
     /**
      * Each side box is a slab 1/16 thick lying flat against that face of the cell.
      */
-    protected static final AxisAlignedBox UP_BOX = new AxisAlignedBox(0, 15.0/16, 0, 1, 1.0, 1).finish();
-    protected static final AxisAlignedBox WEST_BOX = new AxisAlignedBox(0.0, 0.0, 0.0, 1.0/16, 1.0, 1.0).finish();
-    protected static final AxisAlignedBox EAST_BOX = new AxisAlignedBox(15.0/16, 0.0, 0.0, 1.0, 1.0, 1.0).finish();
-    protected static final AxisAlignedBox NORTH_BOX = new AxisAlignedBox(0, 0, 0, 1, 1, 1.0/16).finish();
-    protected static final AxisAlignedBox SOUTH_BOX = new AxisAlignedBox(0, 0, 15.0/16, 1, 1, 1).finish();
+    protected static final AxisAlignedBB2 UP_BOX = new AxisAlignedBB2(0, 15.0/16, 0, 1, 1.0, 1).toImmutable();
+    protected static final AxisAlignedBB2 WEST_BOX = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0/16, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 EAST_BOX = new AxisAlignedBB2(15.0/16, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 NORTH_BOX = new AxisAlignedBB2(0, 0, 0, 1, 1, 1.0/16).toImmutable();
+    protected static final AxisAlignedBB2 SOUTH_BOX = new AxisAlignedBB2(0, 0, 15.0/16, 1, 1, 1).toImmutable();
 
     public BlockPane() {
         super(BlockMaterial.VINE);
@@ -28,16 +28,16 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public AxisAlignedBox getCollisionShape(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         return FULL_BOX;
     }
 
     @Override
-    public AxisAlignedBox getShape(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         // UP is not stored in meta, so the shape reads the state recomputed from the world.
-        BlockState2 actual = state.getActualState(world, x, y, z);
+        MutableBlockState actual = state.getActualState(world, x, y, z);
         int count = 0;
-        AxisAlignedBox box = CENTER_BOX;
+        AxisAlignedBB2 box = CENTER_BOX;
         if (actual.getPropertyValue(UP)) {
             box = UP_BOX;
             count++;
@@ -63,63 +63,63 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public BlockState2 updateConnections(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public MutableBlockState updateConnections(MutableBlockState state, WorldView world, int x, int y, int z) {
         // Only UP is recomputed, from whether the block above shows a SOLID bottom face; the four
         // side flags keep their stored values.
-        return state.withPropertyValue(UP, world.getBlockStateRaw(x, y + 1, z).getBlockFaceShape(world, x, y + 1, z, Direction.DOWN) == BlockFaceShape2.SOLID);
+        return state.withPropertyValue(UP, world.getBlockStateRaw(x, y + 1, z).getBlockFaceShape(world, x, y + 1, z, Direction.DOWN) == FaceShapeType.SOLID);
     }
 
     @Override
-    public boolean propagatesSkylight(BlockState2 state) {
+    public boolean propagatesSkylight(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state) {
+    public boolean isFullCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isSolidAt(BlockAccess2 world, BlockPos2 pos) {
+    public boolean isSolidAt(WorldView world, BlockPos2 pos) {
         return true;
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World3 world, int x, int y, int z, Direction side) {
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, Direction side) {
         // Placement is allowed only against horizontal faces, and only where canAttachTo also
         // holds.
         return side != Direction.DOWN && side != Direction.UP && this.canAttachTo(world, x, y, z, side);
     }
 
-    public boolean canAttachTo(World3 world, int x, int y, int z, Direction side) {
+    public boolean canAttachTo(World2 world, int x, int y, int z, Direction side) {
         // The block above must be air, a vine, or have a SOLID top face, whatever side is being
         // attached.
-        Block3 above = world.getBlockStateRaw(x, y + 1, z).getOwnerBlock();
+        Block2 above = world.getBlockStateRaw(x, y + 1, z).getOwnerBlock();
         Direction opposite = side.getOpposite();
         // The supporting block sits one step opposite the clicked side and must show a SOLID face
         // toward that side.
         return this.isSolidSide(world, x + opposite.getXOffset(), y + opposite.getYOffset(), z + opposite.getZOffset(), side) && (above == Blocks.AIR || above == Blocks.VINE || this.isSolidSide(world, x, y + 1, z, Direction.UP));
     }
 
-    public boolean canAttachTo(World3 world, BlockPos2 pos, Direction side) {
+    public boolean canAttachTo(World2 world, BlockPos2 pos, Direction side) {
         return this.canAttachTo(world, pos.x, pos.y, pos.z, side);
     }
 
-    private boolean isSolidSide(World3 world, int x, int y, int z, Direction side) {
-        BlockState2 state = world.getBlockStateRaw(x, y, z);
+    private boolean isSolidSide(World2 world, int x, int y, int z, Direction side) {
+        MutableBlockState state = world.getBlockStateRaw(x, y, z);
         // A SOLID face still does not count when its block is in the isPaneBlock list.
-        return state.getBlockFaceShape(world, x, y, z, side) == BlockFaceShape2.SOLID && !isPaneBlock(state.getOwnerBlock());
+        return state.getBlockFaceShape(world, x, y, z, side) == FaceShapeType.SOLID && !isPaneBlock(state.getOwnerBlock());
     }
 
-    protected static boolean isPaneBlock(Block3 block) {
+    protected static boolean isPaneBlock(Block2 block) {
         // These blocks are excluded even when their face is SOLID.
         return block instanceof ShulkerBoxBlock || block == Blocks.BEACON || block == Blocks.CAULDRON || block == Blocks.GLASS || block == Blocks.STAINED_GLASS || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.PISTON_HEAD || block == Blocks.TRAPDOOR;
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 entity) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 entity) {
         // Every side is cleared first, so only the one flag set below can be true.
-        BlockState2 state = this.getDefaultState().withPropertyValue(UP, false).withPropertyValue(NORTH, false).withPropertyValue(EAST, false).withPropertyValue(SOUTH, false).withPropertyValue(WEST, false);
+        MutableBlockState state = this.getDefaultState().withPropertyValue(UP, false).withPropertyValue(NORTH, false).withPropertyValue(EAST, false).withPropertyValue(SOUTH, false).withPropertyValue(WEST, false);
         // The flag set is the one opposite the clicked side: side SOUTH sets NORTH. Clicking a top
         // or bottom face leaves all flags false.
         return side.getAxis().isHorizontal() ? state.withPropertyValue(getPropertyFor(side.getOpposite()), true) : state;
@@ -131,14 +131,14 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // Bits are SOUTH 1, WEST 2, NORTH 4, EAST 8, mirrored by getMetaFromState; meta 5 gives
         // SOUTH and NORTH. UP has no bit and is recomputed.
         return this.getDefaultState().withPropertyValue(SOUTH, (meta & 1) > 0).withPropertyValue(WEST, (meta & 2) > 0).withPropertyValue(NORTH, (meta & 4) > 0).withPropertyValue(EAST, (meta & 8) > 0);
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         int meta = 0;
         if (state.getPropertyValue(SOUTH)) {
             meta |= 1;
@@ -156,12 +156,12 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, UP, NORTH, EAST, SOUTH, WEST);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, UP, NORTH, EAST, SOUTH, WEST);
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         // The new value of each side is read from the side it came from; CLOCKWISE_90 gives the
         // old WEST flag to NORTH. Any other rotation returns the state unchanged. UP never moves.
         switch (rotation) {
@@ -179,7 +179,7 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         // LEFT_RIGHT swaps NORTH and SOUTH, FRONT_BACK swaps EAST and WEST; any other mirror is
         // left to the superclass.
         switch (mirror) {
@@ -193,7 +193,7 @@ public final class BlockPane extends Block2 {
         return super.withMirror(state, mirror);
     }
 
-    public static BooleanProperty2 getPropertyFor(Direction side) {
+    public static BooleanStateProperty getPropertyFor(Direction side) {
         switch (side) {
             case UP -> {
                 return UP;
@@ -215,9 +215,9 @@ public final class BlockPane extends Block2 {
         throw new IllegalArgumentException(side + " is an invalid choice");
     }
 
-    public static int countConnections(BlockState2 state) {
+    public static int countConnections(MutableBlockState state) {
         int i = 0;
-        for (BooleanProperty2 booleanproperty : SIDES) {
+        for (BooleanStateProperty booleanproperty : SIDES) {
             if (!state.getPropertyValue(booleanproperty)) continue;
             ++i;
         }
@@ -225,8 +225,8 @@ public final class BlockPane extends Block2 {
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction side) {
+    public FaceShapeType getBlockFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction side) {
         // With no SOLID face, nothing that tests for one can attach to or connect with this block.
-        return BlockFaceShape2.UNDEFINED;
+        return FaceShapeType.UNDEFINED;
     }
 }

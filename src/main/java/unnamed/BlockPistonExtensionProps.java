@@ -8,36 +8,36 @@ import java.util.List;
  * quarters of its cell.
  */
 public final class BlockPistonExtensionProps extends FacingBlock {
-    public static final BooleanProperty2 EXTENDED = BooleanProperty2.create("extended");
-    protected static final AxisAlignedBox westBox = new AxisAlignedBox(0.0, 0.0, 0.0, 0.75, 1.0, 1.0).toImmutable();
-    protected static final AxisAlignedBox eastBox = new AxisAlignedBox(0.25, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable();
-    protected static final AxisAlignedBox northBox = new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 0.75).toImmutable();
-    protected static final AxisAlignedBox southBox = new AxisAlignedBox(0.0, 0.0, 0.25, 1.0, 1.0, 1.0).toImmutable();
-    protected static final AxisAlignedBox downBox = new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.75, 1.0).toImmutable();
-    protected static final AxisAlignedBox upBox = new AxisAlignedBox(0.0, 0.25, 0.0, 1.0, 1.0, 1.0).toImmutable();
+    public static final BooleanStateProperty EXTENDED = BooleanStateProperty.create("extended");
+    protected static final AxisAlignedBB2 westBox = new AxisAlignedBB2(0.0, 0.0, 0.0, 0.75, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 eastBox = new AxisAlignedBB2(0.25, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 northBox = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 0.75).toImmutable();
+    protected static final AxisAlignedBB2 southBox = new AxisAlignedBB2(0.0, 0.0, 0.25, 1.0, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 downBox = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.75, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 upBox = new AxisAlignedBB2(0.0, 0.25, 0.0, 1.0, 1.0, 1.0).toImmutable();
     private final boolean sticky;
 
     public BlockPistonExtensionProps(boolean sticky) {
-        super(BlockType.PISTON);
+        super(BlockMaterial.PISTON);
         setDefaultState(stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(EXTENDED, Boolean.valueOf(false)));
         this.sticky = sticky;
-        setSoundType(SoundType.STONE);
+        setSoundType(BlockSoundType.STONE);
         setHardnessAndResistance(0.5F);
         setCreativeTab(CreativeTabs.REDSTONE);
     }
 
     @Override
-    public boolean blocksEntityMovement(BlockState2 blockState2) {
+    public boolean blocksEntityMovement(MutableBlockState blockState2) {
         return !((Boolean) blockState2.getPropertyValue(EXTENDED)).booleanValue();
     }
 
     @Override
-    public boolean isNormalCube(BlockState2 blockState2) {
+    public boolean isNormalCube(MutableBlockState blockState2) {
         return !((Boolean) blockState2.getPropertyValue(EXTENDED)).booleanValue() || blockState2.getPropertyValue(FACING) == Direction.DOWN;
     }
 
     @Override
-    public AxisAlignedBox getCollisionShape(BlockState2 blockState2, BlockAccess2 access2, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionShape(MutableBlockState blockState2, WorldView access2, int x, int y, int z) {
         if (((Boolean) blockState2.getPropertyValue(EXTENDED)).booleanValue()) {
             // The box is the three quarters away from FACING. For example, NORTH yields z 0.25 to
             // 1, leaving the north quarter to the head.
@@ -62,27 +62,27 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     }
 
     @Override
-    public void addCollisionBoxes(BlockState2 blockState, World3 world, int xPos, int yPos, int zPos, AxisAlignedBox axisAlignedBB, List<AxisAlignedBox> collidingBoxes, Entity2 collidingEntity, boolean isActualState) {
+    public void addCollisionBoxes(MutableBlockState blockState, World2 world, int xPos, int yPos, int zPos, AxisAlignedBB2 axisAlignedBB, List<AxisAlignedBB2> collidingBoxes, Entity2 collidingEntity, boolean isActualState) {
         addCollisionBoxToList(xPos, yPos, zPos, axisAlignedBB, collidingBoxes, blockState.getCollisionBoundingBox(world, xPos, yPos, zPos));
     }
 
     @Override
-    public boolean isSolidRendering(BlockState2 blockState2) {
+    public boolean isSolidRendering(MutableBlockState blockState2) {
         return false;
     }
 
     @Override
-    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         world.setBlockState(pos, state.withPropertyValue(FACING, Direction.getFacingFromEntity(pos, placer)), 2);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int xPos, int yPos, int zPos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-        return getDefaultState().withPropertyValue(FACING, Direction.getFacingFromEntityAt(xPos, yPos, zPos, placer)).withPropertyValue(EXTENDED, Boolean.valueOf(false));
+    public MutableBlockState getStateForPlacement(World2 world, int xPos, int yPos, int zPos, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
+        return getDefaultState().withPropertyValue(FACING, Direction.getFacingFromEntity(xPos, yPos, zPos, placer)).withPropertyValue(EXTENDED, Boolean.valueOf(false));
     }
 
     @Override
-    public boolean isSupportedSide(BlockState2 blockState, World3 world, int x, int y, int z, int eventId, int eventParam) {
+    public boolean isSupportedSide(MutableBlockState blockState, World2 world, int x, int y, int z, int eventId, int eventParam) {
         // eventId 0 extends and 1 retracts. Any other id does nothing and still returns true.
         Direction side = blockState.getPropertyValue(FACING);
         if (eventId == 0) {
@@ -96,7 +96,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 return false;
             }
             world.setBlockState(currentPos, blockState.withPropertyValue(EXTENDED, Boolean.valueOf(true)), 3);
-            world.playSound((Player) null, x, y, z, SoundEvents.PISTON_EXTEND, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
+            world.playSound((EntityPlayer2) null, x, y, z, SoundEvents.PISTON_EXTEND, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
             currentPos.recycle();
         } else if (eventId == 1) {
             PooledBlockPos currentPos2 = PooledBlockPos.obtain(x, y, z);
@@ -115,8 +115,8 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 // Two cells ahead is the block just past the head, the one a sticky piston pulls
                 // back.
                 BlockPos2 blockpos = currentPos2.offsetBy(side.getXOffset() * 2, side.getYOffset() * 2, side.getZOffset() * 2);
-                BlockState2 iblockstate1 = world.getBlockState(blockpos);
-                Block3 block1 = iblockstate1.getOwnerBlock();
+                MutableBlockState iblockstate1 = world.getBlockState(blockpos);
+                Block2 block1 = iblockstate1.getOwnerBlock();
                 boolean flag = false;
                 if (block1 == Blocks.MOVING_PISTON) {
                     TileEntity2 tileentity = world.getTileEntity(blockpos);
@@ -132,9 +132,9 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 }
                 // Only non-air blocks that can move opposite to side without being broken are
                 // pulled. Among those, only NORMAL push reaction or pistons.
-                if (!flag) if (iblockstate1.getMaterial() != BlockType.AIR && canPushBlock(iblockstate1, world, blockpos, side.getOpposite(), false, side)) {
-                    MapColorValue mapcolor = iblockstate1.getPushReaction();
-                    if (mapcolor == MapColorValue.NORMAL || block1 == Blocks.PISTON || block1 == Blocks.STICKY_PISTON) {
+                if (!flag) if (iblockstate1.getMaterial() != BlockMaterial.AIR && canPushBlock(iblockstate1, world, blockpos, side.getOpposite(), false, side)) {
+                    PushMode mapcolor = iblockstate1.getPushReaction();
+                    if (mapcolor == PushMode.NORMAL || block1 == Blocks.PISTON || block1 == Blocks.STICKY_PISTON) {
                         moveBlocks(world, currentPos2, side, false);
                     }
                 }
@@ -144,7 +144,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 world.setBlockToAir(currentPos2.step(side));
             }
 
-            world.playSoundAtPos((Player) null, currentPos2, SoundEvents.PISTON_CONTRACT, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
+            world.playSoundAtPos((EntityPlayer2) null, currentPos2, SoundEvents.PISTON_CONTRACT, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
             currentPos2.recycle();
         }
 
@@ -152,7 +152,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     }
 
     @Override
-    public boolean canSpawnAt(BlockState2 blockState2) {
+    public boolean canSpawnAt(MutableBlockState blockState2) {
         return false;
     }
 
@@ -162,11 +162,11 @@ public final class BlockPistonExtensionProps extends FacingBlock {
         return i > 5 ? null : Direction.byIndex(i);
     }
 
-    public static boolean canPushBlock(BlockState2 blockState, World3 world, BlockPos2 blockPos, Direction side, boolean anyValue, Direction otherValue) {
-        Block3 block = blockState.getOwnerBlock();
+    public static boolean canPushBlock(MutableBlockState blockState, World2 world, BlockPos2 blockPos, Direction side, boolean anyValue, Direction otherValue) {
+        Block2 block = blockState.getOwnerBlock();
         if (block == Blocks.OBSIDIAN) {
             return false;
-        } else if (!world.getWorldBorder().contains(blockPos)) {
+        } else if (!world.getWorldBorder().containsChunk(blockPos)) {
             return false;
         } else if (blockPos.y >= 0 && (side != Direction.DOWN || blockPos.y != 0)) {
             if (blockPos.y <= world.getHeight() - 1 && (side != Direction.UP || blockPos.y != world.getHeight() - 1)) {
@@ -201,7 +201,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     /**
      * Attempts to move the blocks in front of the piston
      */
-    private boolean moveBlocks(World3 world, BlockPos2 silverfishInfo, Direction silverfish, boolean subList) {
+    private boolean moveBlocks(World2 world, BlockPos2 silverfishInfo, Direction silverfish, boolean subList) {
         // subList true extends and false retracts. When retracting, the head cell is cleared first
         // so the structure check does not treat the head as an obstacle.
         if (!subList) {
@@ -215,25 +215,25 @@ public final class BlockPistonExtensionProps extends FacingBlock {
             List<BlockPos2> list = blockpistonstructurehelper.getToMove();
             // Actual states are captured before any cell changes, because the loops below clear
             // neighbours they may depend on.
-            List<BlockState2> list1 = new ArrayList();
+            List<MutableBlockState> list1 = new ArrayList();
 
             for (int i = 0; i < list.size(); ++i) {
                 BlockPos2 blockpos = list.get(i);
-                list1.add(world.getBlockState(blockpos).getActualState((BlockAccess2) world, blockpos));
+                list1.add(world.getBlockState(blockpos).getActualState((WorldView) world, blockpos));
             }
 
             List<BlockPos2> list2 = blockpistonstructurehelper.getToDestroy();
             // k counts down from the total. Destroyed blocks fill the tail of ablockstate and
             // moved blocks fill the front.
             int k = list.size() + list2.size();
-            BlockState2[] ablockstate = new BlockState2[k];
+            MutableBlockState[] ablockstate = new MutableBlockState[k];
             // Blocks travel along silverfish when extending and the opposite way when retracting.
             Direction facing = subList ? silverfish : silverfish.getOpposite();
 
             for (int j = list2.size() - 1; j >= 0; --j) {
                 BlockPos2 blockpos1 = list2.get(j);
-                BlockState2 iblockstate = world.getBlockState(blockpos1);
-                world.setBlockState(blockpos1, BlockRegistry.AIR_STATE, 4);
+                MutableBlockState iblockstate = world.getBlockState(blockpos1);
+                world.setBlockState(blockpos1, Blocks.AIR.getDefaultState(), 4);
                 --k;
                 ablockstate[k] = iblockstate;
             }
@@ -243,8 +243,8 @@ public final class BlockPistonExtensionProps extends FacingBlock {
             // along facing.
             for (int l = list.size() - 1; l >= 0; --l) {
                 BlockPos2 blockpos3 = list.get(l);
-                BlockState2 iblockstate3 = world.getBlockState(blockpos3);
-                world.setBlockState(blockpos3, BlockRegistry.AIR_STATE, 2);
+                MutableBlockState iblockstate3 = world.getBlockState(blockpos3);
+                world.setBlockState(blockpos3, Blocks.AIR.getDefaultState(), 2);
                 BlockPos2 movedPos = blockpos3.step(facing);
                 world.setBlockState(movedPos, Blocks.MOVING_PISTON.getDefaultState().withPropertyValue(FACING, silverfish), 4);
                 // The moving entity carries the state captured before clearing, not the raw state
@@ -259,7 +259,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
             // the head state.
             if (subList) {
                 PistonType pistontype = sticky ? PistonType.STICKY : PistonType.DEFAULT;
-                BlockState2 iblockstate4 = Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(PistonHeadBlock.FACING, silverfish).withPropertyValue(PistonHeadBlock.TYPE, pistontype);
+                MutableBlockState iblockstate4 = Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(PistonHeadBlock.FACING, silverfish).withPropertyValue(PistonHeadBlock.TYPE, pistontype);
                 world.setBlockState(blockpos2, Blocks.MOVING_PISTON.getDefaultState().withPropertyValue(MovingPistonBlock.FACING, silverfish).withPropertyValue(MovingPistonBlock.TYPE, sticky ? PistonType.STICKY : PistonType.DEFAULT), 4);
                 world.setTileEntity(blockpos2, MovingPistonBlock.createPistonEntity(iblockstate4, silverfish, true, true));
             }
@@ -268,14 +268,14 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // Bit 8 is EXTENDED. For example, meta 13 = 8 | 5 gives an extended base with facing index
         // 5.
         return getDefaultState().withPropertyValue(FACING, getFacing(meta)).withPropertyValue(EXTENDED, Boolean.valueOf((meta & 8) > 0));
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         int i = 0;
         i = i | ((Direction) state.getPropertyValue(FACING)).getIndex();
         if (((Boolean) state.getPropertyValue(EXTENDED)).booleanValue()) {
@@ -286,25 +286,25 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rot) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rot) {
         return state.withPropertyValue(FACING, rot.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirrorIn) {
-        return state.withAppliedRotation(mirrorIn.toRotation(state.getPropertyValue(FACING)));
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
+        return state.withAppliedRotation(mirrorIn.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, new PropertyBase[]{FACING, EXTENDED});
+    public StateContainer createStateDefinition() {
+        return new StateContainer(this, new StateProperty[]{FACING, EXTENDED});
     }
 
     @Override
-    public BlockFaceShape2 getFaceShape(BlockAccess2 access2, BlockState2 state, int x, int y, int z, Direction facing) {
+    public FaceShapeType getFaceShape(WorldView access2, MutableBlockState state, int x, int y, int z, Direction facing) {
         state = updateStateAt(state, access2, x, y, z);
         // When retracted, every face is solid. When extended, only the back face, opposite FACING,
         // stays solid.
-        return state.getPropertyValue(FACING) != facing.getOpposite() && ((Boolean) state.getPropertyValue(EXTENDED)).booleanValue() ? BlockFaceShape2.UNDEFINED : BlockFaceShape2.SOLID;
+        return state.getPropertyValue(FACING) != facing.getOpposite() && ((Boolean) state.getPropertyValue(EXTENDED)).booleanValue() ? FaceShapeType.UNDEFINED : FaceShapeType.SOLID;
     }
 }

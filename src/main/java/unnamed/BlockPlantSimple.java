@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Map colour is FOLIAGE in every state and position.
  */
-public final class BlockPlantSimple extends Block2 {
+public final class BlockPlantSimple extends Registries {
 
-    public BlockPlantSimple(BlockType type) {
+    public BlockPlantSimple(BlockMaterial type) {
         super(type);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     @Override
-    public MapColor2 getMapColorAt(BlockState2 state, BlockAccess2 world, BlockPos2 pos) {
-        return MapColor2.FOLIAGE;
+    public MapColorEntry getMapColorAt(MutableBlockState state, WorldView world, BlockPos2 pos) {
+        return MapColorEntry.FOLIAGE;
     }
 }

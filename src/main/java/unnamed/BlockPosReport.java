@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Crash report detail that describes a block position.
  */
-class BlockPosReport implements CrashReportDetail {
+class BlockPosReport implements ReportDetail {
 
     final int blockX;
     final int blockY;

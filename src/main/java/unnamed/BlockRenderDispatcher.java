@@ -10,14 +10,14 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	private final EntityBlockRenderer entityRenderer;
 	private final LiquidBlockRenderer liquidRenderer;
 	private final BufferBuilder lighting;
-	private final TextureMapHandle textureMap;
+	private final IconRegistry textureMap;
 
 	public BlockRenderDispatcher(
-			TextureMapHandle textureMapHandle,
+			IconRegistry textureMapHandle,
 			BlockModelShapesImpl blockModelShapes,
 			RedstoneSignalRegistry redstoneSignalRegistry,
 			ItemStackRenderer itemStackRenderer,
-			RenderContext renderContext
+			Tessellator renderContext
 	) {
 		this.textureMap = textureMapHandle;
 		this.blockAccess = blockModelShapes;
@@ -39,7 +39,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	/**
 	 * Resolves and wraps the model now, but drawing waits until the returned task runs.
 	 */
-	public Callback prepare(Vec3 worldVec, BlockState2 state, BlockPos2 pos, TextureAtlasSprite sprite, BlockAccess2 blockAccess) {
+	public Callback prepare(BlockOffset worldVec, MutableBlockState state, BlockPos2 pos, AtlasSprite sprite, WorldView blockAccess) {
 		if (state.getRenderType() != BlockRenderType2.MODEL) {
 			return EMPTY_TASK;
 		}
@@ -55,7 +55,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	/**
 	 * Same model work as prepare, but the draw happens immediately.
 	 */
-	public void renderModel(Vec3 maybeWorldVec, BlockState2 state, BlockPos2 pos, TextureAtlasSprite sprite, BlockAccess2 blockAccess) {
+	public void renderModel(BlockOffset maybeWorldVec, MutableBlockState state, BlockPos2 pos, AtlasSprite sprite, WorldView blockAccess) {
 		if (state.getRenderType() == BlockRenderType2.MODEL) {
 			state = state.getActualState(blockAccess, pos);
 			BlockBakedModel origin = this.blockAccess.getModel(state);
@@ -64,7 +64,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 		}
 	}
 
-	public boolean tesselate(Vec3 maybeWorldVec, BlockState2 state, BlockPos2 pos, BlockAccess2 blockAccess, BufferBuilder bufferBuilder) {
+	public boolean tesselate(BlockOffset maybeWorldVec, MutableBlockState state, BlockPos2 pos, WorldView blockAccess, BufferBuilder bufferBuilder) {
 		BlockRenderType2 renderType = state.getRenderType();
 		if (renderType == BlockRenderType2.INVISIBLE) {
 			return false;
@@ -105,14 +105,14 @@ public final class BlockRenderDispatcher implements ReloadListener {
 		return modelRenderer;
 	}
 
-	public BlockBakedModel getBakedModel(BlockState2 state) {
+	public BlockBakedModel getBakedModel(MutableBlockState state) {
 		return this.blockAccess.getModel(state);
 	}
 
 	/**
 	 * Render types other than MODEL and ENTITYBLOCK_ANIMATED, such as LIQUID, draw nothing here.
 	 */
-	public void renderBlockAnimated(BlockState2 state, float partialTicks) {
+	public void renderBlockAnimated(MutableBlockState state, float partialTicks) {
 		BlockRenderType2 blockrendertype = state.getRenderType();
 		if (blockrendertype != BlockRenderType2.INVISIBLE) {
 			switch (blockrendertype) {

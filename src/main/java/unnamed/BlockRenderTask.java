@@ -7,15 +7,15 @@ package unnamed;
 class BlockRenderTask implements Callback {
 
 	final BlockModelRenderer renderer;
-	final Vec3 world;
-	final BlockAccess2 blockPos;
+	final BlockOffset world;
+	final WorldView blockPos;
 	final BlockBakedModel model;
-	final BlockState2 state;
+	final MutableBlockState state;
 	final BlockPos2 origin;
 	final BufferBuilder lighting;
 	final BlockRenderDispatcher dispatcher;
 
-	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, Vec3 world, BlockAccess2 blockPos, BlockBakedModel model, BlockState2 state, BlockPos2 origin, BufferBuilder lighting) {
+	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BlockBakedModel model, MutableBlockState state, BlockPos2 origin, BufferBuilder lighting) {
 		this.dispatcher = dispatcher;
 		this.renderer = renderer;
 		this.world = world;

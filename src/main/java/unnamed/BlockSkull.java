@@ -4,13 +4,13 @@ public final class BlockSkull extends BlockContainer {
     /**
      * This FACING allows all six directions; UP and DOWN use the floor box.
      */
-    public static final Property2 FACING = DirectionalBlock.FACING;
-    public static final BooleanProperty2 NODROP = BooleanProperty2.create("nodrop");
-    protected static final AxisAlignedBox BOX_FLOOR = new AxisAlignedBox((double)4/16, 0.0, (double)4/16, (double)12/16, (double)8/16, (double)12/16).finish();
-    protected static final AxisAlignedBox BOX_SOUTH = new AxisAlignedBox((double)4/16, (double)4/16, (double)8/16, (double)12/16, (double)12/16, 1.0).finish();
-    protected static final AxisAlignedBox BOX_NORTH = new AxisAlignedBox((double)4/16, (double)4/16, 0.0, (double)12/16, (double)12/16, (double)8/16).finish();
-    protected static final AxisAlignedBox BOX_WEST = new AxisAlignedBox((double)8/16, (double)4/16, (double)4/16, 1.0, (double)12/16, (double)12/16).finish();
-    protected static final AxisAlignedBox BOX_EAST = new AxisAlignedBox(0.0, (double)4/16, (double)4/16, (double)8/16, (double)12/16, (double)12/16).finish();
+    public static final EnumStateProperty FACING = DirectionalBlock.FACING;
+    public static final BooleanStateProperty NODROP = BooleanStateProperty.create("nodrop");
+    protected static final AxisAlignedBB2 BOX_FLOOR = new AxisAlignedBB2((double)4/16, 0.0, (double)4/16, (double)12/16, (double)8/16, (double)12/16).toImmutable();
+    protected static final AxisAlignedBB2 BOX_SOUTH = new AxisAlignedBB2((double)4/16, (double)4/16, (double)8/16, (double)12/16, (double)12/16, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 BOX_NORTH = new AxisAlignedBB2((double)4/16, (double)4/16, 0.0, (double)12/16, (double)12/16, (double)8/16).toImmutable();
+    protected static final AxisAlignedBB2 BOX_WEST = new AxisAlignedBB2((double)8/16, (double)4/16, (double)4/16, 1.0, (double)12/16, (double)12/16).toImmutable();
+    protected static final AxisAlignedBB2 BOX_EAST = new AxisAlignedBB2(0.0, (double)4/16, (double)4/16, (double)8/16, (double)12/16, (double)12/16).toImmutable();
 
     public BlockSkull() {
         super(BlockMaterial.CIRCUITS);
@@ -24,22 +24,22 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public boolean propagatesSkylight(BlockState2 state) {
+    public boolean propagatesSkylight(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state) {
+    public boolean isFullCube(MutableBlockState state) {
         return false;
     }
 
     @Override
-    public boolean hasTileEntity(BlockState2 state) {
+    public boolean hasTileEntity(MutableBlockState state) {
         return true;
     }
 
     @Override
-    public AxisAlignedBox getShape(BlockState2 state, BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         // Facing NORTH uses BOX_SOUTH and SOUTH uses BOX_NORTH; UP and DOWN take the default floor
         // box.
         switch (state.getPropertyValue(FACING)) {
@@ -61,19 +61,19 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 entity) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 entity) {
         // Facing comes from the placing entity, so placement never gives a vertical facing; entity
         // must not be null.
         return this.getDefaultState().withPropertyValue(FACING, entity.getHorizontalFacing()).withPropertyValue(NODROP, false);
     }
 
     @Override
-    public TileEntity2 createTileEntity(World3 world, int meta) {
+    public TileEntity2 createTileEntity(World2 world, int meta) {
         return new SkullTileEntity();
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
         // Stays 0 when no SkullTileEntity is present.
         int meta = 0;
         TileEntity2 tile = world.getTileEntityRaw(x, y, z);
@@ -84,7 +84,7 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public void onBlockHarvested(World3 world, BlockPos2 pos, BlockState2 state, Player player) {
+    public void onBlockHarvested(World2 world, BlockPos2 pos, MutableBlockState state, EntityPlayer2 player) {
         if (player.capabilities.isCreativeMode) {
             // In creative mode NODROP is stored in the world before the superclass runs, so it
             // receives the flagged state.
@@ -95,14 +95,14 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // The low three bits hold the facing index and bit 8 holds NODROP; meta 10 decodes as
         // facing index 2 with NODROP set.
         return this.getDefaultState().withPropertyValue(FACING, Direction.byIndex(meta & 7)).withPropertyValue(NODROP, (meta & 8) > 0);
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         int meta = 0;
         meta |= state.getPropertyValue(FACING).getIndex();
         if (state.getPropertyValue(NODROP).booleanValue()) {
@@ -112,22 +112,22 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.with(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockStateContainer2 createBlockState() {
-        return new BlockStateContainer2(this, FACING, NODROP);
+    public StateContainer createBlockState() {
+        return new StateContainer(this, FACING, NODROP);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 world, BlockState2 state, int x, int y, int z, Direction side) {
-        return BlockFaceShape2.UNDEFINED;
+    public FaceShapeType getBlockFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction side) {
+        return FaceShapeType.UNDEFINED;
     }
 }

@@ -186,7 +186,7 @@ final class BlockStateImpl extends AbstractBlockState {
     }
 
     @Override
-    public MutableBlockState withMirrorState(Mirror2 mirror) {
+    public MutableBlockState withMirrorState(Mirror mirror) {
         return block3.mirror(this, mirror);
     }
 
@@ -359,10 +359,10 @@ final class BlockStateImpl extends AbstractBlockState {
     public AxisAlignedBB2 getBoundsRaw(WorldView access, int x, int y, int z) {
         // Shift the box by the block's offset, except for flower blocks
         Block2 block = block3;
-        // OffsetType.NONE returns the block's box unmodified.
-        OffsetType type = block.getOffsetType();
+        // BlockOffsetType.NONE returns the block's box unmodified.
+        BlockOffsetType type = block.getOffsetType();
         AxisAlignedBB2 result = block.getBoundingBox(this, access, x, y, z);
-        if(type != OffsetType.NONE && !(block instanceof FlowerBlock)) {
+        if(type != BlockOffsetType.NONE && !(block instanceof FlowerBlock)) {
             // The offset depends only on x and z; y is not passed.
             result = BlockOffsetUtil.applyOffset(result, type, x, z);
         }

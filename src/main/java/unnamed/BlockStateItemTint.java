@@ -12,7 +12,7 @@ class BlockStateItemTint implements ItemTintProvider {
     @Override
     public int getItemTint(ItemStack2 stack, int tintIndex) {
         // The stack must hold a BlockItemWrapper, and its metadata picks the state.
-        MutableBlockState iblockstate = ((BlockItemWrapper) stack.getItem()).getKey().getStateFromMeta(stack.getMetadata());
+        MutableBlockState iblockstate = ((BlockItemWrapper) stack.getItem()).getRawBlock().getStateFromMeta(stack.getMetadata());
         // Passing a null world and position sends the block providers down their no-world branch.
         return registry.getStrongSignal(iblockstate, (WorldView) null, (BlockVector) null, tintIndex);
     }

@@ -9,8 +9,8 @@ public class BlockStateLookup {
 	private static final int stepZ;
 
 	static {
-		for (BlockType block : (Iterable<BlockType>) Block2.REGISTRY) {
-			STATES.addAll(block.getStateContainer().getValidStates());
+		for (Block2 block : (Iterable<Block2>) Registries.REGISTRY) {
+			STATES.addAll(block.getStateDefinition().getValidStates());
 		}
 		stepX = MathHelper.ceil(MathHelper.sqrt((float) STATES.size()));
 		stepZ = MathHelper.ceil(((float) STATES.size()) / stepX);

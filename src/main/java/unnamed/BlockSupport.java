@@ -6,27 +6,27 @@ package unnamed;
  */
 public abstract class BlockSupport extends RedstoneBlock {
 
-	public static final BooleanProperty2 POWERED = BooleanProperty2.create("powered");
+	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	/**
 	 * OFF shapes are 0.125 deep against the support and ON shapes 0.0625, so the block sits
 	 * flatter when powered.
 	 */
-	protected static final AxisAlignedBox SHAPE_UP_OFF = new AxisAlignedBox(0.3125, 0.875, 0.375, 0.6875, 1.0, 0.625).toImmutable();
-	protected static final AxisAlignedBox SHAPE_DOWN_OFF = new AxisAlignedBox(0.3125, 0.0, 0.375, 0.6875, 0.125, 0.625).toImmutable();
-	protected static final AxisAlignedBox SHAPE_NORTH_OFF = new AxisAlignedBox(0.3125, 0.375, 0.875, 0.6875, 0.625, 1.0).toImmutable();
-	protected static final AxisAlignedBox SHAPE_SOUTH_OFF = new AxisAlignedBox(0.3125, 0.375, 0.0, 0.6875, 0.625, 0.125).toImmutable();
-	protected static final AxisAlignedBox SHAPE_WEST_OFF = new AxisAlignedBox(0.875, 0.375, 0.3125, 1.0, 0.625, 0.6875).toImmutable();
-	protected static final AxisAlignedBox SHAPE_EAST_OFF = new AxisAlignedBox(0.0, 0.375, 0.3125, 0.125, 0.625, 0.6875).toImmutable();
-	protected static final AxisAlignedBox SHAPE_UP_ON = new AxisAlignedBox(0.3125, 0.9375, 0.375, 0.6875, 1.0, 0.625).toImmutable();
-	protected static final AxisAlignedBox SHAPE_DOWN_ON = new AxisAlignedBox(0.3125, 0.0, 0.375, 0.6875, 0.0625, 0.625).toImmutable();
-	protected static final AxisAlignedBox SHAPE_NORTH_ON = new AxisAlignedBox(0.3125, 0.375, 0.9375, 0.6875, 0.625, 1.0).toImmutable();
-	protected static final AxisAlignedBox SHAPE_SOUTH_ON = new AxisAlignedBox(0.3125, 0.375, 0.0, 0.6875, 0.625, 0.0625).toImmutable();
-	protected static final AxisAlignedBox SHAPE_WEST_ON = new AxisAlignedBox(0.9375, 0.375, 0.3125, 1.0, 0.625, 0.6875).toImmutable();
-	protected static final AxisAlignedBox SHAPE_EAST_ON = new AxisAlignedBox(0.0, 0.375, 0.3125, 0.0625, 0.625, 0.6875).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_UP_OFF = new AxisAlignedBB2(0.3125, 0.875, 0.375, 0.6875, 1.0, 0.625).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_DOWN_OFF = new AxisAlignedBB2(0.3125, 0.0, 0.375, 0.6875, 0.125, 0.625).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_NORTH_OFF = new AxisAlignedBB2(0.3125, 0.375, 0.875, 0.6875, 0.625, 1.0).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_SOUTH_OFF = new AxisAlignedBB2(0.3125, 0.375, 0.0, 0.6875, 0.625, 0.125).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_WEST_OFF = new AxisAlignedBB2(0.875, 0.375, 0.3125, 1.0, 0.625, 0.6875).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_EAST_OFF = new AxisAlignedBB2(0.0, 0.375, 0.3125, 0.125, 0.625, 0.6875).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_UP_ON = new AxisAlignedBB2(0.3125, 0.9375, 0.375, 0.6875, 1.0, 0.625).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_DOWN_ON = new AxisAlignedBB2(0.3125, 0.0, 0.375, 0.6875, 0.0625, 0.625).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_NORTH_ON = new AxisAlignedBB2(0.3125, 0.375, 0.9375, 0.6875, 0.625, 1.0).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_SOUTH_ON = new AxisAlignedBB2(0.3125, 0.375, 0.0, 0.6875, 0.625, 0.0625).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_WEST_ON = new AxisAlignedBB2(0.9375, 0.375, 0.3125, 1.0, 0.625, 0.6875).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_EAST_ON = new AxisAlignedBB2(0.0, 0.375, 0.3125, 0.0625, 0.625, 0.6875).toImmutable();
 	private final boolean longPulse;
 
 	protected BlockSupport(boolean longPulse) {
-		super(BlockType.CIRCUITS);
+		super(BlockMaterial.CIRCUITS);
 		this.setDefaultState(this.blockState.getBaseState()
 				.withPropertyValue(FACING, Direction.NORTH)
 				.withPropertyValue(POWERED, Boolean.FALSE));
@@ -36,33 +36,33 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public AxisAlignedBox getCollisionBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		return NULL_BOUNDS;
 	}
 
 	@Override
-	public int tickRate(World3 world) {
+	public int tickRate(World2 world) {
 		// The tick rate is 30 with longPulse and 20 without.
 		return this.longPulse ? 30 : 20;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean canPlaceOnSide(World3 world, int x, int y, int z, Direction facing) {
+	public boolean canPlaceOnSide(World2 world, int x, int y, int z, Direction facing) {
 		return canPlaceBlockOnSide(world, x, y, z, facing);
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+	public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
 		for (Direction facing : Direction.VALUES) {
 			if (canPlaceBlockOnSide(world, x, y, z, facing)) {
 				return true;
@@ -71,16 +71,16 @@ public abstract class BlockSupport extends RedstoneBlock {
 		return false;
 	}
 
-	protected static boolean canPlaceBlockOnSide(World3 world, int x, int y, int z, Direction facing) {
+	protected static boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, Direction facing) {
 		Direction opposite = facing.getOpposite();
 		int nx = x + opposite.getXOffset();
 		int ny = y + opposite.getYOffset();
 		int nz = z + opposite.getZOffset();
-		BlockState2 neighborState = world.getBlockStateRaw(nx, ny, nz);
+		MutableBlockState neighborState = world.getBlockStateRaw(nx, ny, nz);
 		// The support must show a SOLID face toward this block; facing names the neighbour face
 		// that points back here.
-		boolean solid = neighborState.getBlockFaceShape(world, nx, ny, nz, facing) == BlockFaceShape2.SOLID;
-		Block3 neighbor = neighborState.getOwnerBlock();
+		boolean solid = neighborState.getBlockFaceShape(world, nx, ny, nz, facing) == FaceShapeType.SOLID;
+		Block2 neighbor = neighborState.getOwnerBlock();
 
 		if (facing == Direction.UP) {
 			// On the floor (UP), a barrier always supports. Otherwise the neighbour must be solid
@@ -91,19 +91,19 @@ public abstract class BlockSupport extends RedstoneBlock {
 		return !isDiodeBlock(neighbor) && solid;
 	}
 
-	protected static boolean canPlaceBlockOnSide(World3 world, BlockPos2 pos, Direction facing) {
+	protected static boolean canPlaceBlockOnSide(World2 world, BlockPos2 pos, Direction facing) {
 		return canPlaceBlockOnSide(world, pos.x, pos.y, pos.z, facing);
 	}
 
 	@Override
-	public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+	public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
 		// If the clicked side cannot hold the block, FACING falls back to DOWN.
 		return canPlaceBlockOnSide(world, x, y, z, facing) ? this.getDefaultState().withPropertyValue(FACING, facing).withPropertyValue(POWERED, Boolean.FALSE) :
 		       this.getDefaultState().withPropertyValue(FACING, Direction.DOWN).withPropertyValue(POWERED, Boolean.FALSE);
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		Direction facing = state.getPropertyValue(FACING);
 		boolean powered = state.getPropertyValue(POWERED);
 		// Each shape hugs the side opposite FACING. So UP, resting on the floor, uses the DOWN
@@ -127,7 +127,7 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		// Only the step from unpowered to powered happens here. Activating an already powered
 		// block changes nothing but still returns true.
 		if (!state.getPropertyValue(POWERED)) {
@@ -139,16 +139,16 @@ public abstract class BlockSupport extends RedstoneBlock {
 		return true;
 	}
 
-	protected abstract void playClickSound(Player player, World3 world, int x, int y, int z);
+	protected abstract void playClickSound(EntityPlayer2 player, World2 world, int x, int y, int z);
 
 	@Override
-	public int getStrongPower(BlockState2 state, BlockAccess2 access, int x, int y, int z, Direction facing) {
+	public int getStrongPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
 		// While powered, strong power is 15 on every face.
 		return state.getPropertyValue(POWERED) ? 15 : 0;
 	}
 
 	@Override
-	public int getWeakPower(BlockState2 state, BlockAccess2 access, int x, int y, int z, Direction facing) {
+	public int getWeakPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
 		if (!state.getPropertyValue(POWERED)) {
 			return 0;
 		}
@@ -157,12 +157,12 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public boolean canProvidePower(BlockState2 state) {
+	public boolean canProvidePower(MutableBlockState state) {
 		return true;
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public MutableBlockState getStateFromMeta(int meta) {
 		Direction facing;
 		// The low 3 bits give facing (0 DOWN, 1 EAST, 2 WEST, 3 SOUTH, 4 NORTH, 5 to 7 UP) and bit
 		// 8 means powered. Meta 12 is a powered NORTH.
@@ -190,7 +190,7 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		int meta;
 		switch (state.getPropertyValue(FACING)) {
 			case EAST:
@@ -222,22 +222,22 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+	public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
 		return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
 	}
 
 	@Override
-	public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+	public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
 		return state.withPropertyValue(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override
-	public BlockStateContainer2 createBlockState() {
-		return new BlockStateContainer2(this, FACING, POWERED);
+	public StateContainer createBlockState() {
+		return new StateContainer(this, FACING, POWERED);
 	}
 
 	@Override
-	public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, BlockState2 state, int x, int y, int z, Direction facing) {
-		return BlockFaceShape2.UNDEFINED;
+	public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing) {
+		return FaceShapeType.UNDEFINED;
 	}
 }

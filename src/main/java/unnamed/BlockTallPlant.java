@@ -6,7 +6,7 @@ package unnamed;
  */
 public class BlockTallPlant extends BlockBreakable implements GlassBlock {
 
-    public BlockTallPlant(BlockType type, boolean shouldMuffleSound) {
+    public BlockTallPlant(BlockMaterial type, boolean shouldMuffleSound) {
         super(type, shouldMuffleSound);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
@@ -20,7 +20,7 @@ public class BlockTallPlant extends BlockBreakable implements GlassBlock {
     }
 
     @Override
-    public boolean canSpawnAt(BlockState2 state) {
+    public boolean canSpawnAt(MutableBlockState state) {
         return false;
     }
 

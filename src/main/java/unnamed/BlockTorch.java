@@ -12,18 +12,18 @@ public final class BlockTorch extends BlockContainer {
      * This is the horizontal-only facing property from FenceBlockBase, so UP and DOWN are never
      * stored.
      */
-    public static final Property2 FACING = FenceBlockBase.FACING;
+    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
     private final boolean lit;
 
     public BlockTorch(boolean lit) {
-        super(BlockType.ROCK);
+        super(BlockMaterial.ROCK);
         // NORTH is the facing until placement or metadata sets one.
         this.setDefaultState(this.stateDefinition.getBaseState().withPropertyValue(FACING, Direction.NORTH));
         this.lit = lit;
     }
 
     @Override
-    public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+    public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
         // Unlit instances make no particles and no sound.
         if (!this.lit) {
             return;
@@ -69,7 +69,7 @@ public final class BlockTorch extends BlockContainer {
      * Called when the block is right clicked by a player.
      */
     @Override
-    public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         return true;
     }
 
@@ -77,8 +77,8 @@ public final class BlockTorch extends BlockContainer {
      * Update which block ID the furnace is using depending on whether or not it is
      * burning
      */
-    public static void setLitState(boolean lit, World3 world, BlockPos2 pos) {
-        BlockState2 iblockstate = world.getBlockState(pos);
+    public static void setLitState(boolean lit, World2 world, BlockPos2 pos) {
+        MutableBlockState iblockstate = world.getBlockState(pos);
         TileEntity2 tileentity = world.getTileEntity(pos);
 
         if (lit) {
@@ -100,12 +100,12 @@ public final class BlockTorch extends BlockContainer {
      * Returns a new instance of a block's tile entity class.
      */
     @Override
-    public TileEntity2 createTileEntity(World3 world, int meta) {
+    public TileEntity2 createTileEntity(World2 world, int meta) {
         return new FurnaceBlockEntity();
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase2 placer) {
         // Faces the placer: the opposite of the placer's horizontal facing. placer must be
         // non-null.
         return this.getDefaultState().withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite());
@@ -115,7 +115,7 @@ public final class BlockTorch extends BlockContainer {
      * Called after a block is set in the world, to allow post-place logic
      */
     @Override
-    public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         // After placement the facing is set again from the placer, using flag 2.
         world.setBlockState(pos, state.withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite()), 2);
 
@@ -131,18 +131,18 @@ public final class BlockTorch extends BlockContainer {
     }
 
     @Override
-    public boolean isFireSource(BlockState2 state) {
+    public boolean isFireSource(MutableBlockState state) {
         return true;
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockState2 state, World3 world, int x, int y, int z) {
+    public int getFireSpreadSpeed(MutableBlockState state, World2 world, int x, int y, int z) {
         // Fire spread speed comes from Container.calcRedstone on the tile entity at this position.
         return Container.calcRedstone(world.getTileEntity(x, y, z));
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
         // Lit and unlit forms both pick as the unlit torch.
         return new ItemStack2(Blocks.UNLIT_REDSTONE_TORCH);
     }
@@ -151,7 +151,7 @@ public final class BlockTorch extends BlockContainer {
      * Get the render type for this type of block
      */
     @Override
-    public BlockRenderType2 getRenderType(BlockState2 state) {
+    public BlockRenderType2 getRenderType(MutableBlockState state) {
         return BlockRenderType2.MODEL;
     }
 
@@ -159,7 +159,7 @@ public final class BlockTorch extends BlockContainer {
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public MutableBlockState getStateFromMeta(int meta) {
         // Metadata holds the full direction index. UP and DOWN fall back to NORTH because FACING
         // holds only horizontal directions.
         Direction p = Direction.byIndex(meta);
@@ -175,7 +175,7 @@ public final class BlockTorch extends BlockContainer {
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(MutableBlockState state) {
         // Stores getIndex, not the horizontal index, which is what getStateFromMeta reads back
         // with byIndex.
         return ((Direction) state.getPropertyValue(FACING)).getIndex();
@@ -185,7 +185,7 @@ public final class BlockTorch extends BlockContainer {
      * Returns the blockstate with the given rotation from the passed blockstate.
      */
     @Override
-    public BlockState2 withRotation(BlockState2 state, Rotation2 rotation) {
+    public MutableBlockState withRotation(MutableBlockState state, Rotation2 rotation) {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
@@ -193,12 +193,12 @@ public final class BlockTorch extends BlockContainer {
      * Returns the blockstate with the given mirror of the passed blockstate.
      */
     @Override
-    public BlockState2 withMirror(BlockState2 state, Mirror mirror) {
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
         return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override
-    protected BlockStateContainer2 createStateDefinition() {
-        return new BlockStateContainer2(this, FACING);
+    protected StateContainer createStateDefinition() {
+        return new StateContainer(this, FACING);
     }
 }

@@ -42,7 +42,7 @@ public final class BoatItem extends BaseItem {
 
         BlockOffset look = player.getLook(1.0F);
         boolean searching = false;
-        RecyclableArrayList entities = world.getEntitiesInAABBexcluding(player, player.getEntityBoundingBox().stretch(look.x * reach, look.y * reach, look.z * reach).expand(1.0D));
+        RecyclableArrayList entities = world.getEntitiesInAABBexcluding(player, player.getEntityBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).expand(1.0D));
 
         // Any collidable entity whose expanded box holds the eye position sets searching, and the
         // result becomes PASS.
@@ -50,7 +50,7 @@ public final class BoatItem extends BaseItem {
             Entity2 entity = (Entity2) entities.get(j);
 
             if (entity.canBeCollidedWith()) {
-                AxisAlignedBB bb = entity.getEntityBoundingBox().expand(entity.getCollisionBorderSize());
+                AxisAlignedBB2 bb = entity.getEntityBoundingBox().expand(entity.getCollisionBorderSize());
 
                 if (bb.isVecInside(start)) {
                     searching = true;
@@ -77,7 +77,7 @@ public final class BoatItem extends BaseItem {
         arrow.rotationYaw = player.rotationYaw;
 
         // The box shrunk by 0.1 must collide with nothing, or the result is FAIL.
-        if (!world.getCollidingBoundingBoxes(arrow, arrow.getEntityBoundingBox().expand(-0.1D)).checkEmptyAndRecycle()) {
+        if (!world.getCollisionBoxes(arrow, arrow.getEntityBoundingBox().expand(-0.1D)).checkEmptyAndRecycle()) {
             return new ActionResult<>(ActionResultType.FAIL, stack);
         }
 

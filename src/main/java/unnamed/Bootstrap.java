@@ -43,21 +43,21 @@ public class Bootstrap {
 				// These registrations run in this order on the calling thread before the async
 				// groups start.
 				SoundEvent2.registerSounds();
-				Block2.registerBlocks();
+				Registries.initBlocks();
 				FireBlock.registerFlammability();
 				Potion2.registerPotions();
-				Enchantment2.registerEnchantments();
-				Item2.registerItems();
+				Enchantment.registerEnchantments();
+				BaseItem.registerItems();
 				// The three groups run in parallel. Any failure prints a trace and halts with
 				// status 1, skipping shutdown hooks, so the finished flag is only set on success.
-				CompletableFuture.allOf(IoUtil.runAsync(() -> {
+				CompletableFuture.allOf(ClientUtil.runAsync(() -> {
 					PotionType.registerPotionTypes();
 					ItemMatcherRegistry.init();
-				}), IoUtil.runAsync(() -> {
+				}), ClientUtil.runAsync(() -> {
 					ClassRegistry.init();
-					BlockState2.init();
+					MutableBlockState.init();
 					StatList.init();
-				}), IoUtil.runAsync(() -> {
+				}), ClientUtil.runAsync(() -> {
 					if (!ChatVisibilityUtil.init()) {
 						LOGGER.fatal("Errors with built-in recipes!");
 					}

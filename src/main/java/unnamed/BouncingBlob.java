@@ -2,20 +2,20 @@ package unnamed;
 
 public final class BouncingBlob extends WaterTentacleMob {
     
-    public BouncingBlob(World3 world) {
+    public BouncingBlob(World2 world) {
         super(world);
         // Scales the size set by the WaterTentacleMob constructor, so it must follow super. A
         // width of 0.85 becomes about 2.0.
-        setSize(width.getValue() * 2.35f, height.getValue() * 2.35f);
+        setSize(width.get() * 2.35f, height.get() * 2.35f);
         setPersistenceRequired();
     }
     
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.3f);
-        getEntityAttribute(Attributes.attackDamage).setBaseValue(8.0);
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(80.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.3f);
+        getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(8.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(80.0);
     }
     
     @Override

@@ -25,7 +25,7 @@ public class BreathPhase extends AbstractFlamePhase {
 				for(int j = 0; j < 6; ++j) {
 					// Horizontal speed scales with j from 0 to 5, so each point streams a line of
 					// particles.
-					this.dragon.world.spawnParticle(ParticleType.DRAGON_BREATH, d0, d1, d2, -vec3d.x * 0.07999999821186066D * (double)j, -vec3d.y * 0.6000000238418579D, -vec3d.z * 0.07999999821186066D * (double)j, new int[0]);
+					this.dragon.world.spawnParticle(EnumParticleTypes.DRAGON_BREATH, d0, d1, d2, -vec3d.x * 0.07999999821186066D * (double)j, -vec3d.y * 0.6000000238418579D, -vec3d.z * 0.07999999821186066D * (double)j, new int[0]);
 				}
 			}
 		}

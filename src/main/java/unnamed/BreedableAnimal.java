@@ -29,13 +29,13 @@ public abstract class BreedableAnimal extends AgeableEntity implements RangedAtt
                 double dz = rand.nextGaussian() * 0.02D;
                 // Hearts spread up to one width to each side horizontally, and from 0.5 to 0.5 +
                 // height above the feet.
-                world.spawnParticle(ParticleType.HEART, posX + rand.nextFloat() * width.get() * 2.0F - width.get(), posY + 0.5D + rand.nextFloat() * height.get(), posZ + rand.nextFloat() * width.get() * 2.0F - width.get(), dx, dy, dz);
+                world.spawnParticle(EnumParticleTypes.HEART, posX + rand.nextFloat() * width.get() * 2.0F - width.get(), posY + 0.5D + rand.nextFloat() * height.get(), posZ + rand.nextFloat() * width.get() * 2.0F - width.get(), dx, dy, dz);
             }
         }
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource2 source, float amount) {
         // Damage from any source this mob is not invulnerable to cancels love. The method always
         // returns false.
         if (!isEntityInvulnerable(source)) {
@@ -149,7 +149,7 @@ public abstract class BreedableAnimal extends AgeableEntity implements RangedAtt
                 double dx = rand.nextGaussian() * 0.02D;
                 double dy = rand.nextGaussian() * 0.02D;
                 double dz = rand.nextGaussian() * 0.02D;
-                world.spawnParticle(ParticleType.HEART, posX + rand.nextFloat() * w * 2.0F - w, posY + 0.5D + rand.nextFloat() * h, posZ + rand.nextFloat() * w * 2.0F - w, dx, dy, dz);
+                world.spawnParticle(EnumParticleTypes.HEART, posX + rand.nextFloat() * w * 2.0F - w, posY + 0.5D + rand.nextFloat() * h, posZ + rand.nextFloat() * w * 2.0F - w, dx, dy, dz);
             }
         } else {
             super.handleStatusUpdate(status);

@@ -8,15 +8,15 @@ public final class BrewingStandBlock extends BlockContainer {
 	/**
 	 * There is one flag per bottle slot, and slot i maps to meta bit 1<<i.
 	 */
-	public static final BooleanProperty2[] BOTTLES = new BooleanProperty2[] {
-			BooleanProperty2.create("has_bottle_0"),
-			BooleanProperty2.create("has_bottle_1"),
-			BooleanProperty2.create("has_bottle_2")};
-	protected static final AxisAlignedBox SHAPE_BASE = new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable();
-	protected static final AxisAlignedBox SHAPE_ROD = new AxisAlignedBox(0.4375, 0.0, 0.4375, 0.5625, 0.875, 0.5625).toImmutable();
+	public static final BooleanStateProperty[] BOTTLES = new BooleanStateProperty[] {
+			BooleanStateProperty.create("has_bottle_0"),
+			BooleanStateProperty.create("has_bottle_1"),
+			BooleanStateProperty.create("has_bottle_2")};
+	protected static final AxisAlignedBB2 SHAPE_BASE = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_ROD = new AxisAlignedBB2(0.4375, 0.0, 0.4375, 0.5625, 0.875, 0.5625).toImmutable();
 
 	public BrewingStandBlock() {
-		super(BlockType.IRON);
+		super(BlockMaterial.IRON);
 		this.setDefaultState(this.blockState.getBaseState()
 				.withPropertyValue(BOTTLES[0], Boolean.FALSE)
 				.withPropertyValue(BOTTLES[1], Boolean.FALSE)
@@ -29,34 +29,34 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public void addCollisionBoxesToList(BlockState2 state, World3 world, int x, int y, int z, AxisAlignedBox mask, List<AxisAlignedBox> list, Entity2 entity, boolean flag) {
+	public void addCollisionBoxesToList(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 entity, boolean flag) {
 		// Collision adds both the rod and the base, while getBoundingBox reports only the base.
 		addCollisionBoxToList(x, y, z, mask, list, SHAPE_ROD);
 		addCollisionBoxToList(x, y, z, mask, list, SHAPE_BASE);
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		return SHAPE_BASE;
 	}
 
 	@Override
-	public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		return true;
 	}
 
 	@Override
-	public TileEntity2 createTileEntity(World3 world, int meta) {
+	public TileEntity2 createTileEntity(World2 world, int meta) {
 		return new BrewingStandTileEntity();
 	}
 
@@ -66,12 +66,12 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public BlockRenderType2 getRenderType(BlockState2 state) {
+	public BlockRenderType2 getRenderType(MutableBlockState state) {
 		return BlockRenderType2.MODEL;
 	}
 
 	@Override
-	public void onBlockPlacedBy(World3 world, BlockPos2 pos, BlockState2 state, Entity3 placer, ItemStack2 stack) {
+	public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
 		// A custom item name is handed to the tile entity; the parent placement logic is not
 		// called here.
 		if (stack.hasDisplayName()) {
@@ -83,7 +83,7 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+	public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
 		// Smoke spawns in a 0.2-wide column centred on the block, between 0.7 and 1.0 above its
 		// base.
 		double particleX = x + 0.4F + random.nextFloat() * 0.2F;
@@ -93,24 +93,24 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public ItemStack2 getPickBlock(World3 world, int x, int y, int z, BlockState2 state) {
+	public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {
 		return new ItemStack2(Items.BREWING_STAND);
 	}
 
 	@Override
-	public boolean hasComparatorInputOverride(BlockState2 state) {
+	public boolean hasComparatorInputOverride(MutableBlockState state) {
 		return true;
 	}
 
 	@Override
-	public int getComparatorOverrideRaw(BlockState2 state, World3 world, int x, int y, int z) {
+	public int getComparatorOverrideRaw(MutableBlockState state, World2 world, int x, int y, int z) {
 		// Comparator output is derived from the tile entity's inventory.
 		return Container.calcRedstoneFromInventory(world.getTileEntityRaw(x, y, z));
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
-		BlockState2 state = this.getDefaultState();
+	public MutableBlockState getStateFromMeta(int meta) {
+		MutableBlockState state = this.getDefaultState();
 		// Bits 0 to 2 map to bottles 0 to 2, so meta 5 gives bottles 0 and 2. Higher bits are
 		// ignored.
 		for (int index = 0; index < 3; index++) {
@@ -120,7 +120,7 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		int meta = 0;
 		// This is the inverse of getStateFromMeta, and the result always lies in 0..7.
 		for (int index = 0; index < 3; index++) {
@@ -132,12 +132,12 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public BlockStateContainer2 createBlockState() {
-		return new BlockStateContainer2(this, BOTTLES[0], BOTTLES[1], BOTTLES[2]);
+	public StateContainer createBlockState() {
+		return new StateContainer(this, BOTTLES[0], BOTTLES[1], BOTTLES[2]);
 	}
 
 	@Override
-	public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, BlockState2 state, int x, int y, int z, Direction facing) {
-		return BlockFaceShape2.UNDEFINED;
+	public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing) {
+		return FaceShapeType.UNDEFINED;
 	}
 }

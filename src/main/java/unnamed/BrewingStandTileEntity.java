@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Five slots: 0-2 bottles, 3 the ingredient, 4 blaze powder fuel.
  */
-public final class BrewingStandTileEntity extends TileEntityLockable implements ItemInventoryView, ITickable {
-    private ItemList<ItemStack2> brewingItemStacks = ItemList.filled(5, ItemStack2.EMPTY);
+public final class BrewingStandTileEntity extends TileEntityLockable implements ItemInventoryView, Tickable2 {
+    private FilledList<ItemStack2> brewingItemStacks = FilledList.filled(5, ItemStack2.EMPTY);
     private int brewTime;
-    private Item2 ingredientItem;
+    private BaseItem ingredientItem;
     public String customName;
     private int fuel;
 
@@ -126,7 +126,7 @@ public final class BrewingStandTileEntity extends TileEntityLockable implements 
     @Override
     public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);
-        this.brewingItemStacks = ItemList.filled(this.getSizeInventory(), ItemStack2.EMPTY);
+        this.brewingItemStacks = FilledList.filled(this.getSizeInventory(), ItemStack2.EMPTY);
         ItemStackHelper.loadAllItems(nbt, this.brewingItemStacks);
         // Brew time is stored as a short and fuel as a byte. Larger values do not round-trip.
         this.brewTime = nbt.getShort("BrewTime");
@@ -177,7 +177,7 @@ public final class BrewingStandTileEntity extends TileEntityLockable implements 
     }
 
     @Override
-    public boolean isUsableByPlayer(Player player) {
+    public boolean isUsableByPlayer(EntityPlayer2 player) {
         if (this.world.getTileEntity(this.x, this.y, this.z) != this) {
             return false;
         }
@@ -186,12 +186,12 @@ public final class BrewingStandTileEntity extends TileEntityLockable implements 
     }
 
     @Override
-    public void openInventory(Player player) {
+    public void openInventory(EntityPlayer2 player) {
 
     }
 
     @Override
-    public void closeInventory(Player player) {
+    public void closeInventory(EntityPlayer2 player) {
 
     }
 
@@ -201,7 +201,7 @@ public final class BrewingStandTileEntity extends TileEntityLockable implements 
             return ItemMatcherRegistry.isBrewingIngredient(stack);
         }
 
-        Item2 item = stack.getItem();
+        BaseItem item = stack.getItem();
         if (index == 4) {
             return item == Items.BLAZE_POWDER;
         }
@@ -217,7 +217,7 @@ public final class BrewingStandTileEntity extends TileEntityLockable implements 
     }
 
     @Override
-    public Container createContainer(PlayerInventory playerInventory, Player player) {
+    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
         return new FurnaceContainer(playerInventory, this);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BubbleParticle extends PositionedParticle {
 
-    protected BubbleParticle(World3 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
+    protected BubbleParticle(World2 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
         super(world, x, y, z);
         gravity = 0.04F;
         nextTextureIndex();

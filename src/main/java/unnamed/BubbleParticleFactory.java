@@ -3,7 +3,7 @@ package unnamed;
 public final class BubbleParticleFactory implements ParticleProvider {
 
     @Override
-    public Particle create(int typeId, World3 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
+    public Particle createParticle(int typeId, World2 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
         // typeId and data are ignored; position and speed pass straight through.
         return new BubbleParticle(world, x, y, z, speedX, speedY, speedZ);
     }

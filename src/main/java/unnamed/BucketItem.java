@@ -57,20 +57,20 @@ public final class BucketItem extends BaseItem implements BlockInteractItem {
             // cannot be replaced.
             if (!world.isAirBlock(pos) && !solid && !replaceable) {
                 return false;
-            } else if (world.provider.isNether() && this.block == Blocks.FLOWING_WATER) {
+            } else if (world.provider.getDimensionType() == DimensionType.NETHER && this.block == Blocks.FLOWING_WATER) {
                 int x = pos.x;
                 int y = pos.y;
                 int z = pos.z;
                 world.playSound(player, pos, SoundEvents.BLOCK_FIRE_EXTINGUISH, SoundCategory.BLOCKS, 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
                 for (int j = 0; j < 8; ++j) {
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, x + Math.random(), y + Math.random(), z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, x + Math.random(), y + Math.random(), z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
                 }
 
                 return true;
             } else {
                 // FLOWING_LAVA gets the lava empty sound; every other block gets the plain one.
-                SoundEvent soundevent = this.block == Blocks.FLOWING_LAVA ? SoundEvents.ITEM_BUCKET_EMPTY_LAVA : SoundEvents.ITEM_BUCKET_EMPTY;
+                SoundEvent2 soundevent = this.block == Blocks.FLOWING_LAVA ? SoundEvents.ITEM_BUCKET_EMPTY_LAVA : SoundEvents.ITEM_BUCKET_EMPTY;
                 world.playSound(player, pos, soundevent, SoundCategory.BLOCKS, 1.0F, 1.0F);
                 world.setBlockState(pos, this.block.getDefaultState(), 11);
                 return true;
@@ -79,7 +79,7 @@ public final class BucketItem extends BaseItem implements BlockInteractItem {
     }
 
     @Override
-    public Block2 getKey() {
+    public Block2 getContainedBlock() {
         return this.block;
     }
 }

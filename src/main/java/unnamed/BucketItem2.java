@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class BucketItem2 extends Item {
+public final class BucketItem2 extends BaseItem {
 
     public BucketItem2() {
         setCreativeTab(CreativeTabs.MISC);
     }
 
     @Override
-    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos,
-                                  EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
-        BlockState2 state = world.getBlockState(pos);
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+        MutableBlockState state = world.getBlockState(pos);
         ItemStack2 stack = player.getHeldItem(hand);
         // SUCCESS only on an end portal frame that has no eye yet, and only when the block beside
         // the clicked face is editable.
@@ -19,12 +19,12 @@ public final class BucketItem2 extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         HitResult hit = rayTrace(world, player, false);
         // A null hit, or anything other than a frame, starts using the item. Looking at a frame
         // returns PASS so that useOn handles it.
-        if (hit == null || hit.type != RayTraceResultType.BLOCK || world.getBlockState(hit.getBlockPos()).getOwnerBlock() != Blocks.END_PORTAL_FRAME) {
+        if (hit == null || hit.type != HitResultType.BLOCK || world.getBlockState(hit.getBlockPos()).getOwnerBlock() != Blocks.END_PORTAL_FRAME) {
             player.setActiveHand(hand);
             return new ActionResult<>(ActionResultType.SUCCESS, stack);
         }

@@ -1,17 +1,17 @@
 package unnamed;
 
-import dev.xdark.clientapi.render.BufferBuilder$State;
+import dev.xdark.clientapi.render.BufferBuilder;
 
-public final class BufferState implements BufferBuilder$State {
+public final class BufferState implements BufferBuilder.State {
 
     private final int[] rawBuffer;
     private final VertexFormat format;
-    public final TextureAtlasSprite[] layers;
+    public final AtlasSprite[] layers;
 
     /**
      * Arrays are stored as passed, not copied.
      */
-    public BufferState(int[] rawBuffer, VertexFormat format, TextureAtlasSprite[] layers) {
+    public BufferState(int[] rawBuffer, VertexFormat format, AtlasSprite[] layers) {
         this.rawBuffer = rawBuffer;
         this.format = format;
         this.layers = layers;

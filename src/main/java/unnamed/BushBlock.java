@@ -4,65 +4,65 @@ package unnamed;
  * Base for plants that need grass, dirt or farmland below; subclasses can change that through
  * canPlantOn.
  */
-public class BushBlock extends Block2 {
+public class BushBlock extends Registries {
 
 	/**
 	 * The outline is centred, 0.4 wide and 0.6 tall.
 	 */
-	protected static final AxisAlignedBox SHAPE_BUSH = new AxisAlignedBox(0.3F, (double)0.0F, 0.3F, (double)0.7F, 0.6F, (double)0.7F).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_BUSH = new AxisAlignedBB2(0.3F, (double)0.0F, 0.3F, (double)0.7F, 0.6F, (double)0.7F).toImmutable();
 
 	protected BushBlock() {
-		this(BlockType.PLANTS);
+		this(BlockMaterial.PLANTS);
 	}
 
-	protected BushBlock(BlockType material) {
+	protected BushBlock(BlockMaterial material) {
 		this(material, material.getMapColorEntry());
 	}
 
-	protected BushBlock(BlockType material, MapColor2 mapColor) {
+	protected BushBlock(BlockMaterial material, MapColorEntry mapColor) {
 		super(material, mapColor);
 		this.setTickRandomly(true);
 		this.setCreativeTab(CreativeTabs.DECORATIONS);
 	}
 
 	@Override
-	public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+	public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
 		// Both the parent's placement check and the soil check below must pass.
 		return super.canPlaceBlockAt(world, x, y, z) && this.canPlantOn(world.getBlockStateRaw(x, y - 1, z));
 	}
 
-	protected boolean canPlantOn(BlockState2 state) {
+	protected boolean canPlantOn(MutableBlockState state) {
 		return state.getOwnerBlock() == Blocks.GRASS || state.getOwnerBlock() == Blocks.DIRT || state.getOwnerBlock() == Blocks.FARMLAND;
 	}
 
-	public boolean canBlockStay(World3 world, int x, int y, int z, BlockState2 state) {
+	public boolean canBlockStay(World2 world, int x, int y, int z, MutableBlockState state) {
 		// Staying checks only the soil, not the parent placement rule that canPlaceBlockAt also
 		// applies.
 		return this.canPlantOn(world.getBlockStateRaw(x, y - 1, z));
 	}
 
-	public boolean canBlockStay(World3 world, BlockPos2 pos, BlockState2 state) {
+	public boolean canBlockStay(World2 world, BlockPos2 pos, MutableBlockState state) {
 		return this.canBlockStay(world, pos.x, pos.y, pos.z, state);
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		return SHAPE_BUSH;
 	}
 
 	@Override
-	public AxisAlignedBox getCollisionBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		// There is no collision box, so entities pass through.
 		return NULL_BOUNDS;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
@@ -72,7 +72,7 @@ public class BushBlock extends Block2 {
 	}
 
 	@Override
-	public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, BlockState2 state, int x, int y, int z, Direction facing) {
-		return BlockFaceShape2.UNDEFINED;
+	public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing) {
+		return FaceShapeType.UNDEFINED;
 	}
 }

@@ -9,7 +9,7 @@ final class CachingProvider extends BlockStateMapper {
 	}
 
 	@Override
-	public VariantModelLocation createModel(BlockState2 state) {
+	public VariantModelLocation createModel(MutableBlockState state) {
 		// The model is memoized on the state itself; a null result is recomputed on every call.
 		VariantModelLocation model = state.getExtra();
 		if (model == null) {

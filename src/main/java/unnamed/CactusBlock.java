@@ -22,13 +22,13 @@ public final class CactusBlock extends Registries
      * The outline box uses the shorter shape, but collision below uses the full-height one.
      */
     @Override
-    public AxisAlignedBB2 getLocalBoundingBox(BlockState2 state, WorldView source, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getLocalBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
     {
         return SHAPE_SMALL;
     }
 
     @Override
-    public AxisAlignedBB2 getCollisionBoundingBox(BlockState2 blockState, World2 worldIn, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState blockState, World2 worldIn, int pos_x, int pos_y, int pos_z)
     {
         // Offset into world space. A cactus at (10, 64, 3) collides over x 10.0625 to 10.9375 and
         // y 64 to 65.
@@ -36,13 +36,13 @@ public final class CactusBlock extends Registries
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state)
+    public boolean isFullCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state)
+    public boolean isOpaqueCube(MutableBlockState state)
     {
         return false;
     }
@@ -59,7 +59,7 @@ public final class CactusBlock extends Registries
      */
     public boolean canBlockStay(World2 world, int pos_x, int pos_y, int pos_z)
     {
-        for (Direction enumfacing: DirectionPlane.HORIZONTAL.asList())
+        for (Direction enumfacing: DirectionPlane.HORIZONTAL.getDirections())
         {
             BlockMaterial material = world.getBlockState(pos_x + enumfacing.getXOffset(), pos_y + enumfacing.getYOffset(), pos_z + enumfacing.getZOffset()).getMaterial();
 
@@ -83,10 +83,10 @@ public final class CactusBlock extends Registries
      * Called when an Entity collided with the Block
      */
     @Override
-    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, BlockState2 state, Entity2 entity)
+    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, MutableBlockState state, Entity2 entity)
     {
         // Deals 1.0 damage on every collision call, whatever the age or state.
-        entity.attackEntityFrom(DamageSource.CACTUS, 1.0f);
+        entity.attackEntityFrom(DamageSource2.CACTUS, 1.0f);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class CactusBlock extends Registries
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int meta)
+    public MutableBlockState getStateFromMeta(int meta)
     {
         // Meta is used directly as age; the 0 to 15 range covers every four-bit value.
         return this.getDefaultState().withProperty(AGE, meta);
@@ -109,7 +109,7 @@ public final class CactusBlock extends Registries
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getMetaFromState(MutableBlockState state)
     {
         return (Integer)state.getPropertyValue(AGE);
     }
@@ -121,7 +121,7 @@ public final class CactusBlock extends Registries
     }
 
     @Override
-    public FaceShapeType getBlockFaceShape(WorldView worldIn, BlockState2 state, int pos_x, int pos_y, int pos_z, Direction face)
+    public FaceShapeType getBlockFaceShape(WorldView worldIn, MutableBlockState state, int pos_x, int pos_y, int pos_z, Direction face)
     {
         return FaceShapeType.UNDEFINED;
     }

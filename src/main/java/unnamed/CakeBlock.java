@@ -18,26 +18,26 @@ public final class CakeBlock extends Registries
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView source, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
     {
         // A BITES value outside 0 to 6 would throw ArrayIndexOutOfBoundsException.
         return BOUNDS_BY_BITES[(Integer)state.getPropertyValue(BITES)];
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state)
+    public boolean isFullCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state)
+    public boolean isOpaqueCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, BlockState2 state, Player player, ClientCommand hand, Direction facing, float hit_x, float hit_y, float hit_z)
+    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hit_x, float hit_y, float hit_z)
     {
         ItemStack2 itemstack = player.getHeldItem(hand);
         // Reports handled when a bite was taken, and also when the hand is empty even if nothing
@@ -45,7 +45,7 @@ public final class CakeBlock extends Registries
         return this.eatCake(world, pos_x, pos_y, pos_z, state, player) || itemstack.isEmpty();
     }
 
-    private boolean eatCake(World2 worldIn, int pos_x, int pos_y, int pos_z, BlockState2 state, Player player)
+    private boolean eatCake(World2 worldIn, int pos_x, int pos_y, int pos_z, MutableBlockState state, EntityPlayer2 player)
     {
         // When the player cannot eat, the food stats and the block stay unchanged.
         if (!player.canEat(false))
@@ -88,7 +88,7 @@ public final class CakeBlock extends Registries
     }
 
     @Override
-    public ItemStack2 getItem(World2 worldIn, int pos_x, int pos_y, int pos_z, BlockState2 state)
+    public ItemStack2 getItem(World2 worldIn, int pos_x, int pos_y, int pos_z, MutableBlockState state)
     {
         return new ItemStack2(Items.CAKE);
     }
@@ -103,7 +103,7 @@ public final class CakeBlock extends Registries
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int meta)
+    public MutableBlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(BITES, meta);
     }
@@ -112,7 +112,7 @@ public final class CakeBlock extends Registries
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getMetaFromState(MutableBlockState state)
     {
         return (Integer)state.getPropertyValue(BITES);
     }
@@ -124,7 +124,7 @@ public final class CakeBlock extends Registries
     }
 
     @Override
-    public int getComparatorInputOverride(BlockState2 blockState, World2 worldIn, int pos_x, int pos_y, int pos_z)
+    public int getComparatorInputOverride(MutableBlockState blockState, World2 worldIn, int pos_x, int pos_y, int pos_z)
     {
         // The signal drops as bites rise: 0 bites gives 14 and 6 bites gives 2. It never reaches 0
         // while the cake exists.
@@ -132,13 +132,13 @@ public final class CakeBlock extends Registries
     }
 
     @Override
-    public boolean hasComparatorInputOverride(BlockState2 state)
+    public boolean hasComparatorInputOverride(MutableBlockState state)
     {
         return true;
     }
 
     @Override
-    public FaceShapeType getBlockFaceShape(WorldView worldIn, BlockState2 state, int pos_x, int pos_y, int pos_z, Direction face)
+    public FaceShapeType getBlockFaceShape(WorldView worldIn, MutableBlockState state, int pos_x, int pos_y, int pos_z, Direction face)
     {
         return FaceShapeType.UNDEFINED;
     }

@@ -17,25 +17,25 @@ public final class CarpetBlock extends Registries
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(BlockState2 State, WorldView source, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState State, WorldView source, int pos_x, int pos_y, int pos_z)
     {
         return SHAPE;
     }
 
     @Override
-    public MapColorEntry getMapColor(BlockState2 state, WorldView worldIn, BlockVector pos)
+    public MapColorEntry getMapColor(MutableBlockState state, WorldView worldIn, BlockVector pos)
     {
         return MapColorEntry.fromDye((EnumDyeColor)state.getPropertyValue(COLOR));
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state)
+    public boolean isOpaqueCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state)
+    public boolean isFullCube(MutableBlockState state)
     {
         return false;
     }
@@ -62,7 +62,7 @@ public final class CarpetBlock extends Registries
     }
 
     @Override
-    public boolean isSideSolid(BlockState2 state, WorldView world, int pos_x, int pos_y, int pos_z, Direction side)
+    public boolean isSideSolid(MutableBlockState state, WorldView world, int pos_x, int pos_y, int pos_z, Direction side)
     {
         // The top face always reports solid, as does a side that faces another carpet. All other
         // sides defer to the base.
@@ -70,7 +70,7 @@ public final class CarpetBlock extends Registries
     }
 
     @Override
-    public int getColorMetadata(BlockState2 state)
+    public int getColorMetadata(MutableBlockState state)
     {
         // Returns the same value as getMetaFromState.
         return ((EnumDyeColor)state.getPropertyValue(COLOR)).getMetadata();
@@ -94,7 +94,7 @@ public final class CarpetBlock extends Registries
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int meta)
+    public MutableBlockState getStateFromMeta(int meta)
     {
         return this.getDefaultState().withProperty(COLOR, EnumDyeColor.byMetadata(meta));
     }
@@ -103,7 +103,7 @@ public final class CarpetBlock extends Registries
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getMetaFromState(MutableBlockState state)
     {
         return ((EnumDyeColor)state.getPropertyValue(COLOR)).getMetadata();
     }
@@ -115,7 +115,7 @@ public final class CarpetBlock extends Registries
     }
 
     @Override
-    public FaceShapeType getBlockFaceShape(WorldView worldIn, BlockState2 state, int pos_x, int pos_y, int pos_z, Direction face)
+    public FaceShapeType getBlockFaceShape(WorldView worldIn, MutableBlockState state, int pos_x, int pos_y, int pos_z, Direction face)
     {
         // Only the bottom face reports SOLID.
         return face == Direction.DOWN ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED;

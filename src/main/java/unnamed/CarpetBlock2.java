@@ -25,14 +25,14 @@ public final class CarpetBlock2 extends BushBlock {
 		boolean isActualState
 	) {
 		// Arrows get no collision box, so they pass into the block and reach onEntityCollision.
-		if (!(collidingEntity instanceof Arrow2)) {
+		if (!(collidingEntity instanceof AbstractArrow)) {
 			addCollisionBoxToList(blockX, blockY, blockZ, entityBox, collidingBoxes, BOX);
 		}
 	}
 
 	@Override
 	public void onEntityCollision(World2 world, int blockX, int blockY, int blockZ, MutableBlockState state, Entity2 entity) {
-		if (entity instanceof Arrow2) {
+		if (entity instanceof AbstractArrow) {
 			// Any arrow touching it removes the block.
 			world.setBlockToAir(new BlockVector(blockX, blockY, blockZ));
 		}

@@ -55,7 +55,7 @@ public final class CauldronBlock extends NoteBlockBase {
         // velocity.
         double py = y + 0.8f;
         double pz = z + random.nextFloat();
-        world.addParticle(ParticleType.SMOKE_NORMAL, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
+        world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, px, py, pz, 0.0, 0.0, 0.0, new int[0]);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ChargedBlaster extends SwimmingEntity implements SpawnableMob {
-    private static final DataParameter2<Boolean> chargedData = 
-        DataManager.assignId(ChargedBlaster.class, DataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Boolean> chargedData = 
+        DataManager.assignId(ChargedBlaster.class, EntityDataSerializers.BOOLEAN);
     
     
-    public ChargedBlaster(World3 world) {
+    public ChargedBlaster(World2 world) {
         super(world);
         setSize(4.0f, 4.0f);
         persistenceRequired = true;
@@ -31,7 +31,7 @@ public final class ChargedBlaster extends SwimmingEntity implements SpawnableMob
         // A large fireball sent by a player kills outright. The damage is replaced by 1000 against
         // 10 max health, and the hit is reported as landed whatever super returns.
         if(source.getImmediateSource() instanceof LargeFireball
-            && source.getTrueSource() instanceof Player) {
+            && source.getTrueSource() instanceof EntityPlayer2) {
             super.attackFrom(source, 1000.0f);
             return true;
         }
@@ -47,8 +47,8 @@ public final class ChargedBlaster extends SwimmingEntity implements SpawnableMob
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(10.0);
-        getEntityAttribute(Attributes.followRange).setBaseValue(100.0f);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
+        getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(100.0f);
     }
     
     @Override

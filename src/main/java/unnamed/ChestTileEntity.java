@@ -4,8 +4,8 @@ package unnamed;
  * 27-slot chest that links to same-type neighbours in four directions and animates its lid from
  * the open count.
  */
-public final class ChestTileEntity extends LockableTileEntity implements ITickable {
-    private ItemList<ItemStack2> chestContents = ItemList.filled(27, ItemStack2.EMPTY);
+public final class ChestTileEntity extends LockableTileEntity implements Tickable2 {
+    private FilledList<ItemStack2> chestContents = FilledList.filled(27, ItemStack2.EMPTY);
     public boolean doubleChestValid;
     public ChestTileEntity northChest;
     public ChestTileEntity eastChest;
@@ -48,7 +48,7 @@ public final class ChestTileEntity extends LockableTileEntity implements ITickab
     @Override
     public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);
-        this.chestContents = ItemList.filled(this.getSizeInventory(), ItemStack2.EMPTY);
+        this.chestContents = FilledList.filled(this.getSizeInventory(), ItemStack2.EMPTY);
         // When a loot table is stored, the slots are not loaded and stay empty.
         if (!this.readLootTable(nbt)) {
             ItemStackHelper.loadAllItems(nbt, this.chestContents);
@@ -157,7 +157,7 @@ public final class ChestTileEntity extends LockableTileEntity implements ITickab
             return false;
         }
 
-        Block3 block = this.world.getBlockState(nx, ny, nz).getOwnerBlock();
+        Block2 block = this.world.getBlockState(nx, ny, nz).getOwnerBlock();
         // Only chests of the same type link.
         return block instanceof BlockChest && ((BlockChest) block).chestType == this.getChestType();
     }
@@ -197,7 +197,7 @@ public final class ChestTileEntity extends LockableTileEntity implements ITickab
     }
 
     @Override
-    public void openInventory(Player player) {
+    public void openInventory(EntityPlayer2 player) {
         if (!player.isSpectator()) {
             // A negative count is reset to 0 before incrementing.
             if (this.playerCount < 0) {
@@ -208,7 +208,7 @@ public final class ChestTileEntity extends LockableTileEntity implements ITickab
     }
 
     @Override
-    public void closeInventory(Player player) {
+    public void closeInventory(EntityPlayer2 player) {
         if (!player.isSpectator() && this.getBlockType() instanceof BlockChest) {
             this.world.addBlockEvent(this.x, this.y, this.z, this.getBlockType(), 1, --this.playerCount);
         }
@@ -240,12 +240,12 @@ public final class ChestTileEntity extends LockableTileEntity implements ITickab
     }
 
     @Override
-    public Container createContainer(PlayerInventory playerInventory, Player player) {
+    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
         return new ContainerChest(playerInventory, this, player);
     }
 
     @Override
-    protected ItemList<ItemStack2> getItems() {
+    protected FilledList<ItemStack2> getItems() {
         return this.chestContents;
     }
 

@@ -21,8 +21,8 @@ public abstract class ChestedHorseBase extends TameableHorse {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(MobAttributes.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
-        this.getAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.17499999701976776D);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.17499999701976776D);
         this.getAttribute(JUMP_STRENGTH).setBaseValue(0.5D);
     }
 
@@ -71,7 +71,7 @@ public abstract class ChestedHorseBase extends TameableHorse {
         this.setChested2(compound.getBoolean("ChestedHorse"));
 
         if (this.isChested2()) {
-            NBTTagList nbttaglist = compound.getTagList("Items", 10);
+            ListTag nbttaglist = compound.getTagList("Items", 10);
             // Rebuilt after setChested2(true), so the chest is created with the chested state
             // already set.
             this.createHorseChest();

@@ -8,7 +8,7 @@ public final class Chicken extends BreedableAnimal {
     /**
      * Items accepted as breeding items by a Chicken.
      */
-    private static final Set<Item2> BREEDING_ITEMS = new ReferenceArraySet(new Item2[] {Items.WHEAT_SEEDS, Items.PUMPKIN_SEEDS, Items.MELON_SEEDS, Items.BEETROOT_SEEDS});
+    private static final Set<BaseItem> BREEDING_ITEMS = new ReferenceArraySet(new BaseItem[] {Items.WHEAT_SEEDS, Items.PUMPKIN_SEEDS, Items.MELON_SEEDS, Items.BEETROOT_SEEDS});
     public float flapProgress;
     /**
      * Animation.
@@ -29,7 +29,7 @@ public final class Chicken extends BreedableAnimal {
      */
     public boolean chickenJockey;
 
-    public Chicken(World3 worldIn) {
+    public Chicken(World2 worldIn) {
         super(worldIn);
         this.setSize(0.4F, 0.7F);
         // The first egg timer is between 6000 and 11999.
@@ -101,7 +101,7 @@ public final class Chicken extends BreedableAnimal {
     }
 
     @Override
-    protected void playStepSound(int pos, int x, int y, Block3 blockIn) {
+    protected void playStepSound(int pos, int x, int y, Block2 blockIn) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class Chicken extends BreedableAnimal {
     }
 
     @Override
-    protected int getExperiencePoints(Player player) {
+    protected int getExperiencePoints(EntityPlayer2 player) {
         // A jockey chicken always gives 10, whoever the player is.
         return this.isChickenJockey() ? 10 : super.getExperiencePoints(player);
     }
@@ -147,8 +147,8 @@ public final class Chicken extends BreedableAnimal {
         // the yaw, at half the chicken's height plus its own offset.
         passenger.setPosition(this.posX + (double)(0.1F * f), this.posY + (double)(this.height.get() * 0.5F) + passenger.getYOffset() + 0.0D, this.posZ - (double)(0.1F * f1));
 
-        if (passenger instanceof Entity3) {
-            ((Entity3)passenger).rotationYaw = this.rotationYaw;
+        if (passenger instanceof EntityLivingBase2) {
+            ((EntityLivingBase2)passenger).rotationYaw = this.rotationYaw;
         }
     }
 

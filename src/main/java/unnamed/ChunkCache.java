@@ -50,7 +50,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    private static final TypedResourceLocation endSkyTexture = new TypedResourceLocation("textures/environment/end_sky.png");
    private static final TypedResourceLocation forcefieldTexture = new TypedResourceLocation("textures/misc/forcefield.png");
    public final GameClient minecraft;
-   private final TextureManager2 textureManager;
+   private final TextureManager textureManager;
    private final RenderManager renderManager;
    private ClientWorld world;
    /**
@@ -81,7 +81,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * One sprite per damage stage. onSetBlockDamage accepts only stages 0 to 9, the valid indices
     * here.
     */
-   private final TextureAtlasSprite[] destroyStageTextures = new TextureAtlasSprite[10];
+   private final AtlasSprite[] destroyStageTextures = new AtlasSprite[10];
    private Framebuffer entityOutlineFramebuffer;
    private ShaderGroup entityOutlineShader;
    private double lastViewX = Double.MIN_VALUE;
@@ -181,9 +181,9 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       // These texture parameters are set while the forcefield texture is bound. renderWorldBorder
       // binds it later without setting them again.
       this.textureManager.bindTexture(forcefieldTexture);
-      GlStateManager.texParameter(3553, 10242, 10497);
-      GlStateManager.texParameter(3553, 10243, 10497);
-      GlStateManager.setActiveTexture(0);
+      GlStateManager.texParameteri(3553, 10242, 10497);
+      GlStateManager.texParameteri(3553, 10243, 10497);
+      GlStateManager.bindTexture(0);
       this.loadDestroyStages();
       // The chunk list and chunk factory must match the VBO decision; loadRenderers swaps both
       // together.
@@ -214,7 +214,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Also called on resource reload, so the sprites come from the current atlas.
     */
    private void loadDestroyStages() {
-      TextureMapHandle textureMap = this.minecraft.getIconRegistry();
+      IconRegistry textureMap = this.minecraft.getIconRegistry();
 
       for(int i = 0; i < this.destroyStageTextures.length; ++i) {
          this.destroyStageTextures[i] = textureMap.getSprite("minecraft:blocks/destroy_stage_" + i);
@@ -228,7 +228,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    public void loadEntityOutlineShader() {
       if (GlProgramFunctions.shadersSupported) {
-         ResourceLocation2 shaderLocation = new ResourceLocation2("shaders/post/entity_outline.json");
+         NamespacedId shaderLocation = new NamespacedId("shaders/post/entity_outline.json");
 
          try {
             this.entityOutlineShader = new ShaderGroup(this.minecraft.getTextureManager(), this.minecraft.getResourceManager(), this.minecraft.getFramebuffer(), shaderLocation, this.minecraft, this.minecraft.renderContext);
@@ -269,7 +269,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * no list is held. This plane sits at y -16 and is built with reversed winding.
     */
    private void buildSkyBottomList() {
-      RenderContext renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.renderContext;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.skyBottomVbo != null) {
          this.skyBottomVbo.delete();
@@ -300,7 +300,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Same as buildSkyBottomList, but at y 16 with normal winding.
     */
    private void buildSkyTopList() {
-      RenderContext renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.renderContext;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.skyTopVbo != null) {
          this.skyTopVbo.delete();
@@ -360,7 +360,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Rebuilt on every loadRenderers. The old VBO or list is freed first.
     */
    private void buildStarList() {
-      RenderContext renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.renderContext;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.starVbo != null) {
          this.starVbo.delete();
@@ -471,7 +471,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          EntityLighting.clear();
       }
 
-      this.blockDamageRenderer.setTarget((BlockState2)null, (BlockVector)null);
+      this.blockDamageRenderer.setTarget((MutableBlockState)null, (BlockVector)null);
       RenderHooks.onWorldChanged(this.minecraft, oldWorld, world);
       if (world != null) {
          world.addWorldListener(this);
@@ -600,7 +600,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          double d3 = entity.prevPosY + (entity.posY - entity.prevPosY) * d1;
          double d4 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * d1;
          GameClient minecraft = this.minecraft;
-         Particle2 particles = minecraft.particles;
+         GameRenderer particles = minecraft.particles;
          World2 world = this.world;
          RenderManager renderManager = this.renderManager;
          Entity2 viewEntity = minecraft.getRenderViewEntity();
@@ -695,17 +695,17 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          while(size-- > 0) {
             BlockDamageProgress progress = (BlockDamageProgress)iterator.next();
             BlockVector pos = progress.getPos();
-            BlockState2 state = world.getBlockState(pos);
+            MutableBlockState state = world.getBlockState(pos);
             if (state.getBlock().hasTileEntity()) {
                TileEntity2 tileEntity = world.getTileEntity(pos);
                if (tileEntity instanceof ChestTileEntity) {
                   ChestTileEntity chest = (ChestTileEntity)tileEntity;
                   if (chest.westChest != null) {
-                     BlockVector neighbor = pos.offset(Direction.WEST);
+                     BlockVector neighbor = pos.step(Direction.WEST);
                      state = world.getBlockState(neighbor);
                      tileEntity = world.getTileEntity(neighbor);
                   } else if (chest.northChest != null) {
-                     BlockVector neighbor = pos.offset(Direction.NORTH);
+                     BlockVector neighbor = pos.step(Direction.NORTH);
                      state = world.getBlockState(neighbor);
                      tileEntity = world.getTileEntity(neighbor);
                   }
@@ -1141,10 +1141,10 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
       // With facing checks, the directions tried come from the mask of directions already taken.
       // Without them, every direction is tried.
-      for(Direction direction : checkFacing ? FacingOrder.forMask(info.directionMask) : Direction.VALUES) {
+      for(Direction direction : checkFacing ? EnumMaskTable.getMasks(info.directionMask) : Direction.VALUES) {
          // A neighbour is reached only if the chunk's render data shows it visible from the face
          // the walk entered through. The starting chunk has no facing and tries every direction.
-         if (!checkFacing || facing == null || renderData.isVisible(facing.opposite(), direction)) {
+         if (!checkFacing || facing == null || renderData.isVisible(facing.getOpposite(), direction)) {
             RenderChunk neighbor = this.getNeighborChunk(x, y, z, chunk, direction, checkDistance, maxY);
             // setFrameIndex runs before the frustum test. A false result from either one skips the
             // neighbour.
@@ -1507,7 +1507,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          RenderHelper.disableStandardItemLighting();
          GlStateManager.depthMask(false);
          this.textureManager.bindTexture(endSkyTexture);
-         RenderContext renderContext = this.minecraft.renderContext;
+         Tessellator renderContext = this.minecraft.renderContext;
          BufferBuilder buffer = renderContext.getBuffer();
 
          for(int i = 0; i < 6; ++i) {
@@ -1537,8 +1537,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             int green = 40;
             int blue = 40;
             if (Config.isCustomColors()) {
-               Vec3 color = new Vec3((double)red / 255.0D, (double)green / 255.0D, (double)blue / 255.0D);
-               Vec3 customColor = ColorCalculator.getEndSkyColor(this.minecraft, color, this.world, this.minecraft.getRenderViewEntity(), 0.0F);
+               BlockOffset color = new BlockOffset((double)red / 255.0D, (double)green / 255.0D, (double)blue / 255.0D);
+               BlockOffset customColor = ColorCalculator.getEndSkyColor(this.minecraft, color, this.world, this.minecraft.getRenderViewEntity(), 0.0F);
                red = (int)(customColor.x * 255.0D);
                green = (int)(customColor.y * 255.0D);
                blue = (int)(customColor.z * 255.0D);
@@ -1579,7 +1579,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          Entity2 viewEntity = minecraft.getRenderViewEntity();
-         Vec3 skyColor = ColorCalculator.getSkyColor(world.getSkyColor(viewEntity, partialTicks), world, viewEntity.posX, viewEntity.posY + 1.0D, viewEntity.posZ);
+         BlockOffset skyColor = ColorCalculator.getSkyColor(world.getSkyColor(viewEntity, partialTicks), world, viewEntity.posX, viewEntity.posY + 1.0D, viewEntity.posZ);
          float f1 = (float)skyColor.x;
          float f2 = (float)skyColor.y;
          float f3 = (float)skyColor.z;
@@ -1598,7 +1598,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          GlStateManager.color(f1, f2, f3);
-         RenderContext renderContext = minecraft.renderContext;
+         Tessellator renderContext = minecraft.renderContext;
          BufferBuilder buffer = renderContext.getBuffer();
          GlStateManager.depthMask(false);
          GlStateManager.enableFog();
@@ -1634,7 +1634,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          GlStateManager.enableBlend();
          GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
          RenderHelper.disableStandardItemLighting();
-         float[] sunrise = provider.getSunriseColors(world.getCelestialAngle(partialTicks), partialTicks);
+         float[] sunrise = provider.calcSunriseColors(world.getCelestialAngle(partialTicks), partialTicks);
          if (sunrise != null && Config.isSunriseEnabled()) {
             GlStateManager.disableTexture2D();
             if (shaders) {
@@ -1818,7 +1818,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
          // At render distance 4 or less, the lower plane uses the fog colour.
          if (Constants.getRenderDistance() <= 4) {
-            Particle2 particles = this.minecraft.particles;
+            GameRenderer particles = this.minecraft.particles;
             GlStateManager.color(particles.fogRed, particles.fogGreen, particles.fogBlue);
          }
 
@@ -1867,12 +1867,12 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             float f1 = partialTicks;
             float f2 = 0.0F;
             GlStateManager.disableCull();
-            RenderContext renderContext = this.minecraft.renderContext;
+            Tessellator renderContext = this.minecraft.renderContext;
             BufferBuilder buffer = renderContext.getBuffer();
             this.textureManager.bindTexture(cloudsTexture);
             GlStateManager.enableBlend();
             GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
-            Vec3 cloudColor = this.world.getCloudColor(f2);
+            BlockOffset cloudColor = this.world.getCloudColor(f2);
             float f3 = (float)cloudColor.x;
             float f4 = (float)cloudColor.y;
             float f5 = (float)cloudColor.z;
@@ -1942,7 +1942,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    private void renderCloudsFancy(float partialTicks, int pass, double x, double y, double z) {
       float f1 = 0.0F;
       GlStateManager.disableCull();
-      RenderContext renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.renderContext;
       BufferBuilder buffer = renderContext.getBuffer();
       // Divided by 12 to match the 12x horizontal scale applied to the geometry. z is also shifted
       // by 0.33 cloud units.
@@ -1956,7 +1956,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       this.textureManager.bindTexture(cloudsTexture);
       GlStateManager.enableBlend();
       GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
-      Vec3 cloudColor = this.world.getCloudColor(f1);
+      BlockOffset cloudColor = this.world.getCloudColor(f1);
       float f3 = (float)cloudColor.x;
       float f4 = (float)cloudColor.y;
       float f5 = (float)cloudColor.z;
@@ -2174,11 +2174,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * render distance around the camera.
     */
    public void renderWorldBorder(Entity2 entity, float partialTicks) {
-      WorldBorder2 border = this.world.getWorldBorder();
+      WorldBorder border = this.world.getWorldBorder();
       double range = (double)(Constants.getRenderDistance() * 16);
-      if (entity.posX >= border.maxX() - range || entity.posX <= border.minX() + range || entity.posZ >= border.maxZ() - range || entity.posZ <= border.minZ() + range) {
+      if (entity.posX >= border.getMaxX() - range || entity.posX <= border.getMinX() + range || entity.posZ >= border.getMaxZ() - range || entity.posZ <= border.getMinZ() + range) {
          // Fades in steeply near the border. Range 128 and distance 64 give (1 - 0.5)^4 = 0.0625.
-         double alpha = Math.pow(1.0D - border.getClosestDistance(entity) / range, 4.0D);
+         double alpha = Math.pow(1.0D - border.distanceToEdge(entity) / range, 4.0D);
          double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
          double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
          double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
@@ -2187,7 +2187,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.textureManager.bindTexture(forcefieldTexture);
          GlStateManager.depthMask(false);
          GlStateManager.pushMatrix();
-         int color = border.getStatus().getColor();
+         int color = border.getState().getColor();
          // The status colour is packed as 0xRRGGBB.
          GlStateManager.color((float)(color >> 16 & 255) / 255.0F, (float)(color >> 8 & 255) / 255.0F, (float)(color & 255) / 255.0F, (float)alpha);
          GlStateManager.doPolygonOffset(-3.0F, -3.0F);
@@ -2197,13 +2197,13 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          GlStateManager.disableCull();
          // The texture offset runs from 0 to 1 every 3000 ms.
          float offset = (float)(GameClient.getSystemTime() % 3000L) / 3000.0F;
-         RenderContext renderContext = this.minecraft.renderContext;
+         Tessellator renderContext = this.minecraft.renderContext;
          BufferBuilder buffer = renderContext.getBuffer();
          buffer.begin(7, VertexFormats.positionTex);
          buffer.setTranslation(-x, -y, -z);
-         double startZ = Math.max((double)MathHelper.floor(z - range), border.minZ());
-         double endZ = Math.min((double)MathHelper.ceil(z + range), border.maxZ());
-         double maxX = border.maxX();
+         double startZ = Math.max((double)MathHelper.floor(z - range), border.getMinZ());
+         double endZ = Math.min((double)MathHelper.ceil(z + range), border.getMaxZ());
+         double maxX = border.getMaxX();
          if (x > maxX - range) {
             float u = 0.0F;
 
@@ -2221,7 +2221,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             }
          }
 
-         double minX = border.minX();
+         double minX = border.getMinX();
          if (x < minX + range) {
             float u = 0.0F;
 
@@ -2236,9 +2236,9 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             }
          }
 
-         double startX = Math.max((double)MathHelper.floor(x - range), border.minX());
-         double endX = Math.min((double)MathHelper.ceil(x + range), border.maxX());
-         double maxZ = border.maxZ();
+         double startX = Math.max((double)MathHelper.floor(x - range), border.getMinX());
+         double endX = Math.min((double)MathHelper.ceil(x + range), border.getMaxX());
+         double maxZ = border.getMaxZ();
          if (z > maxZ - range) {
             float u = 0.0F;
 
@@ -2253,7 +2253,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             }
          }
 
-         double minZ = border.minZ();
+         double minZ = border.getMinZ();
          if (z < minZ + range) {
             float u = 0.0F;
 
@@ -2319,7 +2319,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * skulls are left in the map untouched. Entries whose block is now air, or that lie more than
     * 32 blocks away (squared distance 1024), are removed from the map, not just skipped.
     */
-   public void drawBlockDamageTexture(RenderContext renderContext, BufferBuilder buffer, Entity2 entity, float partialTicks) {
+   public void drawBlockDamageTexture(Tessellator renderContext, BufferBuilder buffer, Entity2 entity, float partialTicks) {
       Int2ObjectMap destroyBlockProgress = this.destroyBlockProgress;
       if (!destroyBlockProgress.isEmpty()) {
          double lastX = entity.lastTickPosX;
@@ -2328,23 +2328,23 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          double x = lastX + (entity.posX - lastX) * (double)partialTicks;
          double y = lastY + (entity.posY - lastY) * (double)partialTicks;
          double z = lastZ + (entity.posZ - lastZ) * (double)partialTicks;
-         this.textureManager.bindTexture(TextureMapHandle.blocksTexture);
+         this.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
          this.startDestroyOverlay();
          buffer.begin(7, VertexFormats.block);
          buffer.setTranslation(-x, -y, -z);
          buffer.noColor();
          Iterator iterator = destroyBlockProgress.values().iterator();
-         TextureAtlasSprite[] destroyStageTextures = this.destroyStageTextures;
+         AtlasSprite[] destroyStageTextures = this.destroyStageTextures;
          BlockRendererDispatcher dispatcher = this.minecraft.getBlockRendererDispatcher();
          World2 world = this.world;
-         Vec3 zero = Vec3.ZERO;
+         BlockOffset zero = BlockOffset.ZERO;
 
          while(iterator.hasNext()) {
             BlockDamageProgress progress = (BlockDamageProgress)iterator.next();
             BlockVector pos = progress.getPos();
-            BlockState2 state = world.getBlockState(pos);
+            MutableBlockState state = world.getBlockState(pos);
             Block2 block = state.getBlock();
-            if (!(block instanceof ChestBlock) && !(block instanceof EnderChestBlock) && !(block instanceof SignBlock) && !(block instanceof SkullBlock)) {
+            if (!(block instanceof BlockChest) && !(block instanceof EnderChestBlock) && !(block instanceof TileEntityBlock2) && !(block instanceof BlockSkull)) {
                double dx = (double)pos.x - x;
                double dy = (double)pos.y - y;
                double dz = (double)pos.z - z;
@@ -2375,8 +2375,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Draws only for pass 0 and block hits. The outline is skipped for air and for positions
     * outside the world border.
     */
-   public void drawSelectionBox(Entity2 entity, RayTraceResult hit, int pass, float partialTicks) {
-      if (pass == 0 && hit.typeOfHit == HitType.BLOCK) {
+   public void drawSelectionBox(Entity2 entity, HitResult hit, int pass, float partialTicks) {
+      if (pass == 0 && hit.type == HitResultType.BLOCK) {
          GlStateManager.enableBlend();
          GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
          GlStateManager.lineWidth(2.0F);
@@ -2387,12 +2387,12 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
          GlStateManager.depthMask(false);
          BlockVector pos = hit.getBlockPos();
-         BlockState2 state = this.world.getBlockState(pos);
-         if (state.getMaterial() != BlockMaterial.AIR && this.world.getWorldBorder().contains(pos)) {
+         MutableBlockState state = this.world.getBlockState(pos);
+         if (state.getMaterial() != BlockMaterial.AIR && this.world.getWorldBorder().containsChunk(pos)) {
             double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
             double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
             double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
-            AxisAlignedBox box = state.getSelectedBoundingBox(this.world, pos);
+            AxisAlignedBB2 box = state.getSelectedBoundingBox(this.world, pos);
             double minX = box.minX;
             double minY = box.minY;
             double minZ = box.minZ;
@@ -2400,7 +2400,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double maxY = box.maxY;
             double maxZ = box.maxZ;
             // Grown by 0.002 so the lines sit just outside the block faces rather than on them.
-            drawSelectionBoundingBox(this.minecraft.renderContext, box.inflate(0.0020000000949949026D).offset(-x, -y, -z), 0.0F, 0.0F, 0.0F, 0.4F);
+            drawSelectionBoundingBox(this.minecraft.renderContext, box.grow(0.0020000000949949026D).offset(-x, -y, -z), 0.0F, 0.0F, 0.0F, 0.4F);
             // the box is modified in place, so its bounds are put back
             box.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
          }
@@ -2415,11 +2415,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       }
    }
 
-   public static void drawSelectionBoundingBox(RenderContext renderContext, AxisAlignedBox box, float red, float green, float blue, float alpha) {
+   public static void drawSelectionBoundingBox(Tessellator renderContext, AxisAlignedBB2 box, float red, float green, float blue, float alpha) {
       drawBoundingBox(renderContext, box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, red, green, blue, alpha);
    }
 
-   public static void drawBoundingBox(RenderContext renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
+   public static void drawBoundingBox(Tessellator renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
       BufferBuilder buffer = renderContext.getBuffer();
       buffer.begin(3, VertexFormats.positionColor);
       addBoundingBoxVertices(buffer, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
@@ -2450,11 +2450,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       buffer.pos(maxX, minY, minZ).color(red, green, blue, alpha).endVertex();
    }
 
-   public static void renderFilledBox(RenderContext renderContext, AxisAlignedBox box, float red, float green, float blue, float alpha) {
+   public static void renderFilledBox(Tessellator renderContext, AxisAlignedBB2 box, float red, float green, float blue, float alpha) {
       drawFilledBox(renderContext, box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, red, green, blue, alpha);
    }
 
-   public static void drawFilledBox(RenderContext renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
+   public static void drawFilledBox(Tessellator renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
       BufferBuilder buffer = renderContext.getBuffer();
       buffer.begin(5, VertexFormats.positionColor);
       addFilledBoxVertices(buffer, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
@@ -2499,14 +2499,14 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    @Override
-   public void onBlockChanged(World2 world, int x, int y, int z, BlockState2 oldState, BlockState2 newState, int flags) {
+   public void onBlockChanged(World2 world, int x, int y, int z, MutableBlockState oldState, MutableBlockState newState, int flags) {
       // Marks the block and its neighbours one block out on every side. Flag bit 8 asks for an
       // immediate update.
       this.markBlocksDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1, (flags & 8) != 0);
    }
 
    @Override
-   public final void onBlockChanged(World2 world, BlockVector pos, BlockState2 oldState, BlockState2 newState, int flags) {
+   public final void onBlockChanged(World2 world, BlockVector pos, MutableBlockState oldState, MutableBlockState newState, int flags) {
       this.onBlockChanged(world, pos.x, pos.y, pos.z, oldState, newState, flags);
    }
 
@@ -2553,7 +2553,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    private void notifyEntitiesOfRecord(World2 world, BlockVector pos, boolean playing) {
-      RecyclableArrayList list = world.getEntitiesWithinBox(EntityLivingBase2.class, new AxisAlignedBox(pos).grow(3.0D));
+      RecyclableArrayList list = world.getEntitiesWithinBox(EntityLivingBase2.class, new AxisAlignedBB2(pos).grow(3.0D));
       int size = list.size();
 
       for(int i = 0; i < size; ++i) {
@@ -2593,11 +2593,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       }
    }
 
-   private void spawnParticleOf(ParticleKind kind, double x, double y, double z, double vx, double vy, double vz, int... args) {
+   private void spawnParticleOf(EnumParticleTypes kind, double x, double y, double z, double vx, double vy, double vz, int... args) {
       this.onSpawnParticleLong(kind.getId(), kind.isLongDistance(), x, y, z, vx, vy, vz, args);
    }
 
-   public final GameParticle createParticle(int id, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
+   public final unnamed.Particle createParticle(int id, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
       return this.createParticleInternal(id, ignoreRange, false, x, y, z, vx, vy, vz, args);
    }
 
@@ -2606,13 +2606,13 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * when the particle type is turned off in Config. Unless ignoreRange is set, it also returns
     * null for particles out of range or dropped by getParticleSetting.
     */
-   public final GameParticle createParticleInternal(int id, boolean ignoreRange, boolean limited, double x, double y, double z, double vx, double vy, double vz, int... args) {
+   public final unnamed.Particle createParticleInternal(int id, boolean ignoreRange, boolean limited, double x, double y, double z, double vx, double vy, double vz, int... args) {
       CallbackInfoReturnable cir = new CallbackInfoReturnable("spawnParticle0", true);
       // With particleSetting 2 the callback gets a null return value, which cancels it, so nothing
       // is spawned.
       this.cancelParticleSpawn(id, ignoreRange, limited, x, y, z, vx, vy, vz, args, cir);
       if (cir.isCancelled()) {
-         return (GameParticle)cir.getReturnValue();
+         return (unnamed.Particle)cir.getReturnValue();
       } else {
          Entity2 viewEntity = this.minecraft.getRenderViewEntity();
          if (viewEntity != null && this.minecraft.particleManager != null) {
@@ -2620,75 +2620,75 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double dx = viewEntity.posX - x;
             double dy = viewEntity.posY - y;
             double dz = viewEntity.posZ - z;
-            if (id == ParticleKind.EXPLOSION_HUGE.getId() && !Config.isExplosionParticles()) {
+            if (id == EnumParticleTypes.EXPLOSION_HUGE.getId() && !Config.isExplosionParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.EXPLOSION_LARGE.getId() && !Config.isExplosionParticles()) {
+            if (id == EnumParticleTypes.EXPLOSION_LARGE.getId() && !Config.isExplosionParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.EXPLOSION_NORMAL.getId() && !Config.isExplosionParticles()) {
+            if (id == EnumParticleTypes.EXPLOSION_NORMAL.getId() && !Config.isExplosionParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SUSPENDED.getId() && !Config.isSuspendedParticles()) {
+            if (id == EnumParticleTypes.SUSPENDED.getId() && !Config.isSuspendedParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SUSPENDED_DEPTH.getId() && !Config.isDepthSuspendedParticles()) {
+            if (id == EnumParticleTypes.SUSPENDED_DEPTH.getId() && !Config.isDepthSuspendedParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SMOKE_NORMAL.getId() && !Config.isSmokeParticles()) {
+            if (id == EnumParticleTypes.SMOKE_NORMAL.getId() && !Config.isSmokeParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SMOKE_LARGE.getId() && !Config.isSmokeParticles()) {
+            if (id == EnumParticleTypes.SMOKE_LARGE.getId() && !Config.isSmokeParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SPELL_MOB.getId() && !Config.isSpellParticles()) {
+            if (id == EnumParticleTypes.SPELL_MOB.getId() && !Config.isSpellParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SPELL_MOB_AMBIENT.getId() && !Config.isSpellParticles()) {
+            if (id == EnumParticleTypes.SPELL_MOB_AMBIENT.getId() && !Config.isSpellParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SPELL.getId() && !Config.isSpellParticles()) {
+            if (id == EnumParticleTypes.SPELL.getId() && !Config.isSpellParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SPELL_INSTANT.getId() && !Config.isSpellParticles()) {
+            if (id == EnumParticleTypes.SPELL_INSTANT.getId() && !Config.isSpellParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.SPELL_WITCH.getId() && !Config.isSpellParticles()) {
+            if (id == EnumParticleTypes.SPELL_WITCH.getId() && !Config.isSpellParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.PORTAL.getId() && !Config.isPortalParticles()) {
+            if (id == EnumParticleTypes.PORTAL.getId() && !Config.isPortalParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.FLAME.getId() && !Config.isFlameParticles()) {
+            if (id == EnumParticleTypes.FLAME.getId() && !Config.isFlameParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.REDSTONE.getId() && !Config.isRedstoneParticles()) {
+            if (id == EnumParticleTypes.REDSTONE.getId() && !Config.isRedstoneParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.DRIP_WATER.getId() && !Config.isDripParticles()) {
+            if (id == EnumParticleTypes.DRIP_WATER.getId() && !Config.isDripParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.DRIP_LAVA.getId() && !Config.isDripParticles()) {
+            if (id == EnumParticleTypes.DRIP_LAVA.getId() && !Config.isDripParticles()) {
                return null;
             }
 
-            if (id == ParticleKind.FIREWORKS_SPARK.getId() && !Config.isFireworkParticles()) {
+            if (id == EnumParticleTypes.FIREWORKS_SPARK.getId() && !Config.isFireworkParticles()) {
                return null;
             }
 
@@ -2696,7 +2696,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                // Particles farther than 32 blocks (squared 1024) are dropped. Crit particles reach
                // 196 blocks (squared 38416).
                double maxDistanceSq = 1024.0D;
-               if (id == ParticleKind.CRIT.getId()) {
+               if (id == EnumParticleTypes.CRIT.getId()) {
                   maxDistanceSq = 38416.0D;
                }
 
@@ -2709,28 +2709,28 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                }
             }
 
-            GameParticle particle = this.minecraft.particleManager.spawnEffectParticle(id, x, y, z, vx, vy, vz, args);
-            if (id == ParticleKind.WATER_BUBBLE.getId()) {
+            unnamed.Particle particle = this.minecraft.particleManager.addNewParticle(id, x, y, z, vx, vy, vz, args);
+            if (id == EnumParticleTypes.WATER_BUBBLE.getId()) {
                ColorCalculator.updateWaterParticle(this.minecraft.getParticleWorld(), particle, this.world, x, y, z, this.blockDamageRenderer);
             }
 
-            if (id == ParticleKind.WATER_SPLASH.getId()) {
+            if (id == EnumParticleTypes.WATER_SPLASH.getId()) {
                ColorCalculator.updateWaterParticle(this.minecraft.getParticleWorld(), particle, this.world, x, y, z, this.blockDamageRenderer);
             }
 
-            if (id == ParticleKind.WATER_DROP.getId()) {
+            if (id == EnumParticleTypes.WATER_DROP.getId()) {
                ColorCalculator.updateWaterParticle(this.minecraft.getParticleWorld(), particle, this.world, x, y, z, this.blockDamageRenderer);
             }
 
-            if (id == ParticleKind.TOWN_AURA.getId()) {
+            if (id == EnumParticleTypes.TOWN_AURA.getId()) {
                ColorCalculator.updateTownAuraParticle(particle);
             }
 
-            if (id == ParticleKind.PORTAL.getId()) {
+            if (id == EnumParticleTypes.PORTAL.getId()) {
                ColorCalculator.updatePortalParticle(particle);
             }
 
-            if (id == ParticleKind.REDSTONE.getId()) {
+            if (id == EnumParticleTypes.REDSTONE.getId()) {
                ColorCalculator.updateRedstoneParticle(particle, this.world, x, y, z);
             }
 
@@ -2748,11 +2748,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    private int getParticleSetting(boolean limited) {
       int setting = Constants.particleSetting;
-      if (limited && setting == 2 && this.world.random.nextInt(10) == 0) {
+      if (limited && setting == 2 && this.world.rand.nextInt(10) == 0) {
          setting = 1;
       }
 
-      if (setting == 1 && this.world.random.nextInt(3) == 0) {
+      if (setting == 1 && this.world.rand.nextInt(3) == 0) {
          setting = 2;
       }
 
@@ -2817,7 +2817,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    @Override
    public void onBlockBreakProgress(EntityPlayer2 player, int type, int x, int y, int z, int data) {
-      Random random = this.world.random;
+      Random random = this.world.rand;
       switch(type) {
       case 1000:
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_DISPENSER_DISPENSE, SoundCategory.BLOCKS, 1.0F, 1.0F, false);
@@ -2835,16 +2835,16 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_FIREWORK_SHOOT, SoundCategory.NEUTRAL, 1.0F, 1.2F, false);
          break;
       case 1005:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_DOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_DOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1006:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_DOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_DOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1007:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_TRAPDOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_TRAPDOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1008:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_FENCE_GATE_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_FENCE_GATE_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1009:
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_FIRE_EXTINGUISH, SoundCategory.BLOCKS, 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F, false);
@@ -2861,16 +2861,16 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          recordPos.recycle();
          break;
       case 1011:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_DOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_DOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1012:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_DOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_DOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1013:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_TRAPDOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_WOODEN_TRAPDOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1014:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_FENCE_GATE_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_FENCE_GATE_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1015:
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_GHAST_WARN, SoundCategory.HOSTILE, 10.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F, false);
@@ -2909,13 +2909,13 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_ZOMBIE_VILLAGER_CONVERTED, SoundCategory.NEUTRAL, 2.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F, false);
          break;
       case 1029:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_DESTROY, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_DESTROY, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1030:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_USE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_USE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1031:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_LAND, SoundCategory.BLOCKS, 0.3F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_LAND, SoundCategory.BLOCKS, 0.3F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1032:
          this.minecraft.getSoundManager().play(SimpleSoundInstance.createMusic(SoundEvents.BLOCK_PORTAL_TRAVEL, random.nextFloat() * 0.4F + 0.8F));
@@ -2930,10 +2930,10 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_BREWING_STAND_BREW, SoundCategory.BLOCKS, 1.0F, 1.0F, false);
          break;
       case 1036:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_TRAPDOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_TRAPDOOR_CLOSE, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1037:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_TRAPDOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_IRON_TRAPDOOR_OPEN, SoundCategory.BLOCKS, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 2000:
          // data picks a direction in a 3 by 3 grid. data 5 gives offsetX 5 % 3 - 1 = 1 and offsetZ
@@ -2952,14 +2952,14 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double vx = (double)offsetX * speed + random.nextGaussian() * 0.01D;
             double vy = -0.03D + random.nextGaussian() * 0.01D;
             double vz = (double)offsetZ * speed + random.nextGaussian() * 0.01D;
-            this.spawnParticleOf(ParticleKind.SMOKE_NORMAL, px, py, pz, vx, vy, vz);
+            this.spawnParticleOf(EnumParticleTypes.SMOKE_NORMAL, px, py, pz, vx, vy, vz);
          }
 
          return;
       case 2001:
          // The low 12 bits are the block id and bits 12 to 19 the metadata. data 0x2001 gives
          // block 1, meta 2.
-         Block2 block = BlockRegistry.getBlockById(data & 4095);
+         Block2 block = Registries.getBlockById(data & 4095);
          if (block.getDefaultState().getMaterial() != BlockMaterial.AIR) {
             BlockSoundType soundType = block.getSoundType();
             this.world.playSound((double)x, (double)y, (double)z, soundType.getBreakSoundEvent(), SoundCategory.BLOCKS, (soundType.getVolume() + 1.0F) / 2.0F, soundType.getPitch() * 0.8F, false);
@@ -2970,7 +2970,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       case 2002:
       case 2007:
          for(int i = 0; i < 8; ++i) {
-            this.spawnParticleOf(ParticleKind.ITEM_CRACK, (double)x, (double)y, (double)z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, BaseItem.getIdFromItem(Items.SPLASH_POTION));
+            this.spawnParticleOf(EnumParticleTypes.ITEM_CRACK, (double)x, (double)y, (double)z, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, BaseItem.getIdFromItem(Items.SPLASH_POTION));
          }
 
          // data holds the potion colour as 0xRRGGBB.
@@ -2978,7 +2978,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          float green = (float)(data >> 8 & 255) / 255.0F;
          float blue = (float)(data >> 0 & 255) / 255.0F;
          // Type 2007 uses instant spell particles, and 2002 normal ones.
-         ParticleKind kind = type == 2007 ? ParticleKind.SPELL_INSTANT : ParticleKind.SPELL;
+         EnumParticleTypes kind = type == 2007 ? EnumParticleTypes.SPELL_INSTANT : EnumParticleTypes.SPELL;
 
          for(int i = 0; i < 100; ++i) {
             double speed = random.nextDouble() * 4.0D;
@@ -2986,7 +2986,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double vx = Math.cos(angle) * speed;
             double vy = 0.01D + random.nextDouble() * 0.5D;
             double vz = Math.sin(angle) * speed;
-            GameParticle particle = this.createParticle(kind.getId(), kind.isLongDistance(), (double)x + vx * 0.1D, (double)y + 0.3D, (double)z + vz * 0.1D, vx, vy, vz);
+            unnamed.Particle particle = this.createParticle(kind.getId(), kind.isLongDistance(), (double)x + vx * 0.1D, (double)y + 0.3D, (double)z + vz * 0.1D, vx, vy, vz);
             if (particle != null) {
                float shade = 0.75F + random.nextFloat() * 0.25F;
                particle.setRgb(red * shade, green * shade, blue * shade);
@@ -2994,36 +2994,36 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             }
          }
 
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_SPLASH_POTION_BREAK, SoundCategory.NEUTRAL, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_SPLASH_POTION_BREAK, SoundCategory.NEUTRAL, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 2003:
          double centerX = (double)x + 0.5D;
          double centerZ = (double)z + 0.5D;
 
          for(int i = 0; i < 8; ++i) {
-            this.spawnParticleOf(ParticleKind.ITEM_CRACK, centerX, (double)y, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, BaseItem.getIdFromItem(Items.ENDER_EYE));
+            this.spawnParticleOf(EnumParticleTypes.ITEM_CRACK, centerX, (double)y, centerZ, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, BaseItem.getIdFromItem(Items.ENDER_EYE));
          }
 
          // 40 angles pi/20 apart, with two portal particles each, on a ring of radius 5 moving
          // inward.
          for(double angle = 0.0D; angle < 6.283185307179586D; angle += 0.15707963267948966D) {
-            this.spawnParticleOf(ParticleKind.PORTAL, centerX + Math.cos(angle) * 5.0D, (double)y - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -5.0D, 0.0D, Math.sin(angle) * -5.0D);
-            this.spawnParticleOf(ParticleKind.PORTAL, centerX + Math.cos(angle) * 5.0D, (double)y - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -7.0D, 0.0D, Math.sin(angle) * -7.0D);
+            this.spawnParticleOf(EnumParticleTypes.PORTAL, centerX + Math.cos(angle) * 5.0D, (double)y - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -5.0D, 0.0D, Math.sin(angle) * -5.0D);
+            this.spawnParticleOf(EnumParticleTypes.PORTAL, centerX + Math.cos(angle) * 5.0D, (double)y - 0.4D, centerZ + Math.sin(angle) * 5.0D, Math.cos(angle) * -7.0D, 0.0D, Math.sin(angle) * -7.0D);
          }
 
          return;
       case 2004:
          for(int i = 0; i < 20; ++i) {
-            double px = (double)x + 0.5D + ((double)this.world.random.nextFloat() - 0.5D) * 2.0D;
-            double py = (double)y + 0.5D + ((double)this.world.random.nextFloat() - 0.5D) * 2.0D;
-            double pz = (double)z + 0.5D + ((double)this.world.random.nextFloat() - 0.5D) * 2.0D;
-            this.world.spawnParticle(ParticleKind.SMOKE_NORMAL, px, py, pz, 0.0D, 0.0D, 0.0D, new int[0]);
-            this.world.spawnParticle(ParticleKind.FLAME, px, py, pz, 0.0D, 0.0D, 0.0D, new int[0]);
+            double px = (double)x + 0.5D + ((double)this.world.rand.nextFloat() - 0.5D) * 2.0D;
+            double py = (double)y + 0.5D + ((double)this.world.rand.nextFloat() - 0.5D) * 2.0D;
+            double pz = (double)z + 0.5D + ((double)this.world.rand.nextFloat() - 0.5D) * 2.0D;
+            this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, px, py, pz, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.FLAME, px, py, pz, 0.0D, 0.0D, 0.0D, new int[0]);
          }
 
          return;
       case 2005:
-         UseBoneMealHelper.spawnParticles(this.world, x, y, z, data);
+         DyeItem.spawnBoneMealParticles(this.world, x, y, z, data);
          break;
       case 2006:
          for(int i = 0; i < 200; ++i) {
@@ -3032,20 +3032,20 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double vx = (double)(MathHelper.cos(angle) * speed);
             double vy = 0.01D + random.nextDouble() * 0.5D;
             double vz = (double)(MathHelper.sin(angle) * speed);
-            GameParticle particle = this.createParticle(ParticleKind.DRAGON_BREATH.getId(), false, (double)x + vx * 0.1D, (double)y + 0.3D, (double)z + vz * 0.1D, vx, vy, vz);
+            unnamed.Particle particle = this.createParticle(EnumParticleTypes.DRAGON_BREATH.getId(), false, (double)x + vx * 0.1D, (double)y + 0.3D, (double)z + vz * 0.1D, vx, vy, vz);
             if (particle != null) {
                particle.scaleParticle(speed);
             }
          }
 
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_ENDERDRAGON_FIREBALL_EXPLODE, SoundCategory.HOSTILE, 1.0F, this.world.random.nextFloat() * 0.1F + 0.9F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_ENDERDRAGON_FIREBALL_EXPLODE, SoundCategory.HOSTILE, 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 3000:
-         this.world.spawnParticle(ParticleKind.EXPLOSION_HUGE, true, (double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, 0.0D, 0.0D, 0.0D);
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_END_GATEWAY_SPAWN, SoundCategory.BLOCKS, 10.0F, (1.0F + (this.world.random.nextFloat() - this.world.random.nextFloat()) * 0.2F) * 0.7F, false);
+         this.world.spawnParticle(EnumParticleTypes.EXPLOSION_HUGE, true, (double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, 0.0D, 0.0D, 0.0D);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_END_GATEWAY_SPAWN, SoundCategory.BLOCKS, 10.0F, (1.0F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.2F) * 0.7F, false);
          break;
       case 3001:
-         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_ENDERDRAGON_GROWL, SoundCategory.HOSTILE, 64.0F, 0.8F + this.world.random.nextFloat() * 0.3F, false);
+         this.world.playSound((double)x, (double)y, (double)z, SoundEvents.ENTITY_ENDERDRAGON_GROWL, SoundCategory.HOSTILE, 64.0F, 0.8F + this.world.rand.nextFloat() * 0.3F, false);
          break;
       default:
          break;
@@ -3114,7 +3114,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    public final int getLightUpdateCount() {
       World2 world = this.world;
-      return world == null ? 0 : world.getWorldInfo().getUpdateCounter();
+      return world == null ? 0 : world.getLightUpdateCount();
    }
 
    public final int getDirtyChunkCount() {

@@ -110,7 +110,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public BlockState2 getBiomeRaw(int x, int y, int z) {
+    public Biome getBiomeRaw(int x, int y, int z) {
         int xIndex = (x >> 4) - this.minChunkX;
         int zIndex = (z >> 4) - this.minChunkZ;
         // Biome ignores y, and there is no bounds check, as in getState.
@@ -118,7 +118,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final BlockState2 getBlockEntity(BlockVector v) {
+    public final Biome getBlockEntity(BlockVector v) {
         return getBiomeRaw(v.x, v.y, v.z);
     }
 
@@ -190,7 +190,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public WorldType2 getWorldType() {
+    public LevelType getWorldType() {
         return this.world.getWorldType();
     }
 }

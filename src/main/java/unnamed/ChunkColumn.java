@@ -35,7 +35,7 @@ public class ChunkColumn implements Chunk {
     private static final Logger logger = GameClient.logger;
     // Marks a section slot that holds no blocks.
     public static final ChunkSection EMPTY_SECTION = null;
-    public static final BlockState2 AIR_STATE = Blocks.AIR.getDefaultState();
+    public static final MutableBlockState AIR_STATE = Blocks.AIR.getDefaultState();
     private final ChunkSection[] sections;
     private final byte[] biomeArray;
     private final int[] heightCache;
@@ -427,14 +427,14 @@ public class ChunkColumn implements Chunk {
         return this.getBlockStateAt(x, y, z).getLightOpacity();
     }
 
-    public BlockState2 blockStateAt(BlockVector pos) {
+    public MutableBlockState blockStateAt(BlockVector pos) {
         return this.getBlockStateAt(pos.x, pos.y, pos.z);
     }
 
-    public BlockState2 getBlockStateAt(int x, int y, int z) {
+    public MutableBlockState getBlockStateAt(int x, int y, int z) {
         // Levels of this type only have blocks at y=60 and y=70.
         if (this.world.getLevelType() == LevelType.FLAT) {
-            BlockState2 state = null;
+            MutableBlockState state = null;
             if (y == 60) {
                 state = Blocks.BARRIER.getDefaultState();
             }
@@ -463,19 +463,19 @@ public class ChunkColumn implements Chunk {
         }
     }
 
-    private static boolean blocksLight(BlockState2 state) {
+    private static boolean blocksLight(MutableBlockState state) {
         return !state.isFullCube() || state.getOwnerBlock() == Blocks.SPECIAL;
     }
 
-    public boolean differsAt(int x, int y, int z, BlockState2 state) {
+    public boolean differsAt(int x, int y, int z, MutableBlockState state) {
         return this.getBlockStateAt(x, y, z) != state;
     }
 
-    public boolean differsAt(BlockVector pos, BlockState2 state) {
+    public boolean differsAt(BlockVector pos, MutableBlockState state) {
         return this.blockStateAt(pos) != state;
     }
 
-    public BlockState2 replaceBlockState(int x, int y, int z, BlockState2 state) {
+    public MutableBlockState replaceBlockState(int x, int y, int z, MutableBlockState state) {
         int localX = x & 15;
         int localZ = z & 15;
         int localIndex = localZ << 4 | localX;
@@ -487,7 +487,7 @@ public class ChunkColumn implements Chunk {
         }
 
         int heightMapValue = this.heightMap[localIndex];
-        BlockState2 oldState = this.getBlockStateAt(x, y, z);
+        MutableBlockState oldState = this.getBlockStateAt(x, y, z);
         // Setting an identical state does nothing and returns null. So does placing air into an
         // empty section, and a write that the section did not keep.
         if (oldState == state) {
@@ -569,7 +569,7 @@ public class ChunkColumn implements Chunk {
         }
     }
 
-    public BlockState2 replaceBlockStateAt(BlockVector pos, BlockState2 state) {
+    public MutableBlockState replaceBlockStateAt(BlockVector pos, MutableBlockState state) {
         return this.replaceBlockState(pos.x, pos.y, pos.z, state);
     }
 
@@ -694,13 +694,13 @@ public class ChunkColumn implements Chunk {
     }
 
     private TileEntity2 createTileEntity(int x, int y, int z) {
-        BlockState2 state = this.getBlockStateAt(x, y, z);
+        MutableBlockState state = this.getBlockStateAt(x, y, z);
         Block2 block = state.getOwnerBlock();
         return !block.hasTileEntity() ? null : ((ItemStackFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
     }
 
     private TileEntity2 createTileEntity(BlockVector pos) {
-        BlockState2 state = this.blockStateAt(pos);
+        MutableBlockState state = this.blockStateAt(pos);
         Block2 block = state.getOwnerBlock();
         return !block.hasTileEntity() ? null : ((ItemStackFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
     }
@@ -878,7 +878,7 @@ public class ChunkColumn implements Chunk {
 
         // Stops at y = 1, so y = 0 is never tested. The result is -1 when nothing below matches.
         for (int y = startY; y > 0 && resolvedHeight == -1; --y) {
-            BlockState2 state = this.getBlockStateAt(x, y, z);
+            MutableBlockState state = this.getBlockStateAt(x, y, z);
             BlockMaterial material = state.getMaterial();
             if (material.blocksMovement() || material.isLiquid()) {
                 resolvedHeight = y + 1;
@@ -1351,7 +1351,7 @@ public class ChunkColumn implements Chunk {
     }
 
     public BlockState setBlockState(BlockPos pos, BlockState state) {
-        return (BlockState) this.replaceBlockStateAt(Adapters.check(pos), (BlockState2) state);
+        return (BlockState) this.replaceBlockStateAt(Adapters.check(pos), (MutableBlockState) state);
     }
 
     public World getWorld() {

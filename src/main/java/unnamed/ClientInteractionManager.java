@@ -74,7 +74,7 @@ public final class ClientInteractionManager implements PlayerController {
    }
 
    public void updatePlayerAbilities(EntityPlayer2 player) {
-      this.gameType.applyAbilities(player.abilities);
+      this.gameType.applyAbilities(player.capabilities);
    }
 
    public boolean isSpectator() {
@@ -107,7 +107,7 @@ public final class ClientInteractionManager implements PlayerController {
          }
 
          if(!this.client.player.isAllowEdit()) {
-            ItemStack2 heldItem = ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand();
+            ItemStack2 heldItem = ((ClientPlayer)this.client.player).getHeldItemMainhand();
             if(heldItem.isEmpty()) {
                return false;
             }
@@ -119,14 +119,14 @@ public final class ClientInteractionManager implements PlayerController {
       }
 
       // A creative player holding a sword never breaks blocks.
-      if(this.gameType.isCreative() && !((MixinEntityLivingBase)this.client.player).getHeldItemMainhand().isEmpty() && ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand().getItem() instanceof ItemSword2) {
+      if(this.gameType.isCreative() && !((ClientPlayer)this.client.player).getHeldItemMainhand().isEmpty() && ((ClientPlayer)this.client.player).getHeldItemMainhand().getItem() instanceof ItemSword2) {
          return false;
       } else {
          World2 world = this.client.world;
          MutableBlockState state = world.getBlockState(pos);
          Block2 block = state.getOwnerBlock();
          // Restricted and structure blocks break only for a creative player.
-         if(block instanceof RestrictedBlock || block instanceof StructureBlock) {
+         if(block instanceof CommandBlock || block instanceof StructureBlock) {
             if(!this.client.player.isCreative()) {
                return false;
             }
@@ -146,7 +146,7 @@ public final class ClientInteractionManager implements PlayerController {
             // the next hit there starts fresh.
             this.currentBreakingPos = new BlockVector(this.currentBreakingPos.x, -1, this.currentBreakingPos.z);
             if(!this.gameType.isCreative()) {
-               ItemStack2 heldItem = ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand();
+               ItemStack2 heldItem = ((ClientPlayer)this.client.player).getHeldItemMainhand();
                if(!heldItem.isEmpty()) {
                   heldItem.onBlockDestroyed(world, state, pos, this.client.player);
                   // onBlockDestroyed may use up the tool. The emptied stack is then replaced by
@@ -177,7 +177,7 @@ public final class ClientInteractionManager implements PlayerController {
          }
 
          if(!this.client.player.isAllowEdit()) {
-            ItemStack2 heldItem = ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand();
+            ItemStack2 heldItem = ((ClientPlayer)this.client.player).getHeldItemMainhand();
             if(heldItem.isEmpty()) {
                this.interacting = false;
                return false;
@@ -191,7 +191,7 @@ public final class ClientInteractionManager implements PlayerController {
       }
 
       // Positions outside the area from getSpawnArea are refused in every mode.
-      if(!this.client.world.getSpawnArea().contains(pos)) {
+      if(!this.client.world.getWorldBorder().containsChunk(pos)) {
          this.interacting = false;
          return false;
       } else {
@@ -221,7 +221,7 @@ public final class ClientInteractionManager implements PlayerController {
             } else {
                this.isHittingBlock = true;
                this.currentBreakingPos = pos;
-               this.prevHeldItem = ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand();
+               this.prevHeldItem = ((ClientPlayer)this.client.player).getHeldItemMainhand();
                this.breakProgress.set(0.0F);
                this.stepSoundTimer = 0.0F;
                this.client.world.sendBlockBreakProgress(this.client.player.getEntityId(), this.currentBreakingPos, (int)(this.breakProgress.get() * 10.0F) - 1);
@@ -260,7 +260,7 @@ public final class ClientInteractionManager implements PlayerController {
          this.blockHitDelay.set(remaining);
          this.interacting = false;
          return true;
-      } else if(this.gameType.isCreative() && this.client.world.getSpawnArea().contains(pos)) {
+      } else if(this.gameType.isCreative() && this.client.world.getWorldBorder().containsChunk(pos)) {
          this.blockHitDelay.set(5);
          this.connection.send(new PlayerDiggingPacket(DiggingAction.START_DESTROY_BLOCK, pos, facing));
          attemptBlockBreak(this.client, this, pos, facing);
@@ -331,7 +331,7 @@ public final class ClientInteractionManager implements PlayerController {
     * and have the same metadata unless metadata is ignored. Switching tools restarts the break.
     */
    private boolean isSameBlockBeingHit(BlockVector pos) {
-      ItemStack2 heldItem = ((MixinEntityLivingBase)this.client.player).getHeldItemMainhand();
+      ItemStack2 heldItem = ((ClientPlayer)this.client.player).getHeldItemMainhand();
       boolean sameItem = this.prevHeldItem.isEmpty() && heldItem.isEmpty();
       if(!this.prevHeldItem.isEmpty() && !heldItem.isEmpty()) {
          sameItem = heldItem.getItem() == this.prevHeldItem.getItem() && ItemStack2.areTagsEqual(heldItem, this.prevHeldItem) && (heldItem.ignoresMetadata() || heldItem.getMetadata() == this.prevHeldItem.getMetadata());
@@ -372,14 +372,14 @@ public final class ClientInteractionManager implements PlayerController {
          float hitY = (float)(hitVec.y - pos.y);
          float hitZ = (float)(hitVec.z - pos.z);
          boolean blockActivated = false;
-         if(!this.client.world.getSpawnArea().contains(pos)) {
+         if(!this.client.world.getWorldBorder().containsChunk(pos)) {
             this.interacting = false;
             return ActionResultType.FAIL;
          } else {
             if(this.gameType != ChunkData.SPECTATOR) {
                MutableBlockState state = world.getBlockState(pos);
                // While sneaking, the block is activated only if both hands are empty.
-               if((!player.isSneaking() || ((MixinEntityLivingBase)player).getHeldItemMainhand().isEmpty() && player.getHeldItemOffhand().isEmpty()) && state.getOwnerBlock().onBlockActivated(world, pos.x, pos.y, pos.z, state, player, hand, facing, hitX, hitY, hitZ)) {
+               if((!player.isSneaking() || ((ClientPlayer)player).getHeldItemMainhand().isEmpty() && player.getHeldItemOffhand().isEmpty()) && state.getOwnerBlock().onBlockActivated(world, pos.x, pos.y, pos.z, state, player, hand, facing, hitX, hitY, hitZ)) {
                   blockActivated = true;
                }
 
@@ -406,8 +406,8 @@ public final class ClientInteractionManager implements PlayerController {
             } else {
                BaseItem item = heldItem.getItem();
                if(item instanceof BlockItemWrapper && !player.isCreative()) {
-                  Block2 block = ((BlockItemWrapper)item).getKey();
-                  if(block instanceof RestrictedBlock || block instanceof StructureBlock) {
+                  Block2 block = ((BlockItemWrapper)item).getPlacedBlock();
+                  if(block instanceof CommandBlock || block instanceof StructureBlock) {
                      this.interacting = false;
                      return ActionResultType.FAIL;
                   }
@@ -637,7 +637,7 @@ public final class ClientInteractionManager implements PlayerController {
             }
 
             if(windowId == container.windowId) {
-               ItemStack2 stack = container.getSlot(slotId).getStack();
+               ItemStack2 stack = container.getSlot(slotId).getSlotStack();
                if(stack == null) {
                   return;
                }

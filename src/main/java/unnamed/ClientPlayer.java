@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import ru.cristalix.core.datasync.EntityScaleData;
 
-public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
+public final class ClientPlayer extends ClientPlayerBase implements EntityPlayerSP {
 
    public final NetworkConnection connection;
    private final StatTracker inventory;
@@ -42,13 +42,13 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    public float timeInPortal;
    public float prevTimeInPortal;
    private boolean handActive;
-   private EnumHand2 activeHand;
+   private ClientCommand activeHand;
    private boolean rowingBoat;
    private boolean autoJumpEnabled = true;
    private IntCounter autoJumpCooldown;
    private boolean wasElytraFlying;
 
-   public ClientPlayer(Minecraft2 minecraft, World3 world, NetworkConnection routing, StatTracker inventory, ItemFlagSet recipes) {
+   public ClientPlayer(Minecraft2 minecraft, World2 world, NetworkConnection routing, StatTracker inventory, ItemFlagSet recipes) {
       super(minecraft, world, routing.getProfile());
       // Methods that the superclass constructor calls may already have created these, so existing
       // instances are kept rather than replaced.
@@ -117,7 +117,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public Vec3 getLook(float partialTicks) {
+   public BlockOffset getLook(float partialTicks) {
       return this.getVectorForRotation(this.rotationPitch, this.rotationYaw);
    }
 
@@ -153,7 +153,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
       }
 
       if (this.isCurrentViewEntity()) {
-         AxisAlignedBox box = this.getBoundingBox();
+         AxisAlignedBB2 box = this.getBoundingBox();
          double deltaX = this.posX - this.lastSentX;
          double deltaY = box.minY - this.lastSentY;
          double deltaZ = this.posZ - this.lastSentZ;
@@ -217,7 +217,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void swingArm(EnumHand2 hand) {
+   public void swingArm(ClientCommand hand) {
       super.swingArm(hand);
       this.connection.sendPacket(new ClientCommandPacket(hand));
    }
@@ -470,7 +470,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void setActiveHand(EnumHand2 hand) {
+   public void setActiveHand(ClientCommand hand) {
       // The call is ignored when the hand is empty or a hand is already active, so a repeated sync
       // does not restart item use.
       if (!this.getHeldItem(hand).isEmpty() && !this.isHandActive()) {
@@ -493,17 +493,17 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public EnumHand2 getActiveHand() {
+   public ClientCommand getActiveHand() {
       return this.activeHand;
    }
 
    @Override
-   public void notifyDataManagerChange(DataParameter2<?> key) {
+   public void notifyDataManagerChange(EntityDataParameter<?> key) {
       super.notifyDataManagerChange(key);
       if (HAND_STATE.equals(key)) {
          // Bit 0 of the synced hand state means active, and bit 1 selects the off hand.
          boolean nowActive = (this.dataManager.get(HAND_STATE) & 1) > 0;
-         EnumHand2 hand = (this.dataManager.get(HAND_STATE) & 2) > 0 ? EnumHand2.OFF_HAND : EnumHand2.MAIN_HAND;
+         ClientCommand hand = (this.dataManager.get(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
          // Only transitions are acted on, so syncing the same state again changes nothing.
          if (nowActive && !this.handActive) {
             this.setActiveHand(hand);
@@ -551,7 +551,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void openBook(ItemStack2 stack, EnumHand2 hand) {
+   public void openBook(ItemStack2 stack, ClientCommand hand) {
       if (stack.getItem() == Items.WRITTEN_BOOK) {
          this.minecraft.displayGuiScreen(new ReadBookGui(this, stack, true));
       }
@@ -559,10 +559,10 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void displayGUIChest(Inventory2 chest) {
+   public void displayGUIChest(ItemInventory chest) {
       // Inventories that are not nameable are treated as a generic container. Any id not listed
       // falls back to the chest screen.
-      String id = chest instanceof IWorldNameable ? ((IWorldNameable)chest).getGuiId() : "minecraft:container";
+      String id = chest instanceof ContainerProvider ? ((ContainerProvider)chest).getGuiId() : "minecraft:container";
       if ("minecraft:chest".equals(id)) {
          this.minecraft.displayGuiScreen(new ChestGui(this, this.playerInventory, chest));
       } else if ("minecraft:hopper".equals(id)) {
@@ -586,12 +586,12 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void displayGUIHorse(HorseBase horse, Inventory2 chest) {
+   public void displayGUIHorse(TameableHorse horse, ItemInventory chest) {
       this.minecraft.displayGuiScreen(new HorseInventoryScreen(this, this.playerInventory, chest, horse));
    }
 
    @Override
-   public void displayGui(IWorldNameable virtual) {
+   public void displayGui(ContainerProvider virtual) {
       String id = virtual.getGuiId();
       if ("minecraft:crafting_table".equals(id)) {
          this.minecraft.displayGuiScreen(new CraftingTableGui(this.playerInventory, this.world));
@@ -610,12 +610,12 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
 
    @Override
    public void onCriticalHit(Entity2 entity) {
-      this.minecraft.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+      this.minecraft.effectRenderer.emitParticleAtEntity(entity, EnumParticleTypes.CRIT);
    }
 
    @Override
    public void onEnchantmentCritical(Entity2 entity) {
-      this.minecraft.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT_MAGIC);
+      this.minecraft.effectRenderer.emitParticleAtEntity(entity, EnumParticleTypes.CRIT_MAGIC);
    }
 
    @Override
@@ -731,7 +731,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
       }
 
       // Pushing is probed at the four horizontal corners of the box, offset from its bottom.
-      AxisAlignedBox aabb = this.getBoundingBox();
+      AxisAlignedBB2 aabb = this.getBoundingBox();
       this.pushOutOfBlocks(this.posX - (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(2916315395715993700L) ^ NumberDecoder.decode(~NumberDecoder.decode(-1706498124769523203L))), aabb.minY + NumberDecoder.decodeDouble(NumberDecoder.decode(-4100929959884770220L) ^ NumberDecoder.decode(~NumberDecoder.decode(507057457243114411L))), this.posZ + (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(6097787715539938442L) ^ NumberDecoder.decode(~NumberDecoder.decode(-7730947698900716269L))));
       this.pushOutOfBlocks(this.posX - (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(-7009965068721514176L) ^ NumberDecoder.decode(~NumberDecoder.decode(6817887369462317273L))), aabb.minY + NumberDecoder.decodeDouble(NumberDecoder.decode(774743264905955843L) ^ NumberDecoder.decode(~NumberDecoder.decode(-3828183812263152132L))), this.posZ - (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(-82317655166105196L) ^ NumberDecoder.decode(~NumberDecoder.decode(4535710996606308365L))));
       this.pushOutOfBlocks(this.posX + (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(-6079212265963981383L) ^ NumberDecoder.decode(~NumberDecoder.decode(7749522048981756960L))), aabb.minY + NumberDecoder.decodeDouble(NumberDecoder.decode(4534535130317463229L) ^ NumberDecoder.decode(~NumberDecoder.decode(-75971499220672190L))), this.posZ - (double)this.width.get() * NumberDecoder.decodeDouble(NumberDecoder.decode(-4389251068347012032L) ^ NumberDecoder.decode(~NumberDecoder.decode(234089259675792857L))));
@@ -781,7 +781,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
       // Gliding is requested only on a fresh jump press while falling, not on the ground, not
       // already gliding and not flying. The server decides whether it starts.
       if (input.jumpKey.get() && !wasJumpDown && !this.onGround.get() && this.motionY.get() < 0.0D && !this.isElytraFlying() && !this.capabilities.flying) {
-         ItemStack2 stack = this.getItemStackFromSlot(EntityEquipmentSlot2.CHEST);
+         ItemStack2 stack = this.getItemStackFromSlot(BossOperation.CHEST);
          if (stack.getItem() == Items.ELYTRA && ElytraItem.isUsable(stack)) {
             this.connection.sendPacket(new EntityActionPacket(this, EntityAction.START_FALL_FLYING));
          }
@@ -888,7 +888,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    @Override
-   public void move(Vec3d2 moverType, double x, double y, double z) {
+   public void move(PistonPushReaction moverType, double x, double y, double z) {
       double prevX = this.posX;
       double prevZ = this.posZ;
       super.move(moverType, x, y, z);
@@ -908,9 +908,9 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
       if (this.isAutoJumpEnabled() && this.autoJumpCooldown.get() <= 0 && this.onGround.get() && !this.isSneaking() && !this.isRiding()) {
          Vec2f vec2f = this.movementInput.getMovement();
          if (vec2f.first != 0.0F || vec2f.second != 0.0F) {
-            Vec3 prev = new Vec3(this.posX, this.getBoundingBox().minY, this.posZ);
-            Vec3 current = new Vec3(this.posX + (double)dx, this.getBoundingBox().minY, this.posZ + (double)dz);
-            Vec3 delta = new Vec3((double)dx, 0.0D, (double)dz);
+            BlockOffset prev = new BlockOffset(this.posX, this.getBoundingBox().minY, this.posZ);
+            BlockOffset current = new BlockOffset(this.posX + (double)dx, this.getBoundingBox().minY, this.posZ + (double)dz);
+            BlockOffset delta = new BlockOffset((double)dx, 0.0D, (double)dz);
             float f = this.getAIMoveSpeed();
             double horizontalMag = delta.lengthSquared();
             // When the real move is almost zero, for example against a wall, the intended
@@ -923,7 +923,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
                float motionZ = f * vec2f.second;
                float sin = MathHelper.sin(yawRadians);
                float cos = MathHelper.cos(yawRadians);
-               delta = new Vec3((double)(motionX * cos - motionZ * sin), delta.y, (double)(motionZ * cos + motionX * sin));
+               delta = new BlockOffset((double)(motionX * cos - motionZ * sin), delta.y, (double)(motionZ * cos + motionX * sin));
                horizontalMag = delta.lengthSquared();
                if ((float)horizontalMag <= 0.001F) {
                   return;
@@ -932,7 +932,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
 
             float invLength = (float)MathHelper.invSqrt((double)((float)horizontalMag));
             delta = delta.scale((double)invLength);
-            Vec3 look = this.getLookVec();
+            BlockOffset look = this.getLookVec();
             double dot = look.x * delta.x + look.z * delta.z;
             // Walking clearly backwards relative to the look direction is excluded. A dot product
             // of -0.15 or more allows sideways and forward moves.
@@ -954,31 +954,31 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
 
                      // The look-ahead is the longer of 7 ticks at move speed and the length of
                      // this step.
-                     Vec3 adjustedCurrent = current.add(delta.scale((double)Math.max(7.0F * f, 1.0F / invLength)));
+                     BlockOffset adjustedCurrent = current.add(delta.scale((double)Math.max(7.0F * f, 1.0F / invLength)));
                      float w = this.width.get();
                      float boxHeight = this.height.get();
-                     AxisAlignedBox searchBox = new AxisAlignedBox(prev, adjustedCurrent.add(0.0D, (double)boxHeight, 0.0D)).grow((double)w, 0.0D, (double)w);
+                     AxisAlignedBB2 searchBox = new AxisAlignedBB2(prev, adjustedCurrent.add(0.0D, (double)boxHeight, 0.0D)).grow((double)w, 0.0D, (double)w);
                      // The probe lines sit just above 0.5, so rises small enough for normal
                      // stepping are not treated as auto-jump targets.
-                     Vec3 prevStepHeight = prev.add(0.0D, 0.5099999904632568D, 0.0D);
-                     Vec3 currentStepHeight = adjustedCurrent.add(0.0D, 0.5099999904632568D, 0.0D);
+                     BlockOffset prevStepHeight = prev.add(0.0D, 0.5099999904632568D, 0.0D);
+                     BlockOffset currentStepHeight = adjustedCurrent.add(0.0D, 0.5099999904632568D, 0.0D);
                      // The two probe lines are shifted by half the width in opposite directions
                      // along delta plus up.
-                     Vec3 adjustedDelta = delta.addVector(0.0D, 1.0D, 0.0D).scale((double)(w * 0.5F));
-                     Vec3 lineA = prevStepHeight.subtract(adjustedDelta);
-                     Vec3 lineB = currentStepHeight.subtract(adjustedDelta);
-                     Vec3 lineC = prevStepHeight.add(adjustedDelta);
-                     Vec3 lineD = currentStepHeight.add(adjustedDelta);
-                     RecyclableArrayList possibleRamps = this.world.getCollidingBoxes(this, searchBox);
+                     BlockOffset adjustedDelta = delta.add(0.0D, 1.0D, 0.0D).scale((double)(w * 0.5F));
+                     BlockOffset lineA = prevStepHeight.subtract(adjustedDelta);
+                     BlockOffset lineB = currentStepHeight.subtract(adjustedDelta);
+                     BlockOffset lineC = prevStepHeight.add(adjustedDelta);
+                     BlockOffset lineD = currentStepHeight.add(adjustedDelta);
+                     RecyclableArrayList possibleRamps = this.world.getCollisionBoxes(this, searchBox);
                      // Float.MIN_VALUE marks that no ramp was hit. It is only compared for
                      // equality.
                      float maxY = Float.MIN_VALUE;
 
                      for(int i = 0; i < possibleRamps.size(); ++i) {
-                        AxisAlignedBox possibleRamp = (AxisAlignedBox)possibleRamps.get(i);
+                        AxisAlignedBB2 possibleRamp = (AxisAlignedBB2)possibleRamps.get(i);
                         if (possibleRamp.intersectsLine(lineA, lineB) || possibleRamp.intersectsLine(lineC, lineD)) {
                            maxY = (float)possibleRamp.maxY;
-                           Vec3 corner = possibleRamp.getMinCorner();
+                           BlockOffset corner = possibleRamp.getMinCorner();
                            int j = MathHelper.floor(corner.x);
                            int k = MathHelper.floor(corner.y);
                            int l = MathHelper.floor(corner.z);
@@ -987,7 +987,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
                            // too tall ends the search, and from the second block up, head
                            // clearance is also checked.
                            for(int m = 1; (float)m < maxJump; ++m) {
-                              AxisAlignedBox blockBox;
+                              AxisAlignedBB2 blockBox;
                               if ((blockBox = this.world.getBlockState(j, k + m, l).getCollisionBoundingBox(this.world, j, k + m, l)) != null) {
                                  maxY = (float)blockBox.maxY + (float)k;
                                  if (maxY - this.getBoundingBox().minY > maxJump) {
@@ -1079,7 +1079,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    // Scaled entities are not pushed out of blocks.
    private void handlePushOutOfBlocks(double x, double y, double z, CallbackInfoReturnable ci) {
       if (!this.noClip.get()) {
-         EntityScaleData data = (EntityScaleData)this.getDataSync().get(EntityDataKeys.SCALE);
+         EntityScaleData data = (EntityScaleData)this.getDataSync().get(DataSyncKeys.SCALE);
          if (data.shouldApply()) {
             ci.setReturnValue(false);
          }
@@ -1094,7 +1094,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
          message = event.getMessage();
          if (message != null && !message.isEmpty()) {
             // The text is sanitized before whitespace is trimmed.
-            String sanitized = ChatSanitizer.sanitize(message);
+            String sanitized = ChatCharacters.filterAllowedCharacters(message);
             this.connection.sendPacket(new ChatPacket(StringUtil.trimWhitespace(sanitized)));
          }
       }
@@ -1111,7 +1111,7 @@ public final class ClientPlayer extends PlayerEntity implements EntityPlayerSP {
    }
 
    public int displayContainerMenu(ContainerLocalMenu menu) {
-      this.displayGUIChest((Inventory2)Checks.adapt(menu));
+      this.displayGUIChest((ItemInventory)Checks.adapt(menu));
       // A new window id is stamped onto the container that is now open and returned to the caller.
       int windowId = WindowIds.get();
       this.getStatFileWriter().windowId = windowId;

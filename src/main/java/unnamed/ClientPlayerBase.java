@@ -101,7 +101,7 @@ public abstract class ClientPlayerBase extends EntityPlayer2 implements Abstract
      */
     public float getFovModifier() {
         float fov = 1.0F;
-        if (this.capabilities.isFlying) {
+        if (this.capabilities.flying) {
             fov *= 1.1F;
         }
 

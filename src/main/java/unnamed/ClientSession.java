@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ClientSession {
     private TextComponent2 connection;
-    private ChatComponentKeyType stateHandler;
+    private ClientPacketListener2 stateHandler;
     private ServerVersion listener;
     private String disconnectReason;
 
@@ -18,11 +18,11 @@ public final class ClientSession {
         this.connection = connection;
     }
 
-    public ChatComponentKeyType getStateHandler() {
+    public ClientPacketListener2 getStateHandler() {
         return this.stateHandler;
     }
 
-    public void setStateHandler(ChatComponentKeyType packetListener) {
+    public void setStateHandler(ClientPacketListener2 packetListener) {
         this.stateHandler = packetListener;
     }
 

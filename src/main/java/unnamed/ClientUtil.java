@@ -144,11 +144,11 @@ public final class ClientUtil {
 	}
 
 	/**
-	 * ExposedByteArrayInputStream is short-circuited, and buf is then unused.
+	 * CachedResourceStream is short-circuited, and buf is then unused.
 	 */
 	public static byte[] readStream(InputStream in, byte[] buf) {
-		if (in instanceof ExposedByteArrayInputStream) {
-			return ((ExposedByteArrayInputStream) in).getBytes();
+		if (in instanceof CachedResourceStream) {
+			return ((CachedResourceStream) in).getBytes();
 		}
 		return IOUtil.toByteArray(in, buf);
 	}
@@ -346,7 +346,7 @@ public final class ClientUtil {
 					// Decoded with the platform default charset. Invalid Base64 or JSON goes to
 					// the catch and the entry is removed.
 					String decoded = new String(Base64.getDecoder().decode(value));
-					skinHolder = JsonHelpers.fromJson(gson, decoded, JsonObject.class);
+					skinHolder = JsonUtils.parseJson(gson, decoded, JsonObject.class);
 					if (skinHolder.has("textures")) {
 						skinHolder = skinHolder.getAsJsonObject("textures");
 					}

@@ -48,8 +48,8 @@ public class ClippingHelperImpl extends FrustumCuller {
         projectionBuffer.clear();
         modelviewBuffer.clear();
         clippingBuffer.clear();
-        GlHelper.getFloat(2983, projectionBuffer); // GL_PROJECTION_MATRIX
-        GlHelper.getFloat(2982, modelviewBuffer); // GL_MODELVIEW_MATRIX
+        GlStateManager.getFloat(2983, projectionBuffer); // GL_PROJECTION_MATRIX
+        GlStateManager.getFloat(2982, modelviewBuffer); // GL_MODELVIEW_MATRIX
         float[] proj = projection;
         float[] modl = modelview;
         // flip alone would set the limit to the current position, which is 0 if getFloat did not

@@ -2,40 +2,40 @@ package unnamed;
 
 public final class CloudParticle extends Particle {
 
-    protected CloudParticle(World3 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
+    protected CloudParticle(World2 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
         super(world, x, y, z, speedX, speedY, speedZ);
         // Grey level in [0.2, 0.3), shared by all three channels.
-        final float scale = rand.nextFloat() * 0.1F + 0.2F;
+        final float scale = random.nextFloat() * 0.1F + 0.2F;
         red = green = blue = scale;
-        setTextureIndex(0);
+        setSpriteIndex(0);
         setSize(0.02F, 0.02F);
-        particleScale *= rand.nextFloat() * 0.6F + 0.5F;
+        this.scale *= random.nextFloat() * 0.6F + 0.5F;
         // Keeps about 2% of the given speed.
         motionX *= 0.019999999552965164D;
         motionY *= 0.019999999552965164D;
         motionZ *= 0.019999999552965164D;
         // Divisor lies in [0.2, 1.0), giving a lifetime of 20 to 100 ticks.
-        lifetime = (int) (20D / (Math.random() * 0.80000000000000004D + 0.20000000000000001D));
+        maxAge = (int) (20D / (Math.random() * 0.80000000000000004D + 0.20000000000000001D));
     }
 
     @Override
     public void move(final double dx, final double dy, final double dz) {
         // Moves the box directly with no collision checks, then syncs the position from it.
         getBoundingBox().offset(dx, dy, dz);
-        resetPositionToBoundingBox();
+        syncPositionFromBox();
     }
 
     @Override
     public void tick() {
-        prevPosX = posX;
-        prevPosY = posY;
-        prevPosZ = posZ;
+        prevX = posX;
+        prevY = posY;
+        prevZ = posZ;
         move(motionX, motionY, motionZ);
         // Loses 1% of its speed each tick.
         motionX *= 0.99D;
         motionY *= 0.99D;
         motionZ *= 0.99D;
-        if (lifetime-- <= 0) {
+        if (maxAge-- <= 0) {
             setExpired();
         }
     }

@@ -7,26 +7,26 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
      * Row 0 holds the previous cloud offsets and row 1 the current ones. The constructor fills
      * both rows so interpolation never meets null.
      */
-    private final Vec3[][] cloudPositions;
+    private final BlockOffset[][] cloudPositions;
 
-    public CloudSpellcaster(World3 world) {
+    public CloudSpellcaster(World2 world) {
         super(world);
         setSize(0.6f, 1.95f);
         experienceValue = 5;
         
-        cloudPositions = new Vec3[2][4];
+        cloudPositions = new BlockOffset[2][4];
         for(int i = 0; i < 4; i++) {
-            cloudPositions[0][i] = new Vec3(0.0, 0.0, 0.0);
-            cloudPositions[1][i] = new Vec3(0.0, 0.0, 0.0);
+            cloudPositions[0][i] = new BlockOffset(0.0, 0.0, 0.0);
+            cloudPositions[1][i] = new BlockOffset(0.0, 0.0, 0.0);
         }
     }
     
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.5);
-        getEntityAttribute(Attributes.followRange).setBaseValue(18.0);
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(32.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+        getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(18.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(32.0);
     }
     
     @Override
@@ -35,7 +35,7 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
     }
     
     @Override
-    public AxisAlignedBox getCollisionBoundingBox() {
+    public AxisAlignedBB2 getCollisionBoundingBox() {
         // The collision box is widened by 3 on x and z only.
         return getBoundingBox().expand(3.0, 0.0, 3.0);
     }
@@ -59,16 +59,16 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
                 cloudTimer = 3;
                 for(int i = 0; i < 4; i++) {
                     cloudPositions[0][i] = cloudPositions[1][i];
-                    cloudPositions[1][i] = new Vec3(
+                    cloudPositions[1][i] = new BlockOffset(
                         (-6.0f + rand.nextInt(13)) * 0.5, 
                         Math.max(0, rand.nextInt(6) - 4), 
                         (-6.0f + rand.nextInt(13)) * 0.5);
                 }
                 for(int i = 0; i < 16; i++) {
                     world.spawnParticle(EnumParticleTypes.CLOUD, 
-                        posX + (rand.nextDouble() - 0.5) * width.getValue(), 
-                        posY + rand.nextDouble() * height.getValue(), 
-                        posZ + (rand.nextDouble() - 0.5) * width.getValue(), 
+                        posX + (rand.nextDouble() - 0.5) * width.get(), 
+                        posY + rand.nextDouble() * height.get(), 
+                        posZ + (rand.nextDouble() - 0.5) * width.get(), 
                         0.0, 0.0, 0.0, new int[0]);
                 }
                 world.playSound(posX, posY, posZ, SoundEvents.CLOUD_SPELLCASTER_SHUFFLE,
@@ -77,13 +77,13 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
                 cloudTimer = 3;
                 for(int i = 0; i < 4; i++) {
                     cloudPositions[0][i] = cloudPositions[1][i];
-                    cloudPositions[1][i] = new Vec3(0.0, 0.0, 0.0);
+                    cloudPositions[1][i] = new BlockOffset(0.0, 0.0, 0.0);
                 }
             }
         }
     }
     
-    public Vec3[] getInterpolatedPositions(float partialTicks) {
+    public BlockOffset[] getInterpolatedPositions(float partialTicks) {
         if(cloudTimer <= 0) {
             // Returns the live row, not a copy, so callers must not change it.
             return cloudPositions[1];
@@ -91,7 +91,7 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
         // Weight of the old offsets: the fourth root of the remaining fraction. Timer 3 gives 1
         // and timer 1 about 0.76, so most of the move happens near the end.
         double pow = Math.pow((cloudTimer - partialTicks) / 3.0f, 0.25);
-        Vec3[] positions = new Vec3[4];
+        BlockOffset[] positions = new BlockOffset[4];
         for(int i = 0; i < 4; i++) {
             positions[i] = cloudPositions[1][i].scale(1.0 - pow)
                 .add(cloudPositions[0][i].scale(pow));
@@ -107,8 +107,8 @@ public final class CloudSpellcaster extends AbstractSpellcaster {
         
         // Illager-type mobs are allies only when neither side has a team. Unlike RaiderMob, there
         // are no null, self or minion checks here.
-        if(entity instanceof Entity3
-            && ((Entity3) entity).getMobType() == MobType.ILLAGER) {
+        if(entity instanceof EntityLivingBase2
+            && ((EntityLivingBase2) entity).getMobType() == MobType.ILLAGER) {
             return getTeam() == null && entity.getTeam() == null;
         }
         return false;

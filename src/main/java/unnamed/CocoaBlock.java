@@ -95,6 +95,6 @@ public class CocoaBlock extends DripBlock {
     }
 
     protected StateContainer createBlockState() {
-        return new StateContainer(this, new PropertyBase[] {FACING, DAMAGE});
+        return new StateContainer(this, new StateProperty[] {FACING, DAMAGE});
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Has no overrides, so colours and temperature come from BlockState2 defaults.
+ * Has no overrides, so colours and temperature come from Biome defaults.
  */
-public final class ColdTaigaBiome extends BlockState2 {
+public final class ColdTaigaBiome extends Biome {
 
     public ColdTaigaBiome(boolean setupData, ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through ColorVariant.
+ * Names the variant from the stack metadata through SandVariant.
  */
 final class ColorNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return ColorVariant.fromMetadata(stack.getMetadata()).getUnlocalizedName();
+        return SandVariant.fromMetadata(stack.getMetadata()).getUnlocalizedName();
     }
 
 }

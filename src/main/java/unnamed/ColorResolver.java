@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Maps a BlockState2 and a position to an int, for example a colour.
+ * Maps a Biome and a position to an int, for example a colour.
  */
 interface ColorResolver {
 
-    int resolve(BlockState2 biome, BlockPos2 position);
+    int resolve(Biome biome, BlockPos2 position);
 }

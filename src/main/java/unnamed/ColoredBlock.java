@@ -63,6 +63,6 @@ public final class ColoredBlock extends DripBlock {
 
     static {
         // Only the colors in EnumDyeColor.SET are valid values of the property.
-        color = GenericEnumProperty.createFiltered("color", EnumDyeColor.class, EnumDyeColor.SET);
+        color = GenericEnumProperty.createFromCollection("color", EnumDyeColor.class, EnumDyeColor.SET);
     }
 }

@@ -6,7 +6,7 @@ public final class ColoredPaneBlock extends BlockConnectable {
    public ColoredPaneBlock() {
       super(BlockMaterial.PANE, false);
       // The default state is white with all four connection flags false.
-      this.setDefaultState(this.blockState.getBaseState().withPropertyValue(NORTH, Boolean.valueOf(false)).withPropertyValue(EAST, Boolean.valueOf(false)).withPropertyValue(SOUTH, Boolean.valueOf(false)).withPropertyValue(WEST, Boolean.valueOf(false)).withPropertyValue(COLOR, EnumDyeColor.WHITE));
+      this.setDefaultState(this.blockState.getBaseState().withPropertyValue(northConnected, Boolean.valueOf(false)).withPropertyValue(eastConnected, Boolean.valueOf(false)).withPropertyValue(southConnected, Boolean.valueOf(false)).withPropertyValue(westConnected, Boolean.valueOf(false)).withPropertyValue(COLOR, EnumDyeColor.WHITE));
       this.setCreativeTab(CreativeTabs.DECORATIONS);
    }
 
@@ -46,11 +46,11 @@ public final class ColoredPaneBlock extends BlockConnectable {
       // becomes north. CLOCKWISE_180 swaps the opposite pairs.
       switch(rotation) {
       case CLOCKWISE_180:
-         return state.withPropertyValue(NORTH, state.getPropertyValue(SOUTH)).withPropertyValue(EAST, state.getPropertyValue(WEST)).withPropertyValue(SOUTH, state.getPropertyValue(NORTH)).withPropertyValue(WEST, state.getPropertyValue(EAST));
+         return state.withPropertyValue(northConnected, state.getPropertyValue(southConnected)).withPropertyValue(eastConnected, state.getPropertyValue(westConnected)).withPropertyValue(southConnected, state.getPropertyValue(northConnected)).withPropertyValue(westConnected, state.getPropertyValue(eastConnected));
       case COUNTERCLOCKWISE_90:
-         return state.withPropertyValue(NORTH, state.getPropertyValue(EAST)).withPropertyValue(EAST, state.getPropertyValue(SOUTH)).withPropertyValue(SOUTH, state.getPropertyValue(WEST)).withPropertyValue(WEST, state.getPropertyValue(NORTH));
+         return state.withPropertyValue(northConnected, state.getPropertyValue(eastConnected)).withPropertyValue(eastConnected, state.getPropertyValue(southConnected)).withPropertyValue(southConnected, state.getPropertyValue(westConnected)).withPropertyValue(westConnected, state.getPropertyValue(northConnected));
       case CLOCKWISE_90:
-         return state.withPropertyValue(NORTH, state.getPropertyValue(WEST)).withPropertyValue(EAST, state.getPropertyValue(NORTH)).withPropertyValue(SOUTH, state.getPropertyValue(EAST)).withPropertyValue(WEST, state.getPropertyValue(SOUTH));
+         return state.withPropertyValue(northConnected, state.getPropertyValue(westConnected)).withPropertyValue(eastConnected, state.getPropertyValue(northConnected)).withPropertyValue(southConnected, state.getPropertyValue(eastConnected)).withPropertyValue(westConnected, state.getPropertyValue(southConnected));
       default:
          return state;
       }
@@ -61,16 +61,16 @@ public final class ColoredPaneBlock extends BlockConnectable {
       // LEFT_RIGHT swaps north and south, and FRONT_BACK swaps east and west. Other mirrors go to
       // the superclass.
       case LEFT_RIGHT:
-         return state.withPropertyValue(NORTH, state.getPropertyValue(SOUTH)).withPropertyValue(SOUTH, state.getPropertyValue(NORTH));
+         return state.withPropertyValue(northConnected, state.getPropertyValue(southConnected)).withPropertyValue(southConnected, state.getPropertyValue(northConnected));
       case FRONT_BACK:
-         return state.withPropertyValue(EAST, state.getPropertyValue(WEST)).withPropertyValue(WEST, state.getPropertyValue(EAST));
+         return state.withPropertyValue(eastConnected, state.getPropertyValue(westConnected)).withPropertyValue(westConnected, state.getPropertyValue(eastConnected));
       default:
          return super.withMirror(state, mirror);
       }
    }
 
    public StateContainer createBlockState() {
-      return new StateContainer(this, new StateProperty[]{NORTH, EAST, WEST, SOUTH, COLOR});
+      return new StateContainer(this, new StateProperty[]{northConnected, eastConnected, westConnected, southConnected, COLOR});
    }
 
    /**

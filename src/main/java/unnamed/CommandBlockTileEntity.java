@@ -51,7 +51,7 @@ public final class CommandBlockTileEntity extends TileEntity2 {
         this.auto = auto;
         // Only a switch from off to on that is unpowered, in a world, not a chain block, and on a
         // command block block.
-        if (!wasAuto && auto && !this.powered && this.world != null && this.getMode() != CommandBlockMode.SEQUENCE && this.getBlockType() instanceof BlockCommandBlock) {
+        if (!wasAuto && auto && !this.powered && this.world != null && this.getMode() != CommandBlockMode.SEQUENCE && this.getBlockType() instanceof CommandBlock) {
             this.updateConditionMet();
         }
     }
@@ -67,11 +67,11 @@ public final class CommandBlockTileEntity extends TileEntity2 {
 
         if (this.isBlockPowered()) {
             // a conditional block depends on the command block behind it
-            Direction facing = ((Direction) world.getBlockState(this.x, this.y, this.z).getPropertyValue(BlockCommandBlock.FACING)).getOpposite();
+            Direction facing = ((Direction) world.getBlockState(this.x, this.y, this.z).getPropertyValue(CommandBlock.facing)).getOpposite();
             int nx = this.x + facing.getXOffset();
             int ny = this.y + facing.getYOffset();
             int nz = this.z + facing.getZOffset();
-            if (this.world.getBlockState(nx, ny, nz).getOwnerBlock() instanceof BlockCommandBlock) {
+            if (this.world.getBlockState(nx, ny, nz).getOwnerBlock() instanceof CommandBlock) {
                 TileEntity2 te = this.world.getTileEntity(nx, ny, nz);
                 // A command block without a command block entity counts as failed.
                 this.conditionMet = te instanceof CommandBlockTileEntity && ((CommandBlockTileEntity) te).getCommandBlockLogic().getSuccessCount() > 0;
@@ -92,7 +92,7 @@ public final class CommandBlockTileEntity extends TileEntity2 {
     }
 
     public CommandBlockMode getMode() {
-        Block3 block = this.getBlockType();
+        Block2 block = this.getBlockType();
         if (block == Blocks.COMMAND_BLOCK) {
             return CommandBlockMode.REDSTONE;
         } else if (block == Blocks.REPEATING_COMMAND_BLOCK) {
@@ -104,9 +104,9 @@ public final class CommandBlockTileEntity extends TileEntity2 {
     }
 
     public boolean isBlockPowered() {
-        BlockState2 state = this.world.getBlockState(this.getPos());
+        MutableBlockState state = this.world.getBlockState(this.getPos());
         // False when the block at this position is not a command block.
-        return state.getOwnerBlock() instanceof BlockCommandBlock && (Boolean) state.getPropertyValue(BlockCommandBlock.POWERED);
+        return state.getOwnerBlock() instanceof CommandBlock && (Boolean) state.getPropertyValue(CommandBlock.conditional);
     }
 
     @Override

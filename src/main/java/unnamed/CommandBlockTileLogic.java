@@ -38,7 +38,7 @@ class CommandBlockTileLogic extends SuggestionProvider {
     }
 
     @Override
-    public World3 getWorld() {
+    public World2 getWorld() {
         return this.owner.getWorld();
     }
 }

@@ -26,7 +26,7 @@ public final class CommandSuggestions extends SuggestionsBase {
     public BlockVector getHoverTarget() {
         // Stays null unless the crosshair is on a block.
         BlockVector res = null;
-        if (client.objectMouseOver != null && client.objectMouseOver.typeOfHit == HitResultType.BLOCK) {
+        if (client.objectMouseOver != null && client.objectMouseOver.type == HitResultType.BLOCK) {
             res = client.objectMouseOver.getBlockPos();
         }
         return res;

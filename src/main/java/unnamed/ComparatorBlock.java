@@ -24,17 +24,17 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	public ItemStack2 getPickBlock(final World2 world, final int x, final int y, final int z, final BlockState state) {
+	public ItemStack2 getPickBlock(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
 		return new ItemStack2(Items.comparator);
 	}
 
 	@Override
-	protected int getDelay(final BlockState state) {
+	protected int getDelay(final MutableBlockState state) {
 		return 2;
 	}
 
 	@Override
-	protected BlockState getUnpoweredState(final BlockState state) {
+	protected MutableBlockState getUnpoweredState(final MutableBlockState state) {
 		// Switches to the unpowered variant block, carrying over facing, powered and mode
 		// unchanged.
 		final Boolean poweredValue = state.getPropertyValue(powered);
@@ -44,7 +44,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	protected BlockState getPoweredState(final BlockState state) {
+	protected MutableBlockState getPoweredState(final MutableBlockState state) {
 		final Boolean poweredValue = state.getPropertyValue(powered);
 		final ComparatorMode modeValue = state.getPropertyValue(mode);
 		final Direction facing = state.getPropertyValue(FACING);
@@ -52,19 +52,19 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	protected boolean isActive(final BlockState state) {
+	protected boolean isActive(final MutableBlockState state) {
 		// Counts as active either as the powered variant or with the powered property set.
 		return this.active || state.getPropertyValue(powered);
 	}
 
 	@Override
-	protected int getMaxPower(final WorldView view, final int x, final int y, final int z, final BlockState state) {
+	protected int getMaxPower(final WorldView view, final int x, final int y, final int z, final MutableBlockState state) {
 		final TileEntity2 tile = view.getTileEntityRaw(x, y, z);
 		// Without a comparator tile entity the output is 0.
 		return tile instanceof ComparatorTileEntity ? ((ComparatorTileEntity)tile).getOutputSignal() : 0;
 	}
 
-	private int getOutputSignal(final World2 world, final int x, final int y, final int z, final BlockState state) {
+	private int getOutputSignal(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
 		// In subtract mode the output is the rear input minus the strongest side, floored at 0.
 		// Rear 10 with side 4 gives 6; with side 12 it gives 0. Compare mode passes the rear input
 		// through.
@@ -77,7 +77,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	 * Decides the powered property. A rear input of 15 or more always powers and 0 never does.
 	 * Otherwise the side must not exceed the rear: rear 7 with side 7 powers, side 8 does not.
 	 */
-	protected boolean shouldBePowered(final World2 world, final int x, final int y, final int z, final BlockState state) {
+	protected boolean shouldBePowered(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
 		final int power = getInputPower(world, x, y, z, state);
 		if(power >= 15) {
 			return true;
@@ -90,7 +90,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	protected int getInputPower(final World2 world, final int x, final int y, final int z, final BlockState state) {
+	protected int getInputPower(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
 		// Starts from the diode's rear input. A block with a comparator override at the FACING
 		// offset replaces that value, even when lower.
 		int power = super.getInputPower(world, x, y, z, state);
@@ -98,14 +98,14 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 		final int sideX = x + direction.getXOffset();
 		final int sideY = y + direction.getYOffset();
 		final int sideZ = z + direction.getZOffset();
-		final BlockState sideState = world.getBlockState(sideX, sideY, sideZ);
+		final MutableBlockState sideState = world.getBlockState(sideX, sideY, sideZ);
 		if(sideState.hasComparatorInputOverride()) {
 			power = sideState.getComparatorOverride(world, sideX, sideY, sideZ);
 		} else if(power < 15 && sideState.isNormalCube()) {
 			final int farX = sideX + direction.getXOffset();
 			final int farY = sideY + direction.getYOffset();
 			final int farZ = sideZ + direction.getZOffset();
-			final BlockState farState = world.getBlockState(farX, farY, farZ);
+			final MutableBlockState farState = world.getBlockState(farX, farY, farZ);
 			if(farState.hasComparatorInputOverride()) {
 				power = farState.getComparatorOverride(world, farX, farY, farZ);
 			} else if(farState.getMaterial() == BlockMaterial.AIR) {
@@ -135,13 +135,13 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	public boolean onActivated(final World2 world, final int x, final int y, final int z, final BlockState state, final EntityPlayer2 player, final ClientCommand hand,
+	public boolean onActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
 		final Direction side, final float hitX, final float hitY, final float hitZ) {
 		// Players without edit permission cannot toggle the mode, and the block stays unchanged.
-		if(!player.capabilities.allowEdit.isAllowed()) {
+		if(!player.capabilities.allowEdit) {
 			return false;
 		}
-		final BlockState newState = state.cycleValue(mode);
+		final MutableBlockState newState = state.cycleValue(mode);
 		// Switching into subtract plays the click at pitch 0.55, and into compare at 0.5.
 		final float pitch = newState.getPropertyValue(mode) == ComparatorMode.SUBTRACT ? 0.55F : 0.5F;
 		world.playSound(player, x, y, z, SoundEvents.clickSound, SoundCategory.BLOCKS, 0.3F, pitch);
@@ -156,7 +156,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	 * shouldBePowered. Compare mode rechecks even when the output is unchanged. With no tile
 	 * entity the old signal counts as 0.
 	 */
-	private void updateState(final World2 world, final int x, final int y, final int z, final BlockState state) {
+	private void updateState(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
 		final int outputSignal = getOutputSignal(world, x, y, z, state);
 		final TileEntity2 tile = world.getTileEntity(x, y, z);
 		int oldSignal = 0;
@@ -177,7 +177,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	public boolean receiveEvent(final BlockState state, final World2 world, final int x, final int y, final int z, final int id, final int param) {
+	public boolean receiveEvent(final MutableBlockState state, final World2 world, final int x, final int y, final int z, final int id, final int param) {
 		// Super runs first. The result is true only if a tile entity exists and accepts the event.
 		super.receiveEvent(state, world, x, y, z, id, param);
 		final TileEntity2 tile = world.getTileEntity(x, y, z);
@@ -190,15 +190,15 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	public BlockState stateFromMeta(final int meta) {
+	public MutableBlockState stateFromMeta(final int meta) {
 		// Meta layout: the low bits give the horizontal index, bit 2 (4) subtract and bit 3 (8)
 		// powered. Meta 13 = 8+4+1 means powered, subtract, index 1.
-		return getDefaultState().withPropertyValue(FACING, Direction.fromHorizontalIndex(meta)).withPropertyValue(powered, (meta & 8) > 0).withPropertyValue(mode,
+		return getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta)).withPropertyValue(powered, (meta & 8) > 0).withPropertyValue(mode,
 			(meta & 4) > 0 ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
 	}
 
 	@Override
-	public int toMeta(final BlockState state) {
+	public int toMeta(final MutableBlockState state) {
 		int i = 0;
 		// The horizontal index is OR-ed in unmasked, so it must stay below 4 to keep clear of the
 		// mode bit.
@@ -220,7 +220,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	 * blockstate.
 	 */
 	@Override
-	public BlockState rotate(final BlockState state, final Rotation2 rot) {
+	public MutableBlockState rotate(final MutableBlockState state, final Rotation2 rot) {
 		return state.withPropertyValue(FACING, rot.rotate(state.getPropertyValue(FACING)));
 	}
 
@@ -229,20 +229,20 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	 * blockstate.
 	 */
 	@Override
-	public BlockState mirror(final BlockState state, final Mirror mirrorIn) {
+	public MutableBlockState mirror(final MutableBlockState state, final Mirror mirrorIn) {
 		return state.withFacing(mirrorIn.mirror(state.getPropertyValue(FACING)));
 	}
 
 	/**
-	 * creates the BlockStateContainer for this block
+	 * creates the StateContainer for this block
 	 */
 	@Override
-	public BlockStateContainer buildStateContainer() {
-		return new BlockStateContainer(this, new StateProperty[] { FACING, mode, powered });
+	public StateContainer buildStateContainer() {
+		return new StateContainer(this, new StateProperty[] { FACING, mode, powered });
 	}
 
 	@Override
-	public BlockState getStateForPlacement(World2 worldIn, final int x, final int y, final int z, final Direction facing, final float hitX, final float hitY, final float hitZ,
+	public MutableBlockState getStateForPlacement(World2 worldIn, final int x, final int y, final int z, final Direction facing, final float hitX, final float hitY, final float hitZ,
 		final int meta, final EntityLivingBase2 placer) {
 		// A placed comparator faces away from the placer and always starts unpowered in compare
 		// mode, ignoring meta.

@@ -26,7 +26,7 @@ public class ComponentPacket implements BufferedPacket {
     @Override
     public void read(ByteBuf buf) {
         // The payload is a UTF-8 JSON string, decoded as ServerStatus through the adapters above.
-        component = JsonHelpers.deserialize(GSON, NetUtil.readUtf8(buf), ServerStatus.class);
+        component = JsonUtils.deserialize(GSON, NetUtil.readUtf8(buf), ServerStatus.class);
     }
 
     @Override

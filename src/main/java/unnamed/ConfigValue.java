@@ -169,7 +169,7 @@ public class ConfigValue {
                 for(int i = 0; i < ss.length; ++i) {
                     String str = ss[i];
                     str = StringUtil.stripSuffixes(str, new String[]{"F", "f"});
-                    float number = CollectionUtil.parseFloatOrDefault(str, Float.MAX_VALUE);
+                    float number = CollectionUtil.parseFloat(str, Float.MAX_VALUE);
                     // Float.MAX_VALUE marks a parse failure, so a component equal to
                     // Float.MAX_VALUE is also rejected.
                     if (number == Float.MAX_VALUE) {

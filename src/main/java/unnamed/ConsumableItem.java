@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConsumableItem extends Item {
+public final class ConsumableItem extends BaseItem {
 
     public ConsumableItem() {
         setCreativeTab(CreativeTabs.MISC);
@@ -15,10 +15,10 @@ public final class ConsumableItem extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         // Creative players keep the item. Everyone else uses one.
-        if (!player.abilities.creative) {
+        if (!player.capabilities.isCreativeMode) {
             stack.shrink(1);
         }
 

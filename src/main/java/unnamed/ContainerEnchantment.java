@@ -100,12 +100,12 @@ public final class ContainerEnchantment extends Container {
 		// Option id costs id+1 dye and needs at least id+1 levels plus the option's own level.
 		// Creative mode skips the dye check and both level checks.
 		int l = id + 1;
-		if((lapis.isEmpty() || lapis.getCount() < l) && !player.abilities.creativeMode) {
+		if((lapis.isEmpty() || lapis.getCount() < l) && !player.capabilities.isCreativeMode) {
 			return false;
 		}
 		
 		// Even in creative mode, a non-zero level and an item in slot 0 are still required.
-		return this.enchantLevels[id] > 0 && !item.isEmpty() && (player.experienceLevel >= l && player.experienceLevel >= this.enchantLevels[id] || player.abilities.creativeMode);
+		return this.enchantLevels[id] > 0 && !item.isEmpty() && (player.experienceLevel >= l && player.experienceLevel >= this.enchantLevels[id] || player.capabilities.isCreativeMode);
 	}
 	
 	public int getLapisAmount() {

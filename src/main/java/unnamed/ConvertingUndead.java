@@ -58,7 +58,7 @@ public final class ConvertingUndead extends UndeadWalker{
 
         // Needs CURE_ITEM with metadata 0 while REQUIRED_EFFECT is active. Outside creative mode
         // one item is used up.
-        if (itemstack.getItem() == Items.CURE_ITEM && itemstack.getMetadata() == 0 && this.isPotionActive(Potions.REQUIRED_EFFECT)) {
+        if (itemstack.getItem() == Items.CURE_ITEM && itemstack.getMetadata() == 0 && this.isPotionActive(Potion.REQUIRED_EFFECT)) {
             if (!player.capabilities.isCreativeMode) {
                 itemstack.shrink(1);
             }
@@ -83,8 +83,8 @@ public final class ConvertingUndead extends UndeadWalker{
         // The flag is set first, then REQUIRED_EFFECT is swapped for CONVERSION_EFFECT lasting
         // conversionTime ticks.
         this.getDataManager().set2(CONVERTING, Boolean.TRUE);
-        this.removePotionEffect(Potions.REQUIRED_EFFECT);
-        this.addPotionEffect(new PotionEffect(Potions.CONVERSION_EFFECT, conversionTime, Math.min(this.world.getDifficulty().getId() - 1, 0)));
+        this.removePotionEffect(Potion.REQUIRED_EFFECT);
+        this.addPotionEffect(new PotionEffect(Potion.CONVERSION_EFFECT, conversionTime, Math.min(this.world.getDifficulty().getId() - 1, 0)));
 
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports the entity's passengers collection through its toString.
  */
-class CounterCallable implements DetailCallable {
+class CounterCallable implements ReportDetail {
     final Entity2 entity;
 
     CounterCallable(Entity2 entity) {

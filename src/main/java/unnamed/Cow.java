@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Cow extends BreedableAnimal {
-    public Cow(World3 worldIn) {
+    public Cow(World2 worldIn) {
         super(worldIn);
         this.setSize(0.9F, 1.4F);
     }
@@ -35,7 +35,7 @@ public class Cow extends BreedableAnimal {
     }
 
     @Override
-    protected void playStepSound(int pos, int x, int y, Block3 blockIn) {
+    protected void playStepSound(int pos, int x, int y, Block2 blockIn) {
     }
 
     /**
@@ -47,7 +47,7 @@ public class Cow extends BreedableAnimal {
     }
 
     @Override
-    public boolean processInteract(Player player, EnumHand2 hand) {
+    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Creative players and calves fall through to the parent, and the bucket is not used.

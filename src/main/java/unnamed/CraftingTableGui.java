@@ -6,17 +6,17 @@ package unnamed;
  */
 public class CraftingTableGui extends AbstractContainerScreen implements RecipeBookProvider
 {
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/gui/container/crafting_table.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/gui/container/crafting_table.png");
     private HoverTextureButton craftingButton;
     private final RecipeBookGui recipeBook = new RecipeBookGui();
     private boolean narrowScreen;
 
-    public CraftingTableGui(PlayerInventory playerInventory, World3 worldIn)
+    public CraftingTableGui(InventoryPlayer playerInventory, World2 worldIn)
     {
         this(playerInventory, worldIn, BlockPos2.ORIGIN);
     }
 
-    public CraftingTableGui(PlayerInventory playerInv, World3 worldIn, BlockPos2 pos)
+    public CraftingTableGui(InventoryPlayer playerInv, World2 worldIn, BlockPos2 pos)
     {
         super(new ContainerWorkbench(playerInv, worldIn, pos));
     }
@@ -136,7 +136,7 @@ public class CraftingTableGui extends AbstractContainerScreen implements RecipeB
         }
     }
 
-    protected void slotClick(Slot2 slotIn, int slotId, int mouseButton, ClickType2 type)
+    protected void slotClick(InventorySlot slotIn, int slotId, int mouseButton, InventoryClickType type)
     {
         super.slotClick(slotIn, slotId, mouseButton, type);
         // Runs after the slot click so the book sees the slot as it is after the click.

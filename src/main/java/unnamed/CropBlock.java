@@ -13,7 +13,7 @@ public final class CropBlock extends TranslucentBlock
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getMetaFromState(MutableBlockState state)
     {
         return (Integer)state.getPropertyValue(AGE);
     }
@@ -22,7 +22,7 @@ public final class CropBlock extends TranslucentBlock
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int meta)
+    public MutableBlockState getStateFromMeta(int meta)
     {
         // Clamps out-of-range meta into the 0 to 3 age range, so meta 7 becomes age 3 and a
         // negative meta becomes 0.
@@ -36,7 +36,7 @@ public final class CropBlock extends TranslucentBlock
     }
 
     @Override
-    public ItemStack2 getItem(World2 world, int pos_x, int pos_y, int pos_z, BlockState2 state)
+    public ItemStack2 getItem(World2 world, int pos_x, int pos_y, int pos_z, MutableBlockState state)
     {
         // Picking this block yields no item.
         return ItemStack2.EMPTY;

@@ -18,12 +18,12 @@ public final class CropBlock2 extends BushBlock {
 	}
 
 	@Override
-	public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView world, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
 		return AGE_SHAPES[((Integer)state.getPropertyValue(AGE)).intValue()];
 	}
 
 	@Override
-	protected boolean canPlantOn(BlockState2 state) {
+	protected boolean canPlantOn(MutableBlockState state) {
 		return state.getOwnerBlock() == Blocks.SOUL_SAND;
 	}
 
@@ -31,13 +31,13 @@ public final class CropBlock2 extends BushBlock {
 	 * Whether this block can stay at the given position
 	 */
 	@Override
-	public boolean canBlockStay(World2 world, int x, int y, int z, BlockState2 state) {
+	public boolean canBlockStay(World2 world, int x, int y, int z, MutableBlockState state) {
 		// Soul sand below is the only rule; light plays no part.
 		return this.canPlantOn(world.getBlockStateRaw(x, y - 1, z));
 	}
 
 	@Override
-	public ItemStack2 getDrops(World2 world, int x, int y, int z, BlockState2 state) {
+	public ItemStack2 getDrops(World2 world, int x, int y, int z, MutableBlockState state) {
 		// Always drops a single nether wart, whatever the age.
 		return new ItemStack2(Items.NETHER_WART);
 	}
@@ -45,12 +45,12 @@ public final class CropBlock2 extends BushBlock {
 	// Meta
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public MutableBlockState getStateFromMeta(int meta) {
 		return this.getDefaultState().withPropertyValue(AGE, meta);
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		return ((Integer)state.getPropertyValue(AGE)).intValue();
 	}
 

@@ -120,7 +120,7 @@ public class CropBlock3 extends BushBlock implements CanPlaceCheck {
         return (world.getLight(x, y, z) >= 8 || world.canSeeSky(x, y, z)) && this.canPlantOn(world.getBlockStateRaw(x, y - 1, z));
     }
 
-    protected Item getSeedItem() {
+    protected BaseItem getSeedItem() {
         return Items.WHEAT_SEEDS;
     }
 

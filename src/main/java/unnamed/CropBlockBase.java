@@ -4,47 +4,47 @@ package unnamed;
  * Base for crop-like blocks whose age sets both their outline and the redstone power they emit.
  * Subclasses supply the age through getAge.
  */
-public abstract class CropBlockBase extends Block2 {
+public abstract class CropBlockBase extends Registries {
 
-	protected static final AxisAlignedBox SHAPE_FULL_GROWN = new AxisAlignedBox(0.0625, 0.0, 0.0625, 0.9375, 0.03125, 0.9375).toImmutable();
-	protected static final AxisAlignedBox SHAPE_SEED = new AxisAlignedBox(0.0625, 0.0, 0.0625, 0.9375, 0.0625, 0.9375).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_FULL_GROWN = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.03125, 0.9375).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_SEED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.0625, 0.9375).toImmutable();
 
-	protected CropBlockBase(BlockType material) {
+	protected CropBlockBase(BlockMaterial material) {
 		this(material, material.getMapColorEntry());
 	}
 
-	protected CropBlockBase(BlockType material, MapColor2 mapColor) {
+	protected CropBlockBase(BlockMaterial material, MapColorEntry mapColor) {
 		super(material, mapColor);
 		this.setCreativeTab(CreativeTabs.REDSTONE);
 		this.setTickRandomly(true);
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		// Age 0 uses SHAPE_SEED and any positive age uses SHAPE_FULL_GROWN.
 		return this.getAge(state) > 0 ? SHAPE_FULL_GROWN : SHAPE_SEED;
 	}
 
-	protected abstract int getAge(final BlockState2 state);
+	protected abstract int getAge(final MutableBlockState state);
 
 	@Override
-	public AxisAlignedBox getCollisionBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		// There is no collision box, so entities pass through.
 		return NULL_BOUNDS;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isPassable(BlockAccess2 access, int x, int y, int z) {
+	public boolean isPassable(WorldView access, int x, int y, int z) {
 		return true;
 	}
 
@@ -54,46 +54,46 @@ public abstract class CropBlockBase extends Block2 {
 	}
 
 	@Override
-	public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+	public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
 		// Placement depends only on the block directly below.
 		return this.isSoilBlock(world, x, y - 1, z);
 	}
 
-	private boolean isSoilBlock(World3 world, int x, int y, int z) {
-		BlockState2 state = world.getBlockStateRaw(x, y, z);
+	private boolean isSoilBlock(World2 world, int x, int y, int z) {
+		MutableBlockState state = world.getBlockStateRaw(x, y, z);
 		// A fence below counts as support even when it is not top-solid.
 		return state.isTopSolid() || state.getOwnerBlock() instanceof FenceBlock;
 	}
 
 	@Override
-	public int tickRate(World3 world) {
+	public int tickRate(World2 world) {
 		return 20;
 	}
 
 	@Override
-	public int getStrongPower(BlockState2 state, BlockAccess2 access, int x, int y, int z, Direction facing) {
+	public int getStrongPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
 		// Strong power equals the age on every face, so age 3 gives power 3.
 		return this.getAge(state);
 	}
 
 	@Override
-	public int getWeakPower(BlockState2 state, BlockAccess2 access, int x, int y, int z, Direction facing) {
+	public int getWeakPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
 		// Weak power goes only toward UP; every other face gives 0.
 		return facing == Direction.UP ? this.getAge(state) : 0;
 	}
 
 	@Override
-	public boolean canProvidePower(BlockState2 state) {
+	public boolean canProvidePower(MutableBlockState state) {
 		return true;
 	}
 
 	@Override
-	public PushMode getMobilityFlag(BlockState2 state) {
+	public PushMode getMobilityFlag(MutableBlockState state) {
 		return PushMode.DESTROY;
 	}
 
 	@Override
-	public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, BlockState2 state, int x, int y, int z, Direction facing) {
-		return BlockFaceShape2.UNDEFINED;
+	public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing) {
+		return FaceShapeType.UNDEFINED;
 	}
 }

@@ -72,7 +72,7 @@ public final class DamageEnchantment extends Enchantment {
                 // The poison lasts 20 ticks plus a random 0 to 10 × level - 1. A level of 0 or
                 // less makes nextInt throw.
                 int i = 20 + user.getRandom().nextInt(10 * level);
-                entitylivingbase.addPotionEffect(new PotionEffect(Potions.POISON, i, 3));
+                entitylivingbase.addPotionEffect(new PotionEffect(Potion.POISON, i, 3));
             }
         }
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class DamageVisitor implements EnchantmentVisitor {
     public int totalDamage;
-    public DamageSource damageSource;
+    public DamageSource2 damageSource;
 
     @Override
     public void visit(Enchantment enchantment, int level) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DamagingBlock extends Block2 {
+public final class DamagingBlock extends Registries {
 
 	public DamagingBlock() {
 		super(BlockMaterial.ROCK);
@@ -13,7 +13,7 @@ public final class DamagingBlock extends Block2 {
 	 * Get the MapColor for this Block and the given BlockState
 	 */
 	@Override
-	public MapColorEntry getRenderShape(BlockState2 state, WorldView world, BlockVector pos) {
+	public MapColorEntry getRenderShape(MutableBlockState state, WorldView world, BlockVector pos) {
 		return MapColorEntry.NETHERRACK;
 	}
 
@@ -22,7 +22,7 @@ public final class DamagingBlock extends Block2 {
 		// Deals 1 damage per collision to living entities that are not fire-immune and for which
 		// EnchantmentHelper.hasDepthStrider is false.
 		if (!entity.isImmuneToFire() && (entity instanceof EntityLivingBase2) && !EnchantmentHelper.hasDepthStrider((EntityLivingBase2)entity)) {
-			entity.damage(DamageSource.HOT_FLOOR, 1.0F);
+			entity.damage(DamageSource2.HOT_FLOOR, 1.0F);
 		}
 
 		super.onEntityCollision(world, x, y, z, entity);
@@ -32,7 +32,7 @@ public final class DamagingBlock extends Block2 {
 	 * Get light value
 	 */
 	@Override
-	public int getPackedLightmapCoords(BlockState2 state, WorldView world, int x, int y, int z) {
+	public int getPackedLightmapCoords(MutableBlockState state, WorldView world, int x, int y, int z) {
 		// Fixed packed light of 240 sky and 240 block, in the same layout LiquidBlock reads. It
 		// ignores the surroundings.
 		return 15 << 20 | 15 << 4;

@@ -36,14 +36,14 @@ public final class DataManager implements DataAccessor, EntityDataManager {
     private boolean empty;
     private boolean dirty;
 
-    public BlockState2 pushReaction;
+    public MutableBlockState pushReaction;
     public BlockVector sound;
 
     public DataManager(Entity2 owner) {
         // Classes that have no assigned ids fall back to a capacity of 16.
         this.entries = new Int2ObjectOpenHashMap<>(classIds.getOrDefault(owner.getClass(), 16));
         this.empty = true;
-        this.pushReaction = BlockStates.DEFAULT;
+        this.pushReaction = Blocks.AIR.getDefaultState();
         this.sound = BlockVector.ORIGIN;
         this.owner = owner;
     }

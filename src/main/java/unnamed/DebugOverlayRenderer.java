@@ -147,7 +147,7 @@ public final class DebugOverlayRenderer extends DrawableGui {
 				int top = 2 + lineHeight * i;
 				// The background extends one pixel beyond the text on the left, right and top.
 				drawRect(left2 - 1, top - 1, right + 1, top + lineHeight - 1, -1873784752);
-				font.drawText(s, 2, top, 14737632);
+				font.drawString(s, 2, top, 14737632);
 			}
 		}
 	}
@@ -164,7 +164,7 @@ public final class DebugOverlayRenderer extends DrawableGui {
 				int right_ = left + width;
 				int top = 2 + lineHeight * i;
 				drawRect(left - 1, top - 1, right_ + 1, top + lineHeight - 1, -1873784752);
-				font.drawText(s, left, top, 14737632);
+				font.drawString(s, left, top, 14737632);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DebugStringTask implements CrashReportDetail {
+class DebugStringTask implements ReportDetail {
 	final int posX;
 	final int posY;
 	final int posZ;

@@ -3,7 +3,7 @@ package unnamed;
 public final class DefaultParticleFactory implements ParticleProvider {
 
     @Override
-    public Particle create(int typeId, World3 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
+    public Particle createParticle(int typeId, World2 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
         TintableParticle particle = new TintableParticle(world, x, y, z, speedX, speedY, speedZ);
         // Same texture index that TintedParticleFactory writes as 0x90 (144).
         particle.setBaseTextureIndex(144);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DesertBiome extends BlockState2 {
+public final class DesertBiome extends Biome {
 
     public DesertBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -11,18 +11,18 @@ import io.netty.buffer.ByteBuf;
 public class DimensionPacket implements BufferedPacket {
 
     private int entityId;
-    private Dimension dimension;
+    private Potion2 dimension;
 
     @Override
     public void read(ByteBuf buf) {
         entityId = NetUtil.readVarInt(buf);
-        dimension = Dimension.fromId(buf.readUnsignedByte());
+        dimension = Potion2.getById(buf.readUnsignedByte());
     }
 
     @Override
     public void write(ByteBuf buf) {
         NetUtil.writeVarInt(entityId, buf);
-        buf.writeByte(Dimension.toId(dimension));
+        buf.writeByte(Potion2.getIdFromPotion(dimension));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DimensionPacket implements BufferedPacket {
         return world.getEntityById(entityId);
     }
 
-    public Dimension packetClass() {
+    public Potion2 packetClass() {
         return dimension;
     }
 }

@@ -33,9 +33,9 @@ public class DirectoryResourcePack extends AbstractResourcePack {
      */
     public DirectoryResourcePack(File file, Void cache) {
         super(file);
-        // The cache comes from ClientUtils.wrapFuture(this). The Void argument is ignored and only
+        // The cache comes from ClientUtil.wrapFuture(this). The Void argument is ignored and only
         // selects this constructor.
-        this.cache = ClientUtils.wrapFuture(this);
+        this.cache = ClientUtil.wrapFuture(this);
     }
 
     /**
@@ -153,7 +153,7 @@ public class DirectoryResourcePack extends AbstractResourcePack {
             }
             // The file is closed before its bytes are cached.
             try (InputStream in = new FileInputStream(file)) {
-                data = ClientUtils.readStream(in);
+                data = ClientUtil.readStream(in);
             }
             cache.putBytes(file, data);
             return new CachedResourceStream(data);
@@ -176,7 +176,7 @@ public class DirectoryResourcePack extends AbstractResourcePack {
     }
 
     @Override
-    public MetadataSectionData getMetadataSection(String metadata, NamespacedId c) {
+    public ResourceProperties getMetadataSection(String metadata, NamespacedId c) {
         ResourceCache<File> cache = this.cache;
         return cache == null ? super.getMetadataSection(metadata, c) : cache.loadProperties(metadata, c);
     }

@@ -6,15 +6,15 @@ package unnamed;
 public class DispenserGui extends AbstractContainerScreen
 {
     /** The background texture for the dispenser GUI. */
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/gui/container/dispenser.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/gui/container/dispenser.png");
 
     /** The player inventory bound to this GUI. */
-    private final PlayerInventory playerInventory;
+    private final InventoryPlayer playerInventory;
 
     /** The inventory dispenser attached to this GUI. */
-    public Inventory2 dispenser;
+    public ItemInventory dispenser;
 
-    public DispenserGui(PlayerInventory playerInv, Inventory2 dispenserInv)
+    public DispenserGui(InventoryPlayer playerInv, ItemInventory dispenserInv)
     {
         super(new ContainerDispenser(playerInv, dispenserInv));
         this.playerInventory = playerInv;

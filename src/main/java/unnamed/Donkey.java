@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Donkey extends ChestedHorseBase {
-    public Donkey(World3 worldIn) {
+    public Donkey(World2 worldIn) {
         super(worldIn);
     }
 
@@ -39,7 +39,7 @@ public final class Donkey extends ChestedHorseBase {
         } else if (!(otherAnimal instanceof Donkey) && !(otherAnimal instanceof Horse)) {
             return false;
         } else {
-            return this.isReadyToBreed() && ((HorseBase)otherAnimal).isReadyToBreed();
+            return this.isReadyToBreed() && ((TameableHorse)otherAnimal).isReadyToBreed();
         }
     }
 }

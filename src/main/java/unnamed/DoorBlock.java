@@ -78,12 +78,12 @@ public final class DoorBlock extends Registries {
     public MapColorEntry getMapColorAt(MutableBlockState state, WorldView worldIn, BlockVector pos) {
         Block2 blockToFind = state.getOwnerBlock();
         if (blockToFind == Blocks.IRON_DOOR) return MapColorEntry.IRON;
-        else if (blockToFind == Blocks.WOODEN_DOOR) return LeafVariant.OAK.getMapColor();
-        else if (blockToFind == Blocks.SPRUCE_DOOR) return LeafVariant.SPRUCE.getMapColor();
-        else if (blockToFind == Blocks.BIRCH_DOOR) return LeafVariant.BIRCH.getMapColor();
-        else if (blockToFind == Blocks.JUNGLE_DOOR) return LeafVariant.JUNGLE.getMapColor();
-        else if (blockToFind == Blocks.ACACIA_DOOR) return LeafVariant.ACACIA.getMapColor();
-        else return blockToFind == Blocks.DARK_OAK_DOOR ? LeafVariant.DARK_OAK.getMapColor() : super.getMapColorAt(state, worldIn, pos);
+        else if (blockToFind == Blocks.WOODEN_DOOR) return ItemBlockArgs.OAK.getMapColor();
+        else if (blockToFind == Blocks.SPRUCE_DOOR) return ItemBlockArgs.SPRUCE.getMapColor();
+        else if (blockToFind == Blocks.BIRCH_DOOR) return ItemBlockArgs.BIRCH.getMapColor();
+        else if (blockToFind == Blocks.JUNGLE_DOOR) return ItemBlockArgs.JUNGLE.getMapColor();
+        else if (blockToFind == Blocks.ACACIA_DOOR) return ItemBlockArgs.ACACIA.getMapColor();
+        else return blockToFind == Blocks.DARK_OAK_DOOR ? ItemBlockArgs.DARK_OAK.getMapColor() : super.getMapColorAt(state, worldIn, pos);
     }
 
     public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
@@ -163,13 +163,13 @@ public final class DoorBlock extends Registries {
         BlockVector above = pos.upNeighbor();
         // In creative, breaking the upper half also clears the lower half, so nothing is left
         // behind.
-        if (player.abilities.creative && state.getPropertyValue(HALF) == DoorHalf.UPPER && w.getBlockState(below).getOwnerBlock() == this) {
+        if (player.capabilities.isCreativeMode && state.getPropertyValue(HALF) == DoorHalf.UPPER && w.getBlockState(below).getOwnerBlock() == this) {
             w.removeBlock(below);
         }
         // Breaking the lower half always clears the upper half. In creative the lower cell is
         // removed here as well.
         if (state.getPropertyValue(HALF) == DoorHalf.LOWER && w.getBlockState(above).getOwnerBlock() == this) {
-            if (player.abilities.creative) w.removeBlock(pos);
+            if (player.capabilities.isCreativeMode) w.removeBlock(pos);
             w.removeBlock(above);
         }
     }
@@ -257,7 +257,7 @@ public final class DoorBlock extends Registries {
     }
 
     protected StateContainer createBlockState() {
-        return new StateContainer(this, new PropertyBase[] {HALF, FACING, OPEN, HINGE, POWERED});
+        return new StateContainer(this, new StateProperty[] {HALF, FACING, OPEN, HINGE, POWERED});
     }
 
     public FaceShapeType getBlockFaceShape(WorldView worldIn, MutableBlockState state, int x, int y, int z, Direction face) {

@@ -77,11 +77,11 @@ public final class DoorItem extends BaseItem {
         boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(upper);
 
         MutableBlockState state = block.getDefaultState()
-                .withPropertyValue(DoorProperties.FACING, facing)
-                .withPropertyValue(DoorProperties.HINGE, hingeRight ? DoorHinge.RIGHT : DoorHinge.LEFT)
-                .withPropertyValue(DoorProperties.OPEN, powered)
-                .withPropertyValue(DoorProperties.POWERED, powered);
-        world.setBlockState(pos, state.withPropertyValue(DoorProperties.HALF, DoorHalf.LOWER), 2);
-        world.setBlockState(upper, state.withPropertyValue(DoorProperties.HALF, DoorHalf.UPPER), 2);
+                .withPropertyValue(DoorBlock.FACING, facing)
+                .withPropertyValue(DoorBlock.HINGE, hingeRight ? DoorHinge.RIGHT : DoorHinge.LEFT)
+                .withPropertyValue(DoorBlock.OPEN, powered)
+                .withPropertyValue(DoorBlock.POWERED, powered);
+        world.setBlockState(pos, state.withPropertyValue(DoorBlock.HALF, DoorHalf.LOWER), 2);
+        world.setBlockState(upper, state.withPropertyValue(DoorBlock.HALF, DoorHalf.UPPER), 2);
     }
 }

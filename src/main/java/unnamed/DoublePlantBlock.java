@@ -83,7 +83,7 @@ public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
         if (state.getPropertyValue(HALF) == PlantHalf.UPPER) {
             if (worldIn.getBlockState(pos.downNeighbor()).getOwnerBlock() == this) {
                 // In creative the lower half is removed without drops.
-                if (player.abilities.creative) {
+                if (player.capabilities.isCreativeMode) {
                     worldIn.removeBlock(pos.downNeighbor());
                 } else {
                     MutableBlockState lowerState = worldIn.getBlockState(pos.downNeighbor());
@@ -151,7 +151,7 @@ public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
     }
 
     protected StateContainer createBlockState() {
-        return new StateContainer(this, new PropertyBase[] {HALF, VARIANT, FACING});
+        return new StateContainer(this, new StateProperty[] {HALF, VARIANT, FACING});
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class DragonBreathPhase extends AbstractDragonPhase {
 			double d2 = z + this.dragon.getRandom().nextGaussian() / 2.0D;
 			
 			// Particle speed includes the dragon's own motion so the spray moves with it.
-			this.dragon.world.spawnParticle(ParticleType.DRAGON_BREATH, d0, d1, d2, -vec3d.x * 0.07999999821186066D + this.dragon.motionX.get(), -vec3d.y * 0.30000001192092896D + this.dragon.motionY.get(), -vec3d.z * 0.07999999821186066D + this.dragon.motionZ.get(), new int[0]);
+			this.dragon.world.spawnParticle(EnumParticleTypes.DRAGON_BREATH, d0, d1, d2, -vec3d.x * 0.07999999821186066D + this.dragon.motionX.get(), -vec3d.y * 0.30000001192092896D + this.dragon.motionY.get(), -vec3d.z * 0.07999999821186066D + this.dragon.motionZ.get(), new int[0]);
 			vec3d.rotateYaw(0.19634955F);
 		}
 		

@@ -16,5 +16,5 @@ public interface DragonPhase {
 	
 	DragonPhaseType<? extends DragonPhase> getPhaseType();
 	
-	float modifyDamage(PartEntity part, DamageSource source, float damage);
+	float modifyDamage(PartEntity part, DamageSource2 source, float damage);
 }

@@ -34,7 +34,7 @@ public class DripBlock extends Registries {
             double px = x + random.nextFloat();
             double py = y - 0.05;
             double pz = z + random.nextFloat();
-            world.addParticle(ParticleType.FALLING_DUST, px, py, pz, 0.0, 0.0, 0.0, new int[] { Registries.getStateId(state) });
+            world.spawnParticle(EnumParticleTypes.FALLING_DUST, px, py, pz, 0.0, 0.0, 0.0, new int[] { Registries.getStateId(state) });
         }
     }
 

@@ -75,7 +75,7 @@ public final class DrippingBlock extends Registries {
                }
             }
 
-            ParticleType particleType = ParticleType.DRIP_WATER;
+            EnumParticleTypes particleType = EnumParticleTypes.DRIP_WATER;
             int[] particleArgs = new int[0];
             world.spawnParticle(particleType, posX, posY, posZ, 0.0D, 0.0D, 0.0D, particleArgs);
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DyeItem extends Item {
+public final class DyeItem extends BaseItem {
 
     /**
      * Sixteen entries, the same count as the dye subtypes that fillItemCategory lists for metadata
@@ -40,8 +40,8 @@ public final class DyeItem extends Item {
     }
 
     @Override
-    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos,
-                                  EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         ItemStack2 stack = player.getHeldItem(hand);
         // The edit check is on the block next to the clicked face, not on the clicked block
         // itself.
@@ -56,16 +56,16 @@ public final class DyeItem extends Item {
                     return ActionResultType.SUCCESS;
                 }
             } else if (color == EnumDyeColor.BROWN) {
-                BlockState2 state = world.getBlockState(pos);
+                MutableBlockState state = world.getBlockState(pos);
                 // Cocoa goes only on the side of a jungle log. Clicking any other block with brown
                 // dye gives FAIL.
-                if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == LeafVariant.JUNGLE) {
+                if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE) {
                     if (facing == Direction.DOWN || facing == Direction.UP) return ActionResultType.FAIL;
                     BlockPos2 target = pos.step(facing);
                     if (world.isAirBlock(target)) {
                         world.setBlockState(target, Blocks.COCOA.getStateForPlacement(world, target, facing, hitX, hitY, hitZ, 0, player), 10);
                         // Creative players keep the dye. Everyone else loses one from the stack.
-                        if (!player.abilities.creative) {
+                        if (!player.capabilities.isCreativeMode) {
                             stack.shrink(1);
                         }
                         return ActionResultType.SUCCESS;
@@ -83,8 +83,8 @@ public final class DyeItem extends Item {
      * Only blocks that implement CanPlaceCheck respond, and their result is returned as is. The
      * stack is not shrunk here.
      */
-    public static boolean applyBoneMeal(ItemStack2 stack, World3 world, BlockPos2 pos) {
-        BlockState2 state = world.getBlockState(pos);
+    public static boolean applyBoneMeal(ItemStack2 stack, World2 world, BlockPos2 pos) {
+        MutableBlockState state = world.getBlockState(pos);
         if (state.getOwnerBlock() instanceof CanPlaceCheck) {
             return ((CanPlaceCheck) state.getOwnerBlock()).canPlace(world, pos, state, true);
         } else {
@@ -92,14 +92,14 @@ public final class DyeItem extends Item {
         }
     }
 
-    public static void spawnBoneMealParticles(World3 world, int x, int y, int z, int count) {
+    public static void spawnBoneMealParticles(World2 world, int x, int y, int z, int count) {
         // A count of 0 means the default of 15. A negative count spawns nothing.
         if (count == 0) {
             count = 15;
         }
-        BlockState2 state = world.getBlockStateAt(x, y, z);
+        MutableBlockState state = world.getBlockStateAt(x, y, z);
         // Air is skipped because its bounding box is used to scale the spawn height.
-        if (state.getMaterial() != BlockType.AIR) {
+        if (state.getMaterial() != BlockMaterial.AIR) {
             for (int k = 0; k < count; ++k) {
                 double velX = random.nextGaussian() * 0.02;
                 double velY = random.nextGaussian() * 0.02;
@@ -113,16 +113,16 @@ public final class DyeItem extends Item {
         }
     }
 
-    public static void spawnBoneMealParticlesAt(World3 world, BlockPos2 pos, int count) {
+    public static void spawnBoneMealParticlesAt(World2 world, BlockPos2 pos, int count) {
         spawnBoneMealParticles(world, pos.x, pos.y, pos.z, count);
     }
 
     @Override
-    public boolean interactLivingEntity(ItemStack2 stack, Player player, Entity3 entity, EnumHand2 hand) {
+    public boolean interactLivingEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
         // Returns true for any color holder, even when nothing changed, so the interaction is
         // still handled.
-        if (entity instanceof EnumDyeColorHolder) {
-            EnumDyeColorHolder sheep = (EnumDyeColorHolder) entity;
+        if (entity instanceof Sheep) {
+            Sheep sheep = (Sheep) entity;
             EnumDyeColor color = EnumDyeColor.byMetadata(stack.getMetadata());
             // One dye is used only when the color actually changes. A sheared holder, or one
             // already that color, leaves the stack alone.
@@ -136,7 +136,7 @@ public final class DyeItem extends Item {
     }
 
     @Override
-    public void fillItemCategory(CreativeTabs tab, ItemList<ItemStack2> items) {
+    public void fillItemCategory(CreativeTabs tab, FilledList<ItemStack2> items) {
         if (isInCreativeTab(tab)) {
             // One stack per metadata value, 0 to 15.
             for (int i = 0; i < 16; i++) {

@@ -16,7 +16,7 @@ public final class DyingPhase extends AbstractDragonPhase {
 			float f = (this.dragon.getRandom().nextFloat() - 0.5F) * 8.0F;
 			float f1 = (this.dragon.getRandom().nextFloat() - 0.5F) * 4.0F;
 			float f2 = (this.dragon.getRandom().nextFloat() - 0.5F) * 8.0F;
-			this.dragon.world.spawnParticle(ParticleType.EXPLOSION_HUGE, this.dragon.posX + (double)f, this.dragon.posY + 2.0D + (double)f1, this.dragon.posZ + (double)f2, 0.0D, 0.0D, 0.0D, new int[0]);
+			this.dragon.world.spawnParticle(EnumParticleTypes.EXPLOSION_HUGE, this.dragon.posX + (double)f, this.dragon.posY + 2.0D + (double)f1, this.dragon.posZ + (double)f2, 0.0D, 0.0D, 0.0D, new int[0]);
 		}
 		
 	}

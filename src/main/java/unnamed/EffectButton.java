@@ -18,7 +18,7 @@ class EffectButton extends ToggleIconButton {
    public void drawButtonForegroundLayer(int mouseX, int mouseY) {
       StringBuilder text = new StringBuilder(LanguageHelper.formatMessage(this.effect.getName()));
       // Amplifier 3 or more adds " II", except for regeneration.
-      if (this.amplifier >= 3 && this.effect != Potions.regeneration) {
+      if (this.amplifier >= 3 && this.effect != Potion.REGENERATION) {
          text.append(" II");
       }
 

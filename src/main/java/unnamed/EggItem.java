@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Eggs stack to 16.
  */
-public final class EggItem extends Item {
+public final class EggItem extends BaseItem {
 
     public EggItem() {
         maxStackSize = 16;
@@ -11,10 +11,10 @@ public final class EggItem extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         // Creative players keep the egg. The same stack is returned even if its count reaches 0.
-        if (!player.abilities.creative) {
+        if (!player.capabilities.isCreativeMode) {
             stack.shrink(1);
         }
 

@@ -9,7 +9,7 @@ class ElytraBrokenPredicate implements ItemPropertyFunction {
     }
 
     @Override
-    public float apply(ItemStack2 stack, World3 world, Entity3 entity) {
+    public float apply(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
         // Gives 1 for "broken" once isUsable is false, and 0 otherwise.
         return ElytraItem.isUsable(stack) ? 0f : 1f;
     }

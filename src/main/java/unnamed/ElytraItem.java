@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ElytraItem extends Item {
+public final class ElytraItem extends BaseItem {
 
     public ElytraItem() {
         maxStackSize = 1;
         // With 432 max damage, isUsable turns false once damage reaches 431.
         setMaxDamage(432);
         setCreativeTab(CreativeTabs.TRANSPORTATION);
-        addPropertyOverride(new ResourceLocation2("broken"), new ElytraBrokenPredicate(this));
+        addPropertyOverride(new NamespacedId("broken"), new ElytraBrokenPredicate(this));
     }
 
     public static boolean isUsable(ItemStack2 stack) {
@@ -23,7 +23,7 @@ public final class ElytraItem extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         return ItemHelper.storeHeldItem(world, player, hand);
     }
 }

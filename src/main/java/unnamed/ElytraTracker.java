@@ -26,9 +26,9 @@ public final class ElytraTracker extends AbstractTickableSound {
         posX = (float) player.posX;
         posY = (float) player.posY;
         posZ = (float) player.posZ;
-        double motionX = player.motionX.getValue();
-        double motionY = player.motionY.getValue();
-        double motionZ = player.motionZ.getValue();
+        double motionX = player.motionX.get();
+        double motionY = player.motionY.get();
+        double motionZ = player.motionZ.get();
         float currentSpeed = MathHelper.sqrt(motionX * motionX + motionZ * motionZ + motionY * motionY);
         // Volume is (speed/2)^2 clamped to 0..1. A speed of 1.0 gives 0.25, and a speed of 2.0 or
         // more gives 1.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class EnchantedBookItem extends Item {
+public final class EnchantedBookItem extends BaseItem {
 
     @Override
     public boolean isFoil(ItemStack2 stack) {
@@ -20,19 +20,19 @@ public final class EnchantedBookItem extends Item {
         return !getStoredEnchantments(stack).isEmpty() ? ItemRarity.UNCOMMON : super.getRarity4(stack);
     }
 
-    public static NBTTagList getStoredEnchantments(ItemStack2 stack) {
+    public static ListTag getStoredEnchantments(ItemStack2 stack) {
         NBTTagCompound tag = stack.getTag();
         // Without a tag, a new empty list comes back. Changes to it only stick if the caller
         // stores it, as addEnchantment does.
-        return tag != null ? tag.getList("StoredEnchantments", 10) : new NBTTagList();
+        return tag != null ? tag.getList("StoredEnchantments", 10) : new ListTag();
     }
 
     @Override
-    public void appendHoverText(ItemStack2 stack, World3 world, List<String> list, TooltipAdvancedFlag flag) {
+    public void appendHoverText(ItemStack2 stack, World2 world, List<String> list, TooltipAdvancedFlag flag) {
         super.appendHoverText(stack, world, list, flag);
-        NBTTagList enchantments = getStoredEnchantments(stack);
+        ListTag enchantments = getStoredEnchantments(stack);
         for (int i = 0; i < enchantments.size(); ++i) {
-            NBTTagCompound entry = enchantments.get(i);
+            NBTTagCompound entry = enchantments.getCompoundTagAt(i);
             Enchantment ench = Enchantment.getById(entry.getShort("id"));
             // Unknown enchantment ids are skipped silently.
             if (ench != null) {
@@ -42,12 +42,12 @@ public final class EnchantedBookItem extends Item {
     }
 
     public static void addEnchantment(ItemStack2 stack, EnchantmentHolder holder) {
-        NBTTagList enchantments = getStoredEnchantments(stack);
+        ListTag enchantments = getStoredEnchantments(stack);
         // Despite its name, found stays true when no matching entry exists, and that is what
         // triggers the append below.
         boolean found = true;
         for (int i = 0; i < enchantments.size(); i++) {
-            NBTTagCompound entry = enchantments.get(i);
+            NBTTagCompound entry = enchantments.getCompoundTagAt(i);
             if (Enchantment.getById(entry.getShort("id")) == holder.enchantment) {
                 // The level is only ever raised. An existing equal or higher level is kept.
                 if (entry.getShort("lvl") < holder.level) {
@@ -80,11 +80,11 @@ public final class EnchantedBookItem extends Item {
     }
 
     @Override
-    public void fillItemCategory(CreativeTabs tab, ItemList<ItemStack2> items) {
+    public void fillItemCategory(CreativeTabs tab, FilledList<ItemStack2> items) {
         // The search tab gets every level from min to max, for enchantments that have a type.
         if (tab == CreativeTabs.SEARCH) {
             for (Enchantment ench : Enchantment.REGISTRY) {
-                if (ench.type != null) {
+                if (ench.enchantmentType != null) {
                     for (int i = ench.getMinLevel(); i <= ench.getMaxLevel(); i++) {
                         items.add(createStoredEnchantment(new EnchantmentHolder(ench, i)));
                     }
@@ -92,7 +92,7 @@ public final class EnchantedBookItem extends Item {
             }
         } else if(tab.getEnchantmentTypes().length != 0) {
             for (Enchantment ench : Enchantment.REGISTRY) {
-                if (tab.hasEnchantmentType(ench.type)) {
+                if (tab.hasEnchantmentType(ench.enchantmentType)) {
                     items.add(createStoredEnchantment(new EnchantmentHolder(ench, ench.getMaxLevel())));
                 }
             }

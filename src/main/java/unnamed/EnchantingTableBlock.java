@@ -47,7 +47,7 @@ public final class EnchantingTableBlock extends NoteBlockBase {
                             // Spawns two blocks above the table centre. Velocity points toward the
                             // shelf with ±0.5 jitter; y speed is -1 to -2 for dy 0 and 0 to -1 for
                             // dy 1.
-                            world.addParticle(ParticleType.ENCHANTMENT_TABLE, x + 0.5, y + 2.0, z + 0.5, dx + random.nextFloat() - 0.5, dy - random.nextFloat() - 1.0f, dz + random.nextFloat() - 0.5, new int[0]);
+                            world.spawnParticle(EnumParticleTypes.ENCHANTMENT_TABLE, x + 0.5, y + 2.0, z + 0.5, dx + random.nextFloat() - 0.5, dy - random.nextFloat() - 1.0f, dz + random.nextFloat() - 0.5, new int[0]);
                         }
                     }
                 }

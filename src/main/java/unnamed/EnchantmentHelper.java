@@ -118,7 +118,7 @@ public final class EnchantmentHelper {
     /**
      * Sums the protection from every stack in the inventory.
      */
-    public static int getProtectionAmount(Iterable<ItemStack2> inventory, DamageSource damageSource) {
+    public static int getProtectionAmount(Iterable<ItemStack2> inventory, DamageSource2 damageSource) {
         damageVisitor.totalDamage = 0;
         damageVisitor.damageSource = damageSource;
         applyToItems(damageVisitor, inventory);
@@ -264,7 +264,7 @@ public final class EnchantmentHelper {
      * other slot gives at least twice the power.
      */
     public static int calculateEnchantmentLevel(Random random, int slot, int power, ItemStack2 stack) {
-        Item item = stack.getItem();
+        BaseItem item = stack.getItem();
         int enchantmentability = item.getEnchantability2();
         if (enchantmentability <= 0) {
             return 0;
@@ -308,7 +308,7 @@ public final class EnchantmentHelper {
 
     public static List<EnchantmentHolder> buildEnchantmentList(Random randomIn, ItemStack2 itemStackIn, int level, boolean hasTreasure) {
         List<EnchantmentHolder> ench = new ArrayList<>();
-        Item item = itemStackIn.getItem();
+        BaseItem item = itemStackIn.getItem();
         int ecy = item.getEnchantability2();
         if (ecy <= 0) {
             return ench;
@@ -363,7 +363,7 @@ public final class EnchantmentHelper {
      */
     public static List<EnchantmentHolder> getAvailableEnchantments(int level, ItemStack2 stackIn, boolean allowTreasure) {
         List<EnchantmentHolder> list = new ArrayList<>();
-        Item item = stackIn.getItem();
+        BaseItem item = stackIn.getItem();
         boolean flag = item == Items.BOOK;
 
         for (Enchantment enchantment : (Iterable<Enchantment>) Enchantment.REGISTRY) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The selection weight comes from the enchantment's rarity.
  */
-public final class EnchantmentHolder extends WeightedItem {
+public final class EnchantmentHolder extends WeightedEntry {
     public final Enchantment enchantment;
     public final int level;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EndCrystalItem extends Item {
+public final class EndCrystalItem extends BaseItem {
 
     public EndCrystalItem() {
         setUnlocalizedName("end_crystal");
@@ -8,9 +8,9 @@ public final class EndCrystalItem extends Item {
     }
 
     @Override
-    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos, EnumHand2 hand,
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos, ClientCommand hand,
                                   Direction facing, float hitX, float hitY, float hitZ) {
-        BlockState2 state = world.getBlockState(pos);
+        MutableBlockState state = world.getBlockState(pos);
         // The crystal can only go on obsidian or bedrock.
         if (state.getOwnerBlock() != Blocks.OBSIDIAN && state.getOwnerBlock() != Blocks.BEDROCK) {
             return ActionResultType.FAIL;
@@ -34,7 +34,7 @@ public final class EndCrystalItem extends Item {
                     double z = up.z;
                     // Any collision box in the 1x2x1 space above the base, such as an entity,
                     // blocks placement.
-                    if (!world.getCollisionBoxes(null, new AxisAlignedBox(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).checkEmptyAndRecycle()) {
+                    if (!world.getCollisionBoxes(null, new AxisAlignedBB2(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D)).checkEmptyAndRecycle()) {
                         return ActionResultType.FAIL;
                     } else {
                         // This shrinks the stack without a creative check.

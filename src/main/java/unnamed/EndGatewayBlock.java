@@ -63,7 +63,7 @@ public final class EndGatewayBlock extends NoteBlockBase {
                      px = x + 0.5 + 0.25 * sign;
                      vx = random.nextFloat() * 2.0f * sign;
                  }
-                 world.addParticle(ParticleType.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
+                 world.spawnParticle(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
             }
         }
     }

@@ -33,20 +33,20 @@ public final class EndPortalBlock extends Registries {
     private void spawnPortalParticles(World2 world, BlockVector pos) {
         if (world.getBlockState(pos).getOwnerBlock() == this) {
             for (int attempt = 0; attempt < 1000; ++attempt) {
-                BlockVector target = pos.offsetBy(world.random.nextInt(16) - world.random.nextInt(16), world.random.nextInt(8) - world.random.nextInt(8), world.random.nextInt(16) - world.random.nextInt(16));
+                BlockVector target = pos.offsetBy(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
                 if (world.getBlockState(target).getOwnerBlock().getMaterial() == BlockMaterial.AIR) {
                     for (int particle = 0; particle < 128; ++particle) {
-                        double t = world.random.nextDouble();
-                        float vx = (world.random.nextFloat() - 0.5f) * 0.2f;
-                        float vy = (world.random.nextFloat() - 0.5f) * 0.2f;
-                        float vz = (world.random.nextFloat() - 0.5f) * 0.2f;
+                        double t = world.rand.nextDouble();
+                        float vx = (world.rand.nextFloat() - 0.5f) * 0.2f;
+                        float vy = (world.rand.nextFloat() - 0.5f) * 0.2f;
+                        float vz = (world.rand.nextFloat() - 0.5f) * 0.2f;
                         // t in [0,1) places the particle on the line from target toward pos; x and
                         // z add 0.5 to centre it in the block plus ±0.5 jitter, while y gets only
                         // the jitter.
-                        double px = target.x + (pos.x - target.x) * t + (world.random.nextDouble() - 0.5) + 0.5;
-                        double py = target.y + (pos.y - target.y) * t + world.random.nextDouble() - 0.5;
-                        double pz = target.z + (pos.z - target.z) * t + (world.random.nextDouble() - 0.5) + 0.5;
-                        world.addParticle(ParticleType.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
+                        double px = target.x + (pos.x - target.x) * t + (world.rand.nextDouble() - 0.5) + 0.5;
+                        double py = target.y + (pos.y - target.y) * t + world.rand.nextDouble() - 0.5;
+                        double pz = target.z + (pos.z - target.z) * t + (world.rand.nextDouble() - 0.5) + 0.5;
+                        world.spawnParticle(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
                     }
                     // Only the first air block found gets particles; if all 1000 tries miss,
                     // nothing is emitted.

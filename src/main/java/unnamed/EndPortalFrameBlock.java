@@ -55,7 +55,7 @@ public final class EndPortalFrameBlock extends Registries {
     public MutableBlockState getStateFromMeta(int meta) {
         // Meta layout: bits 0-1 hold the horizontal facing index and bit 2 holds the eye. For
         // example, meta 6 means eye set and facing index 2.
-        return this.getDefaultState().withPropertyValue(EndPortalFrameBlock.EYE, (meta & 0x4) != 0x0).withPropertyValue(EndPortalFrameBlock.FACING, Direction.byHorizontalIndex(meta & 0x3));
+        return this.getDefaultState().withPropertyValue(EndPortalFrameBlock.EYE, (meta & 0x4) != 0x0).withPropertyValue(EndPortalFrameBlock.FACING, Direction.getHorizontal(meta & 0x3));
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Registered as tickable, but each tick does nothing, and it stores no state.
  */
-public final class EndPortalTileEntity extends TileEntity2 implements ITickable {
+public final class EndPortalTileEntity extends TileEntity2 implements Tickable2 {
     @Override
     public void tick() {
 

@@ -83,7 +83,7 @@ public final class EndRodBlock extends DirectionalBlock {
             // The sum of two uniform values gives an offset from -0.4 to 0.4, clustered near 0. It
             // is applied only along the facing axis.
             double offset = 0.4f - (random.nextFloat() + random.nextFloat()) * 0.4f;
-            world.addParticle(ParticleType.END_ROD, px + facing.getXOffset() * offset, py + facing.getYOffset() * offset, pz + facing.getZOffset() * offset, random.nextGaussian() * 0.005, random.nextGaussian() * 0.005, random.nextGaussian() * 0.005, new int[0]);
+            world.spawnParticle(EnumParticleTypes.END_ROD, px + facing.getXOffset() * offset, py + facing.getYOffset() * offset, pz + facing.getZOffset() * offset, random.nextGaussian() * 0.005, random.nextGaussian() * 0.005, random.nextGaussian() * 0.005, new int[0]);
         }
     }
 

@@ -74,7 +74,7 @@ public final class EnderChestBlock extends NoteBlockBase {
             double vx = random.nextFloat() * sx;
             double vy = (random.nextFloat() - 0.5) * 0.125;
             double vz = random.nextFloat() * sz;
-            world.addParticle(ParticleType.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
+            world.spawnParticle(EnumParticleTypes.PORTAL, px, py, pz, vx, vy, vz, new int[0]);
         }
     }
 

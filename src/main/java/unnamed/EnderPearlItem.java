@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EnderPearlItem extends Item {
+public final class EnderPearlItem extends BaseItem {
 
     public EnderPearlItem() {
         // Pearls stack to 16.
@@ -9,9 +9,9 @@ public final class EnderPearlItem extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
-        if (!player.abilities.creative) {
+        if (!player.capabilities.isCreativeMode) {
             stack.shrink(1);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class EntityDescriptionCallable implements DetailCallable {
+class EntityDescriptionCallable implements ReportDetail {
     final Entity2 entity;
 
     EntityDescriptionCallable(Entity2 entity) {

@@ -44,7 +44,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
     this.setHealth(this.getMaxHealth());
     this.setSize(16.0F, 8.0F);
     this.controller.setEnabled(true);
-    this.noClip = true;
+    this.noClip.set(true);
     this.ticksUntilRoar = 100;
     this.immuneToFire = true;
     this.phaseManager = new DragonPhaseManager(this);
@@ -282,7 +282,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
   }
 
   @Override
-  public boolean damagePart(PartEntity part, DamageSource source, float f) {
+  public boolean damagePart(PartEntity part, DamageSource2 source, float f) {
     f = this.phaseManager.getCurrentPhase().modifyDamage(part, source, f);
     if (part != this.head) {
       // Hits on any part other than the head are cut: 8 becomes 2 + 1 = 3, and 0.5 becomes 0.125 +
@@ -313,7 +313,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
   }
 
   @Override
-  public boolean attackEntityFrom(DamageSource source, float amount) {
+  public boolean attackEntityFrom(DamageSource2 source, float amount) {
     // Only thorns damage reaches the dragon this way, and it is sent to the body. The call always
     // reports no damage.
     if (source instanceof IndirectDamageSource && ((IndirectDamageSource) source).isThornsDamage()) {
@@ -376,7 +376,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
   }
 
   @Override
-  protected SoundEvent2 getHurtSound(DamageSource source) {
+  protected SoundEvent2 getHurtSound(DamageSource2 source) {
     return SoundEvents.DRAGON_HURT;
   }
 

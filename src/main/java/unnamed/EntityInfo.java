@@ -34,7 +34,7 @@ public class EntityInfo implements WorldObjectInfo {
 	}
 
 	@Override
-	public BlockState2 getBlockState() {
+	public MutableBlockState getBlockState() {
 		return entity.getTrackedState().state;
 	}
 

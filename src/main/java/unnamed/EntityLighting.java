@@ -186,7 +186,7 @@ public final class EntityLighting {
             BaseItem item = stack.getItem();
             if(item instanceof BlockItemWrapper) {
                 BlockItemWrapper wrapper = (BlockItemWrapper)item;
-                Block2 block = wrapper.getKey();
+                Block2 block = wrapper.getPlacedBlock();
                 if(block != null) {
                     return block.getLightValue(block.getDefaultState());
                 }
@@ -250,10 +250,10 @@ public final class EntityLighting {
                 return 15;
             } else if (entity instanceof EntityLivingBase2) {
                 EntityLivingBase2 living = (EntityLivingBase2) entity;
-                int mainLevel = getItemLightLevel(living.getHeldItem());
+                int mainLevel = getItemLightLevel(living.getHeldItemMainhand());
                 int offhandLevel = getItemLightLevel(living.getOffhandItem());
                 // Living entities take the brightest of the main hand, offhand and head slot.
-                return Math.max(Math.max(mainLevel, offhandLevel), getItemLightLevel(living.getItemStackFromSlot(EntityEquipmentSlot2.HEAD)));
+                return Math.max(Math.max(mainLevel, offhandLevel), getItemLightLevel(living.getItemStackFromSlot(BossOperation.HEAD)));
             } else {
                 return entity instanceof DroppedItemEntity ? getItemLightLevel(getMainHandItem((DroppedItemEntity) entity)) : 0;
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Crash report detail listing the world's loaded entities.
  */
-class EntityListReport implements CrashReportDetail {
+class EntityListReport implements ReportDetail {
 
     final World2 world;
 

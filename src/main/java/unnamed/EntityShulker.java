@@ -12,18 +12,18 @@ import java.util.UUID;
  */
 public final class EntityShulker extends AbstractTalkingMob implements SpawnableMob {
 	private static final UUID COVERED_ARMOR_BONUS_ID;
-	private static final AttributeModifier2 COVERED_ARMOR_BONUS;
-	protected static final DataParameter2<Direction> ATTACH_FACE;
-	protected static final DataParameter2<Optional<BlockPos2>> ATTACH_POS;
-	protected static final DataParameter2<Byte> PEEK;
-	protected static final DataParameter2<Byte> COLOR;
+	private static final AttributeModifierImpl COVERED_ARMOR_BONUS;
+	protected static final EntityDataParameter<Direction> ATTACH_FACE;
+	protected static final EntityDataParameter<Optional<BlockPos2>> ATTACH_POS;
+	protected static final EntityDataParameter<Byte> PEEK;
+	protected static final EntityDataParameter<Byte> COLOR;
 	public static final EnumDyeColor DEFAULT_COLOR;
 	private float prevPeekProgress;
 	private float peekProgress;
 	private BlockPos2 currentAttachPos;
 	private int teleportTime;
 
-	public EntityShulker(final World3 worldIn) {
+	public EntityShulker(final World2 worldIn) {
 		super(worldIn);
 		this.setSize(1.0f, 1.0f);
 		// Starts facing yaw 180; updateLeashState snaps back to 180 too.
@@ -78,7 +78,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(30.0);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(30.0);
 	}
 
 	@Override
@@ -155,32 +155,32 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 			// axis by v3.
 			switch (enumfacing) {
 			case DOWN: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0 + v1, this.posZ + 0.5));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0 + v1, this.posZ + 0.5));
 				v5 = v3;
 				break;
 			}
 			case UP: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5, this.posY - v1, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5, this.posY - v1, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
 				v5 = -v3;
 				break;
 			}
 			case NORTH: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5 + v1));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5 + v1));
 				v6 = v3;
 				break;
 			}
 			case SOUTH: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5, this.posY, this.posZ - 0.5 - v1, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5, this.posY, this.posZ - 0.5 - v1, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
 				v6 = -v3;
 				break;
 			}
 			case WEST: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5 + v1, this.posY + 1.0, this.posZ + 0.5));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5, this.posY, this.posZ - 0.5, this.posX + 0.5 + v1, this.posY + 1.0, this.posZ + 0.5));
 				v4 = v3;
 				break;
 			}
 			case EAST: {
-				this.setEntityBoundingBox(new AxisAlignedBox(this.posX - 0.5 - v1, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
+				this.setEntityBoundingBox(new AxisAlignedBB2(this.posX - 0.5 - v1, this.posY, this.posZ - 0.5, this.posX + 0.5, this.posY + 1.0, this.posZ + 0.5));
 				v4 = -v3;
 				break;
 			}
@@ -193,7 +193,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 					for (int i = 0, listSize = entities.size(); i < listSize; ++i) {
 						final Entity2 entity = (Entity2) entities.get(i);
 						if (!(entity instanceof EntityShulker) && !entity.noClip.get()) {
-							entity.moveEntity(Vec3d2.SHULKER, v4, v5, v6);
+							entity.moveEntity(PistonPushReaction.SHULKER, v4, v5, v6);
 						}
 					}
 				}
@@ -203,10 +203,10 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	}
 
 	@Override
-	public void moveEntity(final Vec3d2 type, final double x, final double y, final double z) {
+	public void moveEntity(final PistonPushReaction type, final double x, final double y, final double z) {
 		// A SHULKER_BOX move teleports instead of moving. Other types, including the SHULKER
 		// pushes above, move normally.
-		if (type == Vec3d2.SHULKER_BOX) {
+		if (type == PistonPushReaction.SHULKER_BOX) {
 			this.tryTeleportToCover();
 		} else {
 			super.moveEntity(type, x, y, z);
@@ -243,7 +243,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 				final int n5 = mathHelper + 8 - this.rand.nextInt(17);
 				final int n6 = n2 + 8 - this.rand.nextInt(17);
 				if (n5 > 0 && this.world.isAirBlock(n4, n5, n6) && this.world.isInsideWorldBorder(this)) {
-					if (this.world.hasNoCollisions(this, new AxisAlignedBox(n4, n5, n6))) {
+					if (this.world.isBoxUnobstructed(new AxisAlignedBB2(n4, n5, n6), this)) {
 						boolean b = false;
 						for (final Direction enumfacing : Direction.values()) {
 							// The first solid neighbour in Direction.values() order becomes the
@@ -258,7 +258,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 							this.dataManager.set2(EntityShulker.ATTACH_POS, Optional.of(new BlockPos2(n4, n5, n6)));
 							this.dataManager.set2(EntityShulker.PEEK, (byte) 0);
 							// Teleporting clears the owner.
-							this.setOwner((Entity3) null);
+							this.setOwner((EntityLivingBase2) null);
 							return true;
 						}
 					}
@@ -281,7 +281,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	}
 
 	@Override
-	public void notifyDataManagerChange(final DataParameter2<?> key) {
+	public void notifyDataManagerChange(final EntityDataParameter<?> key) {
 		// The first known position is taken at once. Later changes start the six-tick teleportTime
 		// so the old position lingers meanwhile. Ignored while riding.
 		if (EntityShulker.ATTACH_POS.equals(key) && !this.isRiding()) {
@@ -333,7 +333,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	}
 
 	@Override
-	public AxisAlignedBox getCollisionBox() {
+	public AxisAlignedBB2 getCollisionBox() {
 		// A dead shulker has no collision box.
 		return this.isEntityAlive() ? this.getEntityBoundingBox() : null;
 	}
@@ -410,11 +410,11 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 
 	static {
 		COVERED_ARMOR_BONUS_ID = UUIDConversionUtil.fromString("7E0292F2-9434-48D5-A29F-9583AF7DF27F");
-		COVERED_ARMOR_BONUS = new AttributeModifier2(EntityShulker.COVERED_ARMOR_BONUS_ID, "Covered armor bonus", 20.0, 0);
-		ATTACH_FACE = DataManager.assignId(EntityShulker.class, DataSerializers.POSE);
-		ATTACH_POS = DataManager.assignId(EntityShulker.class, DataSerializers.OPTIONAL_BLOCK_POS);
-		PEEK = DataManager.assignId(EntityShulker.class, DataSerializers.BYTE);
-		COLOR = DataManager.assignId(EntityShulker.class, DataSerializers.BYTE);
+		COVERED_ARMOR_BONUS = new AttributeModifierImpl(EntityShulker.COVERED_ARMOR_BONUS_ID, "Covered armor bonus", 20.0, 0);
+		ATTACH_FACE = DataManager.assignId(EntityShulker.class, EntityDataSerializers.POSE);
+		ATTACH_POS = DataManager.assignId(EntityShulker.class, EntityDataSerializers.OPTIONAL_BLOCK_POS);
+		PEEK = DataManager.assignId(EntityShulker.class, EntityDataSerializers.BYTE);
+		COLOR = DataManager.assignId(EntityShulker.class, EntityDataSerializers.BYTE);
 		DEFAULT_COLOR = EnumDyeColor.PURPLE;
 	}
 }

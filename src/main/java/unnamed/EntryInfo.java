@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EntryInfo {
 
-  private final DamageSource definition;
+  private final DamageSource2 definition;
   private final float range;
   private final String label;
   private final float maxRange;
@@ -10,14 +10,14 @@ public final class EntryInfo {
   /**
    * color and blinkRadius are accepted but not stored.
    */
-  public EntryInfo(DamageSource definition, int color, float blinkRadius, float range, String label, float maxRange) {
+  public EntryInfo(DamageSource2 definition, int color, float blinkRadius, float range, String label, float maxRange) {
     this.definition = definition;
     this.range = range;
     this.label = label;
     this.maxRange = maxRange;
   }
 
-  public DamageSource getDefinition() {
+  public DamageSource2 getDefinition() {
     return definition;
   }
 
@@ -40,6 +40,6 @@ public final class EntryInfo {
 
   public float getMaxRange() {
     // An UNBOUNDED source ignores maxRange and has no limit.
-    return definition == DamageSource.UNBOUNDED ? Float.MAX_VALUE : maxRange;
+    return definition == DamageSource2.UNBOUNDED ? Float.MAX_VALUE : maxRange;
   }
 }

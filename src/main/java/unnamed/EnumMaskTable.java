@@ -24,7 +24,7 @@ public class EnumMaskTable
                 final Direction dir = possible[i];
                 // A direction is listed when the bit at its mask facing's ordinal is set, so each
                 // entry keeps the order of VALUES.
-                if ((mask & (1 << (useIndex ? dir.getMaskFacing() : dir).ordinal())) != 0)
+                if ((mask & (1 << (useIndex ? dir.getOpposite() : dir).ordinal())) != 0)
                 {
                     list.add(dir);
                 }

@@ -24,7 +24,7 @@ public class EquipmentPacket implements BufferedPacket {
         item = PacketBuffer.readBlockPos(buf);
         // The slot is a horizontal Direction index read from one unsigned byte, and write sends
         // the index back.
-        slot = Direction.fromHorizontalIndex(buf.readUnsignedByte());
+        slot = Direction.getHorizontal(buf.readUnsignedByte());
     }
 
     @Override

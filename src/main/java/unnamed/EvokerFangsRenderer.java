@@ -2,7 +2,7 @@ package unnamed;
 
 public class EvokerFangsRenderer extends EntityRenderer {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
     public WingedModel fangModel;
 
     public EvokerFangsRenderer(final RenderManager renderManager) {
@@ -22,7 +22,7 @@ public class EvokerFangsRenderer extends EntityRenderer {
             }
             GlStateManager.pushMatrix();
             GlStateManager.enableNormalize();
-            GlStateManager.enableDepthTest();
+            GlStateManager.enableDepth();
             this.bindEntityTexture(entity);
             GlStateManager.translate((float)x, (float)y, (float)z);
             GlStateManager.rotate(90.0f - entity.rotationYaw, 0.0f, 1.0f, 0.0f);
@@ -39,12 +39,12 @@ public class EvokerFangsRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final FangsEntity entity) {
+    protected NamespacedId getEntityTexture(final FangsEntity entity) {
         return EvokerFangsRenderer.TEXTURE;
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/entity/illager/fangs.png");
+        TEXTURE = new NamespacedId("textures/entity/illager/fangs.png");
     }
 
 }

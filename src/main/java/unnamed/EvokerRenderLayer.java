@@ -10,7 +10,7 @@ class EvokerRenderLayer extends HeldItemLayer2 {
     }
 
     @Override
-    public void render(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void render(final EntityLivingBase2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // The held item is drawn only while casting. The cast requires every entity passed to this
         // layer to be an AbstractSpellcaster.
         if (((AbstractSpellcaster)entity).isCasting()) {
@@ -23,7 +23,7 @@ class EvokerRenderLayer extends HeldItemLayer2 {
      * ModelBipedArmed.
      */
     @Override
-    protected void configureModel(final HandSide side) {
+    protected void configureModel(final ChatMode side) {
         ((ModelBipedArmed)this.renderer.getModel()).getArmForSide(side).postRender(0.0625f);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class EvokerRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
 
     public EvokerRenderer(final RenderManager renderManager) {
         super(renderManager, new ModelBipedArmed(renderManager.minecraft, 0.0f, 0.0f, 64, 64), 0.5f);
@@ -13,7 +13,7 @@ public class EvokerRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final CreatureBase entity) {
+    protected NamespacedId getEntityTexture(final CreatureBase entity) {
         return EvokerRenderer.TEXTURE;
     }
 
@@ -25,7 +25,7 @@ public class EvokerRenderer extends LeashingMobRenderer {
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/entity/illager/evoker.png");
+        TEXTURE = new NamespacedId("textures/entity/illager/evoker.png");
     }
 
 }

@@ -55,7 +55,7 @@ public final class Explosion {
         if (spawnParticles) {
             List blocks = affectedBlocks;
             World2 target = world;
-            Random random = target.random;
+            Random random = target.rand;
             int count = blocks.size();
 
             for (int i = 0; i < count; ++i) {
@@ -83,8 +83,8 @@ public final class Explosion {
                     dz *= speed;
                     // The explosion puff appears halfway between the sample point and the center.
                     // The smoke appears at the point itself.
-                    world.spawnParticle(ParticleType.EXPLOSION_NORMAL, (x + centerX) / 2.0D, (y + centerY) / 2.0D, (z + centerZ) / 2.0D, dx, dy, dz, new int[0]);
-                    world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, dx, dy, dz, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.EXPLOSION_NORMAL, (x + centerX) / 2.0D, (y + centerY) / 2.0D, (z + centerZ) / 2.0D, dx, dy, dz, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, x, y, z, dx, dy, dz, new int[0]);
                 }
 
                 if (state.getMaterial() != BlockMaterial.AIR) {

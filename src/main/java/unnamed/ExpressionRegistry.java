@@ -41,15 +41,15 @@ public final class ExpressionRegistry implements ExpressionProvider {
 			this.expressions.put(expressionOption.getKey(), expressionOption);
 		}
 
-		Iterator biomeIterator = BlockState2.allStates.iterator();
+		Iterator biomeIterator = Biome.allStates.iterator();
 
 		while(biomeIterator.hasNext()) {
-			BlockState2 biome = (BlockState2)biomeIterator.next();
+			Biome biome = (Biome)biomeIterator.next();
 			String biomeName = biome.getName().trim();
 			// Surrounding spaces are trimmed and inner spaces become underscores, so " Deep Ocean
 			// " becomes "BIOME_DEEP_OCEAN".
 			String key = "BIOME_" + biomeName.toUpperCase().replace(' ', '_');
-			int biomeId = BlockState2.getBiomeId(biome);
+			int biomeId = Biome.getId(biome);
 			this.register(key, new FixedFloatValue(biomeId));
 		}
 

@@ -44,7 +44,7 @@ public interface ExtendedBlockProperties extends BlockProperties {
 
 	MutableBlockState withRotationState(Rotation2 rotation);
 
-	MutableBlockState withMirrorState(Mirror2 mirror);
+	MutableBlockState withMirrorState(unnamed.Mirror mirror);
 
 	boolean isFullCube();
 
@@ -159,7 +159,7 @@ public interface ExtendedBlockProperties extends BlockProperties {
 
 	@Override
 	default BlockState withMirror(Mirror mirror) {
-		return (BlockState) Casts.cast(withMirrorState((Mirror2) Casts.cast(mirror)));
+		return (BlockState) Casts.cast(withMirrorState((unnamed.Mirror) Casts.cast(mirror)));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ package unnamed;
  * Non-final base of ExtremeHillsEdgeBiome. Its constructor is reachable only by package or
  * subclass code.
  */
-public class ExtremeHillsBiome extends BlockState2 {
+public class ExtremeHillsBiome extends Biome {
 
     protected ExtremeHillsBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

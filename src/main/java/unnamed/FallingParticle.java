@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FallingParticle extends DriftParticle {
 
-    protected FallingParticle(World3 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
+    protected FallingParticle(World2 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
         super(world, x, y, z, speedX, speedY, speedZ);
         gravity = 0.5F;
     }

@@ -46,13 +46,13 @@ public final class FangsEntity extends Entity2 {
             // Eight ticks into the attack, 12 crit particles burst upward at speeds 0.3 to 0.6.
             if (this.lifetime == 14) {
                 for (int i = 0; i < 12; ++i) {
-                    double d0 = this.posX + (this.rand.nextDouble() * 2.0D - 1.0D) * (double)this.width.getValue() * 0.5D;
+                    double d0 = this.posX + (this.rand.nextDouble() * 2.0D - 1.0D) * (double)this.width.get() * 0.5D;
                     double d1 = this.posY + 0.05D + this.rand.nextDouble();
-                    double d2 = this.posZ + (this.rand.nextDouble() * 2.0D - 1.0D) * (double)this.width.getValue() * 0.5D;
+                    double d2 = this.posZ + (this.rand.nextDouble() * 2.0D - 1.0D) * (double)this.width.get() * 0.5D;
                     double d3 = (this.rand.nextDouble() * 2.0D - 1.0D) * 0.3D;
                     double d4 = 0.3D + this.rand.nextDouble() * 0.3D;
                     double d5 = (this.rand.nextDouble() * 2.0D - 1.0D) * 0.3D;
-                    this.world.spawnParticle(ParticleType.CRIT, d0, d1 + 1.0D, d2, d3, d4, d5);
+                    this.world.spawnParticle(EnumParticleTypes.CRIT, d0, d1 + 1.0D, d2, d3, d4, d5);
                 }
             }
         }

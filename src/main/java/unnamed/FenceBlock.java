@@ -2,44 +2,44 @@ package unnamed;
 
 import java.util.List;
 
-public final class FenceBlock extends Block2
+public final class FenceBlock extends Registries
 {
-    public static final BooleanProperty2 NORTH = BooleanProperty2.create("north");
-    public static final BooleanProperty2 EAST = BooleanProperty2.create("east");
-    public static final BooleanProperty2 SOUTH = BooleanProperty2.create("south");
-    public static final BooleanProperty2 WEST = BooleanProperty2.create("west");
+    public static final BooleanStateProperty NORTH = BooleanStateProperty.create("north");
+    public static final BooleanStateProperty EAST = BooleanStateProperty.create("east");
+    public static final BooleanStateProperty SOUTH = BooleanStateProperty.create("south");
+    public static final BooleanStateProperty WEST = BooleanStateProperty.create("west");
     /**
      * Indexed by getConnectionMask: bit 1 extends the box to z=1 (south), bit 2 to x=0 (west), bit
      * 4 to z=0 (north), bit 8 to x=1 (east). North and east give 4|8 = 12, the box from x 0.375..1
      * and z 0..0.625.
      */
-    protected static final AxisAlignedBox[] CONNECTED_SHAPES = new AxisAlignedBox[] {
-            new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.375, 0.625, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.375, 0.625, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.0, 0.625, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.0, 0.625, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.375, 1.0, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.375, 1.0, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.0, 1.0, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.375, 0.0, 0.0, 1.0, 1.0, 1.0).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 0.625).build(),
-            new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).build()};
+    protected static final AxisAlignedBB2[] CONNECTED_SHAPES = new AxisAlignedBB2[] {
+            new AxisAlignedBB2(0.375, 0.0, 0.375, 0.625, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.375, 0.625, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.375, 0.625, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.375, 0.625, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 0.625, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 0.625, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.375, 1.0, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.375, 1.0, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.375, 1.0, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.0, 1.0, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.375, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 0.625).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable()};
     /**
      * Collision boxes reach 1.5 high, taller than the 1.0 outlines in CONNECTED_SHAPES.
      */
-    public static final AxisAlignedBox POST_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.375, 0.625, 1.5, 0.625).build();
-    public static final AxisAlignedBox SOUTH_ARM_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.625, 0.625, 1.5, 1.0).build();
-    public static final AxisAlignedBox WEST_ARM_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 0.375, 1.5, 0.625).build();
-    public static final AxisAlignedBox NORTH_ARM_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.5, 0.375).build();
-    public static final AxisAlignedBox EAST_ARM_SHAPE = new AxisAlignedBox(0.625, 0.0, 0.375, 1.0, 1.5, 0.625).build();
+    public static final AxisAlignedBB2 POST_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.375, 0.625, 1.5, 0.625).toImmutable();
+    public static final AxisAlignedBB2 SOUTH_ARM_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.625, 0.625, 1.5, 1.0).toImmutable();
+    public static final AxisAlignedBB2 WEST_ARM_SHAPE = new AxisAlignedBB2(0.0, 0.0, 0.375, 0.375, 1.5, 0.625).toImmutable();
+    public static final AxisAlignedBB2 NORTH_ARM_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 1.5, 0.375).toImmutable();
+    public static final AxisAlignedBB2 EAST_ARM_SHAPE = new AxisAlignedBB2(0.625, 0.0, 0.375, 1.0, 1.5, 0.625).toImmutable();
 
-    public FenceBlock(final BlockType blockType, final MapColor2 mapColor)
+    public FenceBlock(final BlockMaterial blockType, final MapColorEntry mapColor)
     {
         super(blockType, mapColor);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(NORTH, Boolean.FALSE).withPropertyValue(EAST, Boolean.FALSE).withPropertyValue(SOUTH, Boolean.FALSE).withPropertyValue(WEST, Boolean.FALSE));
@@ -47,14 +47,14 @@ public final class FenceBlock extends Block2
     }
 
     @Override
-    public void addCollisionBoxes(BlockState2 state, final World3 world, final int x, final int y, final int z,
-                                  final AxisAlignedBox mask, final List<AxisAlignedBox> boxes, final Entity2 entity, final boolean isActualState)
+    public void addCollisionBoxes(MutableBlockState state, final World2 world, final int x, final int y, final int z,
+                                  final AxisAlignedBB2 mask, final List<AxisAlignedBB2> boxes, final Entity2 entity, final boolean isActualState)
     {
         // Connections are not kept in metadata (getMetaFromState returns 0), so a stored state has
         // all four flags false until they are recomputed from neighbors.
         if (!isActualState)
         {
-            state = state.getActualState((BlockAccess2) world, x, y, z);
+            state = state.getActualState((WorldView) world, x, y, z);
         }
 
         addCollisionBox(x, y, z, mask, boxes, POST_SHAPE);
@@ -82,7 +82,7 @@ public final class FenceBlock extends Block2
 
 
     @Override
-    public AxisAlignedBox getShape(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    public AxisAlignedBB2 getShape(MutableBlockState state, final WorldView world, final int x, final int y, final int z)
     {
         // The flags must be resolved from neighbors first, otherwise this would always pick the
         // bare post at index 0.
@@ -94,7 +94,7 @@ public final class FenceBlock extends Block2
      * Each set flag adds one bit at its direction's horizontal index; the bit order must match the
      * CONNECTED_SHAPES layout, so changing horizontal indices reorders the boxes.
      */
-    private static int getConnectionMask(final BlockState2 state)
+    private static int getConnectionMask(final MutableBlockState state)
     {
         int mask = 0;
 
@@ -123,21 +123,21 @@ public final class FenceBlock extends Block2
 
 
     @Override
-    public boolean propagatesSkylight(final BlockState2 state)
+    public boolean propagatesSkylight(final MutableBlockState state)
     {
         return false;
     }
 
 
     @Override
-    public boolean isFullCube(final BlockState2 state)
+    public boolean isFullCube(final MutableBlockState state)
     {
         return false;
     }
 
 
     @Override
-    public boolean isOpen(final BlockAccess2 world, final int x, final int y, final int z)
+    public boolean isOpen(final WorldView world, final int x, final int y, final int z)
     {
         return false;
     }
@@ -146,21 +146,21 @@ public final class FenceBlock extends Block2
      * x, y, z are the neighbor's position, and side is the neighbor's face pointing back at this
      * fence.
      */
-    public boolean canConnectTo(final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    public boolean canConnectTo(final WorldView world, final int x, final int y, final int z, final Direction side)
     {
-        final BlockState2 state = world.getBlockStateRaw(x, y, z);
-        final BlockFaceShape2 shape = state.getBlockFaceShape(world, x, y, z, side);
-        final Block3 block = state.getOwnerBlock();
+        final MutableBlockState state = world.getBlockStateRaw(x, y, z);
+        final FaceShapeType shape = state.getBlockFaceShape(world, x, y, z, side);
+        final Block2 block = state.getOwnerBlock();
 
         // a middle pole only connects to blocks of the same material or to fence gates
-        final boolean pole = shape == BlockFaceShape2.MIDDLE_POLE && (state.getMaterialState() == CONNECTABLE_MATERIAL || block instanceof FenceGateBlock);
+        final boolean pole = shape == FaceShapeType.MIDDLE_POLE && (state.getMaterialState() == this.material || block instanceof FenceGateBlock);
 
         // && binds before ||: the blocked-block veto applies only to solid faces, and a matching
         // pole connects regardless of it.
-        return !isBlockedConnection(block) && shape == BlockFaceShape2.SOLID || pole;
+        return !isBlockedConnection(block) && shape == FaceShapeType.SOLID || pole;
     }
 
-    public boolean canConnectTo(final BlockAccess2 world, final BlockPos2 pos, final Direction side)
+    public boolean canConnectTo(final WorldView world, final BlockPos2 pos, final Direction side)
     {
         return this.canConnectTo(world, pos.x, pos.y, pos.z, side);
     }
@@ -168,20 +168,20 @@ public final class FenceBlock extends Block2
     /**
      * These blocks are excluded even when they report a solid face toward the fence.
      */
-    protected static boolean isBlockedConnection(final Block3 block)
+    protected static boolean isBlockedConnection(final Block2 block)
     {
-        return Block2.isNormalCube(block) || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK || block == Blocks.PUMPKIN || block == Blocks.LIT_PUMPKIN;
+        return isSupportBlock(block) || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK || block == Blocks.PUMPKIN || block == Blocks.LIT_PUMPKIN;
     }
 
 
     @Override
-    public boolean shouldSideBeRendered(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    public boolean shouldSideBeRendered(final MutableBlockState state, final WorldView world, final int x, final int y, final int z, final Direction side)
     {
         return true;
     }
 
     @Override
-    public boolean onBlockActivated(final World3 world, final int x, final int y, final int z, final BlockState2 state, final Player player, final EnumHand2 hand,
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
                                     final Direction side, final float hitX, final float hitY, final float hitZ)
     {
         final ItemStack2 stack = player.getHeldItem(hand);
@@ -191,13 +191,13 @@ public final class FenceBlock extends Block2
     }
 
     @Override
-    public int getMetaFromState(final BlockState2 state)
+    public int getMetaFromState(final MutableBlockState state)
     {
         return 0;
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    public MutableBlockState getActualState(MutableBlockState state, final WorldView world, final int x, final int y, final int z)
     {
         // Each neighbor is asked for its face toward this fence, e.g. the block at z - 1 is
         // queried on its SOUTH face for the NORTH flag.
@@ -205,7 +205,7 @@ public final class FenceBlock extends Block2
     }
 
     @Override
-    public BlockState2 withRotation(BlockState2 state, final Rotation2 rotation)
+    public MutableBlockState withRotation(MutableBlockState state, final Rotation2 rotation)
     {
         switch (rotation)
         {
@@ -223,7 +223,7 @@ public final class FenceBlock extends Block2
     }
 
     @Override
-    public BlockState2 withMirror(BlockState2 state, final Mirror mirror)
+    public MutableBlockState withMirror(MutableBlockState state, final Mirror mirror)
     {
         switch (mirror)
         {
@@ -238,16 +238,16 @@ public final class FenceBlock extends Block2
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, NORTH, EAST, WEST, SOUTH);
+        return new StateContainer(this, NORTH, EAST, WEST, SOUTH);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(final BlockAccess2 world, final BlockState2 state, final int x, final int y, final int z, final Direction side)
+    public FaceShapeType getBlockFaceShape(final WorldView world, final MutableBlockState state, final int x, final int y, final int z, final Direction side)
     {
         // Horizontal faces report MIDDLE_POLE, so two adjacent fences connect through the pole
         // rule in canConnectTo; top and bottom report CENTER.
-        return side != Direction.UP && side != Direction.DOWN ? BlockFaceShape2.MIDDLE_POLE : BlockFaceShape2.CENTER;
+        return side != Direction.UP && side != Direction.DOWN ? FaceShapeType.MIDDLE_POLE : FaceShapeType.CENTER;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public abstract class FenceBlockBase extends Block2 {
+public abstract class FenceBlockBase extends Registries {
     /**
      * Holds only horizontal directions. BlockTorch shares this same property.
      */
-    public static final Property2 FACING = Property2.createFromCollection("facing", DirectionPlane.HORIZONTAL);
+    public static final EnumStateProperty FACING = EnumStateProperty.createFromCollection("facing", DirectionPlane.HORIZONTAL);
 
-    protected FenceBlockBase(BlockType type) {
+    protected FenceBlockBase(BlockMaterial type) {
         super(type);
     }
 
-    protected FenceBlockBase(BlockType type, MapColor2 mapColorIn) {
+    protected FenceBlockBase(BlockMaterial type, MapColorEntry mapColorIn) {
         super(type, mapColorIn);
     }
 }

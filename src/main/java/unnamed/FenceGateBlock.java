@@ -1,35 +1,35 @@
 package unnamed;
 
-public final class FenceGateBlock extends HorizontalBlock
+public final class FenceGateBlock extends FenceBlockBase
 {
-    public static final BooleanProperty2 OPEN = BooleanProperty2.create("open");
-    public static final BooleanProperty2 POWERED = BooleanProperty2.create("powered");
-    public static final BooleanProperty2 IN_WALL = BooleanProperty2.create("in_wall");
+    public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");
+    public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
+    public static final BooleanStateProperty IN_WALL = BooleanStateProperty.create("in_wall");
     /**
      * The Z shapes span the full x width and the X shapes span the full z depth; the in-wall
      * outline drops to 13/16 height, and the 1.5-high boxes are used for collision.
      */
-    protected static final AxisAlignedBox CLOSED_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).build();
-    protected static final AxisAlignedBox CLOSED_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).build();
-    protected static final AxisAlignedBox IN_WALL_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 0.8125, 0.625).build();
-    protected static final AxisAlignedBox IN_WALL_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 0.8125, 1.0).build();
-    protected static final AxisAlignedBox OPEN_Z_SHAPE = new AxisAlignedBox(0.0, 0.0, 0.375, 1.0, 1.5, 0.625).build();
-    protected static final AxisAlignedBox OPEN_X_SHAPE = new AxisAlignedBox(0.375, 0.0, 0.0, 0.625, 1.5, 1.0).build();
+    protected static final AxisAlignedBB2 CLOSED_Z_SHAPE = new AxisAlignedBB2(0.0, 0.0, 0.375, 1.0, 1.0, 0.625).toImmutable();
+    protected static final AxisAlignedBB2 CLOSED_X_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 1.0, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 IN_WALL_Z_SHAPE = new AxisAlignedBB2(0.0, 0.0, 0.375, 1.0, 0.8125, 0.625).toImmutable();
+    protected static final AxisAlignedBB2 IN_WALL_X_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 0.8125, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 OPEN_Z_SHAPE = new AxisAlignedBB2(0.0, 0.0, 0.375, 1.0, 1.5, 0.625).toImmutable();
+    protected static final AxisAlignedBB2 OPEN_X_SHAPE = new AxisAlignedBB2(0.375, 0.0, 0.0, 0.625, 1.5, 1.0).toImmutable();
 
-    public FenceGateBlock(final BlockType blockType, final MapColor2 mapColor)
+    public FenceGateBlock(final BlockMaterial blockType, final MapColorEntry mapColor)
     {
         super(blockType, mapColor);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(OPEN, Boolean.FALSE).withPropertyValue(POWERED, Boolean.FALSE).withPropertyValue(IN_WALL, Boolean.FALSE));
         this.setCreativeTab(CreativeTabs.REDSTONE);
     }
 
-    public FenceGateBlock(final LeafVariant variant)
+    public FenceGateBlock(final ItemBlockArgs variant)
     {
-        this(BlockType.WOOD, variant.getMapColor());
+        this(BlockMaterial.WOOD, variant.getMapColor());
     }
 
     @Override
-    public AxisAlignedBox getShape(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    public AxisAlignedBB2 getShape(MutableBlockState state, final WorldView world, final int x, final int y, final int z)
     {
         // IN_WALL is not kept in metadata, so it is recomputed from neighbors before the lowered
         // outline is chosen.
@@ -46,7 +46,7 @@ public final class FenceGateBlock extends HorizontalBlock
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    public MutableBlockState getActualState(MutableBlockState state, final WorldView world, final int x, final int y, final int z)
     {
         // Walls are looked for at the gate's two ends: along x when the facing is on the Z axis,
         // along z when it is on the X axis.
@@ -63,27 +63,27 @@ public final class FenceGateBlock extends HorizontalBlock
     }
 
     @Override
-    public BlockState2 withRotation(final BlockState2 state, final Rotation2 rotation)
+    public MutableBlockState withRotation(final MutableBlockState state, final Rotation2 rotation)
     {
         return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockState2 withMirror(final BlockState2 state, final Mirror mirror)
+    public MutableBlockState withMirror(final MutableBlockState state, final Mirror mirror)
     {
         return state.withValue(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
 
     @Override
-    public boolean canPlaceBlockAt(final World3 world, final int x, final int y, final int z)
+    public boolean canPlaceBlockAt(final World2 world, final int x, final int y, final int z)
     {
         // Requires a solid material directly below in addition to the base placement check.
         return world.getBlockStateRaw(x, y - 1, z).getMaterialState().isSolid() && super.canPlaceBlockAt(world, x, y, z);
     }
 
     @Override
-    public AxisAlignedBox getCollisionShape(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z)
+    public AxisAlignedBB2 getCollisionShape(final MutableBlockState state, final WorldView world, final int x, final int y, final int z)
     {
         // An open gate has no collision; a closed one collides with a 1.5-high box along its span.
         if (state.getPropertyValue(OPEN))
@@ -98,27 +98,27 @@ public final class FenceGateBlock extends HorizontalBlock
 
 
     @Override
-    public boolean propagatesSkylight(final BlockState2 state)
+    public boolean propagatesSkylight(final MutableBlockState state)
     {
         return false;
     }
 
 
     @Override
-    public boolean isFullCube(final BlockState2 state)
+    public boolean isFullCube(final MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean isOpen(final BlockAccess2 world, final int x, final int y, final int z)
+    public boolean isOpen(final WorldView world, final int x, final int y, final int z)
     {
-        final BlockState2 state = world.getBlockStateRaw(x, y, z);
+        final MutableBlockState state = world.getBlockStateRaw(x, y, z);
         return state.getPropertyValue(OPEN);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(final World3 world, final int x, final int y, final int z, final Direction side, final float hitX, final float hitY, final float hitZ, final int meta, final Entity3 placer)
+    public MutableBlockState getStateForPlacement(final World2 world, final int x, final int y, final int z, final Direction side, final float hitX, final float hitY, final float hitZ, final int meta, final EntityLivingBase2 placer)
     {
         // A gate placed on a powered spot starts open, and POWERED records the same signal.
         final boolean powered = world.isBlockPowered(x, y, z);
@@ -126,7 +126,7 @@ public final class FenceGateBlock extends HorizontalBlock
     }
 
     @Override
-    public boolean onBlockActivated(final World3 world, final int x, final int y, final int z, BlockState2 state, final Player player, final EnumHand2 hand,
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
                                     final Direction side, final float hitX, final float hitY, final float hitZ)
     {
         if (state.getPropertyValue(OPEN))
@@ -137,7 +137,7 @@ public final class FenceGateBlock extends HorizontalBlock
         {
             // If FACING points back toward the player, it is flipped to the player's own direction
             // before opening; closing keeps the facing as it is.
-            final Direction playerFacing = Direction.fromYaw(player.rotationYaw);
+            final Direction playerFacing = Direction.fromAngle(player.rotationYaw);
 
             if (state.getPropertyValue(FACING) == playerFacing.getOpposite())
             {
@@ -154,21 +154,21 @@ public final class FenceGateBlock extends HorizontalBlock
     }
 
     @Override
-    public boolean shouldSideBeRendered(final BlockState2 state, final BlockAccess2 world, final int x, final int y, final int z, final Direction side)
+    public boolean shouldSideBeRendered(final MutableBlockState state, final WorldView world, final int x, final int y, final int z, final Direction side)
     {
         return true;
     }
 
     @Override
-    public BlockState2 getStateFromMeta(final int meta)
+    public MutableBlockState getStateFromMeta(final int meta)
     {
         // Layout: bits 0-1 hold the facing's horizontal index, bit 2 OPEN, bit 3 POWERED; IN_WALL
         // is not stored. Index 3, open and unpowered, gives meta 7.
-        return this.getDefaultState().withPropertyValue(FACING, Direction.fromHorizontalIndex(meta)).withPropertyValue(OPEN, Boolean.valueOf((meta & 4) != 0)).withPropertyValue(POWERED, Boolean.valueOf((meta & 8) != 0));
+        return this.getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta)).withPropertyValue(OPEN, Boolean.valueOf((meta & 4) != 0)).withPropertyValue(POWERED, Boolean.valueOf((meta & 8) != 0));
     }
 
     @Override
-    public int getMetaFromState(final BlockState2 state)
+    public int getMetaFromState(final MutableBlockState state)
     {
         int meta = 0;
         meta = meta | state.getPropertyValue(FACING).getHorizontalIndex();
@@ -187,21 +187,21 @@ public final class FenceGateBlock extends HorizontalBlock
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, FACING, OPEN, POWERED, IN_WALL);
+        return new StateContainer(this, FACING, OPEN, POWERED, IN_WALL);
     }
 
     @Override
-    public BlockFaceShape2 getBlockFaceShape(final BlockAccess2 world, final BlockState2 state, final int x, final int y, final int z, final Direction side)
+    public FaceShapeType getBlockFaceShape(final WorldView world, final MutableBlockState state, final int x, final int y, final int z, final Direction side)
     {
         if (side != Direction.UP && side != Direction.DOWN)
         {
-            return state.getPropertyValue(FACING).getAxis() == side.opposite().getAxis() ? BlockFaceShape2.MIDDLE_POLE : BlockFaceShape2.UNDEFINED;
+            return state.getPropertyValue(FACING).getAxis() == side.getOpposite().getAxis() ? FaceShapeType.MIDDLE_POLE : FaceShapeType.UNDEFINED;
         }
         else
         {
-            return BlockFaceShape2.UNDEFINED;
+            return FaceShapeType.UNDEFINED;
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FireAspect extends Enchantment {
 
-    protected FireAspect(RarityLevel rarity, EntityEquipmentSlot2... slots) {
+    protected FireAspect(RarityLevel rarity, BossOperation... slots) {
         super(rarity, EnchantmentType.WEAPON, slots);
         this.setName("fire");
     }

@@ -275,7 +275,7 @@ public final class FireBlock extends Registries
                     final double d0 = xz + rand.nextDouble() * 0.10000000149011612D;
                     final double d6 = y + rand.nextDouble();
                     final double d12 = pos + rand.nextDouble();
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, d0, d6, d12, 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d0, d6, d12, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -287,7 +287,7 @@ public final class FireBlock extends Registries
                     final double d1 = xz + 1 - rand.nextDouble() * 0.10000000149011612D;
                     final double d7 = y + rand.nextDouble();
                     final double d13 = pos + rand.nextDouble();
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, d1, d7, d13, 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d1, d7, d13, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -298,7 +298,7 @@ public final class FireBlock extends Registries
                     final double d2 = xz + rand.nextDouble();
                     final double d8 = y + rand.nextDouble();
                     final double d14 = pos + rand.nextDouble() * 0.10000000149011612D;
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, d2, d8, d14, 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d2, d8, d14, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -309,7 +309,7 @@ public final class FireBlock extends Registries
                     final double d3 = xz + rand.nextDouble();
                     final double d9 = y + rand.nextDouble();
                     final double d15 = pos + 1 - rand.nextDouble() * 0.10000000149011612D;
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, d3, d9, d15, 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d3, d9, d15, 0.0D, 0.0D, 0.0D);
                 }
             }
 
@@ -321,7 +321,7 @@ public final class FireBlock extends Registries
                     // Particles hug the upper face: y lies in (y+0.9, y+1].
                     final double d10 = y + 1 - rand.nextDouble() * 0.10000000149011612D;
                     final double d16 = pos + rand.nextDouble();
-                    world.spawnParticle(ParticleType.SMOKE_LARGE, d4, d10, d16, 0.0D, 0.0D, 0.0D);
+                    world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d4, d10, d16, 0.0D, 0.0D, 0.0D);
                 }
             }
         } else
@@ -333,7 +333,7 @@ public final class FireBlock extends Registries
                 final double d5 = xz + rand.nextDouble();
                 final double d11 = y + rand.nextDouble() * 0.5D + 0.5D;
                 final double d17 = pos + rand.nextDouble();
-                world.spawnParticle(ParticleType.SMOKE_LARGE, d5, d11, d17, 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, d5, d11, d17, 0.0D, 0.0D, 0.0D);
             }
         }
     }

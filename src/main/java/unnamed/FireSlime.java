@@ -42,8 +42,8 @@ public final class FireSlime extends Slime {
     }
 
     @Override
-    protected ParticleType getParticleType() {
-        return ParticleType.FLAME;
+    protected EnumParticleTypes getParticleType() {
+        return EnumParticleTypes.FLAME;
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class FireSlime extends Slime {
     }
 
     @Override
-    protected SoundEvent2 getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return isSmall() ? SoundEvents.FIRE_SLIME_SMALL_HURT : SoundEvents.FIRE_SLIME_HURT;
     }
 

@@ -4,17 +4,17 @@ import dev.xdark.feder.RecyclableArrayList;
 
 import java.util.List;
 
-public final class FireworkRocketItem extends Item {
+public final class FireworkRocketItem extends BaseItem {
 
     @Override
-    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos,
-                                  EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         // Every block click reports SUCCESS.
         return ActionResultType.SUCCESS;
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         // Use in the air only succeeds while gliding with an elytra. Otherwise it is PASS.
         if (player.isElytraFlying()) {
             return new ActionResult<>(ActionResultType.SUCCESS, player.getHeldItem(hand));
@@ -24,17 +24,17 @@ public final class FireworkRocketItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack2 stack, World3 world, List<String> list, TooltipAdvancedFlag flag) {
+    public void appendHoverText(ItemStack2 stack, World2 world, List<String> list, TooltipAdvancedFlag flag) {
         NBTTagCompound tag = stack.getChildTag("Fireworks");
         if (tag != null) {
             if (tag.hasKeyOfType("Flight", 99)) {
                 // A negative Flight value is shown as 0.
                 list.add(Translations.translate("item.fireworks.flight") + ' ' + Math.max(0, tag.getByte("Flight")));
             }
-            NBTTagList explosions = tag.getList("Explosions", 10);
+            ListTag explosions = tag.getList("Explosions", 10);
             if (!explosions.isEmpty()){
                 for (int i = 0; i < explosions.size(); i++) {
-                    NBTTagCompound explosion = explosions.get(i);
+                    NBTTagCompound explosion = explosions.getCompoundTagAt(i);
                     RecyclableArrayList lines = RecyclableArrayList.newInstance();
                     FireworkExplosionText.appendTooltip(explosion, lines);
                     if (!lines.isEmpty()) {

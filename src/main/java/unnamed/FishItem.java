@@ -25,7 +25,7 @@ public final class FishItem extends FoodItem {
     }
 
     @Override
-    public void fillItemCategory(CreativeTabs tab, ItemList<ItemStack2> items) {
+    public void fillItemCategory(CreativeTabs tab, FilledList<ItemStack2> items) {
         if (isInCreativeTab(tab)) {
             for (FishType fish : FishType.values()) {
                 // The cooked variant lists only cookable fish types. The raw variant lists all of

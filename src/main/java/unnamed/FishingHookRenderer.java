@@ -2,7 +2,7 @@ package unnamed;
 
 public class FishingHookRenderer extends EntityRenderer {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
 
     public FishingHookRenderer(final RenderManager renderManager) {
         super(renderManager);
@@ -10,7 +10,7 @@ public class FishingHookRenderer extends EntityRenderer {
 
     @Override
     public void render(final FishingHook hook, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        final Player player = hook.getAngler();
+        final EntityPlayer2 player = hook.getAngler();
         // Nothing is drawn without an angler or while rendering outlines, not even the line.
         if (player == null || this.renderOutlines) {
             return;
@@ -20,7 +20,7 @@ public class FishingHookRenderer extends EntityRenderer {
         GlStateManager.enableBlend();
         GlStateManager.scale(0.5f, 0.5f, 0.5f);
         this.bindEntityTexture(hook);
-        final RenderContext renderContext = this.renderManager.renderContext;
+        final Tessellator renderContext = this.renderManager.renderContext;
         final BufferBuilder buffer = renderContext.getBuffer();
         GlStateManager.rotate(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
         GlStateManager.rotate((float)((Constants.thirdPersonView == 2) ? -1 : 1) * -this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
@@ -44,8 +44,8 @@ public class FishingHookRenderer extends EntityRenderer {
         GlStateManager.popMatrix();
         // i is +1 for right-handed players and -1 otherwise. It flips when the held item is not a
         // fishing rod, moving the line to the other side.
-        int i = (player.getPrimaryHand() == HandSide.RIGHT) ? 1 : -1;
-        final ItemStack2 itemStack = ((Entity3)player).getHeldItem();
+        int i = (player.getPrimaryHand() == ChatMode.RIGHT) ? 1 : -1;
+        final ItemStack2 itemStack = ((EntityLivingBase2)player).getHeldItemMainhand();
         if (itemStack.getItem() != Items.FISHING_ROD) {
             i = -i;
         }
@@ -53,7 +53,7 @@ public class FishingHookRenderer extends EntityRenderer {
         // at 1 when progress is 0.25.
         final float f = MathHelper.sin(MathHelper.sqrt(player.getSwingProgress(partialTicks)) * 3.1415927f);
         // Interpolated body yaw converted to radians; 0.017453292 is π/180.
-        final float f2 = (player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * partialTicks) * 0.017453292f;
+        final float f2 = (player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partialTicks) * 0.017453292f;
         final double d3 = MathHelper.sin(f2);
         final double d4 = MathHelper.cos(f2);
         final double d5 = i * 0.35;
@@ -65,7 +65,7 @@ public class FishingHookRenderer extends EntityRenderer {
         // and rotated by view pitch, view yaw and the swing. A handScale of 100 gives x = i*-0.36.
         if (Constants.thirdPersonView <= 0 && player == this.renderManager.minecraft.player) {
             final float f3 = Constants.handScale / 100.0f;
-            Vec3 vec3 = new Vec3(i * -0.36 * f3, -0.045 * f3, 0.4);
+            BlockOffset vec3 = new BlockOffset(i * -0.36 * f3, -0.045 * f3, 0.4);
             vec3 = vec3.rotateX(-(player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks) * 0.017453292f);
             vec3 = vec3.rotateY(-(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks) * 0.017453292f);
             vec3 = vec3.rotateY(f * 0.5f);
@@ -106,12 +106,12 @@ public class FishingHookRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final FishingHook hook) {
+    protected NamespacedId getEntityTexture(final FishingHook hook) {
         return FishingHookRenderer.TEXTURE;
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/particle/particles.png");
+        TEXTURE = new NamespacedId("textures/particle/particles.png");
     }
 
 }

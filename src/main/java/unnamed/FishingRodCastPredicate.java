@@ -9,7 +9,7 @@ class FishingRodCastPredicate implements ItemPropertyFunction {
     }
 
     @Override
-    public float apply(ItemStack2 stack, World3 world, Entity3 entity) {
+    public float apply(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
         // With no holding entity, such as a dropped or framed rod, the rod is never shown as cast.
         if (entity == null) {
             return 0f;
@@ -23,8 +23,8 @@ class FishingRodCastPredicate implements ItemPropertyFunction {
             }
 
             return (hasInMainhand || hasInOffhand)
-                    && entity instanceof Player
-                    && ((Player) entity).fishEntity != null ? 1f : 0f;
+                    && entity instanceof EntityPlayer2
+                    && ((EntityPlayer2) entity).fishEntity != null ? 1f : 0f;
         }
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class FishingRodItem extends Item {
+public final class FishingRodItem extends BaseItem {
 
     public FishingRodItem() {
         // 64 max damage and a stack size of 1.
         setMaxDamage(64);
         setMaxStackSize(1);
         setCreativeTab(CreativeTabs.TOOLS);
-        addPropertyOverride(new ResourceLocation2("cast"), new FishingRodCastPredicate(this));
+        addPropertyOverride(new NamespacedId("cast"), new FishingRodCastPredicate(this));
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class FishingRodItem extends Item {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         if (player.fishEntity != null) {
             // Reeling in costs whatever damage handleHookRetraction returns. The arm swings either

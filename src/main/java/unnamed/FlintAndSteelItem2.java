@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlintAndSteelItem2 extends Item {
+public final class FlintAndSteelItem2 extends BaseItem {
 
     public FlintAndSteelItem2() {
         maxStackSize = 1;
@@ -9,8 +9,8 @@ public final class FlintAndSteelItem2 extends Item {
     }
 
     @Override
-    public ActionResultType useOn(Player player, World3 world, BlockPos2 pos,
-                                  EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         BlockPos2 target = pos.step(facing);
         ItemStack2 stack = player.getHeldItem(hand);
 
@@ -19,7 +19,7 @@ public final class FlintAndSteelItem2 extends Item {
         if (!player.canPlayerEdit(target, facing, stack)) {
             return ActionResultType.FAIL;
         } else {
-            if (world.getBlockState(target).getMaterial() == BlockType.AIR) {
+            if (world.getBlockState(target).getMaterial() == BlockMaterial.AIR) {
                 // The pitch ranges from 0.8 to 1.2.
                 world.playSound(player, target, SoundEvents.ITEM_FLINTANDSTEEL_USE, SoundCategory.BLOCKS, 1.0F, random.nextFloat() * 0.4F + 0.8F);
                 world.setBlockState(target, Blocks.FIRE.getDefaultState(), 11);

@@ -29,7 +29,7 @@ public final class FloatingItemRenderer extends BlockEntityRenderer2
             // The base scale of 0.53125 is divided by the larger of xScale and yScale when that
             // exceeds 1. For example, a maximum of 2 gives 0.265625.
             float scale = 0.53125F;
-            float max = Math.max(entity.xScale.getValue(), entity.yScale.getValue());
+            float max = Math.max(entity.xScale.get(), entity.yScale.get());
 
             if (max > 1.0D)
             {

@@ -98,8 +98,8 @@ public abstract class FlowerBlock extends BushBlock
     }
 
     @Override
-    public OffsetType getOffsetType()
+    public BlockOffsetType getOffsetType()
     {
-        return OffsetType.XZ;
+        return BlockOffsetType.XZ;
     }
 }

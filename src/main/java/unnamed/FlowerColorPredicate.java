@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 /**
  * Matches flower variants whose color is the stored color, compared by reference with ==.
  */
-final class FlowerColorPredicate implements Predicate<FlowerVariant>
+final class FlowerColorPredicate implements Predicate<FlowerType>
     {
 
         final FlowerColor color;
@@ -15,13 +15,13 @@ final class FlowerColorPredicate implements Predicate<FlowerVariant>
             this.color = color;
         }
 
-        public boolean matchesColor(final FlowerVariant type)
+        public boolean matchesColor(final FlowerType type)
         {
-            return type.getColor() == this.color;
+            return type.getFlowerColor() == this.color;
         }
 
         @Override
-        public boolean test(final FlowerVariant variant)
+        public boolean test(final FlowerType variant)
         {
             return this.matchesColor(variant);
         }

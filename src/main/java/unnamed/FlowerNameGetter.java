@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through FlowerVariant.
+ * Names the variant from the stack metadata through FlowerType.
  */
 final class FlowerNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return FlowerVariant.fromMetadata(stack.getMetadata()).getName();
+        return FlowerType.fromMetadata(stack.getMetadata()).getName();
     }
 
 }

@@ -24,31 +24,31 @@ public final class FlowerPotBlock extends NoteBlockBase
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView source, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
     {
         return SHAPE;
     }
 
     @Override
-    public boolean isOpaqueCube(BlockState2 state)
+    public boolean isOpaqueCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public BlockRenderType2 getRenderType(BlockState2 state)
+    public BlockRenderType2 getRenderType(MutableBlockState state)
     {
         return BlockRenderType2.MODEL;
     }
 
     @Override
-    public boolean isFullCube(BlockState2 state)
+    public boolean isFullCube(MutableBlockState state)
     {
         return false;
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, BlockState2 state, Player player, ClientCommand hand, Direction facing, float hit_x, float hit_y, float hit_z)
+    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hit_x, float hit_y, float hit_z)
     {
         ItemStack2 itemstack = player.getHeldItem(hand);
         FlowerPotTileEntity tileentityflowerpot = this.getTileEntity(world, pos_x, pos_y, pos_z);
@@ -120,7 +120,7 @@ public final class FlowerPotBlock extends NoteBlockBase
     }
 
     @Override
-    public ItemStack2 getItem(World2 worldIn, int pos_x, int pos_y, int pos_z, BlockState2 state)
+    public ItemStack2 getItem(World2 worldIn, int pos_x, int pos_y, int pos_z, MutableBlockState state)
     {
         FlowerPotTileEntity tileentityflowerpot = this.getTileEntity(worldIn, pos_x, pos_y, pos_z);
 
@@ -149,7 +149,7 @@ public final class FlowerPotBlock extends NoteBlockBase
     }
 
     @Override
-    public void breakBlock(World2 worldIn, BlockVector pos, BlockState2 state, Player player)
+    public void breakBlock(World2 worldIn, BlockVector pos, MutableBlockState state, EntityPlayer2 player)
     {
         // The base break runs first. In creative mode the pot's stack is then cleared if the tile
         // entity is still found.
@@ -190,7 +190,7 @@ public final class FlowerPotBlock extends NoteBlockBase
         {
             case 1:
                 block = Blocks.RED_FLOWER;
-                i = FlowerVariant.POPPY.getMeta();
+                i = FlowerType.POPPY.getMeta();
                 break;
 
             case 2:
@@ -262,13 +262,13 @@ public final class FlowerPotBlock extends NoteBlockBase
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getMetaFromState(MutableBlockState state)
     {
         return (Integer)state.getPropertyValue(LEGACY_DATA);
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, WorldView worldIn, int pos_x, int pos_y, int pos_z)
+    public MutableBlockState getActualState(MutableBlockState state, WorldView worldIn, int pos_x, int pos_y, int pos_z)
     {
         FlowerPotContents contents = FlowerPotContents.EMPTY;
         // A ChunkCache2 is read through its own lookup with ValidationMode.CHECK; other views use
@@ -347,7 +347,7 @@ public final class FlowerPotBlock extends NoteBlockBase
                 {
                     // Data is interpreted within the RED flower color group; a variant missing
                     // from this switch renders EMPTY.
-                    switch (FlowerVariant.byColorAndMeta(FlowerColor.RED, i))
+                    switch (FlowerType.byMetadata(FlowerColor.RED, i))
                     {
                         case POPPY:
                             contents = FlowerPotContents.POPPY;
@@ -419,7 +419,7 @@ public final class FlowerPotBlock extends NoteBlockBase
     }
 
     @Override
-    public FaceShapeType getBlockFaceShape(WorldView worldIn, BlockState2 state, int pos_x, int pos_y, int pos_z, Direction face)
+    public FaceShapeType getBlockFaceShape(WorldView worldIn, MutableBlockState state, int pos_x, int pos_y, int pos_z, Direction face)
     {
         return FaceShapeType.UNDEFINED;
     }

@@ -13,7 +13,7 @@ public class FoliageColormapReloadListener implements ResourceReloadListener {
         try {
             // An IOException, e.g. a missing texture, is swallowed and leaves the previous colors
             // in place.
-            FoliageColorMap.setColors(TextureUploader.getTexturePixels(resourceManager, FOLIAGE_LOCATION));
+            BiomeColors.setColors(TextureUploader.getTexturePixels(resourceManager, FOLIAGE_LOCATION));
         } catch (IOException ignored) {}
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FoodItem extends Item implements Edible {
+public class FoodItem extends BaseItem implements Edible {
 
     /**
      * The same 32 for every food, whatever the stack.
@@ -10,7 +10,7 @@ public class FoodItem extends Item implements Edible {
     private final float saturation;
     private final boolean wolfFavoriteMeat;
     /**
-     * The only mutable field. It is set after construction through getKey.
+     * The only mutable field. It is set after construction through setAlwaysEdible.
      */
     private boolean alwaysEdible;
 
@@ -27,7 +27,7 @@ public class FoodItem extends Item implements Edible {
     }
 
     @Override
-    public ItemStack2 finishUsingItem(ItemStack2 stack, World3 world, Entity3 entity) {
+    public ItemStack2 finishUsingItem(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
         return ItemHelper.finishEating(this, stack, world, entity);
     }
 
@@ -35,7 +35,7 @@ public class FoodItem extends Item implements Edible {
      * Stopping early does nothing. Nothing is eaten until finishUsingItem runs.
      */
     @Override
-    public void releaseUsing(ItemStack2 stack, World3 world, Player player) {
+    public void releaseUsing(ItemStack2 stack, World2 world, EntityPlayer2 player) {
     }
 
     @Override
@@ -44,12 +44,12 @@ public class FoodItem extends Item implements Edible {
     }
 
     @Override
-    public UseAction2 getUseAnimation(ItemStack2 stack) {
-        return UseAction2.EAT;
+    public ItemUseAction getUseAnimation(ItemStack2 stack) {
+        return ItemUseAction.EAT;
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
         return ItemHelper.useFood(this, world, player, hand);
     }
 
@@ -74,7 +74,7 @@ public class FoodItem extends Item implements Edible {
     }
 
     // Marks this food as edible even when the eater is not hungry.
-    public FoodItem getKey() {
+    public FoodItem setAlwaysEdible() {
         // There is no way to reset this, and it returns this so the call can be chained at
         // registration.
         alwaysEdible = true;

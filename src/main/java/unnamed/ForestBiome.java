@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Takes no ForestVariant, and every colour comes from BlockState2.
+ * Takes no ForestVariant, and every colour comes from Biome.
  */
-public final class ForestBiome extends BlockState2 {
+public final class ForestBiome extends Biome {
 
     public ForestBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

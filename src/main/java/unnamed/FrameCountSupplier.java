@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the frame-count text for frameSource, so 4 frames gives "4 frames".
  */
-class FrameCountSupplier implements DetailProvider {
+class FrameCountSupplier implements ReportDetail {
 
    /** Обрабатываемый спрайт */
    final AtlasSprite frameSource;

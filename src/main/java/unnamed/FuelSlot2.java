@@ -1,7 +1,7 @@
 package unnamed;
 
-class FuelSlot2 extends Slot2 {
-   public FuelSlot2(Inventory2 inventory, int index, int x, int y) {
+class FuelSlot2 extends InventorySlot {
+   public FuelSlot2(ItemInventory inventory, int index, int x, int y) {
       super(inventory, index, x, y);
    }
 

@@ -170,9 +170,9 @@ public final class FurnaceBlockEntity extends TileEntityBase implements ItemInve
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_100_B)) return 100;
             if (Registries.getBlockFromItem(item).getDefaultState().getMaterial() == BlockMaterial.WOOD) return 300;
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_16000)) return 16000;
-            if (item instanceof ItemMaterialHolder && ((ItemMaterialHolder) item).getMaterial() == ItemTier.WOOD)
+            if (item instanceof ItemMaterialHolder && ((ItemMaterialHolder) item).getMaterial() == VanillaToolMaterial.WOOD)
                 return 200;
-            if (item instanceof ItemMaterialHolderAlt && ItemTier.WOOD == ((ItemMaterialHolderAlt) item).getMaterial())
+            if (item instanceof ItemMaterialHolderAlt && VanillaToolMaterial.WOOD == ((ItemMaterialHolderAlt) item).getMaterial())
                 return 200;
             if (item instanceof ItemShovel && "WOOD".equals(((ItemShovel) item).getToolMaterialName())) return 200;
             if (item == Items.ITEM_BURN_100) return 100;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class FurnaceContainer extends Container {
-    private final Inventory2 furnace;
-    private final Slot2 armorSlot;
+    private final ItemInventory furnace;
+    private final InventorySlot armorSlot;
 
     /**
      * Slots are added in this order: 0-4 block, 5-31 main inventory, 32-40 hotbar.
      * transferStackInSlot depends on these indexes.
      */
-    public FurnaceContainer(PlayerInventory playerInventory, Inventory2 inventory) {
+    public FurnaceContainer(InventoryPlayer playerInventory, ItemInventory inventory) {
         this.furnace = inventory;
         this.addSlot(new ResultSlot(inventory, 0, 56, 51));
         this.addSlot(new ResultSlot(inventory, 1, 79, 58));
@@ -21,13 +21,13 @@ public final class FurnaceContainer extends Container {
             for (int j = 0; j < 9; ++j) {
                 // Rows map to player inventory 9..35. For example, i = 1 and j = 0 give index 18,
                 // drawn at (8, 102).
-                this.addSlot(new Slot2(playerInventory, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
+                this.addSlot(new InventorySlot(playerInventory, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
             }
         }
 
         // Hotbar
         for (i = 0; i < 9; ++i) {
-            this.addSlot(new Slot2(playerInventory, i, 8 + i * 18, 142));
+            this.addSlot(new InventorySlot(playerInventory, i, 8 + i * 18, 142));
         }
 
     }
@@ -43,15 +43,15 @@ public final class FurnaceContainer extends Container {
     }
 
     @Override
-    public boolean canInteractWith(Player player) {
+    public boolean canInteractWith(EntityPlayer2 player) {
         return this.furnace.isUsableByPlayer(player);
     }
 
     // Slots 0-4 belong to the block, 5-31 to the main inventory, 32-40 to the hotbar.
     @Override
-    public ItemStack2 transferStackInSlot(Player player, int index) {
+    public ItemStack2 transferStackInSlot(EntityPlayer2 player, int index) {
         ItemStack2 result = ItemStack2.EMPTY;
-        Slot2 slot = this.inventorySlots.get(index);
+        InventorySlot slot = this.inventorySlots.get(index);
         if (slot != null && slot.hasItem()) {
             ItemStack2 stack = slot.getSlotStack();
             result = stack.copy();

@@ -44,7 +44,7 @@ public final class FurnaceMinecart extends Minecart {
         setPowered(fuel > 0);
 
         if (isPowered() && rand.nextInt(4) == 0) {
-            world.spawnParticle(ParticleType.SMOKE_LARGE, posX, posY + 0.8D, posZ, 0.0D, 0.0D, 0.0D);
+            world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, posX, posY + 0.8D, posZ, 0.0D, 0.0D, 0.0D);
         }
     }
 

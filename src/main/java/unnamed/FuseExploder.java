@@ -5,19 +5,19 @@ package unnamed;
  * lastFuse keeps the previous tick's value for interpolation.
  */
 public final class FuseExploder extends CreatureBase {
-    private static final DataParameter2<Integer> fuseStepData = 
-        DataManager.assignId(FuseExploder.class, DataSerializers.VARINT);
-    private static final DataParameter2<Boolean> poweredData = 
-        DataManager.assignId(FuseExploder.class, DataSerializers.BOOLEAN);
-    private static final DataParameter2<Boolean> ignitedData = 
-        DataManager.assignId(FuseExploder.class, DataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Integer> fuseStepData = 
+        DataManager.assignId(FuseExploder.class, EntityDataSerializers.VARINT);
+    private static final EntityDataParameter<Boolean> poweredData = 
+        DataManager.assignId(FuseExploder.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Boolean> ignitedData = 
+        DataManager.assignId(FuseExploder.class, EntityDataSerializers.BOOLEAN);
     
     private int lastFuse;
     private int fuse;
     private int maxFuse = 30;
     
     
-    public FuseExploder(World3 world) {
+    public FuseExploder(World2 world) {
         super(world);
         setSize(0.6f, 1.7f);
     }
@@ -25,7 +25,7 @@ public final class FuseExploder extends CreatureBase {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.25);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
@@ -122,7 +122,7 @@ public final class FuseExploder extends CreatureBase {
     }
     
     @Override
-    protected boolean processInteract(Player player, EnumHand2 hand) {
+    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         if(player.getHeldItem(hand).getItem() == Items.IGNITER) {
             world.playSound(player, posX, posY, posZ, SoundEvents.IGNITER_USE, getCreatureAttribute(),
                 1.0f, rand.nextFloat() * 0.4f + 0.8f);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class GameModeDescription implements CrashReportDetail {
+class GameModeDescription implements ReportDetail {
     final LevelInfo levelInfo;
 
     GameModeDescription(final LevelInfo info) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class GeneratorDescription implements CrashReportDetail {
+class GeneratorDescription implements ReportDetail {
     final LevelInfo levelInfo;
 
     GeneratorDescription(final LevelInfo info) {

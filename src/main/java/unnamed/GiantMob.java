@@ -2,10 +2,10 @@ package unnamed;
 
 public final class GiantMob extends CreatureBase {
 
-    public GiantMob(World3 world) {
+    public GiantMob(World2 world) {
         super(world);
         // Six times the inherited size. getEyeHeight scales 1.74 the same way, to 10.44.
-        setSize(width.getValue() * 6.0f, height.getValue() * 6.0f);
+        setSize(width.get() * 6.0f, height.get() * 6.0f);
     }
     
     @Override
@@ -16,8 +16,8 @@ public final class GiantMob extends CreatureBase {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(100.0);
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.5);
-        getEntityAttribute(Attributes.attackDamage).setBaseValue(50.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+        getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(50.0);
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Implements GlCalls by forwarding each call to RenderHelper.
+ * Implements GlCalls by forwarding each call to GlProgramFunctions.
  */
 public final class GlCallbacksImpl implements GlCalls {
 
 	@Override
 	public void enable(int i) {
-		RenderHelper.enable(i);
+		GlProgramFunctions.setActiveTexture(i);
 	}
 
 	@Override
 	public void disable(int i) {
-		RenderHelper.disable(i);
+		GlProgramFunctions.setClientActiveTexture(i);
 	}
 
 	@Override
 	public void setColor(int mode, float first, float second) {
-		RenderHelper.setColor(mode, first, second);
+		GlProgramFunctions.setLightmapTextureCoords(mode, first, second);
 	}
 }

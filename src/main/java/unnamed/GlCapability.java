@@ -23,9 +23,9 @@ final class GlCapability {
 			this.enabled = enabled;
 			int id = this.id;
 			if (enabled) {
-				GlDispatch.glEnable(id);
+				GlTextureCalls.enable(id);
 			} else {
-				GlDispatch.glDisable(id);
+				GlTextureCalls.disable(id);
 			}
 		}
 	}

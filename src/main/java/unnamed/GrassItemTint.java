@@ -9,9 +9,9 @@ class GrassItemTint implements ItemTintProvider {
 
     @Override
     public int getItemTint(ItemStack2 stack, int tintIndex) {
-        DoublePlantType blockdoubleplant$enumplanttype = DoublePlantType.fromMeta(stack.getMetadata());
+        DoublePlantVariant blockdoubleplant$enumplanttype = DoublePlantVariant.fromMeta(stack.getMetadata());
         // Only grass and fern metadata are tinted, with ColorMap's colour at (0.5, 1.0). Other
         // types return -1.
-        return blockdoubleplant$enumplanttype != DoublePlantType.GRASS && blockdoubleplant$enumplanttype != DoublePlantType.FERN ? -1 : ColorMap.getColor(0.5D, 1.0D);
+        return blockdoubleplant$enumplanttype != DoublePlantVariant.GRASS && blockdoubleplant$enumplanttype != DoublePlantVariant.FERN ? -1 : ColorMap.getColor(0.5D, 1.0D);
     }
 }

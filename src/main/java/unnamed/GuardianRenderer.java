@@ -2,9 +2,9 @@ package unnamed;
 
 public class GuardianRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
     private static final TypedResourceLocation BEAM_MODEL_TEXTURE;
-    private static final ResourceLocation2 beamTexture;
+    private static final NamespacedId beamTexture;
 
     public GuardianRenderer(final RenderManager renderManager) {
         super(renderManager, new GuardianModel(renderManager.minecraft), 0.5f);
@@ -15,17 +15,17 @@ public class GuardianRenderer extends LeashingMobRenderer {
      * visible, so the beam is not culled along with the body.
      */
     @Override
-    public boolean shouldRender(final WaterTentacleMob tentacle, final World2 world, final double x, final double y, final double z) {
+    public boolean shouldRender(final WaterTentacleMob tentacle, final Frustum world, final double x, final double y, final double z) {
         if (super.shouldRender(tentacle, world, x, y, z)) {
             return true;
         }
         if (tentacle.hasTarget()) {
-            final Entity3 target = tentacle.getAttackTarget();
+            final EntityLivingBase2 target = tentacle.getAttackTarget();
             if (target != null) {
                 // partialTicks 1.0 uses the current tick positions.
-                final Vec3 vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, 1.0f);
-                final Vec3 vec4 = this.getInterpolatedPos(tentacle, tentacle.getEyeHeight(), 1.0f);
-                if (world.isVisible(new AxisAlignedBox(vec4.x, vec4.y, vec4.z, vec3.x, vec3.y, vec3.z))) {
+                final BlockOffset vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, 1.0f);
+                final BlockOffset vec4 = this.getInterpolatedPos(tentacle, tentacle.getEyeHeight(), 1.0f);
+                if (world.isVisible(new AxisAlignedBB2(vec4.x, vec4.y, vec4.z, vec3.x, vec3.y, vec3.z))) {
                     return true;
                 }
             }
@@ -37,45 +37,45 @@ public class GuardianRenderer extends LeashingMobRenderer {
      * Linear interpolation from the last tick position to the current one, plus yOffset on y.
      * partialTicks 0 gives the last tick position.
      */
-    private Vec3 getInterpolatedPos(final Entity3 entity, final double yOffset, final float partialTicks) {
+    private BlockOffset getInterpolatedPos(final EntityLivingBase2 entity, final double yOffset, final float partialTicks) {
         final double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
         final double d2 = yOffset + entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
         final double d3 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
-        return new Vec3(d0, d2, d3);
+        return new BlockOffset(d0, d2, d3);
     }
 
     @Override
     public void render(final WaterTentacleMob tentacle, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         // The body is drawn first; the beam follows only when there is a target.
         super.render(tentacle, x, y, z, entityYaw, partialTicks);
-        final Entity3 target = tentacle.getAttackTarget();
+        final EntityLivingBase2 target = tentacle.getAttackTarget();
         if (target != null) {
             final float f1 = tentacle.getAttackProgress(partialTicks);
-            final RenderContext renderContext = this.renderManager.renderContext;
+            final Tessellator renderContext = this.renderManager.renderContext;
             final BufferBuilder buffer = renderContext.getBuffer();
             this.bindTexture(GuardianRenderer.BEAM_MODEL_TEXTURE);
-            GlStateManager.texParameter(3553, 10242, 10497);
-            GlStateManager.texParameter(3553, 10243, 10497);
+            GlStateManager.texParameteri(3553, 10242, 10497);
+            GlStateManager.texParameteri(3553, 10243, 10497);
             GlStateManager.enableRescaleNormal();
             GlStateManager.enableNormalize();
             GlStateManager.disableAlpha();
-            GlStateManager.setDepthMask(true);
+            GlStateManager.depthMask(true);
             // Fixed lightmap coordinates, so the beam's brightness does not depend on its
             // surroundings.
             BufferObjects.setLightmapCoords(BufferObjects.LIGHTMAP_UNIT, 240.0f, 240.0f);
             // Destination factor ONE makes the blend additive, so the beam brightens whatever lies
             // behind it.
             GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE, SourceFactor.ONE, DestFactor.ZERO);
-            final float f3 = tentacle.world.getWorldTicks() + partialTicks;
+            final float f3 = tentacle.world.getTotalWorldTime() + partialTicks;
             // Fractional part of half the tick time; it scrolls the texture V by one full unit
             // every 2 ticks.
             final float f4 = f3 * 0.5f % 1.0f;
             final float f5 = tentacle.getEyeHeight();
             GlStateManager.pushMatrix();
             GlStateManager.translate((float)x, (float)y + f5, (float)z);
-            final Vec3 vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, partialTicks);
-            final Vec3 vec4 = this.getInterpolatedPos(tentacle, f5, partialTicks);
-            Vec3 vec5 = vec3.subtract(vec4);
+            final BlockOffset vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, partialTicks);
+            final BlockOffset vec4 = this.getInterpolatedPos(tentacle, f5, partialTicks);
+            BlockOffset vec5 = vec3.subtract(vec4);
             // The beam length is the distance plus 1.
             double d0 = vec5.length() + 1.0;
             vec5 = vec5.normalize();
@@ -139,12 +139,12 @@ public class GuardianRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final WaterTentacleMob tentacle) {
+    protected NamespacedId getEntityTexture(final WaterTentacleMob tentacle) {
         return GuardianRenderer.TEXTURE;
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/entity/guardian.png");
+        TEXTURE = new NamespacedId("textures/entity/guardian.png");
         BEAM_MODEL_TEXTURE = new TypedResourceLocation("textures/entity/guardian_beam.png");
         beamTexture = GuardianRenderer.BEAM_MODEL_TEXTURE;
     }

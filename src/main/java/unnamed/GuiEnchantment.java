@@ -11,9 +11,9 @@ import org.lwjgl.util.glu.Project;
  * with cost tooltips.
  */
 public class GuiEnchantment extends AbstractContainerScreen {
-   private static final ResourceLocation2 guiTexture = new ResourceLocation2("textures/gui/container/enchanting_table.png");
-   private static final ResourceLocation2 bookTexture = new ResourceLocation2("textures/entity/enchanting_table_book.png");
-   private final PlayerInventory playerInventory;
+   private static final NamespacedId guiTexture = new NamespacedId("textures/gui/container/enchanting_table.png");
+   private static final NamespacedId bookTexture = new NamespacedId("textures/entity/enchanting_table_book.png");
+   private final InventoryPlayer playerInventory;
    private final Random random = new Random();
    private final ContainerEnchantment enchantContainer;
    public int ticks;
@@ -27,7 +27,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
    public final Nameable tileInventory;
    private final BookModel bookModel;
 
-   public GuiEnchantment(PlayerInventory playerInventory, World3 world, Nameable tileInventory, BookModel bookModel) {
+   public GuiEnchantment(InventoryPlayer playerInventory, World2 world, Nameable tileInventory, BookModel bookModel) {
       super(new ContainerEnchantment(playerInventory, world));
       this.playerInventory = playerInventory;
       // The cast holds because the superclass constructor was given a ContainerEnchantment.
@@ -68,40 +68,40 @@ public class GuiEnchantment extends AbstractContainerScreen {
 
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.minecraft.getTextureManager().bindTexture(guiTexture);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
-      GlState.pushMatrix();
+      GlStateManager.pushMatrix();
       // 5889 and 5888 are the OpenGL projection and modelview matrix modes. Each push here is
       // popped in reverse order below.
-      GlState.matrixMode(5889);
-      GlState.pushMatrix();
-      GlState.loadIdentity();
+      GlStateManager.matrixMode(5889);
+      GlStateManager.pushMatrix();
+      GlStateManager.loadIdentity();
       ScaledResolution2 resolution = this.minecraft.getScaledResolution();
       // Centres a 320x240 box in scaled units, then multiplies by the scale factor to get pixels.
       // Example: scaled width 480 and factor 2 give x = (480 - 320) / 2 * 2 = 160 and width 640.
-      GlState.viewport((resolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (resolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
-      GlState.translate(-0.34F, 0.23F, 0.0F);
+      GlStateManager.viewport((resolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (resolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
+      GlStateManager.translate(-0.34F, 0.23F, 0.0F);
       // The aspect ratio 1.3333334 matches the 320x240 viewport above.
       Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
-      GlState.matrixMode(5888);
-      GlState.loadIdentity();
+      GlStateManager.matrixMode(5888);
+      GlStateManager.loadIdentity();
       ItemLighting.enable();
-      GlState.translate(0.0F, 3.3F, -16.0F);
-      GlState.scale(1.0F, 1.0F, 1.0F);
-      GlState.scale(5.0F, 5.0F, 5.0F);
-      GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+      GlStateManager.translate(0.0F, 3.3F, -16.0F);
+      GlStateManager.scale(1.0F, 1.0F, 1.0F);
+      GlStateManager.scale(5.0F, 5.0F, 5.0F);
+      GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
       this.minecraft.getTextureManager().bindTexture(bookTexture);
-      GlState.rotate(20.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.rotate(20.0F, 1.0F, 0.0F, 0.0F);
       // Interpolates between the last two ticks so the book moves smoothly between updates.
       float openness = this.prevBookOpen + (this.bookOpen - this.prevBookOpen) * partialTicks;
       // When fully open (openness 1) these offsets are zero. When closed the book shifts and turns
       // a further 90 degrees.
-      GlState.translate((1.0F - openness) * 0.2F, (1.0F - openness) * 0.1F, (1.0F - openness) * 0.25F);
-      GlState.rotate(-(1.0F - openness) * 90.0F - 90.0F, 0.0F, 1.0F, 0.0F);
-      GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+      GlStateManager.translate((1.0F - openness) * 0.2F, (1.0F - openness) * 0.1F, (1.0F - openness) * 0.25F);
+      GlStateManager.rotate(-(1.0F - openness) * 90.0F - 90.0F, 0.0F, 1.0F, 0.0F);
+      GlStateManager.rotate(180.0F, 1.0F, 0.0F, 0.0F);
       // The two page phases are half a turn apart. Each fraction is mapped by *1.6 - 0.3 and then
       // clamped to [0, 1]. Example: rotation 0.5 gives left 0.75 -> 0.9 and right 0.25 -> 0.1.
       float flipLeft = this.prevBookRotation + (this.bookRotation - this.prevBookRotation) * partialTicks + 0.25F;
@@ -124,19 +124,19 @@ public class GuiEnchantment extends AbstractContainerScreen {
          flipRight = 1.0F;
       }
 
-      GlState.enableRescaleNormal();
+      GlStateManager.enableRescaleNormal();
       this.bookModel.render((Entity2)null, 0.0F, flipLeft, flipRight, openness, 0.0F, 0.0625F);
-      GlState.disableRescaleNormal();
+      GlStateManager.disableRescaleNormal();
       ItemLighting.disable();
-      GlState.matrixMode(5889);
+      GlStateManager.matrixMode(5889);
       // Restores the full-window viewport while still in projection mode, before both matrices are
       // popped.
-      GlState.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
-      GlState.popMatrix();
-      GlState.matrixMode(5888);
-      GlState.popMatrix();
+      GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
+      GlStateManager.popMatrix();
+      GlStateManager.matrixMode(5888);
+      GlStateManager.popMatrix();
       ItemLighting.disable();
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       // Reseeded every frame before the three names are generated in slot order.
       EnchantNameGenerator.getInstance().setSeed(this.enchantContainer.xpSeed);
       int lapis = this.enchantContainer.getLapisAmount();
@@ -147,7 +147,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
          this.zLevel = 0.0F;
          this.minecraft.getTextureManager().bindTexture(guiTexture);
          int level = this.enchantContainer.enchantLevels[slot];
-         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          if (level == 0) {
             this.drawTexturedModalRect(buttonX, top + 14 + 19 * slot, 0, 185, 108, 19);
          } else {
@@ -160,7 +160,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
             int levelColor;
             // Lapis must cover the cost (slot + 1) and the player's level must reach the option's
             // level. Creative mode bypasses both checks.
-            if (lapis >= slot + 1 && this.minecraft.player.experienceLevel >= level || this.minecraft.player.abilities.creativeMode) {
+            if (lapis >= slot + 1 && this.minecraft.player.experienceLevel >= level || this.minecraft.player.capabilities.isCreativeMode) {
                int relX = mouseX - (left + 60);
                int relY = mouseY - (top + 14 + 19 * slot);
                if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19) {
@@ -197,25 +197,25 @@ public class GuiEnchantment extends AbstractContainerScreen {
       this.drawDefaultBackground();
       super.drawScreen(mouseX, mouseY, partial);
       this.drawHoveredTooltip(mouseX, mouseY);
-      boolean creative = this.minecraft.player.abilities.creativeMode;
+      boolean creative = this.minecraft.player.capabilities.isCreativeMode;
       int lapis = this.enchantContainer.getLapisAmount();
 
       for(int slot = 0; slot < 3; ++slot) {
          int level = this.enchantContainer.enchantLevels[slot];
-         EnchantmentType enchantment = EnchantmentType.byId(this.enchantContainer.enchantClue[slot]);
+         Enchantment enchantment = Enchantment.getById(this.enchantContainer.enchantClue[slot]);
          int clueLevel = this.enchantContainer.enchantWorldClue[slot];
          int cost = slot + 1;
          // A tooltip needs a valid clue: the clue level must not be negative and the id must
          // resolve to an enchantment.
          if (this.isHovering(60, 14 + 19 * slot, 108, 17, mouseX, mouseY) && level > 0 && clueLevel >= 0 && enchantment != null) {
             List<String> lines = new ArrayList<>();
-            lines.add(String.valueOf(String.valueOf(ChatColor.WHITE)) + ChatColor.ITALIC + I18n.formatMessage("container.enchant.clue", enchantment.getDisplayName(clueLevel)));
+            lines.add(String.valueOf(String.valueOf(ChatFormatting.WHITE)) + ChatFormatting.ITALIC + I18n.formatMessage("container.enchant.clue", enchantment.getFormattedName(clueLevel)));
             // Creative players see only the clue. Otherwise, a level shortfall replaces the lapis
             // and level cost lines.
             if (!creative) {
                lines.add("");
                if (this.minecraft.player.experienceLevel < level) {
-                  lines.add(String.valueOf(String.valueOf(ChatColor.RED)) + I18n.formatMessage("container.enchant.level.requirement", this.enchantContainer.enchantLevels[slot]));
+                  lines.add(String.valueOf(String.valueOf(ChatFormatting.RED)) + I18n.formatMessage("container.enchant.level.requirement", this.enchantContainer.enchantLevels[slot]));
                } else {
                   String text;
                   if (cost == 1) {
@@ -224,7 +224,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
                      text = I18n.formatMessage("container.enchant.lapis.many", cost);
                   }
 
-                  ChatColor lapisColor = lapis >= cost ? ChatColor.GRAY : ChatColor.RED;
+                  ChatFormatting lapisColor = lapis >= cost ? ChatFormatting.GRAY : ChatFormatting.RED;
                   lines.add(String.valueOf(String.valueOf(lapisColor)) + text);
                   if (cost == 1) {
                      text = I18n.formatMessage("container.enchant.level.one");
@@ -232,7 +232,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
                      text = I18n.formatMessage("container.enchant.level.many", cost);
                   }
 
-                  lines.add(String.valueOf(String.valueOf(ChatColor.GRAY)) + text);
+                  lines.add(String.valueOf(String.valueOf(ChatFormatting.GRAY)) + text);
                }
             }
 
@@ -248,7 +248,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
     * Runs once per tick from updateScreen.
     */
    public void updateBook() {
-      ItemStack2 stack = this.container.getSlot(0).getStack();
+      ItemStack2 stack = this.container.getSlot(0).getSlotStack();
       // Only a change of item in slot 0 picks a new target rotation. Each step moves the target by
       // -3 to +3.
       if (!ItemStack2.areStacksEqual(stack, this.lastStack)) {

@@ -4,11 +4,11 @@ package unnamed;
  * Hopper screen whose texture panel is shorter than the default container panel.
  */
 public class GuiHopper extends AbstractContainerScreen {
-   private static final ResourceLocation2 guiTexture = new ResourceLocation2("textures/gui/container/hopper.png");
+   private static final NamespacedId guiTexture = new NamespacedId("textures/gui/container/hopper.png");
    private final ItemInventory playerInventory;
    public final ItemInventory hopperInventory;
 
-   public GuiHopper(ClientPlayer player, PlayerInventory playerInventory, ItemInventory hopperInventory) {
+   public GuiHopper(ClientPlayer player, InventoryPlayer playerInventory, ItemInventory hopperInventory) {
       super(new ContainerHopper(playerInventory, hopperInventory, player));
       this.playerInventory = playerInventory;
       this.hopperInventory = hopperInventory;
@@ -33,7 +33,7 @@ public class GuiHopper extends AbstractContainerScreen {
 
    @Override
    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.minecraft.getTextureManager().bindTexture(guiTexture);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;

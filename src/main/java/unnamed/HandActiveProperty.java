@@ -1,6 +1,6 @@
 package unnamed;
 
-class HandActiveProperty implements ItemPropertyGetter {
+class HandActiveProperty implements ItemPropertyFunction {
 
   final ActiveUseItem owner;
 
@@ -9,7 +9,7 @@ class HandActiveProperty implements ItemPropertyGetter {
   }
 
   @Override
-  public float apply(ItemStack2 stack, World2 world, Entity3 entity) {
+  public float apply(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
     // 1 only while the entity is using this exact stack instance (identity comparison); a null
     // entity gives 0.
     return entity != null && entity.isHandActive() && entity.getActiveItemStack() == stack ? 1f : 0f;

@@ -92,13 +92,13 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     public boolean canPlace() {
-        if (!this.world.checkNoEntityCollision(this, this.getBoundingBox())) {
+        if (!this.world.checkNoEntityCollision(this.getBoundingBox(), this)) {
             return false;
         } else {
             // Counts the wall blocks covered, at least 1 each way.
             int i = Math.max(1, this.getWidthPixels() / 16);
             int j = Math.max(1, this.getHeightPixels() / 16);
-            BlockVector blockpos = this.hangingPos.offset(this.facing.getOpposite());
+            BlockVector blockpos = this.hangingPos.step(this.facing.getOpposite());
             Direction enumfacing = this.facing.rotateYCCW();
             MutableBlockVector blockpos$pooledmutableblockpos = new MutableBlockVector();
 
@@ -133,7 +133,7 @@ public abstract class HangingEntity extends Entity2 {
     public final boolean isSameEntity(Entity2 entity) {
         // A player hitting it counts as a zero-damage attack, so the result follows
         // attackEntityFrom.
-        return entity instanceof EntityPlayer2 ? this.attackEntityFrom(DamageSource.fromPlayer((EntityPlayer2) entity), 0.0F) : false;
+        return entity instanceof EntityPlayer2 ? this.attackEntityFrom(DamageSource2.fromPlayer((EntityPlayer2) entity), 0.0F) : false;
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource2 source, float amount) {
         // Any non-invulnerable hit succeeds, whatever the amount.
         return !this.isEntityInvulnerable(source);
     }
@@ -162,7 +162,7 @@ public abstract class HangingEntity extends Entity2 {
     public void readEntityFromNBT(NBTTagCompound compound) {
         this.hangingPos = new BlockVector(compound.getInteger("TileX"), compound.getInteger("TileY"), compound.getInteger("TileZ"));
         // setFacing rebuilds the box, so hangingPos must be set first.
-        this.setFacing(Direction.fromHorizontalIndex(compound.getByte("Facing")));
+        this.setFacing(Direction.getHorizontal(compound.getByte("Facing")));
     }
 
     public abstract int getWidthPixels();
@@ -235,6 +235,6 @@ public abstract class HangingEntity extends Entity2 {
     @Override
     public final float mirror(Mirror transformMirror) {
         // The mirror is turned into a rotation relative to the current facing.
-        return this.rotate(transformMirror.toRotation(this.facing));
+        return this.rotate(transformMirror.mirror(this.facing));
     }
 }

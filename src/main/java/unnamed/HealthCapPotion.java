@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HealthCapPotion extends Dimension {
+public final class HealthCapPotion extends Potion2 {
 
     public HealthCapPotion(boolean beneficial, int color) {
         super(beneficial, color);

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class HeldItemRenderer extends EntityRenderer {
 
-    private final Vec3 offset;
+    private final BlockOffset offset;
 
     public HeldItemRenderer(final RenderManager renderManager) {
         super(renderManager);
-        this.offset = new Vec3(0.0, 0.0, 0.0);
+        this.offset = new BlockOffset(0.0, 0.0, 0.0);
         this.shadowSize = 0.5f;
     }
 
@@ -18,20 +18,20 @@ public class HeldItemRenderer extends EntityRenderer {
         if (entity.getDisplayedBlockState() == null) {
             return;
         }
-        final BlockState2 state = entity.getDisplayedBlockState();
+        final MutableBlockState state = entity.getDisplayedBlockState();
         if (state.getRenderType() != BlockRenderType2.MODEL) {
             return;
         }
-        final World3 world = entity.getWorld();
+        final World2 world = entity.getWorld();
         // Skipped when the world already holds this same state object at the entity's block, so
         // the block isn't drawn twice.
         if (state == world.getBlockState(new BlockPos2(entity)) || state.getRenderType() == BlockRenderType2.INVISIBLE) {
             return;
         }
-        this.bindTexture(TextureMapHandle.BLOCKS_TEXTURE);
+        this.bindTexture(IconRegistry.BLOCK_ATLAS);
         GlStateManager.pushMatrix();
         GlStateManager.enableRescaleNormal();
-        final RenderContext renderContext = this.renderManager.renderContext;
+        final Tessellator renderContext = this.renderManager.renderContext;
         final BufferBuilder buffer = renderContext.getBuffer();
         // The lightmap setup must stay paired with the disable and restore after the draw.
         if (this.renderOutlines) {
@@ -58,8 +58,8 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final ItemFrameEntity entity) {
-        return TextureMapHandle.ITEMS_TEXTURE;
+    protected NamespacedId getEntityTexture(final ItemFrameEntity entity) {
+        return IconRegistry.BLOCK_ATLAS;
     }
 
 }

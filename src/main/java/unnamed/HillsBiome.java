@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HillsBiome extends BlockState2 {
+public final class HillsBiome extends Biome {
 
     /**
      * In a final class, protected still leaves this field writable anywhere in package unnamed.

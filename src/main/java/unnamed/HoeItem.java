@@ -31,7 +31,7 @@ public final class HoeItem extends SubtypeBlockItem {
             && world.isAirBlock(above)) {
           world.setBlockState(above, Blocks.WATERLILY.getDefaultState(), 11);
           // Creative players keep the stack.
-          if (!player.abilities.creativeMode) {
+          if (!player.capabilities.isCreativeMode) {
             stack.shrink(1);
           }
 

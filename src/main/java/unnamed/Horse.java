@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class Horse extends HorseBase {
+public final class Horse extends TameableHorse {
     /**
      * The low byte picks the coat (mod 7) and the second byte picks the markings (mod 5).
      */
-    private static final DataParameter2<Integer> VARIANT = DataManager.assignId(Horse.class, DataSerializers.VARINT);
-    private static final DataParameter2<Integer> ARMOR = DataManager.assignId(Horse.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> VARIANT = DataManager.assignId(Horse.class, EntityDataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> ARMOR = DataManager.assignId(Horse.class, EntityDataSerializers.VARINT);
     public static final String[] TEXTURE_PATHS = new String[]{"textures/entity/horse/horse_white.png", "textures/entity/horse/horse_creamy.png", "textures/entity/horse/horse_chestnut.png", "textures/entity/horse/horse_brown.png", "textures/entity/horse/horse_black.png", "textures/entity/horse/horse_gray.png", "textures/entity/horse/horse_darkbrown.png"};
     /**
      * Index-aligned with TEXTURE_PATHS; both arrays need the same 7 entries.
@@ -27,7 +27,7 @@ public final class Horse extends HorseBase {
      */
     private final String[] textureLayers = new String[3];
 
-    public Horse(World3 worldIn) {
+    public Horse(World2 worldIn) {
         super(worldIn);
     }
 
@@ -148,7 +148,7 @@ public final class Horse extends HorseBase {
     }
 
     @Override
-    public void onInventoryChanged(Inventory2 invBasic) {
+    public void onInventoryChanged(ItemInventory invBasic) {
         super.onInventoryChanged(invBasic);
     }
 
@@ -208,7 +208,7 @@ public final class Horse extends HorseBase {
     }
 
     @Override
-    public boolean processInteract(Player player, EnumHand2 hand) {
+    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
         boolean flag = !itemstack.isEmpty();
 
@@ -281,7 +281,7 @@ public final class Horse extends HorseBase {
         }
         else {
             // Same rule as Donkey: donkeys or horses only, not itself, and both must be ready.
-            return this.isReadyToBreed() && ((HorseBase)otherAnimal).isReadyToBreed();
+            return this.isReadyToBreed() && ((TameableHorse)otherAnimal).isReadyToBreed();
         }
     }
 

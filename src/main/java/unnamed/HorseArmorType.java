@@ -65,19 +65,19 @@ public enum HorseArmorType {
       return stack_.isEmpty() ? NONE : fromItem(stack_.getItem());
    }
 
-   public static HorseArmorType fromItem(Item2 item_) {
+   public static HorseArmorType fromItem(BaseItem item_) {
       return item_ == Items.IRON_HORSE_ARMOR ? IRON
             : item_ == Items.GOLD_HORSE_ARMOR ? GOLD
                   : item_ == Items.DIAMOND_HORSE_ARMOR ? DIAMOND : NONE;
    }
 
    /**
-    * 指定した項目が Horse Armor の {@link Item2} 項目であるかどうかを取得します。
+    * 指定した項目が Horse Armor の {@link BaseItem} 項目であるかどうかを取得します。
     * 
     * @param item_ 参照する項目
-    * @return Horse Armor の {@link Item2} 項目であるかどうか
+    * @return Horse Armor の {@link BaseItem} 項目であるかどうか
     */
-   public static boolean isArmor(Item2 item_) {
+   public static boolean isArmor(BaseItem item_) {
       return fromItem(item_) != NONE;
    }
 }

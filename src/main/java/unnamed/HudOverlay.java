@@ -121,7 +121,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
       ItemStack2 itemstack = this.client.player.inventory.armorItemInSlot(3);
       // The pumpkin blur shows only in first person.
-      if (Constants.thirdPersonView == 0 && itemstack.getItem() == Item2.getItemFromBlock(Blocks.PUMPKIN)) {
+      if (Constants.thirdPersonView == 0 && itemstack.getItem() == BaseItem.getItemFromBlock(Blocks.PUMPKIN)) {
          this.renderPumpkinBlur(resolution);
       }
 
@@ -218,7 +218,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
             // messageColor holds only the low 24 bits, so adding the shifted alpha acts as a
             // bitwise OR.
-            font.drawText(this.overlayMessage, -font.getStringWidth(this.overlayMessage) / 2, -4, messageColor + (messageAlpha << 24 & 0xFF000000));
+            font.drawString(this.overlayMessage, -font.getStringWidth(this.overlayMessage) / 2, -4, messageColor + (messageAlpha << 24 & 0xFF000000));
             GlStateManager.disableBlend();
             GlStateManager.popMatrix();
          }
@@ -319,16 +319,16 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
 
       // A spectator with no pointed entity gets a crosshair only when aiming at a block whose tile
-      // entity is an Inventory2.
+      // entity is an ItemInventory.
       if (client.playerController.isSpectatorMode() && client.pointedEntity == null) {
-         BlockRayTraceResult rayTrace = client.objectMouseOver;
-         if (rayTrace == null || rayTrace.typeOfHit != RayTraceResultType.BLOCK) {
+         HitResult rayTrace = client.objectMouseOver;
+         if (rayTrace == null || rayTrace.type != HitResultType.BLOCK) {
             return;
          }
 
          BlockPos2 blockPos = rayTrace.getBlockPos();
          ClientWorld world = client.world;
-         if (!world.getBlockState(blockPos).getBlock().hasTileEntity() || !(world.getTileEntity(blockPos) instanceof Inventory2)) {
+         if (!world.getBlockState(blockPos).getBlock().hasTileEntity() || !(world.getTileEntity(blockPos) instanceof ItemInventory)) {
             return;
          }
       }
@@ -357,7 +357,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             boolean infoResId = false;
             // The full-strength icon needs full charge, a cooldown period over 5 ticks, and a
             // living targeted Entity3.
-            if (client.pointedEntity instanceof Entity3 && cooldown >= 1.0F) {
+            if (client.pointedEntity instanceof EntityLivingBase2 && cooldown >= 1.0F) {
                infoResId = client.player.getCooldownPeriod() > 5.0F;
                infoResId &= client.pointedEntity.isEntityAlive();
             }
@@ -434,13 +434,13 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    public void renderHotbar(ScaledResolution2 resolution, float f) {
-      if (this.client.getRenderViewEntity() instanceof Player) {
+      if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
          GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          this.client.getTextureManager().bindTexture(WIDGETS_TEXTURE);
-         Player player = (Player)this.client.getRenderViewEntity();
+         EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          ItemStack2 itemstack = player.getHeldItemOffhand();
          // The offhand slot goes on the side opposite the primary hand.
-         HandSide offhandSide = player.getPrimaryHand().opposite();
+         ChatMode offhandSide = player.getPrimaryHand().opposite();
          int i = resolution.getScaledWidth() / 2;
          float savedZLevel = this.zLevel;
          // A z of -90 puts the hotbar background behind the item models; the saved value is
@@ -451,7 +451,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          // slot.
          this.drawTexturedModalRect(i  - 91 - 1 + player.inventory.currentItem * 20, resolution.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
          if (!itemstack.isEmpty()) {
-            if (offhandSide == HandSide.LEFT) {
+            if (offhandSide == ChatMode.LEFT) {
                this.drawTexturedModalRect(i  - 91 - 29, resolution.getScaledHeight() - 23, 24, 22, 29, 24);
             } else {
                this.drawTexturedModalRect(i  + 91, resolution.getScaledHeight() - 23, 53, 22, 29, 24);
@@ -462,7 +462,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          GlStateManager.enableRescaleNormal();
          GlStateManager.enableBlend();
          GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
-         RenderHelper.enableGuiItemLighting();
+         RenderHelper.enableGUIStandardItemLighting();
          ItemOverlayState.setOffhand(false);
 
          for(int j = 0; j < 9; ++j) {
@@ -476,7 +476,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             // straight after.
             ItemOverlayState.setOffhand(true);
             int l2 = resolution.getScaledHeight() - 16 - 3;
-            if (offhandSide == HandSide.LEFT) {
+            if (offhandSide == ChatMode.LEFT) {
                this.renderHotbarSlot(i  - 91 - 26, l2, f, player, itemstack);
             } else {
                this.renderHotbarSlot(i  + 91 + 10, l2, f, player, itemstack);
@@ -490,7 +490,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
                int invPad = resolution.getScaledHeight() - 20;
                int scaledWidth = i  + 91 + 6;
                // The cooldown indicator sits opposite the offhand slot, so the two never overlap.
-               if (offhandSide == HandSide.RIGHT) {
+               if (offhandSide == ChatMode.RIGHT) {
                   scaledWidth = i  - 91 - 22;
                }
                this.client.getTextureManager().bindTexture(DrawableGui.iconsTexture);
@@ -502,7 +502,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             }
          }
 
-         RenderHelper.disableItemLighting();
+         RenderHelper.disableStandardItemLighting();
          GlStateManager.disableRescaleNormal();
          GlStateManager.disableBlend();
       }
@@ -544,11 +544,11 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          int l = resolution.getScaledHeight() - 31 - 4;
          FontRenderer font = this.getFont();
          // Four black copies offset by 1 pixel outline the level text before the coloured pass.
-         font.drawText(s, k + 1, l, 0);
-         font.drawText(s, k - 1, l, 0);
-         font.drawText(s, k, l + 1, 0);
-         font.drawText(s, k, l - 1, 0);
-         font.drawText(s, k, l, i);
+         font.drawString(s, k + 1, l, 0);
+         font.drawString(s, k - 1, l, 0);
+         font.drawString(s, k, l + 1, 0);
+         font.drawString(s, k, l - 1, 0);
+         font.drawString(s, k, l, i);
       }
    }
 
@@ -624,14 +624,14 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          int l2 = i2 - j2 * k1;
          int i3 = resolution.getScaledWidth() - 3 + 2;
          this.drawRect(k2 - 2, l2, i3, l2 + k1, 1342177280);
-         fontrenderer.drawText(s1, k2 + 5, l2, 553648127);
+         fontrenderer.drawString(s1, k2 + 5, l2, 553648127);
          // The title band is drawn above whichever row is drawn last, the topmost.
          if (j2 == listIndex) {
             String s2 = objective.getDisplayName();
             this.drawRect(k2 - 2, l2 - k1 - 1 - 5, i3, l2 - 1 - 5, 1610612736);
             this.drawRect(k2 - 2, l2 - 1 - 5, i3, l2 - 5, 1342177280);
             this.drawRect(k2 - 2, l2 - 5, i3, l2 - 5 + 1 + 5 - 1, 1342177280);
-            fontrenderer.drawText(s2, k2 + i / 2 - fontrenderer.getStringWidth(s2) / 2 + 5, l2 - k1 - 5, 553648127);
+            fontrenderer.drawString(s2, k2 + i / 2 - fontrenderer.getStringWidth(s2) / 2 + 5, l2 - k1 - 5, 553648127);
          }
       }
 
@@ -642,13 +642,13 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       drawRect(k2-2, j1-k1-2+5, listIndex, j1-k1-1+5, 1342177280);
       drawRect(k2-2, j1-k1-1+5, listIndex, j1-1+5, 1610612736);
 
-      fontrenderer.drawText("www.gameserver.example", k2+i/2-fontrenderer.getStringWidth("www.gameserver.example")/2+5, j1-k1+5, 553648127);
+      fontrenderer.drawString("www.gameserver.example", k2+i/2-fontrenderer.getStringWidth("www.gameserver.example")/2+5, j1-k1+5, 553648127);
       list1.recycle();
    }
 
    private void renderStatusBars(ScaledResolution2 resolution) {
-      if (this.client.getRenderViewEntity() instanceof Player) {
-         Player player = (Player)this.client.getRenderViewEntity();
+      if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
+         EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          int i = MathHelper.ceil(player.getHealth());
          // Blinks while healthBlinkTime is still ahead of ticks, toggling every 3 ticks. A
          // remaining 3–5 ticks is on and 6–8 is off.
@@ -677,7 +677,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          // one tick and different on the next tick.
          this.random.setSeed(this.ticks * 312871L);
          int k = player.getFoodStats().getFoodLevel();
-         IAttributeInstance iattributeinstance = player.getEntityAttribute(Attributes.MAX_HEALTH);
+         AttributeInstance iattributeinstance = player.getEntityAttribute(Attributes.MAX_HEALTH);
          int l = resolution.getScaledWidth() / 2 - 91;
          int i1 = resolution.getScaledWidth() / 2 + 91;
          int j1 = resolution.getScaledHeight() - 39;
@@ -756,7 +756,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
                int j4 = 0;
                // Hardcore worlds use texture row 5 (v = 45) for every heart.
-               if (player.world.getWorldInfo().isHardcoreModeEnabled()) {
+               if (player.world.getWorldInfo().isHardcore()) {
                   j4 = 5;
                }
 
@@ -796,7 +796,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             }
          }
 
-         if (!(player.getRidingEntity() instanceof Entity3) && this.shouldRenderHunger()) {
+         if (!(player.getRidingEntity() instanceof EntityLivingBase2) && this.shouldRenderHunger()) {
             for(int i3 = 0; i3 < 10; ++i3) {
                int j3 = j1;
                int k3 = 16;
@@ -825,7 +825,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             }
          }
 
-         if (this.shouldRenderAir(player, BlockType.WATER)) {
+         if (this.shouldRenderAir(player, BlockMaterial.WATER)) {
             int i3 = this.client.player.getAir();
             // 300 air equals 10 bubbles. j3 counts full bubbles and k3 is 1 only just above a
             // multiple of 30. Air 150 gives 5 full and none popping; air 151 or 152 gives 5 full
@@ -845,14 +845,14 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    private void renderMountHealth(ScaledResolution2 resolution) {
-      if (this.client.getRenderViewEntity() instanceof Player) {
-         Player player = (Player)this.client.getRenderViewEntity();
+      if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
+         EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          Entity2 ridingEntity = player.getRidingEntity();
-         if (ridingEntity instanceof Entity3) {
+         if (ridingEntity instanceof EntityLivingBase2) {
             if (!this.shouldRenderVehicleHealth()) {
                return;
             }
-            Entity3 mount = (Entity3)ridingEntity;
+            EntityLivingBase2 mount = (EntityLivingBase2)ridingEntity;
             int j = (int)Math.ceil(mount.getHealth());
             // Mount hearts are max health rounded and halved, capped at 30 (three rows). Max 53
             // gives (int)53.5 / 2 = 26.
@@ -976,8 +976,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.depthMask(false);
       GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
       GlStateManager.color(1.0F, 1.0F, 1.0F, brightness);
-      this.client.getTextureManager().bindTexture(TextureMapHandle.BLOCKS_TEXTURE);
-      TextureAtlasSprite textureatlassprite = this.client.getBlockRendererDispatcher().getBlockModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
+      this.client.getTextureManager().bindTexture(IconRegistry.BLOCK_ATLAS);
+      AtlasSprite textureatlassprite = this.client.getBlockRendererDispatcher().getBlockModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
       float f = textureatlassprite.getMinU();
       float f1 = textureatlassprite.getMinV();
       float f2 = textureatlassprite.getMaxU();
@@ -996,7 +996,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
    }
 
-   private void renderHotbarSlot(int xPos, int yPos, float partialTicks, Player player, ItemStack2 itemStack) {
+   private void renderHotbarSlot(int xPos, int yPos, float partialTicks, EntityPlayer2 player, ItemStack2 itemStack) {
       if (!itemStack.isEmpty()) {
          // The pickup animation squashes the item around its centre (x+8, y+12). With f = 5, f1 =
          // 2 gives width 0.5 and height 1.5.
@@ -1161,7 +1161,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
    private int getSleepTimerValue(ClientPlayer player) {
       // When the synced sleep data applies, the sleep overlay is suppressed by reporting 0.
-      return ((EntitySleepData) player.getSyncData().get(DataSyncKeys.SLEEP)).shouldApply() ? 0 : player.getSleepTimer();
+      return ((EntitySleepData) player.getDataSync().get(DataSyncKeys.SLEEP)).shouldApply() ? 0 : player.getSleepTimer();
    }
 
    private boolean isPlayerListVisible(KeyBinding key) {
@@ -1169,8 +1169,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       return key.isKeyDown() && !((PlayerListRender) PlayerListRenderImpl.BUS.fire(PlayerListRenderImpl.FACTORY.create())).isCancelled();
    }
 
-   private boolean shouldRenderAir(Player player, BlockType air) {
-      return player.isInsideOfMaterial(BlockType.WATER) && !((AirBarRender) AirBarRenderImpl.BUS.fire(AirBarRenderImpl.FACTORY.create())).isCancelled();
+   private boolean shouldRenderAir(EntityPlayer2 player, BlockMaterial air) {
+      return player.isInsideOfMaterial(BlockMaterial.WATER) && !((AirBarRender) AirBarRenderImpl.BUS.fire(AirBarRenderImpl.FACTORY.create())).isCancelled();
    }
 
    private void renderHotbarIfEnabled(HudOverlay overlay, ScaledResolution2 resolution, float deltaTime) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class HuskRenderer extends ZombieRenderer2 {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
 
     public HuskRenderer(final RenderManager renderManager) {
         super(renderManager);
@@ -16,7 +16,7 @@ public class HuskRenderer extends ZombieRenderer2 {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final UndeadWalker walker) {
+    protected NamespacedId getEntityTexture(final UndeadWalker walker) {
         return HuskRenderer.TEXTURE;
     }
 
@@ -24,12 +24,12 @@ public class HuskRenderer extends ZombieRenderer2 {
      * Forwards through a cast, so the entity must be an UndeadWalker.
      */
     @Override
-    protected ResourceLocation2 getEntityTexture(final Entity2 entity) {
+    protected NamespacedId getEntityTexture(final Entity2 entity) {
         return this.getEntityTexture((UndeadWalker)entity);
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/entity/zombie/husk.png");
+        TEXTURE = new NamespacedId("textures/entity/zombie/husk.png");
     }
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Has no overrides, so every colour comes from the BlockState2 defaults.
+ * Has no overrides, so every colour comes from the Biome defaults.
  */
-public final class IcePlainsBiome extends BlockState2 {
+public final class IcePlainsBiome extends Biome {
 
     public IcePlainsBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -16,10 +16,10 @@ public final class IllagerBruiser extends AbstractIllager {
     protected void registerAttributes() {
         super.registerAttributes();
         // 0.3499999940395355 is the float 0.35 widened to double.
-        this.getAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.3499999940395355D);
-        this.getAttribute(MobAttributes.FOLLOW_RANGE).setBaseValue(12.0D);
-        this.getAttribute(MobAttributes.MAX_HEALTH).setBaseValue(24.0D);
-        this.getAttribute(MobAttributes.ATTACK_DAMAGE).setBaseValue(5.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.3499999940395355D);
+        this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(12.0D);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(24.0D);
+        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(5.0D);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class IllagerBruiser extends AbstractIllager {
 
     @Override
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
-        this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.BRUISER_WEAPON));
+        this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.BRUISER_WEAPON));
     }
 
     @Override

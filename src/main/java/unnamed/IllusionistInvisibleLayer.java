@@ -12,7 +12,7 @@ class IllusionistInvisibleLayer extends HeldItemLayer2 {
 	}
 	
 	@Override
-	public void render(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+	public void render(final EntityLivingBase2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
 		// Both casts assume the entity is a CloudSpellcaster; any other type throws
 		// ClassCastException.
 		if (((CloudSpellcaster)entity).isCasting() || ((CloudSpellcaster)entity).isBowAiming()) {

@@ -52,7 +52,7 @@ public class IllusionistRenderer extends LeashingMobRenderer {
 	}
 
 	@Override
-	protected boolean isEntityVisible(final Entity3 entity) {
+	protected boolean isEntityVisible(final EntityLivingBase2 entity) {
 		// Always true unless a subclass overrides canRenderEntity.
 		return canRenderEntity((CreatureBase)entity);
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
-class IngredientSlot extends Slot2 {
-   public IngredientSlot(Inventory2 inventory, int index, int x, int y) {
+class IngredientSlot extends InventorySlot {
+   public IngredientSlot(ItemInventory inventory, int index, int x, int y) {
       super(inventory, index, x, y);
    }
 

@@ -94,7 +94,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     @Override
     protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTextureDirect(BACKGROUND_TEXTURE);
+        this.minecraft.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
         int left = this.guiLeft;
         int top = this.guiTop;
         this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
@@ -105,7 +105,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
      * Poses and draws the entity between the pre and post hooks.
      */
     @Deprecated
-    public static void drawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase living) {
+    public static void drawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase2 living) {
         // If the pre hook cancels, both the drawing and the post hook are skipped.
         CallbackInfo info = new CallbackInfo("drawEntityOnScreen", true);
         preDrawEntityOnScreen(x, y, scale, mouseX, mouseY, living, info);
@@ -114,7 +114,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
         }
 
         GlStateManager.pushAttrib();
-        GlStateManager.enableDepthTest();
+        GlStateManager.enableDepth();
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) x, (float) y, 50.0F);
         // A negative X scale combined with the 180° turn about Z flips only Y. This stands the
@@ -156,10 +156,10 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
         living.rotationYawHead = savedRotationYawHead;
         GlStateManager.popMatrix();
         RenderHelper.disableStandardItemLighting();
-        GlStateManager.disableDepthTest();
-        GlStateManager.bindFramebuffer(GlProgramFunctions.secondaryTarget);
-        GlStateManager.unbindFramebuffer();
-        GlStateManager.bindFramebuffer(GlProgramFunctions.defaultTarget);
+        GlStateManager.disableDepth();
+        GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
+        GlStateManager.disableTexture2D();
+        GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
         GlStateManager.popAttrib();
         postDrawEntityOnScreen(x, y, scale, mouseX, mouseY, living, new CallbackInfo("drawEntityOnScreen", false));
     }
@@ -168,9 +168,9 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
      * Same pose as the overload above, but with the render manager passed in and no pre/post
      * hooks. HorseInventoryScreen calls this one.
      */
-    public static void drawEntityOnScreen(RenderManager manager, int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase living) {
+    public static void drawEntityOnScreen(RenderManager manager, int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase2 living) {
         GlStateManager.pushAttrib();
-        GlStateManager.enableDepthTest();
+        GlStateManager.enableDepth();
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) x, (float) y, 50.0F);
         GlStateManager.scale((float) (-scale), (float) scale, (float) scale);
@@ -201,10 +201,10 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
         living.rotationYawHead = savedRotationYawHead;
         GlStateManager.popMatrix();
         RenderHelper.disableStandardItemLighting();
-        GlStateManager.disableDepthTest();
-        GlStateManager.bindFramebuffer(GlProgramFunctions.secondaryTarget);
-        GlStateManager.unbindFramebuffer();
-        GlStateManager.bindFramebuffer(GlProgramFunctions.defaultTarget);
+        GlStateManager.disableDepth();
+        GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
+        GlStateManager.disableTexture2D();
+        GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
         GlStateManager.popAttrib();
     }
 
@@ -297,11 +297,11 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
 
     private static final NamespacedId TEXTURE = new NamespacedId("p13n", "textures/gui/inventory_buttons.png");
 
-    private static void preDrawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase living, CallbackInfo info) {
+    private static void preDrawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase2 living, CallbackInfo info) {
         GlStateManager.pushAttrib();
     }
 
-    private static void postDrawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase living, CallbackInfo info) {
+    private static void postDrawEntityOnScreen(int x, int y, int scale, float mouseX, float mouseY, EntityLivingBase2 living, CallbackInfo info) {
         GlStateManager.popAttrib();
     }
 
@@ -330,7 +330,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     }
 
     private void drawHeadSlot(int mouseX, int mouseY, float partialTicks, CallbackInfo info) {
-        RenderHelper.enableGuiStandardItemLighting();
+        RenderHelper.enableGUIStandardItemLighting();
         // The head sits 2 px right of the stats button's left edge, inside its 20 px width.
         drawItemStack(headSlotStack, guiLeft + 136, height / 2 - 22, "");
         // Re-synced every frame, because actionPerformed moves only the book button when guiLeft

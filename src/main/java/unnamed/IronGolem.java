@@ -1,5 +1,7 @@
 package unnamed;
 
+import dev.xdark.feder.MathUtil;
+
 /**
  * Golem entity whose FLAGS4 byte holds the player-created bit (0x1), with two countdown timers set
  * by status updates or setHoldingRose.
@@ -57,7 +59,7 @@ public final class IronGolem extends AbstractTalkingMob {
             MutableBlockState mutableBlockState = world.getBlockState(x, y, z);
             // Air gives no block-crack particles, so nothing is spawned over it.
             if (mutableBlockState.getMaterial() != BlockMaterial.AIR) {
-                world.spawnParticle(ParticleType.BLOCK_CRACK, posX + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), getEntityBoundingBox().minY + 0.1D, posZ + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), 4.0D * ((double) rand.nextFloat() - 0.5D), 0.5D, ((double) rand.nextFloat() - 0.5D) * 4.0D, new int[]{Registries.getStateId(mutableBlockState)});
+                world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, posX + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), getEntityBoundingBox().minY + 0.1D, posZ + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), 4.0D * ((double) rand.nextFloat() - 0.5D), 0.5D, ((double) rand.nextFloat() - 0.5D) * 4.0D, new int[]{Registries.getStateId(mutableBlockState)});
             }
         }
 
@@ -109,7 +111,7 @@ public final class IronGolem extends AbstractTalkingMob {
     }
 
     @Override
-    protected SoundEvent2 getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.IRON_GOLEM_HURT;
     }
 

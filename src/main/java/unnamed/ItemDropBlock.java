@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ItemDropBlock
-  extends Block2 {
+  extends Registries {
   public ItemDropBlock(boolean lit) {
-    super(BlockType.ITEM_DROP_BLOCK);
+    super(BlockMaterial.ITEM_DROP_BLOCK);
     // Only the lit variant gives off light, yet both variants drop ITEM_DROP_BLOCK.
     if (lit) {
       setLightLevel(1.0F);
@@ -11,7 +11,7 @@ public final class ItemDropBlock
   }
   
   @Override
-  public ItemStack2 getItemDropped(World3 world, int x, int y, int z, BlockState2 state) {
+  public ItemStack2 getItemDropped(World2 world, int x, int y, int z, MutableBlockState state) {
     return new ItemStack2(Blocks.ITEM_DROP_BLOCK);
   }
 }

@@ -30,7 +30,7 @@ public class ItemFrameRenderer extends EntityRenderer {
       GlStateManager.translate(xOff + 0.5D, yOff + 0.5D, zOff + 0.5D);
       // 180 - yaw turns the model to face out of the wall it hangs on.
       GlStateManager.rotate(180.0F - entityIn.rotationYaw, 0.0F, 1.0F, 0.0F);
-      renderManager.textureManager.bindTexture(TextureMapHandle.LOCATION_BLOCKS_TEXTURE);
+      renderManager.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
 		final BlockRenderDispatcher blockrendererdispatcher = mc.getBlockRenderDispatcher();
       BlockBakedModel modelmanager;
 		final BlockModelManager modelmanager1 = blockrendererdispatcher.getBlockAccess().getModelRenderer();
@@ -48,7 +48,7 @@ public class ItemFrameRenderer extends EntityRenderer {
       // draw.
       if (renderOutlines) {
 	      GlStateManager.enableColorMaterial();
-	      GlStateManager.color(getTeamColor(entityIn));
+	      GlStateManager.enableOutlineMode(getTeamColor(entityIn));
       }
 
       blockrendererdispatcher.getModelRenderer().renderModelBrightnessColor(modelmanager, 1.0F, 1.0F, 1.0F, 1.0F);

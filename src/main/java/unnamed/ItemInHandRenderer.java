@@ -31,11 +31,11 @@ public final class ItemInHandRenderer {
       this.blockRenderDispatcher = context.getBlockRenderDispatcher();
    }
 
-   public void renderItem(EntityLivingBase2 entity, ItemStack2 stack, ShadowType type) {
+   public void renderItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType type) {
       this.renderItem(entity, stack, type, false);
    }
 
-   public void renderItem(EntityLivingBase2 entity, ItemStack2 stack, ShadowType type, boolean flag) {
+   public void renderItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType type, boolean flag) {
       // An empty stack draws nothing and leaves the matrix stack untouched.
       if(!stack.isEmpty()) {
          Block2 block = Registries.getBlockFromItem(stack.getItem());
@@ -78,7 +78,7 @@ public final class ItemInHandRenderer {
 
       // The combined light keeps one value in the low 16 bits and another in the high 16 bits, and
       // these become the two lightmap coordinates; 0x00F000F0 gives (240, 240).
-      GlProgramFunctions.setTextureCoords(GlProgramFunctions.lightmapTexUnit, (float)(light & '\uffff'), (float)(light >> 16));
+      GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, (float)(light & '\uffff'), (float)(light >> 16));
    }
 
    private void applyPlayerRotation(float partialTicks) {
@@ -332,7 +332,7 @@ public final class ItemInHandRenderer {
             boolean rightHand = this.applyUseAnimation(player, partialTicks, hand, swingProgress, stack, equipProgress, side);
             // The side returned picks the first-person shadow type, and its inverse is the
             // left-hand flag.
-            this.renderItem(player, stack, rightHand ? ShadowType.FIRST_PERSON_RIGHT_HAND:ShadowType.FIRST_PERSON_LEFT_HAND, !rightHand);
+            this.renderItem(player, stack, rightHand ? TransformType.FIRST_PERSON_RIGHT_HAND:TransformType.FIRST_PERSON_LEFT_HAND, !rightHand);
          }
 
          GlStateManager.popMatrix();
@@ -414,9 +414,9 @@ public final class ItemInHandRenderer {
          for(int i = 0; i < 8; ++i) {
             // Bits 0, 1 and 2 of i pick the low or high side on x, y and z. This samples a box 0.8
             // of the player's width across and 0.1 high around the eye.
-            double sampleX = player.posX + (double)(((float)(i >> 0) % 2.0F - 0.5F) * player.dimensions.getWidth() * 0.8F);
+            double sampleX = player.posX + (double)(((float)(i >> 0) % 2.0F - 0.5F) * player.width.get() * 0.8F);
             double sampleY = player.posY + (double)(((float)(i >> 1) % 2.0F - 0.5F) * 0.1F);
-            double sampleZ = player.posZ + (double)(((float)(i >> 2) % 2.0F - 0.5F) * player.dimensions.getWidth() * 0.8F);
+            double sampleZ = player.posZ + (double)(((float)(i >> 2) % 2.0F - 0.5F) * player.width.get() * 0.8F);
             MutableBlockState sampledState = this.context.world.getBlockState(sampleX, sampleY + (double)player.getEyeHeight(), sampleZ);
             // A later suffocating sample replaces an earlier one. If none suffocates, the block at
             // the player's position is used.

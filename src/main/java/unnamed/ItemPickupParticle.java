@@ -4,7 +4,7 @@ package unnamed;
  * Shows the picked-up entity sliding into the target over maxAge2 ticks. Layer 3 means it is drawn
  * by renderLitParticles, not by the batched pass.
  */
-public final class ItemPickupParticle extends Particle2 {
+public final class ItemPickupParticle extends Particle {
 
     private final Entity2 entity;
     private final Entity2 target;
@@ -13,8 +13,8 @@ public final class ItemPickupParticle extends Particle2 {
     private final float yOffset;
     private final RenderManager renderManager;
 
-    public ItemPickupParticle(RenderManager renderManager, World3 world, Entity2 entityItem, Entity2 entityPlayer, float yOffset) {
-        super(world, entityItem.posX, entityItem.posY, entityItem.posZ, entityItem.velocityX.get(), entityItem.velocityY.get(), entityItem.velocityZ.get());
+    public ItemPickupParticle(RenderManager renderManager, World2 world, Entity2 entityItem, Entity2 entityPlayer, float yOffset) {
+        super(world, entityItem.posX, entityItem.posY, entityItem.posZ, entityItem.motionX.get(), entityItem.motionY.get(), entityItem.motionZ.get());
         this.renderManager = renderManager;
         entity = entityItem;
         target = entityPlayer;

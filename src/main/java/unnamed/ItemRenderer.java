@@ -45,7 +45,7 @@ public class ItemRenderer extends EntityRenderer {
         final Random random = this.random;
         // Seeding from item id plus metadata gives the same scatter offsets every frame for the
         // same item, so the copies don't jitter. Empty stacks use a fixed seed.
-        random.setSeed(stack.isEmpty() ? 187 : Item2.getIdFromItem(stack.getItem()) + stack.getMetadata());
+        random.setSeed(stack.isEmpty() ? 187 : BaseItem.getIdFromItem(stack.getItem()) + stack.getMetadata());
         ResourceData texture = null;
         // texture stays null when binding fails, and the blur restore at the end is then skipped.
         if (this.bindEntityTexture(entity)) {
@@ -59,7 +59,7 @@ public class ItemRenderer extends EntityRenderer {
         RenderHelper.disableStandardItemLighting();
         GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
         GlStateManager.pushMatrix();
-        final BlockBakedModel model = itemModel.getModel(stack, entity.world, (Entity3)null);
+        final BlockBakedModel model = itemModel.getModel(stack, entity.world, (EntityLivingBase2)null);
         // This call also applies the entity translation, bob and rotation. It returns 0 for an
         // empty stack, so the loop below draws nothing.
         final int copies = this.renderItemCopies(entity, dx, dy, dz, partialTicks, model);
@@ -128,7 +128,7 @@ public class ItemRenderer extends EntityRenderer {
 
     @Override
     protected TypedResourceLocation getEntityTexture(final DroppedItemEntity entity) {
-        return TextureMapHandle.BLOCKS_TEXTURE;
+        return IconRegistry.BLOCK_ATLAS;
     }
 
     /**

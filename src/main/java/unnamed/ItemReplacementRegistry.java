@@ -107,7 +107,7 @@ public final class ItemReplacementRegistry {
 		registerReplacement(new ItemStack2(Blocks.STAINED_HARDENED_CLAY, 1, EnumDyeColor.BLACK.getMetadata()), new ItemStack2(Blocks.BLACK_GLAZED_TERRACOTTA));
 	}
 	
-	public void registerItem(Block3 input, ItemStack2 output) {
+	public void registerItem(Block2 input, ItemStack2 output) {
         registerAllMetadata(BaseItem.getItemFromBlock(input), output);
 	}
 	

@@ -40,13 +40,13 @@ public final class ItemShovel extends BaseItem {
 		if (block == Blocks.DIRT) {
 			// Plain dirt becomes path and coarse dirt becomes plain dirt. Other variants fall
 			// through to PASS.
-			switch ((DirtType) state.getPropertyValue(BlockDirt.VARIANT)) {
+			switch ((DirtVariant) state.getPropertyValue(DirtBlock.variant)) {
 				case DIRT:
 					changeBlock(stack, player, world, pos, Blocks.GRASS_PATH.getDefaultState());
 					return ActionResultType.SUCCESS;
 
 				case COARSE_DIRT:
-					changeBlock(stack, player, world, pos, Blocks.DIRT.getDefaultState().withPropertyValue(BlockDirt.VARIANT, DirtType.DIRT));
+					changeBlock(stack, player, world, pos, Blocks.DIRT.getDefaultState().withPropertyValue(DirtBlock.variant, DirtVariant.DIRT));
 					return ActionResultType.SUCCESS;
 
 				default:
@@ -58,7 +58,7 @@ public final class ItemShovel extends BaseItem {
 	}
 
 	@Override
-	public boolean hitEntity(ItemStack2 stack, Entity3 target, Entity3 attacker) {
+	public boolean hitEntity(ItemStack2 stack, EntityLivingBase2 target, EntityLivingBase2 attacker) {
 		// Every entity hit costs one point of durability.
 		stack.damageItem(1, attacker);
 		return true;

@@ -5,9 +5,9 @@ import java.util.Comparator;
 @SuppressWarnings("rawtypes")
 class ItemSortComparator implements Comparator {
     final StatsScreen screen;
-    final ItemStatsList owner;
+    final BlockStatsList owner;
 
-    ItemSortComparator(ItemStatsList list, StatsScreen screenIn) {
+    ItemSortComparator(BlockStatsList list, StatsScreen screenIn) {
         this.owner = list;
         this.screen = screenIn;
     }
@@ -17,26 +17,26 @@ class ItemSortComparator implements Comparator {
      * after one that has it in either direction, and equal values fall back to ascending item id.
      */
     public int compareEntries(StatWithCriteria entry1, StatWithCriteria entry2) {
-        BaseItem item1 = entry1.register();
-        BaseItem item2 = entry2.register();
+        BaseItem item1 = entry1.getItem();
+        BaseItem item2 = entry2.getItem();
         Stat stat1 = null;
         Stat stat2 = null;
 
         // Only types 0 to 4 pick a stat. Any other value leaves both null, so entries sort by item
         // id alone.
-        if (this.owner.sortType == 2) {
+        if (this.owner.sortColumn == 2) {
             stat1 = StatList.minedStat(Registries.getBlockFromItem(item1));
             stat2 = StatList.minedStat(Registries.getBlockFromItem(item2));
-        } else if (this.owner.sortType == 0) {
+        } else if (this.owner.sortColumn == 0) {
             stat1 = StatList.usedStat(item1);
             stat2 = StatList.usedStat(item2);
-        } else if (this.owner.sortType == 1) {
+        } else if (this.owner.sortColumn == 1) {
             stat1 = StatList.brokenStat(item1);
             stat2 = StatList.brokenStat(item2);
-        } else if (this.owner.sortType == 3) {
+        } else if (this.owner.sortColumn == 3) {
             stat1 = StatList.droppedStat(item1);
             stat2 = StatList.droppedStat(item2);
-        } else if (this.owner.sortType == 4) {
+        } else if (this.owner.sortColumn == 4) {
             stat1 = StatList.pickedUpStat(item1);
             stat2 = StatList.pickedUpStat(item2);
         }
@@ -50,11 +50,11 @@ class ItemSortComparator implements Comparator {
                 return -1;
             }
 
-            int i = this.owner.screen.statsManager.getStatValue(stat1);
-            int j = this.owner.screen.statsManager.getStatValue(stat2);
+            int i = this.owner.parent.statsManager.getStatValue(stat1);
+            int j = this.owner.parent.statsManager.getStatValue(stat2);
 
             if (i != j) {
-                return (i - j) * this.owner.sortDirection;
+                return (i - j) * this.owner.sortOrder;
             }
         }
 

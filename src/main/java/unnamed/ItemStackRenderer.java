@@ -67,7 +67,7 @@ public final class ItemStackRenderer
             if (stack.getSubTag("BlockEntityTag") != null)
             {
                 this.bannerItem.applyStack(stack, true);
-                this.context.getTextureManager().bindTexture(BannerTextures.SHIELD_TEXTURES.resolve(this.context.getTextureManager(), this.bannerItem.getPatterns(), this.bannerItem.getColor(), this.bannerItem.getPatternList()));
+                this.context.getTextureManager().bindTexture(BannerTextures.SHIELD_TEXTURES.resolve(this.context.getTextureManager(), this.bannerItem.getPatternKey(), this.bannerItem.getPatterns(), this.bannerItem.getPatternColors()));
             }
             else
             {
@@ -95,7 +95,7 @@ public final class ItemStackRenderer
                 {
                     NBTTagCompound owner = tag.getCompound("SkullOwner");
                     ClientUtil.fixSkullTextures(owner);
-                    profile = ItemStackUtil.readProfile(owner);
+                    profile = NbtUtils.readProfile(owner);
                     stack.profile = profile;
                 }
                 else if (tag.hasKey("SkullOwner", 8) && !StringUtil.isBlank(tag.getString("SkullOwner")))
@@ -103,7 +103,7 @@ public final class ItemStackRenderer
                     profile = SkullTileEntity.sanitizeProfile(new GameProfile((UUID)null, tag.getString("SkullOwner")));
                     stack.profile = profile;
                     tag.remove("SkullOwner");
-                    NBTTagCompound owner = ItemStackUtil.writeProfile(new NBTTagCompound(), profile);
+                    NBTTagCompound owner = NbtUtils.writeProfile(new NBTTagCompound(), profile);
                     ClientUtil.fixSkullTextures(owner);
                     tag.put("SkullOwner", owner);
                 }

@@ -8,19 +8,19 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Sword whose durability, damage and enchantability come from its tier. Blocking is switched on
  * and off by ConstantFlags.swordBlocking.
  */
-public final class ItemSword2 extends BaseItem implements SwordItem{
+public final class ItemSword2 extends BaseItem implements SwordItem, ItemMaterialHolderAlt {
 
     /**
      * The tool material this sword is made out of
      */
-    private final ItemTier material;
+    private final VanillaToolMaterial material;
 
     /**
      * The amount of damage that is dealt when a player attacks with this sword
      */
     private final float attackDamage;
 
-    public ItemSword2(ItemTier tier) {
+    public ItemSword2(VanillaToolMaterial tier) {
         material = tier;
         maxStackSize = 1;
         setMaxDamage(tier.getMaxUses());
@@ -36,12 +36,12 @@ public final class ItemSword2 extends BaseItem implements SwordItem{
     }
 
     @Override
-    public ItemTier getKey() {
+    public VanillaToolMaterial getMaterial() {
         return material;
     }
 
     @Override
-    public float getDestroySpeed6(ItemStack2 stack, BlockState2 state) {
+    public float getDestroySpeed6(ItemStack2 stack, MutableBlockState state) {
         return ItemHelper.getEffectiveDamageMultiplier(stack, state);
     }
 
@@ -51,7 +51,7 @@ public final class ItemSword2 extends BaseItem implements SwordItem{
     }
 
     @Override
-    public boolean onBlockDestroyed(ItemStack2 stack, World3 world, BlockState2 state, BlockPos2 pos, EntityLivingBase2 miningEntity) {
+    public boolean onBlockDestroyed(ItemStack2 stack, World2 world, MutableBlockState state, BlockPos2 pos, EntityLivingBase2 miningEntity) {
         return ItemHelper.damageItemOnBreak(stack, world, state, pos, miningEntity);
     }
 
@@ -61,7 +61,7 @@ public final class ItemSword2 extends BaseItem implements SwordItem{
     }
 
     @Override
-    public boolean canHarvestBlock4(BlockState2 blockIn) {
+    public boolean canHarvestBlock4(MutableBlockState blockIn) {
         // Only blocks that ItemHelper.isCobweb accepts count as harvestable with a sword.
         return ItemHelper.isCobweb(blockIn);
     }
@@ -83,15 +83,15 @@ public final class ItemSword2 extends BaseItem implements SwordItem{
     }
 
     @Override
-    public Multimap<String, AttributeModifier2> getAttributeModifiers(EntityEquipmentSlot2 equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
         return ItemHelper.createWeaponModifiers(this, equipmentSlot);
     }
 
     // The "blocking" property is 1 while the entity is actively using this stack to block
-    private void registerBlockingProperty(ItemTier tier, CallbackInfo callbackInfo) {
+    private void registerBlockingProperty(VanillaToolMaterial tier, CallbackInfo callbackInfo) {
         // Reads 1 only while the entity is using this exact stack instance. Non-player entities
         // pass without the flag; players need swordBlocking.
-        this.addPropertyOverride(new ResourceLocation2("blocking"), (stack, world, entity) -> entity != null && entity.isHandActive() && entity.getActiveItemStack() == stack && (!(entity instanceof Player) || ConstantFlags.swordBlocking) ? 1.0F : 0.0F);
+        this.addPropertyOverride(new NamespacedId("blocking"), (stack, world, entity) -> entity != null && entity.isHandActive() && entity.getActiveItemStack() == stack && (!(entity instanceof EntityPlayer2) || ConstantFlags.swordBlocking) ? 1.0F : 0.0F);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class ItemSword2 extends BaseItem implements SwordItem{
     }
 
     @Override
-    public ActionResult onItemRightClick(World3 world, Player player, EnumHand2 hand) {
+    public ActionResult onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
         // The hand is made active before returning, so the blocking property and the BLOCK use
         // action apply while it stays active.
         if (ConstantFlags.swordBlocking) {

@@ -14,14 +14,14 @@ public final class ItemTippedArrow extends ItemFishingRod {
     }
 
     @Override
-    public AbstractArrow createArrow(World3 world, ItemStack2 stack, EntityLivingBase2 shooter) {
+    public AbstractArrow createArrow(World2 world, ItemStack2 stack, EntityLivingBase2 shooter) {
         TippedArrow entity = new TippedArrow(world, shooter);
         entity.setPotionStack(stack);
         return entity;
     }
 
     @Override
-    public void fillItemGroup(CreativeTabs tab, ItemList<ItemStack2> subItems) {
+    public void fillItemGroup(CreativeTabs tab, FilledList<ItemStack2> subItems) {
         if (isInCreativeTab(tab)) {
             for (PotionType pType : (Iterable<PotionType>) PotionType.REGISTRY) {
                 // Potion types with no effects are skipped, so the tab lists only arrows that
@@ -34,7 +34,7 @@ public final class ItemTippedArrow extends ItemFishingRod {
     }
 
     @Override
-    public void addInformation(ItemStack2 stack, World3 world, List<String> tooltip, TooltipAdvancedFlag advanced) {
+    public void addInformation(ItemStack2 stack, World2 world, List<String> tooltip, TooltipAdvancedFlag advanced) {
         PotionUtils.addPotionTooltip(stack, tooltip, 0.125F);
     }
 

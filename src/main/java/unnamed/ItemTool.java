@@ -8,12 +8,12 @@ import java.util.Set;
  * Base tool: it mines its validBlocks at the tier's efficiency and everything else at 1.0.
  * Durability and enchantability come from the tier.
  */
-public class ItemTool extends BaseItem implements ToolItem {
+public class ItemTool extends BaseItem implements ItemMaterialHolder {
 
     /**
      * The blocks that can be efficiently harvested with this tool
      */
-    private final Set<Block3> validBlocks;
+    private final Set<Block2> validBlocks;
 
     /**
      * A float holding the value by which blocks are broken when this tool is used
@@ -33,12 +33,12 @@ public class ItemTool extends BaseItem implements ToolItem {
     /**
      * The tool material this tool is made out of
      */
-    protected ItemTier material;
+    protected VanillaToolMaterial material;
 
     /**
      * Creates a new tool with the given material and the given blocks effectiveness.
      */
-    protected ItemTool(float damage, float speed, ItemTier tier, Set<Block3> effectiveBlocks) {
+    protected ItemTool(float damage, float speed, VanillaToolMaterial tier, Set<Block2> effectiveBlocks) {
         // Created only when still null, so an instance assigned before this point is kept and
         // receives the tier value.
         if (efficiency == null)
@@ -60,12 +60,12 @@ public class ItemTool extends BaseItem implements ToolItem {
     /**
      * Passes 0 damage and 0 speed, so attack damage is the tier bonus alone and attack speed is 0.
      */
-    protected ItemTool(ItemTier material, Set<Block3> effectiveBlocks) {
+    protected ItemTool(VanillaToolMaterial material, Set<Block2> effectiveBlocks) {
         this(0F, 0F, material, effectiveBlocks);
     }
 
     @Override
-    public float getDestroySpeed2(ItemStack2 stack, BlockState2 state) {
+    public float getDestroySpeed2(ItemStack2 stack, MutableBlockState state) {
         // Matched by owner block, so every state of a listed block is mined fast.
         return validBlocks.contains(state.getOwnerBlock()) ? efficiency.get() : 1.0F;
     }
@@ -78,7 +78,7 @@ public class ItemTool extends BaseItem implements ToolItem {
     }
 
     @Override
-    public boolean onBlockDestroyed(ItemStack2 stack, World3 world, BlockState2 state, BlockPos2 pos, EntityLivingBase2 miningEntity) {
+    public boolean onBlockDestroyed(ItemStack2 stack, World2 world, MutableBlockState state, BlockPos2 pos, EntityLivingBase2 miningEntity) {
         // Breaking blocks costs no durability here.
         return true;
     }
@@ -104,7 +104,7 @@ public class ItemTool extends BaseItem implements ToolItem {
     }
 
     @Override
-    public ItemTier getKey() {
+    public VanillaToolMaterial getMaterial() {
         return material;
     }
 
@@ -124,7 +124,7 @@ public class ItemTool extends BaseItem implements ToolItem {
     }
 
     @Override
-    public Multimap<String, AttributeModifier2> getAttributeModifiers(EntityEquipmentSlot2 equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
         return ItemHelper.createToolModifiers(this, equipmentSlot);
     }
 }

@@ -7,7 +7,7 @@ public final class ItemWrittenBook extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World3 worldIn, Player playerIn, EnumHand2 handIn) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 worldIn, EntityPlayer2 playerIn, ClientCommand handIn) {
         final ItemStack2 itemstack = playerIn.getHeldItem(handIn);
         playerIn.openBook(itemstack, handIn);
         return new ActionResult<>(ActionResultType.SUCCESS, itemstack);
@@ -25,7 +25,7 @@ public final class ItemWrittenBook extends BaseItem {
             return false;
 
         // Pages are read as string tags (type 8).
-        NBTTagList pages = storedItemNbt.getTagList("pages", 8);
+        ListTag pages = storedItemNbt.getTagList("pages", 8);
 
         for (int i = 0; i < pages.tagCount(); i++)
             if (pages.getStringTagAt(i).length() > 32767)

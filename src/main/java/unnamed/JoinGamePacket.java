@@ -23,7 +23,7 @@ public class JoinGamePacket implements BufferedPacket {
 		this.hardcore = (state & 8) == 8;
 		this.gameMode = ChunkData.byId(state & -9);
 		this.dimension = buf.readInt();
-		this.difficulty = Difficulty.byId(buf.readUnsignedByte());
+		this.difficulty = Difficulty.fromId(buf.readUnsignedByte());
 		this.maxPlayers = buf.readUnsignedByte();
 		this.levelType = LevelType.byName(NetUtil.readUtf8(buf));
 		if (this.levelType == null) {

@@ -26,10 +26,10 @@ public class JoinGamePacket2 implements BufferedPacket {
         // The entity ID is a fixed four-byte int here, not a VarInt as in the other packets.
         entityId = buf.readInt();
         gamemode = Difficulty.fromId(buf.readUnsignedByte());
-        difficulty = ChunkData.fromId(buf.readUnsignedByte());
+        difficulty = ChunkData.byId(buf.readUnsignedByte());
         // An unknown level type name falls back to LevelType.DEFAULT, so getLevelType never
         // returns null after read.
-        levelType = LevelType.fromName(NetUtil.readUtf8(buf));
+        levelType = LevelType.byName(NetUtil.readUtf8(buf));
 
         if (levelType == null) {
             levelType = LevelType.DEFAULT;

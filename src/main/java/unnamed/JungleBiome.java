@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Has no overrides, so colours and temperature all come from BlockState2.
+ * Has no overrides, so colours and temperature all come from Biome.
  */
-public final class JungleBiome extends BlockState2 {
+public final class JungleBiome extends Biome {
 
     public JungleBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -33,7 +33,7 @@ public final class KeybindComponent extends BaseComponent implements TextKeybind
         // resolver.
         KeybindComponent keybindcomponent = new KeybindComponent(this.keybinding);
         keybindcomponent.setStyleComponent(this.getStyleData().copy());
-        List<TextComponent> list = this.getSiblings();
+        List<TextComponent2> list = this.getSiblings();
         for (int i = 0, j = list.size(); i < j; ++i) {
             keybindcomponent.appendComponent(list.get(i).copyComponent());
         }
@@ -60,7 +60,7 @@ public final class KeybindComponent extends BaseComponent implements TextKeybind
     }
 
     @Override
-    public TextComponent copyComponent() {
+    public TextComponent2 copyComponent() {
         return createCopy();
     }
 

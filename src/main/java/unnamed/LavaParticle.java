@@ -1,10 +1,10 @@
 package unnamed;
 
-public class LavaParticle extends Particle2 {
+public class LavaParticle extends Particle {
 
     private final float lavaParticleScale;
 
-    protected LavaParticle(World3 worldIn, double posXIn, double posYIn, double posZIn) {
+    protected LavaParticle(World2 worldIn, double posXIn, double posYIn, double posZIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0, 0, 0);
 
         motionX *= 0.800000011920929D;
@@ -13,9 +13,9 @@ public class LavaParticle extends Particle2 {
         // This replaces the vertical motion scaled above with an upward speed from 0.05 up to but
         // not including 0.45.
         motionY = (double) (random.nextFloat() * 0.4F + 0.05F);
-        particleRed = 1f;
-        particleGreen = 1f;
-        particleBlue = 1f;
+        red = 1f;
+        green = 1f;
+        blue = 1f;
         scale *= random.nextFloat() * 2.0f + 0.2f;
         lavaParticleScale = scale;
         // Lifetime ranges from 16 ticks (factor 1.0) toward 80 ticks (factor 0.2).

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 public class LayeredTexture extends BaseGlTexture {
     private static final Logger LOGGER = Minecraft2.LOGGER;
     public final List<String> layers;
-    private ResourceLocation2 baseLocation;
+    private NamespacedId baseLocation;
 
     /**
      * The first layer names the base location used by the multi-texture upload. With no arguments,
@@ -22,7 +22,7 @@ public class LayeredTexture extends BaseGlTexture {
     public LayeredTexture(String... layerLocations) {
         this.layers = CompactIterables.newArrayList(layerLocations);
         if (layerLocations.length > 0 && layerLocations[0] != null) {
-            baseLocation = new ResourceLocation2(layerLocations[0]);
+            baseLocation = new NamespacedId(layerLocations[0]);
         }
     }
 
@@ -42,7 +42,7 @@ public class LayeredTexture extends BaseGlTexture {
                 // A null entry is skipped. The finally block still runs for it.
                 if (s == null)
                     continue;
-                BufferedImage bufferedimage = resourceManager2.getTextureImage(new ResourceLocation2(s)).image;
+                BufferedImage bufferedimage = resourceManager2.getTextureImage(new NamespacedId(s)).image;
                 // The canvas takes the size of the first non-null layer, with type 2
                 // (TYPE_INT_ARGB). Later layers are drawn at the origin without scaling.
                 if (bufferedImage == null)

@@ -23,7 +23,7 @@ public class LeadKnotRenderer extends EntityRenderer {
 		// Outline pass only: team color tint, undone after the model is drawn.
 		if (renderOutlines) {
 			GlStateManager.enableColorMaterial();
-			GlStateManager.color(getTeamColor(entity));
+			GlStateManager.enableOutlineMode(getTeamColor(entity));
 		}
 
 		// 0.0625 is 1/16, the per-unit scale of the model parts.

@@ -20,13 +20,13 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	 * rendered when its leash holder is visible.
 	 */
 	@Override
-	public boolean shouldRender(final Mob mob, final World2 world, final double x, final double y, final double z) {
+	public boolean shouldRender(final Mob mob, final Frustum world, final double x, final double y, final double z) {
 		if (super.shouldRender(mob, world, x, y, z)) {
 			return true;
 		} else {
 			// Needs both the leashed flag and a non-null holder.
 			if (mob.getLeashed() && mob.getLeashingEntity() != null) {
-				return world.isBoxPartlyVisible(mob.getLeashingEntity().getRenderBoundingBox());
+				return world.isVisible(mob.getLeashingEntity().getRenderBoundingBox());
 			} else {
 				return false;
 			}
@@ -88,8 +88,8 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 				// Adding 90 degrees to the body yaw points sideways, so the leash attaches 0.4
 				// times the width off center.
 				final double d10 = lerp(entityLivingIn.prevRenderYawOffset, entityLivingIn.renderYawOffset, partialTicks) * 0.01745329238474369 + Math.PI / 2D;
-				d3 = Math.cos(d10) * entityLivingIn.width.getValue() * 0.4;
-				d4 = Math.sin(d10) * entityLivingIn.width.getValue() * 0.4;
+				d3 = Math.cos(d10) * entityLivingIn.width.get() * 0.4;
+				d4 = Math.sin(d10) * entityLivingIn.width.get() * 0.4;
 				final double d11 = lerp(entityLivingIn.prevPosX, entityLivingIn.posX, partialTicks) + d3;
 				final double d12 = lerp(entityLivingIn.prevPosY, entityLivingIn.posY, partialTicks);
 				final double d13 = lerp(entityLivingIn.prevPosZ, entityLivingIn.posZ, partialTicks) + d4;

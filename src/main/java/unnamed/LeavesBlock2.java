@@ -13,7 +13,7 @@ public abstract class LeavesBlock2 extends Registries {
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 		this.setHardness(0.2F);
 		this.setLightOpacity(1);
-		this.setStepSound(SoundType.GRASS);
+		this.setStepSound(BlockSoundType.GRASS);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public abstract class LeavesBlock2 extends Registries {
 			// Just under the block, at a random x and z inside its footprint.
 			double particleY = blockY - 0.05;
 			double particleZ = blockZ + random.nextFloat();
-			world.spawnParticle(ParticleType.DRIP_WATER, particleX, particleY, particleZ, 0.0, 0.0, 0.0);
+			world.spawnParticle(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, 0.0, 0.0, 0.0);
 		}
 	}
 

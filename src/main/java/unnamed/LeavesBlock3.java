@@ -3,21 +3,21 @@ package unnamed;
 public final class LeavesBlock3 extends LeavesBlock2 {
 
 	/**
-	 * Holds only LeafVariant.NEW; their meta values start at 4.
+	 * Holds only ItemBlockArgs.NEW; their meta values start at 4.
 	 */
-	public static final GenericEnumProperty<LeafVariant> VARIANT = GenericEnumProperty.createFromArray("variant", LeafVariant.class, LeafVariant.NEW);
+	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty.createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.NEW);
 
 	public LeavesBlock3() {
-		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, LeafVariant.ACACIA).withPropertyValue(CHECK_DECAY, true).withPropertyValue(DECAYABLE, true));
+		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, ItemBlockArgs.ACACIA).withPropertyValue(CHECK_DECAY, true).withPropertyValue(DECAYABLE, true));
 	}
 
 	@Override
-	public int getDamageValue(BlockState2 state) {
-		return ((LeafVariant) state.getPropertyValue(VARIANT)).getMeta();
+	public int getDamageValue(MutableBlockState state) {
+		return ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta();
 	}
 
 	@Override
-	public ItemStack2 getDrops(World2 world, int x, int y, int z, BlockState2 state) {
+	public ItemStack2 getDrops(World2 world, int x, int y, int z, MutableBlockState state) {
 		// The low two meta bits hold the variant index, so the drop keeps the variant and discards
 		// the decay flags.
 		return new ItemStack2(this, 1, state.getOwnerBlock().getMetaFromState(state) & 3);
@@ -32,25 +32,25 @@ public final class LeavesBlock3 extends LeavesBlock2 {
 		list.add(new ItemStack2(this, 1, 1));
 	}
 
-	protected ItemStack2 getSilkTouchDrop(BlockState2 state) {
+	protected ItemStack2 getSilkTouchDrop(MutableBlockState state) {
 		// The item damage is the variant's meta minus 4, 0 or 1 for the two listed sub-blocks.
-		return new ItemStack2(BaseItem.fromBlock(this), 1, ((LeafVariant)state.getPropertyValue(VARIANT)).getMeta() - 4);
+		return new ItemStack2(BaseItem.fromBlock(this), 1, ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4);
 	}
 
 	//MetaState
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public MutableBlockState getStateFromMeta(int meta) {
 		// Meta layout: bits 0-1 are the variant index, bit 2 is set when the leaves do not decay,
 		// and bit 3 requests a decay check.
 		return getDefaultState().withPropertyValue(VARIANT, getLeafVariant(meta)).withPropertyValue(DECAYABLE, (meta & 4) == 0).withPropertyValue(CHECK_DECAY, (meta & 8) > 0);
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		int meta = 0;
 		// A variant with meta 5 that does not decay and awaits a check gives 1 | 4 | 8 = 13.
-		meta = meta | ((LeafVariant)state.getPropertyValue(VARIANT)).getMeta() - 4;
+		meta = meta | ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4;
 
 		if (!((Boolean)state.getPropertyValue(DECAYABLE)).booleanValue()) {
 			meta |= 4;
@@ -64,9 +64,9 @@ public final class LeavesBlock3 extends LeavesBlock2 {
 	}
 
 	@Override
-	public LeafVariant getLeafVariant(final int meta) {
+	public ItemBlockArgs getLeafVariant(final int meta) {
 		// Adds 4 to undo the offset applied when writing meta.
-		return LeafVariant.byMeta((meta & 3) + 4);
+		return ItemBlockArgs.byMeta((meta & 3) + 4);
 	}
 
 	@Override

@@ -6,13 +6,13 @@ public final class LingeringPotionItem extends PotionItem {
 
   @Override
   public String getName(ItemStack2 stack) {
-    return Translations.translate(PotionUtil.getPotion(stack).getNamePrefixed("lingering_potion.effect."));
+    return Translations.translate(PotionUtils.getPotionFromItem(stack).getNamePrefixed("lingering_potion.effect."));
   }
 
   @Override
   public void appendHoverText(ItemStack2 stack, World2 world, List<String> list, TooltipAdvancedFlag flag) {
     // Passes 0.25 to the tooltip helper, where PotionItem passes 1.
-    PotionUtil.addPotionTooltip(stack, list, 0.25F);
+    PotionUtils.addPotionTooltip(stack, list, 0.25F);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class LingeringPotionItem extends PotionItem {
     ItemStack2 stack = player.getHeldItem(hand);
     // Creative uses the no-argument consume(), others consume one. No active hand is set, so there
     // is no drinking use.
-    if (player.abilities.creativeMode) {
+    if (player.capabilities.isCreativeMode) {
       stack.consume();
     } else {
       stack.consume(1);

@@ -6,7 +6,7 @@ import java.util.Random;
  * Base for water and lava. LEVEL runs 0 to 15; levels 8 and above count as level 0 for height and
  * flow.
  */
-public abstract class LiquidBlock extends Block2 {
+public abstract class LiquidBlock extends Registries {
 
 	public static final RangedIntProperty LEVEL = RangedIntProperty.create("level", IntRanges.RANGE_0_15);
 
@@ -18,12 +18,12 @@ public abstract class LiquidBlock extends Block2 {
 	}
 
 	@Override
-	public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView world, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
 		return FULL_BLOCK_BOX;
 	}
 
 	@Override
-	public AxisAlignedBB2 getShape(BlockState2 state, WorldView world, int x, int y, int z) {
+	public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
 		return EMPTY_BOX;
 	}
 
@@ -49,7 +49,7 @@ public abstract class LiquidBlock extends Block2 {
 	/**
 	 * Returns the level of the state, or -1 if the state is not of this liquid's material
 	 */
-	protected int getEffectiveLevel(BlockState2 state) {
+	protected int getEffectiveLevel(MutableBlockState state) {
 		// -1 marks a state of another material; callers test for a negative value rather than
 		// reading LEVEL.
 		return state.getMaterial() == material ? ((Integer) state.getPropertyValue(LEVEL)).intValue() : -1;
@@ -58,23 +58,23 @@ public abstract class LiquidBlock extends Block2 {
 	/**
 	 * Returns the effective level, with levels of 8 and above counted as 0
 	 */
-	protected int getNormalizedLevel(BlockState2 state) {
+	protected int getNormalizedLevel(MutableBlockState state) {
 		int level = this.getEffectiveLevel(state);
 		return level >= 8 ? 0 : level;
 	}
 
 	@Override
-	public boolean isFullCube(BlockState2 state) {
+	public boolean isFullCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		return false;
 	}
 
 	@Override
-	public boolean isFallingSource(BlockState2 state, boolean falling) {
+	public boolean isFallingSource(MutableBlockState state, boolean falling) {
 		return falling && ((Integer) state.getPropertyValue(LEVEL)).intValue() == 0;
 	}
 
@@ -83,8 +83,8 @@ public abstract class LiquidBlock extends Block2 {
 	 * @return If the block at the given position has a solid face on that side
 	 */
 	private boolean canFlowToward(WorldView world, int x, int y, int z, Direction facing) {
-		BlockState2 state = world.getBlockStateRaw(x, y, z);
-		Block3 block = state.getOwnerBlock();
+		MutableBlockState state = world.getBlockStateRaw(x, y, z);
+		Block2 block = state.getOwnerBlock();
 		BlockMaterial material = state.getMaterial();
 		// The same liquid never counts as a solid face. Any other block counts when checked
 		// upward. Ice never counts, and stairs and piston exceptions do not count even when their
@@ -113,7 +113,7 @@ public abstract class LiquidBlock extends Block2 {
 	 * @return If it should be rendered
 	 */
 	@Override
-	public boolean shouldSideBeRendered(BlockState2 state, WorldView world, int x, int y, int z, Direction facing) {
+	public boolean shouldSideBeRendered(MutableBlockState state, WorldView world, int x, int y, int z, Direction facing) {
 		// A face against the same material is never drawn. The top face is always drawn otherwise,
 		// skipping the parent's culling.
 		if (world.getBlockStateRaw(x + facing.getXOffset(), y + facing.getYOffset(), z + facing.getZOffset()).getMaterial() == material) {
@@ -132,7 +132,7 @@ public abstract class LiquidBlock extends Block2 {
 
 		for (int dx = -1; dx <= 1; ++dx) {
 			for (int dz = -1; dz <= 1; ++dz) {
-				BlockState2 neighborState = world.getBlockStateRaw(x + dx, y, z + dz);
+				MutableBlockState neighborState = world.getBlockStateRaw(x + dx, y, z + dz);
 
 				// The centre cell is checked too, but it normally holds this liquid and so does
 				// not count.
@@ -150,11 +150,11 @@ public abstract class LiquidBlock extends Block2 {
 	}
 
 	@Override
-	public BlockRenderType2 getRenderType(BlockState2 state) {
+	public BlockRenderType2 getRenderType(MutableBlockState state) {
 		return BlockRenderType2.LIQUID;
 	}
 
-	protected BlockOffset getFlowVector(WorldView world, int x, int y, int z, BlockState2 state) {
+	protected BlockOffset getFlowVector(WorldView world, int x, int y, int z, MutableBlockState state) {
 		double flowX = 0.0D;
 		double flowY = 0.0D;
 		double flowZ = 0.0D;
@@ -168,7 +168,7 @@ public abstract class LiquidBlock extends Block2 {
 			int nx = x + facing.getXOffset();
 			int ny = y + facing.getYOffset();
 			int nz = z + facing.getZOffset();
-			BlockState2 neighborState = world.getBlockStateRaw(nx, ny, nz);
+			MutableBlockState neighborState = world.getBlockStateRaw(nx, ny, nz);
 			int neighborLevel = this.getNormalizedLevel(neighborState);
 
 			if (neighborLevel < 0) {
@@ -212,7 +212,7 @@ public abstract class LiquidBlock extends Block2 {
 		return flow.normalize();
 	}
 
-	protected BlockOffset getFlowVectorAt(WorldView world, BlockVector pos, BlockState2 state) {
+	protected BlockOffset getFlowVectorAt(WorldView world, BlockVector pos, MutableBlockState state) {
 		return this.getFlowVector(world, pos.x, pos.y, pos.z, state);
 	}
 
@@ -233,7 +233,7 @@ public abstract class LiquidBlock extends Block2 {
 		if (this.material == BlockMaterial.WATER) {
 			return 5;
 		} else if (this.material == BlockMaterial.LAVA) {
-			return world.dimension.isNether() ? 10 : 30;
+			return world.provider.getDimensionType() == DimensionType.NETHER ? 10 : 30;
 		} else {
 			return 0;
 		}
@@ -244,7 +244,7 @@ public abstract class LiquidBlock extends Block2 {
 	 * Get light value
 	 */
 	@Override
-	public int getPackedLightmapCoords(BlockState2 state, WorldView world, int x, int y, int z) {
+	public int getPackedLightmapCoords(MutableBlockState state, WorldView world, int x, int y, int z) {
 		int light = world.getCombinedLight(x, y, z, 0);
 		int lightAbove = world.getCombinedLight(x, y + 1, z, 0);
 		// Block light sits in bits 0-7 and sky light in bits 16-23. Each channel takes the
@@ -270,7 +270,7 @@ public abstract class LiquidBlock extends Block2 {
 	 * A randomly called display update to be able to add particles or other items for display
 	 */
 	@Override
-	public void randomDisplayTick(BlockState2 state, World2 world, int x, int y, int z, Random random) {
+	public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
 		if (this.material == BlockMaterial.WATER) {
 			int level = ((Integer) state.getPropertyValue(LEVEL)).intValue();
 
@@ -281,11 +281,11 @@ public abstract class LiquidBlock extends Block2 {
 					world.playSound((double) x + 0.5D, (double) y + 0.5D, (double) z + 0.5D, SoundEvents.WATER_AMBIENT, SoundCategory.BLOCKS, random.nextFloat() * 0.25F + 0.75F, random.nextFloat() + 0.5F, false);
 				}
 			} else if (random.nextInt(10) == 0) {
-				world.spawnParticle(ParticleType.SUSPENDED, (double) x + random.nextFloat(), (double) y + random.nextFloat(), (double) z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
+				world.spawnParticle(EnumParticleTypes.SUSPENDED, (double) x + random.nextFloat(), (double) y + random.nextFloat(), (double) z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
 			}
 		}
 
-		BlockState2 above = world.getBlockStateRaw(x, y + 1, z);
+		MutableBlockState above = world.getBlockStateRaw(x, y + 1, z);
 
 		// Lava pops and hums only with open air directly above it.
 		if (this.material == BlockMaterial.LAVA && above.getMaterial() == BlockMaterial.AIR && !above.isOpaqueCube()) {
@@ -293,7 +293,7 @@ public abstract class LiquidBlock extends Block2 {
 				double particleX = (double) x + random.nextFloat();
 				double particleY = (double) y + state.getBoundingBox(world, x, y, z).maxY;
 				double particleZ = (double) z + random.nextFloat();
-				world.spawnParticle(ParticleType.LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+				world.spawnParticle(EnumParticleTypes.LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
 				world.playSound(particleX, particleY, particleZ, SoundEvents.LAVA_POP, SoundCategory.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
 			}
 
@@ -313,15 +313,15 @@ public abstract class LiquidBlock extends Block2 {
 				double particleZ = (double) z + random.nextFloat();
 
 				if (this.material == BlockMaterial.WATER) {
-					world.spawnParticle(ParticleType.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+					world.spawnParticle(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
 				} else {
-					world.spawnParticle(ParticleType.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+					world.spawnParticle(EnumParticleTypes.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
 				}
 			}
 		}
 	}
 
-	public static float getSlopeAngle(WorldView world, BlockVector pos, BlockMaterial material, BlockState2 state) {
+	public static float getSlopeAngle(WorldView world, BlockVector pos, BlockMaterial material, MutableBlockState state) {
 		BlockOffset flow = getFluidForMaterial(material).getFlowVectorAt(world, pos, state);
 		// -1000 flags a flow with no horizontal part. Otherwise the result is atan2 of the flow
 		// minus a quarter turn.
@@ -331,13 +331,13 @@ public abstract class LiquidBlock extends Block2 {
 	// Meta
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
+	public MutableBlockState getStateFromMeta(int meta) {
 		// Meta maps straight onto LEVEL, 0 to 15.
 		return this.getDefaultState().withPropertyValue(LEVEL, meta);
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		return ((Integer) state.getPropertyValue(LEVEL)).intValue();
 	}
 
@@ -360,19 +360,19 @@ public abstract class LiquidBlock extends Block2 {
 	/**
 	 * Get the height of the fluid
 	 */
-	public static float getFluidHeight(BlockState2 state, WorldView world, int x, int y, int z) {
+	public static float getFluidHeight(MutableBlockState state, WorldView world, int x, int y, int z) {
 		int level = (Integer) state.getPropertyValue(LEVEL);
 		// For levels 0 and 8 (level & 7 == 0), water above raises the surface to the full block,
 		// whichever liquid this is. Otherwise level 0 stands 8/9 high.
 		return (level & 7) == 0 && world.getBlockStateRaw(x, y + 1, z).getMaterial() == BlockMaterial.WATER ? 1.0F : 1.0F - getLiquidHeightPercent(level);
 	}
 
-	public static float getFluidTopY(BlockState2 state, WorldView world, int x, int y, int z) {
+	public static float getFluidTopY(MutableBlockState state, WorldView world, int x, int y, int z) {
 		return (float) y + getFluidHeight(state, world, x, y, z);
 	}
 
 	@Override
-	public FaceShapeType getFaceShape(WorldView world, BlockState2 state, int x, int y, int z, Direction facing) {
+	public FaceShapeType getFaceShape(WorldView world, MutableBlockState state, int x, int y, int z, Direction facing) {
 		// Liquids report no face shape, so neighbours never treat them as solid.
 		return FaceShapeType.UNDEFINED;
 	}

@@ -229,7 +229,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
           this.unsetBrightness();
         }
 
-        GlStateManager.setAlphaTest(true);
+        GlStateManager.enableAlpha();
 
         if (!(entity instanceof EntityPlayer2) || !((EntityPlayer2) entity).isSpectator()) {
           this.renderLayers(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
@@ -352,7 +352,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
           this.colorBuffer.put(0.0F);
           this.colorBuffer.put(0.0F);
           this.colorBuffer.put(0.3F);
-          if (Config.isDebug()) Logs.color(1.0F, 0.0F, 0.0F, 0.3F);
+          if (Config.isDebug()) GlStateManager.color(1.0F, 0.0F, 0.0F, 0.3F);
         } else {
           r = (col >> 16 & 255) / 255f;
           g = (col >> 8 & 255) / 255f;
@@ -364,7 +364,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
           // The fourth slot stores one minus the overlay alpha. Colour 0x80FF0000 gives r=1, g=0,
           // b=0, a≈0.502, and 0.498 is stored.
           this.colorBuffer.put(1.0F - a);
-          if (Config.isDebug()) Logs.color(r, g, b, 1.0F - a);
+          if (Config.isDebug()) GlStateManager.color(r, g, b, 1.0F - a);
         }
         this.colorBuffer.flip();
         GlStateManager.texEnvBuffer(8960, 8705, this.colorBuffer);
@@ -430,7 +430,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770); // SRC_ALPHA
     GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, 5890);
     GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
-    if (Config.isDebug()) Logs.color(0.0F, 0.0F, 0.0F, 0.0F);
+    if (Config.isDebug()) GlStateManager.color(0.0F, 0.0F, 0.0F, 0.0F);
   }
 
   protected void translateToEntity(EntityLivingBase2 entity, double x, double y, double z) {
@@ -438,7 +438,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   }
 
   protected boolean isDinnerbone(EntityLivingBase2 entity) {
-    String s = ChatColor.strip(entity.getName());
+    String s = ChatFormatting.strip(entity.getName());
     // Matches either fixed name after chat colours are stripped. Non-players always qualify, while
     // players qualify only when their cape skin part is shown.
     return ("Dinnerbone".equals(s) || "Grumm".equals(s)) && (!(entity instanceof EntityPlayer2) || ((EntityPlayer2) entity).hasSkinPart(SkinLayer.CAPE));
@@ -456,7 +456,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     } else if (this.isUpsideDown(entity)) {
       // Lifts the model by its height plus 0.1 before flipping it about Z, so it turns over in
       // place.
-      GlStateManager.translate(0.0F, entity.dimensions.getHeight() + 0.1F, 0.0F);
+      GlStateManager.translate(0.0F, entity.height.get() + 0.1F, 0.0F);
       GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
     }
   }
@@ -586,16 +586,16 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   }
 
   protected boolean isUpsideDown(EntityLivingBase2 entity) {
-    return isDinnerbone(entity) || ((SyncedDataManager) entity.getDataManager()).has(DataParameters.UPSIDE_DOWN);
+    return isDinnerbone(entity) || ((DataManager) entity.getDataManager()).isSet(DataParameters.UPSIDE_DOWN);
   }
 
   public float prepareScale(EntityLivingBase2 entity, float partialTicks) {
     GlStateManager.enableRescaleNormal();
-    EntityScaleData data = (EntityScaleData) ((SyncedDataManager) entity.getDataManager()).getValue(DataParameters.SCALE);
+    EntityScaleData data = (EntityScaleData) ((DataManager) entity.getDataManager()).getValue(DataParameters.SCALE);
     if (data.shouldApply()) {
       // X and Y are negated to flip the model into render space, and the synced per-axis scale
       // multiplies in when it applies.
-      GlStateManager.scaled(-1.0 * data.getX(), -1.0 * data.getY(), 1.0 * data.getZ());
+      GlStateManager.scale(-1.0 * data.getX(), -1.0 * data.getY(), 1.0 * data.getZ());
     } else {
       GlStateManager.scale(-1.0F, -1.0F, 1.0F);
     }

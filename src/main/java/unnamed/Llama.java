@@ -4,12 +4,12 @@ public final class Llama extends ChestedHorseBase {
     /**
      * setStrength keeps this between 1 and 5. It is registered as 0 until first set.
      */
-    private static final DataParameter2<Integer> STRENGTH = DataManager.assignId(Llama.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> STRENGTH = DataManager.assignId(Llama.class, EntityDataSerializers.VARINT);
     /**
      * -1 stands for no carpet.
      */
-    private static final DataParameter2<Integer> CARPET_COLOR = DataManager.assignId(Llama.class, DataSerializers.VARINT);
-    private static final DataParameter2<Integer> DECOR_VARIANT = DataManager.assignId(Llama.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> CARPET_COLOR = DataManager.assignId(Llama.class, EntityDataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> DECOR_VARIANT = DataManager.assignId(Llama.class, EntityDataSerializers.VARINT);
     /**
      * Two-way links: a follower points to its leader, and the leader points back. A leader holds
      * only one follower.
@@ -17,7 +17,7 @@ public final class Llama extends ChestedHorseBase {
     private Llama caravanLeader;
     private Llama caravanFollower;
 
-    public Llama(World3 worldIn) {
+    public Llama(World2 worldIn) {
         super(worldIn);
         this.setSize(0.9F, 1.87F);
     }
@@ -111,19 +111,19 @@ public final class Llama extends ChestedHorseBase {
     }
 
     @Override
-    protected boolean feedItem(Player player, ItemStack2 stack) {
+    protected boolean feedItem(EntityPlayer2 player, ItemStack2 stack) {
         // Only wheat and hay blocks set non-zero amounts. Any other item returns false.
         int i = 0;
         int j = 0;
         float f = 0.0F;
         boolean flag = false;
-        Item2 item = stack.getItem();
+        BaseItem item = stack.getItem();
 
         if (item == Items.WHEAT) {
             i = 10;
             j = 3;
             f = 2.0F;
-        } else if (item == Item2.getItemFromBlock(Blocks.HAY_BLOCK)) {
+        } else if (item == BaseItem.getItemFromBlock(Blocks.HAY_BLOCK)) {
             i = 90;
             j = 6;
             f = 10.0F;
@@ -198,7 +198,7 @@ public final class Llama extends ChestedHorseBase {
     }
 
     @Override
-    protected void playStepSound(int pos, int x, int y, Block3 blockIn) {
+    protected void playStepSound(int pos, int x, int y, Block2 blockIn) {
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class Llama extends ChestedHorseBase {
     }
 
     @Override
-    public void onInventoryChanged(Inventory2 invBasic) {
+    public void onInventoryChanged(ItemInventory invBasic) {
         super.onInventoryChanged(invBasic);
     }
 
@@ -290,7 +290,7 @@ public final class Llama extends ChestedHorseBase {
 
     @Override
     public boolean canEquipChestItem(ItemStack2 chest) {
-        return chest.getItem() == Item2.getItemFromBlock(Blocks.CARPET);
+        return chest.getItem() == BaseItem.getItemFromBlock(Blocks.CARPET);
     }
 
     public void setCarpetColor(EnumDyeColor color) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LlamaSpitRenderer extends EntityRenderer {
-  private static final ResourceLocation2 SPIT_TEXTURE = new ResourceLocation2("textures/entity/llama/spit.png");
+  private static final NamespacedId SPIT_TEXTURE = new NamespacedId("textures/entity/llama/spit.png");
   private final LlamaSpitModel renderer;
 
   public LlamaSpitRenderer(RenderManager renderManager) {
@@ -35,7 +35,7 @@ public class LlamaSpitRenderer extends EntityRenderer {
   }
 
   @Override
-  protected ResourceLocation2 getEntityTexture(LlamaSpit entity) {
+  protected NamespacedId getEntityTexture(LlamaSpit entity) {
     return SPIT_TEXTURE;
   }
 }

@@ -5,18 +5,18 @@ public final class LogBlock2 extends AxisBlock {
 	/**
 	 * The filter keeps only variants whose meta is 4 or above, so the index fits in two bits.
 	 */
-	public static final GenericEnumProperty<LeafVariant> VARIANT = GenericEnumProperty.<LeafVariant>createFilteredArray("variant", LeafVariant.class, new WoodTypeFilter(), LeafVariant.VALUES);
+	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty.<ItemBlockArgs>createFilteredArray("variant", ItemBlockArgs.class, new WoodTypeFilter(), ItemBlockArgs.VALUES);
 
 	public LogBlock2() {
-		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, LeafVariant.ACACIA).withPropertyValue(AXIS2, LogAxis.Y));
+		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, ItemBlockArgs.ACACIA).withPropertyValue(AXIS2, LogAxis.Y));
 	}
 
 	/**
 	 * Get the MapColor for this Block and the given BlockState
 	 */
 	@Override
-	public MapColorEntry getRenderShape(BlockState2 state, WorldView world, BlockVector pos) {
-		LeafVariant leafVariant = (LeafVariant) state.getPropertyValue(VARIANT);
+	public MapColorEntry getRenderShape(MutableBlockState state, WorldView world, BlockVector pos) {
+		ItemBlockArgs leafVariant = (ItemBlockArgs) state.getPropertyValue(VARIANT);
 
 		// Upright logs use their variant's colour. Side-on dark oak keeps its own colour, and
 		// every other side-on variant shows stone.
@@ -27,7 +27,7 @@ public final class LogBlock2 extends AxisBlock {
 
 			switch (leafVariant) {
 			case DARK_OAK:
-				return LeafVariant.DARK_OAK.getMapColor();
+				return ItemBlockArgs.DARK_OAK.getMapColor();
 			case ACACIA:
 			default:
 				return MapColorEntry.STONE;
@@ -38,15 +38,15 @@ public final class LogBlock2 extends AxisBlock {
 	@Override
 	public void getSubBlocks(CreativeTabs creativeTab, FilledList<ItemStack2> list) {
 		// Lists the two variants, with item damage equal to meta minus 4.
-		list.add(new ItemStack2(this, 1, LeafVariant.ACACIA.getMeta() - 4));
-		list.add(new ItemStack2(this, 1, LeafVariant.DARK_OAK.getMeta() - 4));
+		list.add(new ItemStack2(this, 1, ItemBlockArgs.ACACIA.getMeta() - 4));
+		list.add(new ItemStack2(this, 1, ItemBlockArgs.DARK_OAK.getMeta() - 4));
 	}
 
 	//MetaState
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta) {
-		BlockState2 state = this.getDefaultState().withPropertyValue(VARIANT, LeafVariant.byMeta((meta & 3) + 4));
+	public MutableBlockState getStateFromMeta(int meta) {
+		MutableBlockState state = this.getDefaultState().withPropertyValue(VARIANT, ItemBlockArgs.byMeta((meta & 3) + 4));
 
 		// Bits 2-3 hold the axis: 0 is Y, 4 is X, 8 is Z and 12 is NONE. A variant with meta 5
 		// lying along Z stores 1 | 8 = 9.
@@ -68,9 +68,9 @@ public final class LogBlock2 extends AxisBlock {
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		int meta = 0;
-		meta = meta | ((LeafVariant)state.getPropertyValue(VARIANT)).getMeta() - 4;
+		meta = meta | ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4;
 
 		switch ((LogAxis)state.getPropertyValue(AXIS2)) {
 		case X:
@@ -96,12 +96,12 @@ public final class LogBlock2 extends AxisBlock {
 	}
 
 	@Override
-	protected ItemStack2 createItemStack(BlockState2 state) {
-		return new ItemStack2(BaseItem.fromBlock(this), 1, ((LeafVariant) state.getPropertyValue(VARIANT)).getMeta() - 4);
+	protected ItemStack2 createItemStack(MutableBlockState state) {
+		return new ItemStack2(BaseItem.fromBlock(this), 1, ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta() - 4);
 	}
 
 	@Override
-	public int getDamageValue(BlockState2 state) {
-		return ((LeafVariant) state.getPropertyValue(VARIANT)).getMeta() - 4;
+	public int getDamageValue(MutableBlockState state) {
+		return ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta() - 4;
 	}
 }

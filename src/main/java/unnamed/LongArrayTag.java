@@ -44,7 +44,7 @@ public final class LongArrayTag extends NbtTag {
 	void write(DataOutput output) {
 		try {
 			// Reserves 8 bytes per element plus a 4-byte length. Three longs need 28 bytes.
-			NbtWriteUtil.ensureWritable2(output, value.length * 8 + 4);
+			ClientUtil.ensureWritable2(output, value.length * 8 + 4);
 			output.writeInt(value.length);
 			for (long aValue : value) {
 				output.writeLong(aValue);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Lure extends Enchantment {
-    protected Lure(RarityLevel rarity, EnchantmentType type, EntityEquipmentSlot2... slots) {
+    protected Lure(RarityLevel rarity, EnchantmentType type, BossOperation... slots) {
         super(rarity, type, slots);
         this.setName("fishingSpeed");
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class MagmaCubeRenderer extends LeashingMobRenderer {
-  private static final ResourceLocation2 MAGMA_CUBE_TEXTURE = new ResourceLocation2("textures/entity/slime/magmacube.png");
+  private static final NamespacedId MAGMA_CUBE_TEXTURE = new NamespacedId("textures/entity/slime/magmacube.png");
 
   public MagmaCubeRenderer(RenderManager renderManagerIn) {
     super(renderManagerIn, new MagmaCubeModel(renderManagerIn.modelBakery), 0.25F);
   }
 
   @Override
-  protected ResourceLocation2 getEntityTexture(FireSlime entity) {
+  protected NamespacedId getEntityTexture(FireSlime entity) {
     return MAGMA_CUBE_TEXTURE;
   }
 

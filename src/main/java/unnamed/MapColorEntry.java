@@ -70,6 +70,17 @@ public class MapColorEntry implements MapColor {
     public static final MapColorEntry COLOR_50 = new MapColorEntry(50, 9321518);
     public static final MapColorEntry COLOR_51 = new MapColorEntry(51, 2430480);
     /**
+     * Named entries, picked by their color values.
+     */
+    public static final MapColorEntry TRANSPARENT = NONE;
+    public static final MapColorEntry FOLIAGE = COLOR_7;
+    public static final MapColorEntry DIRT = COLOR_10;
+    public static final MapColorEntry WOOD = COLOR_13;
+    public static final MapColorEntry YELLOW = COLOR_18;
+    public static final MapColorEntry PINK = COLOR_20;
+    public static final MapColorEntry SILVER = COLOR_22;
+    public static final MapColorEntry DIAMOND = COLOR_31;
+    /**
      * Public and mutable; getBrightness reads it on every call.
      */
     public int colorValue;

@@ -17,8 +17,8 @@ public final class MapExtendRecipe implements Recipe {
         for (int i = 0; i < inventory.getSizeInventory(); i++) {
             ItemStack2 stack = inventory.getStackInSlotRaw(i);
             if (!stack.isEmpty()) {
-                if (stack.getItem() instanceof ItemArmor) {
-                    ItemArmor armorItem = (ItemArmor) stack.getItem();
+                if (stack.getItem() instanceof ArmorItem) {
+                    ArmorItem armorItem = (ArmorItem) stack.getItem();
                     // Armor of any other material, or a second armor piece, rejects the grid.
                     if (armorItem.getMaterial() != ArmorTier.LEATHER || !armorStack.isEmpty()) {
                         list.recycle();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Built from a MegaTaigaVariant, but all behaviour comes from BlockState2.
+ * Built from a MegaTaigaVariant, but all behaviour comes from Biome.
  */
-public final class MegaTaigaVariantBiome extends BlockState2 {
+public final class MegaTaigaVariantBiome extends Biome {
 
     public MegaTaigaVariantBiome(MegaTaigaVariant variant, ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -29,7 +29,7 @@ public final class MerchantRecipe {
 		this(buyItem, ItemStack2.EMPTY, sellItem);
 	}
 
-	public MerchantRecipe(ItemStack2 buyItem, Item2 item) {
+	public MerchantRecipe(ItemStack2 buyItem, BaseItem item) {
 		this(buyItem, new ItemStack2(item));
 	}
 

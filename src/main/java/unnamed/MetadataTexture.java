@@ -6,11 +6,11 @@ import org.apache.logging.log4j.Logger;
 
 public class MetadataTexture extends BaseGlTexture {
     private static final Logger LOGGER = Minecraft2.LOGGER;
-    protected final ResourceLocation2 location;
-    public ResourceLocation2 fallbackLocation;
+    protected final NamespacedId location;
+    public NamespacedId fallbackLocation;
     public boolean mipmapEnabled;
 
-    public MetadataTexture(ResourceLocation2 location) {
+    public MetadataTexture(NamespacedId location) {
         this.location = location;
     }
 

@@ -113,7 +113,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource2 source, float amount) {
         return true;
     }
 
@@ -315,7 +315,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
             // Tag type 8 is a string, so the tile is stored either by registry name or by numeric
             // id. An unknown block falls back to air.
             if (compound.hasKey("DisplayTile", 8)) {
-                block = Registries.getBlockByName(compound.getString("DisplayTile"));
+                block = Registries.getBlockFromName(compound.getString("DisplayTile"));
             } else {
                 block = Registries.getBlockById(compound.getInteger("DisplayTile"));
             }

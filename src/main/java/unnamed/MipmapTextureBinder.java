@@ -10,7 +10,7 @@ public final class MipmapTextureBinder implements MipmapTextureConsumer {
 	private MipmapTextureBinder() {}
 
 	@Override
-	public void dispatch(BlurMipmapTexture value) {
+	public void dispatch(ResourceData value) {
 		MultiTextureUtil.bindTexture(value);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives one BlurMipmapTexture at a time.
+ * Callback that receives one ResourceData at a time.
  */
 public interface MipmapTextureConsumer {
-	void dispatch(BlurMipmapTexture mipmap);
+	void dispatch(ResourceData mipmap);
 }

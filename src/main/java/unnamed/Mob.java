@@ -117,7 +117,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    protected void onHurt(DamageSource damageSourceIn) {
+    protected void onHurt(DamageSource2 damageSourceIn) {
         // Taking damage also restarts the silent interval before the hurt handling in super runs.
         this.resetTalkInterval();
         super.onHurt(damageSourceIn);
@@ -161,7 +161,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
             double d0 = this.random.nextGaussian() * 0.02D;
             double d1 = this.random.nextGaussian() * 0.02D;
             double d2 = this.random.nextGaussian() * 0.02D;
-            this.world.addParticle(ParticleType.EXPLOSION_NORMAL, this.posX + (double) (this.random.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get() - d0 * 10.0D, this.posY + (double) (this.random.nextFloat() * this.height.get()) - d1 * 10.0D, this.posZ + (double) (this.random.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get() - d2 * 10.0D, d0, d1, d2, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.EXPLOSION_NORMAL, this.posX + (double) (this.random.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get() - d0 * 10.0D, this.posY + (double) (this.random.nextFloat() * this.height.get()) - d1 * 10.0D, this.posZ + (double) (this.random.nextFloat() * this.width.get() * 2.0F) - (double) this.width.get() - d2 * 10.0D, d0, d1, d2, new int[0]);
         }
 
     }
@@ -361,7 +361,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
 
     public boolean isNotColliding() {
         // The spawn spot must hold no liquid, no other entity and no blocking geometry.
-        return !this.world.containsAnyLiquid(this.getBoundingBox()) && this.world.checkNoEntityCollision(this, this.getBoundingBox()) && this.world.isBoxUnobstructed(this.getBoundingBox(), this);
+        return !this.world.containsAnyLiquid(this.getBoundingBox()) && this.world.checkNoEntityCollision(this.getBoundingBox(), this) && this.world.isBoxUnobstructed(this.getBoundingBox(), this);
     }
 
     public float getSpeedFactor() {
@@ -477,8 +477,8 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
         // A pumpkin or skull goes to HEAD, armor to its own slot, elytra to CHEST and a shield to
         // OFFHAND. Anything else goes to MAINHAND.
         if (stack.getItem() != BaseItem.getItemFromBlock(Blocks.PUMPKIN) && stack.getItem() != Items.SKULL) {
-            if (stack.getItem() instanceof ItemArmor) {
-                return ((ItemArmor) stack.getItem()).getEquipmentSlot();
+            if (stack.getItem() instanceof ArmorItem) {
+                return ((ArmorItem) stack.getItem()).getEquipmentSlot();
             } else if (stack.getItem() == Items.ELYTRA) {
                 return BossOperation.CHEST;
             } else {
@@ -611,7 +611,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
         // When the holder interacts again, the mob is unleashed, asking for the lead to drop
         // unless the player is in creative mode.
         if (this.getLeashed() && this.getLeashingEntity() == player) {
-            this.unleash(true, !player.abilities.isCreativeMode);
+            this.unleash(true, !player.capabilities.isCreativeMode);
             return true;
         } else {
             ItemStack2 itemstack = player.getHeldItem(hand);

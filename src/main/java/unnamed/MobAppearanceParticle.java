@@ -4,17 +4,17 @@ package unnamed;
  * A layer 3 particle, drawn by renderLitParticles, that shows a BouncingBlob in front of the
  * viewer for 30 ticks.
  */
-public final class MobAppearanceParticle extends Particle2 {
+public final class MobAppearanceParticle extends Particle {
 
     private final RenderManager renderManager;
-    private Entity3 entity;
+    private EntityLivingBase2 entity;
 
-    protected MobAppearanceParticle(RenderManager renderManager, World3 worldIn, double posXIn, double posYIn, double posZIn) {
+    protected MobAppearanceParticle(RenderManager renderManager, World2 worldIn, double posXIn, double posYIn, double posZIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);
         this.renderManager = renderManager;
-        particleRed = 1.0F;
-        particleGreen = 1.0F;
-        particleBlue = 1.0F;
+        red = 1.0F;
+        green = 1.0F;
+        blue = 1.0F;
         motionX = 0.0D;
         motionY = 0.0D;
         motionZ = 0.0D;

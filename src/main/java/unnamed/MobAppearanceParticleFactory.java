@@ -4,7 +4,7 @@ package unnamed;
  * Speeds and parameters are ignored. The particle is stationary, with its own 30-tick life and no
  * gravity.
  */
-public class MobAppearanceParticleFactory implements ParticleFactory {
+public class MobAppearanceParticleFactory implements ParticleProvider {
 
     private final RenderManager renderManager;
 
@@ -13,7 +13,7 @@ public class MobAppearanceParticleFactory implements ParticleFactory {
     }
 
     @Override
-    public Particle2 createParticle(int particleID, World3 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
+    public Particle createParticle(int particleID, World2 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
         return new MobAppearanceParticle(renderManager, world, x, y, z);
     }
 }

@@ -13,7 +13,7 @@ public final class ModelRenderBlock extends NoteBlockBase {
 	}
 
 	@Override
-	public boolean isOpaqueCube(BlockState2 state) {
+	public boolean isOpaqueCube(MutableBlockState state) {
 		// Not opaque, so faces of neighbouring blocks keep being drawn.
 		return false;
 	}
@@ -22,7 +22,7 @@ public final class ModelRenderBlock extends NoteBlockBase {
 	 * The type of render function called.
 	 */
 	@Override
-	public BlockRenderType2 getRenderType(BlockState2 state) {
+	public BlockRenderType2 getRenderType(MutableBlockState state) {
 		return BlockRenderType2.MODEL;
 	}
 
@@ -30,7 +30,7 @@ public final class ModelRenderBlock extends NoteBlockBase {
 	 * Get the item stack that this block should drop when harvested.
 	 */
 	@Override
-	public ItemStack2 getDrops(World2 world, int x, int y, int z, BlockState2 state) {
+	public ItemStack2 getDrops(World2 world, int x, int y, int z, MutableBlockState state) {
 		// Breaking it drops nothing.
 		return ItemStack2.EMPTY;
 	}

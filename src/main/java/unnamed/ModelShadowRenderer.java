@@ -27,18 +27,18 @@ public class ModelShadowRenderer extends EntityRenderer {
         GlStateManager.rotate(-renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate((float) offhandSide * renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        bindTexture(TextureMapHandle.ITEM_ATLAS);
+        bindTexture(IconRegistry.BLOCK_ATLAS);
 
         // The lightmap is set only around the model draw and restored right after, so later draws
         // get normal lighting.
         if (hasLightmap) {
             GlStateManager.disableLighting();
-            GlStateManager.setLightmap(getBrightness(entity));
+            GlStateManager.setBrightness(getBrightness(entity));
         }
         shadowManager.render(getModel(entity), TransformType.GROUND);
         if (hasLightmap) {
             GlStateManager.enableLighting();
-            GlStateManager.resetLightmap();
+            GlStateManager.restoreLightmap();
         }
 
         GlStateManager.disableRescaleNormal();
@@ -54,7 +54,7 @@ public class ModelShadowRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getTexture(Entity2 entity) {
-        return TextureMapHandle.ITEM_ATLAS_LOCATION;
+    protected NamespacedId getTexture(Entity2 entity) {
+        return IconRegistry.BLOCK_ATLAS;
     }
 }

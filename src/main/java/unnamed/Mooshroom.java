@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Mooshroom extends Cow {
-    public Mooshroom(World3 worldIn) {
+    public Mooshroom(World2 worldIn) {
         super(worldIn);
         this.setSize(0.9F, 1.4F);
         // The breed item is set to mycelium.
@@ -9,7 +9,7 @@ public final class Mooshroom extends Cow {
     }
 
     @Override
-    public boolean processInteract(Player player, EnumHand2 hand) {
+    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Adults only (age >= 0). In creative mode the bowl falls through to the Cow handling.

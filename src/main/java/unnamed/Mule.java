@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Mule extends ChestedHorseBase {
-    public Mule(World3 worldIn) {
+    public Mule(World2 worldIn) {
         super(worldIn);
     }
 

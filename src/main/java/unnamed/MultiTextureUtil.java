@@ -2,7 +2,9 @@ package unnamed;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
-import org.lwjgl.opengl.GL20;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL13;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -17,12 +19,12 @@ public final class MultiTextureUtil {
      * Shared upload buffer, sized in bytes. Code that keeps the intBuffer view must fetch it again
      * after ensureIntBuffer, because growing replaces both fields.
      */
-    public static ByteBuffer byteBuffer = GlLists.createByteBuffer(1024 * 1024 * 4); // 4 MB
+    public static ByteBuffer byteBuffer = GlBuffers.createByteBuffer(1024 * 1024 * 4); // 4 MB
     public static IntBuffer intBuffer = byteBuffer.asIntBuffer();
     public static int[] scratchInts = new int[1024 * 1024]; // 4 MB
     public static final Int2ObjectMap<MultiTexture> multiTexByTextureId = new Int2ObjectOpenHashMap<>();
 
-    public static TextureAtlasSprite currentEffect = null;
+    public static AtlasSprite currentEffect = null;
     public static MultiTexture currentMultiTex = null;
 
     public static MultiTexture boundMultiTex = null;
@@ -37,8 +39,8 @@ public final class MultiTextureUtil {
     public static IntBuffer ensureIntBuffer(final int requiredCapacity) {
         if (intBuffer.capacity() < requiredCapacity) {
             final int newCapacity = nextPowerOfTwo(requiredCapacity);
-            GlLists.freeBuffer(byteBuffer);
-            byteBuffer = GlLists.createByteBuffer(newCapacity * Integer.BYTES);
+            GlBuffers.freeBuffer(byteBuffer);
+            byteBuffer = GlBuffers.createByteBuffer(newCapacity * Integer.BYTES);
             intBuffer = byteBuffer.asIntBuffer();
         }
         return intBuffer;
@@ -106,7 +108,7 @@ public final class MultiTextureUtil {
             final int baseTextureId = glTexture.getGlTextureId();
             multiTexture = multiTexByTextureId.get(baseTextureId);
             if (multiTexture == null) {
-                multiTexture = new MultiTexture(baseTextureId, GlDispatch.genTexture(), GlDispatch.genTexture());
+                multiTexture = new MultiTexture(baseTextureId, GlTextureCalls.genTexture(), GlTextureCalls.genTexture());
                 multiTexByTextureId.put(baseTextureId, multiTexture);
             }
             glTexture.multiTex = multiTexture;
@@ -137,12 +139,12 @@ public final class MultiTextureUtil {
      * unit 3 the specular map, and unit 0 is selected again at the end so later binds land on it.
      */
     public static void bindLightmapUnits(final int normTex, final int specTex) {
-        if (ShaderState.shadersActive && GlStateManager.getActiveTexture() == GL20.GL_TEXTURE0) {
-            GlStateManager.activeTexture(GL20.GL_TEXTURE0 + 2);
+        if (ShaderState.shadersActive && GlStateManager.getActiveTexture() == GL13.GL_TEXTURE0) {
+            GlStateManager.setActiveTexture(GL13.GL_TEXTURE0 + 2);
             GlStateManager.bindTexture(normTex);
-            GlStateManager.activeTexture(GL20.GL_TEXTURE0 + 3);
+            GlStateManager.setActiveTexture(GL13.GL_TEXTURE0 + 3);
             GlStateManager.bindTexture(specTex);
-            GlStateManager.activeTexture(GL20.GL_TEXTURE0);
+            GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
         }
     }
 
@@ -156,16 +158,16 @@ public final class MultiTextureUtil {
      */
     public static void setBoundMultiTex(final MultiTexture multiTex) {
         MultiTextureUtil.boundMultiTex = multiTex;
-        if (ShaderState.shadersActive && GlStateManager.getActiveTexture() == GL20.GL_TEXTURE0) {
+        if (ShaderState.shadersActive && GlStateManager.getActiveTexture() == GL13.GL_TEXTURE0) {
             if (ShaderState.normalMapEnabled) {
-                GlStateManager.activeTexture(GL20.GL_TEXTURE0 + 2);
+                GlStateManager.setActiveTexture(GL13.GL_TEXTURE0 + 2);
                 GlStateManager.bindTexture(multiTex.normal);
             }
             if (ShaderState.specularMapEnabled) {
-                GlStateManager.activeTexture(GL20.GL_TEXTURE0 + 3);
+                GlStateManager.setActiveTexture(GL13.GL_TEXTURE0 + 3);
                 GlStateManager.bindTexture(multiTex.specular);
             }
-            GlStateManager.activeTexture(GL20.GL_TEXTURE0);
+            GlStateManager.setActiveTexture(GL13.GL_TEXTURE0);
         }
         GlStateManager.bindTexture(multiTex.base);
     }
@@ -173,12 +175,12 @@ public final class MultiTextureUtil {
     public static void bindTexture(final ResourceData tex) {
         tex.getGlTextureId();
         setBoundMultiTex(tex.getSettings());
-        if (GlStateManager.getActiveTexture() == GL20.GL_TEXTURE0) {
+        if (GlStateManager.getActiveTexture() == GL13.GL_TEXTURE0) {
             final int oldWidth = ShaderState.atlasWidth;
             final int oldHeight = ShaderState.atlasHeight;
-            if (tex instanceof TextureMapHandle) {
-                ShaderState.atlasWidth = ((TextureMapHandle) tex).atlasWidth;
-                ShaderState.atlasHeight = ((TextureMapHandle) tex).atlasHeight;
+            if (tex instanceof IconRegistry) {
+                ShaderState.atlasWidth = ((IconRegistry) tex).atlasWidth;
+                ShaderState.atlasHeight = ((IconRegistry) tex).atlasHeight;
             } else {
                 ShaderState.atlasWidth = 0;
                 ShaderState.atlasHeight = 0;
@@ -236,7 +238,7 @@ public final class MultiTextureUtil {
             intBuffer.put(data, layerOffset, size).position(0).limit(size);
             // GL_BGRA with UNSIGNED_INT_8_8_8_8_REV reads each int as 0xAARRGGBB, so the ARGB ints
             // from BufferedImage.getRGB upload without swapping bytes.
-            GlDispatch.texSubImage2D(GL20.GL_TEXTURE_2D, 0, xOffset, yOffset, width, height, GL20.GL_BGRA, GL20.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+            GlTextureCalls.texSubImage2D(GL11.GL_TEXTURE_2D, 0, xOffset, yOffset, width, height, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
             intBuffer.clear();
         }
     }
@@ -251,7 +253,7 @@ public final class MultiTextureUtil {
         return dynamictexture;
     }
 
-    public static void allocateTextureMap(int prevTextureID, int miplevels, int width, int height, TextureStitcher stitcher, TextureMapHandle dest) {
+    public static void allocateTextureMap(int prevTextureID, int miplevels, int width, int height, TextureStitcher stitcher, IconRegistry dest) {
         ShaderLog.info("allocateTextureMap " + miplevels + ' ' + width + ' ' + height + ' ');
         // Stored so that bindTexture can push the atlas size to the shader uniform.
         dest.atlasWidth = width;
@@ -278,7 +280,7 @@ public final class MultiTextureUtil {
     /**
      * Returns its argument so it can be used inline.
      */
-    public static TextureAtlasSprite setCurrentEffect(TextureAtlasSprite registerSprite) {
+    public static AtlasSprite setCurrentEffect(AtlasSprite registerSprite) {
         currentEffect = registerSprite;
         return registerSprite;
     }
@@ -293,7 +295,7 @@ public final class MultiTextureUtil {
      * The base levels go to whatever texture is bound when this is called. The number of mip
      * levels is imageData.length.
      */
-    public static void uploadTextureWithMaps(TextureMapHandle textureMap, ResourceManager2 resourceManager, int[][] imageData, int width, int height,
+    public static void uploadTextureWithMaps(IconRegistry textureMap, ResourceManager2 resourceManager, int[][] imageData, int width, int height,
                                              int offsetX, int offsetY, boolean linear, boolean clamp) {
         TextureUploader.uploadMipmapLevels(imageData, width, height, offsetX, offsetY, linear, clamp);
 
@@ -314,14 +316,14 @@ public final class MultiTextureUtil {
         GlStateManager.bindTexture(currentMultiTex.base);
     }
 
-    public static int[][] loadMipLevels(TextureMapHandle textureMap, ResourceManager2 resourceManager,
+    public static int[][] loadMipLevels(IconRegistry textureMap, ResourceManager2 resourceManager,
                                         String mapNameSuffix, int mipmap0Width, int mipmap0Height, int mipLevels,
                                         boolean blurred, int defaultColor) {
         final int[][] mipmaps = new int[mipLevels][];
         final int[] mipmap0 = new int[mipmap0Width * mipmap0Height];
         mipmaps[0] = mipmap0;
         boolean loadedFromImage = false;
-        final ResourceLocation2 resourcelocation = textureMap.resolveLocation(new ResourceLocation2(mapNameSuffix));
+        final NamespacedId resourcelocation = textureMap.resolveLocation(new NamespacedId(mapNameSuffix));
         final BufferedImage bufferedimage = readImage(resourceManager, resourcelocation);
 
         if (bufferedimage != null) {
@@ -344,7 +346,7 @@ public final class MultiTextureUtil {
         return mipmaps;
     }
 
-    public static BufferedImage readImage(ResourceManager2 resourceManager, ResourceLocation2 location) {
+    public static BufferedImage readImage(ResourceManager2 resourceManager, NamespacedId location) {
         try {
             final InputStream stream = resourceManager.getInputStream(location);
             if (stream == null) {
@@ -401,8 +403,8 @@ public final class MultiTextureUtil {
      * min and mag, so no mipmap filter is set.
      */
     public static void uploadMultiTexData(final MultiTexture multiTex, final int[] texData, final int width, final int height, final boolean linear, final boolean clamp) {
-        final int fmin = linear ? GL20.GL_LINEAR : GL20.GL_NEAREST;
-        final int wrap = clamp ? GL20.GL_CLAMP_TO_EDGE : GL20.GL_REPEAT;
+        final int fmin = linear ? GL11.GL_LINEAR : GL11.GL_NEAREST;
+        final int wrap = clamp ? GL12.GL_CLAMP_TO_EDGE : GL11.GL_REPEAT;
 
         final int size = width * height;
         final IntBuffer intBuffer = ensureIntBuffer(size);
@@ -411,43 +413,43 @@ public final class MultiTextureUtil {
         // reads exactly size ints.
         intBuffer.put(texData, 0, size).position(0).limit(size); // layer 0
         GlStateManager.bindTexture(multiTex.base);
-        GlDispatch.texImage2D(GL20.GL_TEXTURE_2D, 0, GL20.GL_RGBA, width, height, 0, GL20.GL_BGRA, GL20.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, wrap);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, wrap);
+        GlTextureCalls.texImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, width, height, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrap);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrap);
         intBuffer.put(texData, size, size).position(0).limit(size); // layer 1
         GlStateManager.bindTexture(multiTex.normal);
-        GlDispatch.texImage2D(GL20.GL_TEXTURE_2D, 0, GL20.GL_RGBA, width, height, 0, GL20.GL_BGRA, GL20.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, wrap);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, wrap);
+        GlTextureCalls.texImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, width, height, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrap);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrap);
         intBuffer.put(texData, size * 2, size).position(0).limit(size); // layer 2
         GlStateManager.bindTexture(multiTex.specular);
-        GlDispatch.texImage2D(GL20.GL_TEXTURE_2D, 0, GL20.GL_RGBA, width, height, 0, GL20.GL_BGRA, GL20.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, fmin);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_S, wrap);
-        GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_WRAP_T, wrap);
+        GlTextureCalls.texImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, width, height, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, intBuffer);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, fmin);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, wrap);
+        GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, wrap);
 
         GlStateManager.bindTexture(multiTex.base);
     }
 
-    public static ResourceLocation2 appendSuffix(ResourceLocation2 rl, String suffix) {
+    public static NamespacedId appendSuffix(NamespacedId rl, String suffix) {
         if (rl == null) {
             return null;
         }
         // split takes a regex, so the '.' matches any character. Example: "textures/a.png" becomes
         // "textures/a_n.png".
         final String s = rl.getPath().split(".png")[0];
-        return new ResourceLocation2(rl.getNamespace(), s + '_' + suffix + ".png");
+        return new NamespacedId(rl.getNamespace(), s + '_' + suffix + ".png");
     }
 
     /**
      * A map that is disabled leaves its layer of texData as it was.
      */
-    public static void loadNormalSpecularMaps(ResourceManager2 resourceManager, ResourceLocation2 location, int width, int height, int[] texData) {
+    public static void loadNormalSpecularMaps(ResourceManager2 resourceManager, NamespacedId location, int width, int height, int[] texData) {
         if (ShaderState.normalMapEnabled) {
             loadOrFill(resourceManager, appendSuffix(location, "n"), width, height, texData, width * height, 0xFF7F7FFF);
         }
@@ -456,7 +458,7 @@ public final class MultiTextureUtil {
         }
     }
 
-    private static void loadOrFill(final ResourceManager2 resourceManager, final ResourceLocation2 rl, final int width, final int height,
+    private static void loadOrFill(final ResourceManager2 resourceManager, final NamespacedId rl, final int width, final int height,
                                    final int[] texData, final int pos, final int value) {
         if (!tryLoadMap(resourceManager, rl, width, height, texData, pos)) {
             Arrays.fill(texData, pos, pos + width * height, value);
@@ -468,7 +470,7 @@ public final class MultiTextureUtil {
      * missing image, a size mismatch or an IOException all return false, so the layer gets the
      * default fill.
      */
-    private static boolean tryLoadMap(ResourceManager2 resourceManager, ResourceLocation2 rl, int width, int height, int[] texData, int offset) {
+    private static boolean tryLoadMap(ResourceManager2 resourceManager, NamespacedId rl, int width, int height, int[] texData, int offset) {
         if (rl == null) {
             return false;
         }
@@ -492,7 +494,7 @@ public final class MultiTextureUtil {
     /**
      * texData comes from the shared scratch array. glTextureId is returned unchanged.
      */
-    public static int uploadImageMaps(int glTextureId, BufferedImage image, final boolean linear, final boolean clamp, ResourceManager2 resourceManager, ResourceLocation2 imageLocation, final MultiTexture multiTex) {
+    public static int uploadImageMaps(int glTextureId, BufferedImage image, final boolean linear, final boolean clamp, ResourceManager2 resourceManager, NamespacedId imageLocation, final MultiTexture multiTex) {
         final int width = image.getWidth();
         final int height = image.getHeight();
         final int[] texData = ensureIntArray(width * height * 3); // base, normal, specular
@@ -510,18 +512,18 @@ public final class MultiTextureUtil {
      * bound at the end.
      */
     public static void applyTextureFilters(final TextureManager textureManager) {
-        final ResourceData tex = textureManager.getTexture(TextureMapHandle.ATLAS_LOCATION);
+        final ResourceData tex = textureManager.getTexture(IconRegistry.BLOCK_ATLAS);
         if (tex != null) {
             final MultiTexture multiTex = tex.getSettings();
             GlStateManager.bindTexture(multiTex.base);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.baseMinFilter]);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.baseMagFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.baseMinFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.baseMagFilter]);
             GlStateManager.bindTexture(multiTex.normal);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.normalMinFilter]);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.normalMagFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.normalMinFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.normalMagFilter]);
             GlStateManager.bindTexture(multiTex.specular);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.specularMinFilter]);
-            GlDispatch.texParameter(GL20.GL_TEXTURE_2D, GL20.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.specularMagFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, ShaderState.minFilterValues[ShaderState.specularMinFilter]);
+            GlTextureCalls.texParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, ShaderState.magFilterValues[ShaderState.specularMagFilter]);
             GlStateManager.bindTexture(0);
         }
     }

@@ -14,7 +14,7 @@ public final class MushroomBlock extends BushBlock implements CanPlaceCheck {
 	}
 
 	@Override
-	public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView world, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
 		return SHAPE;
 	}
 
@@ -31,7 +31,7 @@ public final class MushroomBlock extends BushBlock implements CanPlaceCheck {
 	 * Whether this bush-like block can be planted on the specified state
 	 */
 	@Override
-	protected boolean canPlantOn(BlockState2 state) {
+	protected boolean canPlantOn(MutableBlockState state) {
 		return state.isFullBlock();
 	}
 
@@ -39,16 +39,16 @@ public final class MushroomBlock extends BushBlock implements CanPlaceCheck {
 	 * Whether this block can stay at the given position
 	 */
 	@Override
-	public boolean canBlockStay(World2 world, int x, int y, int z, BlockState2 state) {
+	public boolean canBlockStay(World2 world, int x, int y, int z, MutableBlockState state) {
 		// Positions outside y 0 to 255 never hold the block.
 		if (y >= 0 && y < 256) {
-			BlockState2 below = world.getBlockStateRaw(x, y - 1, z);
+			MutableBlockState below = world.getBlockStateRaw(x, y - 1, z);
 
 			// Mycelium and podzol allow any light. Every other ground needs light below 13 and a
 			// full block beneath.
 			if (below.getOwnerBlock() == Blocks.MYCELIUM) {
 				return true;
-			} else if (below.getOwnerBlock() == Blocks.DIRT && below.getPropertyValue(DirtBlock.VARIANT) == DirtType.PODZOL) {
+			} else if (below.getOwnerBlock() == Blocks.DIRT && below.getPropertyValue(DirtBlock.variant) == DirtVariant.PODZOL) {
 				return true;
 			} else {
 				return world.getLight(x, y, z) < 13 && this.canPlantOn(below);
@@ -62,11 +62,11 @@ public final class MushroomBlock extends BushBlock implements CanPlaceCheck {
 	 * Whether this block can grow
 	 */
 	@Override
-	public boolean canGrow(World2 world, BlockVector pos, BlockState2 state, boolean isClient) {
+	public boolean canGrow(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
 		return true;
 	}
 
-	public boolean isBonemealSuccessful(World2 world, Random random, BlockVector pos, BlockState2 state) {
+	public boolean isBonemealSuccessful(World2 world, Random random, BlockVector pos, MutableBlockState state) {
 		// Bonemeal succeeds 40% of the time.
 		return (double)random.nextFloat() < 0.4D;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the entity's name as detail text when called.
  */
-class NameCallable implements DetailCallable {
+class NameCallable implements ReportDetail {
     final Entity2 entity;
 
     NameCallable(Entity2 entity) {

@@ -210,7 +210,7 @@ public final class NbtUtils {
             return ChunkColumn.AIR_STATE;
         }
 
-        Block2 block = (Block2) Registries.BLOCK_REGISTRY.getObject(new NamespacedId(compound.getString("Name")));
+        Block2 block = (Block2) Registries.REGISTRY.get(new NamespacedId(compound.getString("Name")));
         MutableBlockState blockstate = block.getDefaultState();
 
         if (compound.hasKey("Properties", 10)) {
@@ -256,7 +256,7 @@ public final class NbtUtils {
 
             for (Map.Entry<StateProperty<?>, Comparable<?>> entry : state.getProperties().entrySet()) {
                 StateProperty<?> iproperty = entry.getKey();
-                properties.setTag(iproperty.getName(), propertyValueName(iproperty, entry.getValue()));
+                properties.setString(iproperty.getName(), propertyValueName(iproperty, entry.getValue()));
             }
 
             compound.setTag("Properties", properties);

@@ -24,20 +24,20 @@ public final class NoteBlock
   });
   
   public NoteBlock() {
-    super(BlockType.NOTE_BLOCK);
+    super(BlockMaterial.NOTE_BLOCK);
     setCreativeTab(CreativeTabs.NOTE_BLOCK_TAB);
   }
   
   @Override
-  public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
     return true;
   }
   
   @Override
-  public void onBlockClicked(World3 world, int x, int y, int z, Player player) {}
+  public void onBlockClicked(World2 world, int x, int y, int z, EntityPlayer2 player) {}
   
   @Override
-  public TileEntity2 createTileEntity(World3 world, int meta) {
+  public TileEntity2 createTileEntity(World2 world, int meta) {
     return new NoteBlockEntity();
   }
   
@@ -50,11 +50,11 @@ public final class NoteBlock
   }
   
   @Override
-  public boolean onBlockEventReceived(BlockState2 state, World3 world, int x, int y, int z, int instrument, int note) {
+  public boolean onBlockEventReceived(MutableBlockState state, World2 world, int x, int y, int z, int instrument, int note) {
     // each note step is one semitone around the base pitch
     float pitch = (float)Math.pow(2.0D, (note - 12) / 12.0D);
     // With the formula above, note 0 gives pitch 0.5, note 12 gives 1.0 and note 24 gives 2.0.
-    world.playSound((Player) null, x, y, z, getInstrument(instrument), SoundCategory.RECORDS, 3.0F, pitch);
+    world.playSound((EntityPlayer2) null, x, y, z, getInstrument(instrument), SoundCategory.RECORDS, 3.0F, pitch);
     // note / 24 goes into the particle's first speed argument, giving 0.0 to 1.0 for notes 0 to
     // 24.
     world.spawnParticle(EnumParticleTypes.NOTE, x + 0.5D, y + 1.2D, z + 0.5D, note / 24.0D, 0.0D, 0.0D, new int[0]);
@@ -62,7 +62,7 @@ public final class NoteBlock
   }
   
   @Override
-  public BlockRenderType2 getRenderType(BlockState2 state) {
+  public BlockRenderType2 getRenderType(MutableBlockState state) {
     return BlockRenderType2.MODEL;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports the vehicle through toString; a null vehicle makes this throw NullPointerException.
  */
-class ObjectCallable implements DetailCallable {
+class ObjectCallable implements ReportDetail {
     final Entity2 entity;
 
     ObjectCallable(Entity2 entity) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ObjectClassNameCallable implements CrashDetailSource {
+class ObjectClassNameCallable implements ReportDetail {
 
     final GameRenderer owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OceanBiome extends BlockState2 {
+public final class OceanBiome extends Biome {
 
     public OceanBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

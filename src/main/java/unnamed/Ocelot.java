@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class Ocelot extends TameableEntity {
-    private static final DataParameter2<Integer> CAT_TYPE = DataManager.assignId(Ocelot.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> CAT_TYPE = DataManager.assignId(Ocelot.class, EntityDataSerializers.VARINT);
 
-    public Ocelot(World3 worldIn) {
+    public Ocelot(World2 worldIn) {
         super(worldIn);
         this.setSize(0.6F, 0.7F);
     }
@@ -92,7 +92,7 @@ public final class Ocelot extends TameableEntity {
     }
 
     @Override
-    public boolean processInteract(Player player, EnumHand2 hand) {
+    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Fish is used only by an untamed ocelot within 3 blocks (9 is the squared distance). In
@@ -137,9 +137,9 @@ public final class Ocelot extends TameableEntity {
             if (pos2.y < this.world.getSeaLevel()) {
                 return false;
             } else {
-                BlockState2 state2 = this.world.getBlockState(pos2.downNeighbor());
+                MutableBlockState state2 = this.world.getBlockState(pos2.downNeighbor());
                 // The block underfoot must be grass or leaves.
-                return state2.getOwnerBlock() == Blocks.GRASS || state2.getMaterial() == BlockType.LEAVES;
+                return state2.getOwnerBlock() == Blocks.GRASS || state2.getMaterial() == BlockMaterial.LEAVES;
             }
         } else {
             return false;

@@ -5,17 +5,17 @@ package unnamed;
  * follows.
  */
 public final class OpeningCreature extends BreedableAnimal {
-	private static final DataParameter2<Boolean> OPEN_FLAG;
+	private static final EntityDataParameter<Boolean> OPEN_FLAG;
 
 	static {
-		OPEN_FLAG = DataManager.assignId(OpeningCreature.class, DataSerializers.BOOLEAN);
+		OPEN_FLAG = DataManager.assignId(OpeningCreature.class, EntityDataSerializers.BOOLEAN);
 	}
 
 	private float prevOpenProgress;
 	private float openProgress;
 	private int cooldownTicks;
 
-	public OpeningCreature(final World3 worldIn) {
+	public OpeningCreature(final World2 worldIn) {
 		super(worldIn);
 		this.setSize(1.3F, 1.4F);
 	}
@@ -28,11 +28,11 @@ public final class OpeningCreature extends BreedableAnimal {
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(30.0);
-		this.getEntityAttribute(MobAttributes.FOLLOW_RANGE).setBaseValue(20.0);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.25);
-		this.getAttributeMap().registerAttribute(MobAttributes.ATTACK_DAMAGE);
-		this.getEntityAttribute(MobAttributes.ATTACK_DAMAGE).setBaseValue(6.0);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(30.0);
+		this.getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(20.0);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+		this.getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE);
+		this.getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(6.0);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class OpeningCreature extends BreedableAnimal {
 	}
 
 	@Override
-	protected void playStepSound(final int x, final int y, final int z, final Block3 block) {
+	protected void playStepSound(final int x, final int y, final int z, final Block2 block) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Immutable value holding a pack's description and pack_format, as read from the "pack" section.
  */
-public class PackMetadataSection implements PackSection
+public class PackMetadataSection implements TextureMetadataSection
 {
     private final TextComponent description;
     private final int packFormat;

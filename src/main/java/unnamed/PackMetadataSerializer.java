@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * Reads and writes the "pack" metadata section. The generic deserialize and serialize methods
  * delegate to the typed ones.
  */
-public class PackMetadataSerializer extends JsonSerializerBase implements JsonSerializer
+public class PackMetadataSerializer extends AbstractMetadataSerializer implements JsonSerializer
 {
     public PackMetadataSection readPackMetadata(JsonElement element, Type type, JsonDeserializationContext context)
     {
@@ -27,8 +27,8 @@ public class PackMetadataSerializer extends JsonSerializerBase implements JsonSe
         }
         else
         {
-            // Missing or malformed pack_format handling is left to JsonHelpers.getInt.
-            int i = JsonHelpers.getInt(jsonobject, "pack_format");
+            // Missing or malformed pack_format handling is left to JsonUtils.getInt.
+            int i = JsonUtils.getInt(jsonobject, "pack_format");
             return new PackMetadataSection(itextcomponent, i);
         }
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PaintingRenderer extends EntityRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/painting/paintings_kristoffer_zetterstrand.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/painting/paintings_kristoffer_zetterstrand.png");
 
     public PaintingRenderer(RenderManager renderManager) {
         super(renderManager);
@@ -25,7 +25,7 @@ public class PaintingRenderer extends EntityRenderer {
 
         if (renderOutlines) {
             GlStateManager.enableColorMaterial();
-            GlStateManager.setupSolidRenderColor(getTeamColor(painting));
+            GlStateManager.enableOutlineMode(getTeamColor(painting));
         }
 
         drawPainting(painting, motive.sizeX, motive.sizeY, motive.offsetX, motive.offsetY);
@@ -41,7 +41,7 @@ public class PaintingRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Painting painting) {
+    protected NamespacedId getEntityTexture(Painting painting) {
         return TEXTURE;
     }
 
@@ -49,7 +49,7 @@ public class PaintingRenderer extends EntityRenderer {
         // Centres the painting on the entity position: width 32 runs from -16 to 16.
         float startX = (float)(-width) / 2.0F;
         float startY = (float)(-height) / 2.0F;
-        RenderContext renderContext = minecraft.renderContext;
+        Tessellator renderContext = minecraft.renderContext;
 
         // Integer division, so a size that is not a multiple of 16 drops its remainder.
         for (int col = 0; col < width / 16; ++col) {
@@ -134,7 +134,7 @@ public class PaintingRenderer extends EntityRenderer {
         // example, 15728880 gives 240 and 240.
         int light1 = combinedLight % 65536;
         int light2 = combinedLight / 65536;
-        OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, (float) light1, (float) light2);
+        GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, (float) light1, (float) light2);
         // Resets the colour so that no tint reaches the tile.
         GlStateManager.color(1.0F, 1.0F, 1.0F);
     }

@@ -18,10 +18,10 @@ import java.util.function.Predicate;
  */
 public final class Parrot extends AgingMob implements FlyingMob {
 
-    private static final DataParameter<Integer> DATA_VARIANT = DataManager.assignId(Parrot.class, DataSerializers.VARINT);
-    private static final Predicate<EquipmentUtil> VARIANT_MOB_FILTER = new VariantMobPredicate();
-    private static final Item TAME_ITEM = Items.COOKIE;
-    private static final Set<Item> FOOD_ITEMS = new ReferenceArraySet<>(new Item[]{
+    private static final EntityDataParameter<Integer> DATA_VARIANT = DataManager.assignId(Parrot.class, EntityDataSerializers.VARINT);
+    private static final Predicate<Mob> VARIANT_MOB_FILTER = new VariantMobPredicate();
+    private static final BaseItem TAME_ITEM = Items.COOKIE;
+    private static final Set<BaseItem> FOOD_ITEMS = new ReferenceArraySet<>(new BaseItem[]{
             Items.WHEAT_SEEDS,
             Items.MELON_SEEDS,
             Items.PUMPKIN_SEEDS,
@@ -32,11 +32,11 @@ public final class Parrot extends AgingMob implements FlyingMob {
      * block adds 28 entries, within the expected size of 32. A class missing here is never
      * imitated and never chosen by canFrightenNearby.
      */
-    static final Int2ObjectMap<SoundEvent> VARIANT_ITEMS = new Int2ObjectOpenHashMap<>(32);
+    static final Int2ObjectMap<SoundEvent2> VARIANT_ITEMS = new Int2ObjectOpenHashMap<>(32);
 
     static {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Blaze.class), SoundEvents.PARROT_IMITATE_BLAZE);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Rabbit.class), SoundEvents.PARROT_IMITATE_SPIDER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Rabbit2.class), SoundEvents.PARROT_IMITATE_SPIDER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FuseExploder.class), SoundEvents.PARROT_IMITATE_FUSE_EXPLODER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(BouncingBlob.class), SoundEvents.PARROT_IMITATE_BOUNCING_BLOB);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(EntityDragon.class), SoundEvents.PARROT_IMITATE_DRAGON);
@@ -47,7 +47,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ProtectedMob.class), SoundEvents.PARROT_IMITATE_PROTECTED_MOB);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(CloudSpellcaster.class), SoundEvents.PARROT_IMITATE_CLOUD_SPELLCASTER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FireSlime.class), SoundEvents.PARROT_IMITATE_FIRE_SLIME);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Crawler.class), SoundEvents.PARROT_IMITATE_CRAWLER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FuseExploder.class), SoundEvents.PARROT_IMITATE_CRAWLER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(OpeningCreature.class), SoundEvents.PARROT_IMITATE_OPENING_CREATURE);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(EntityShulker.class), SoundEvents.PARROT_IMITATE_SHULKER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Silverfish.class), SoundEvents.PARROT_IMITATE_SILVERFISH);
@@ -71,9 +71,9 @@ public final class Parrot extends AgingMob implements FlyingMob {
     public float prevWingRotation;
     public float wingSpeed = 1.0f;
     private boolean perched;
-    private BlockPos perchTarget;
+    private BlockPos2 perchTarget;
 
-    public Parrot(World world) {
+    public Parrot(World2 world) {
         super(world);
         // Hitbox is 0.5 wide and 0.9 tall.
         setSize(0.5f, 0.9f);
@@ -83,10 +83,10 @@ public final class Parrot extends AgingMob implements FlyingMob {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getNavigator().registerAttribute(SharedAttributes.FLYING_SPEED);
-        getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(6.0);
-        getEntityAttribute(SharedAttributes.FLYING_SPEED).setBaseValue(0.4000000059604645);
-        getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+        getAttributeMap().registerAttribute(Attributes.FLYING_SPEED);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0);
+        getEntityAttribute(Attributes.FLYING_SPEED).setBaseValue(0.4000000059604645);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public void setPerch(BlockPos pos, boolean f) {
+    public void setPerch(BlockPos2 pos, boolean f) {
         perchTarget = pos;
         perched = f;
     }
@@ -153,11 +153,11 @@ public final class Parrot extends AgingMob implements FlyingMob {
      * mob is read before the list is recycled, and every path that obtains the list recycles it
      * exactly once.
      */
-    private static boolean canFrightenNearby(World world, Entity entity) {
+    private static boolean canFrightenNearby(World2 world, Entity2 entity) {
         if (!entity.isSilent() && world.rand.nextInt(50) == 0) {
-            RecyclableArrayList list = world.getEntitiesWithinAABB(EquipmentUtil.class, entity.getEntityBoundingBox().grow(20.0), VARIANT_MOB_FILTER);
+            RecyclableArrayList list = world.getEntitiesWithinAABB(Mob.class, entity.getEntityBoundingBox().grow(20.0), VARIANT_MOB_FILTER);
             if (!list.isEmpty()) {
-                EquipmentUtil mob = (EquipmentUtil) list.get(world.rand.nextInt(list.size()));
+                Mob mob = (Mob) list.get(world.rand.nextInt(list.size()));
                 list.recycle();
                 return !mob.isSilent();
             }
@@ -167,8 +167,8 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public boolean processInteract(Player entityhuman, EnumHand enumhand) {
-        ItemStack itemstack = entityhuman.getHeldItem(enumhand);
+    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+        ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         if (!isTamed() && FOOD_ITEMS.contains(itemstack.getItem())) {
             if (!entityhuman.capabilities.isCreativeMode) {
                 itemstack.shrink(1);
@@ -182,7 +182,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
             addPotionEffect(new PotionEffect(Potion.POISON, 900));
             if (entityhuman.isCreative() || !getIsInvulnerable()) {
                 // Float.MAX_VALUE is far above the 6.0 base max health set in registerAttributes.
-                attackEntityFrom(DamageSource.causePlayerDamage(entityhuman), Float.MAX_VALUE);
+                attackEntityFrom(DamageSource2.causePlayerDamage(entityhuman), Float.MAX_VALUE);
             }
             return true;
         } else {
@@ -191,7 +191,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) {
+    public boolean isBreedingItem(ItemStack2 itemstack) {
         return false;
     }
 
@@ -200,7 +200,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    protected void checkFallDamage(double d0, boolean flag, BlockState2 iblockdata, int x, int y, int z) {
+    protected void checkFallDamage(double d0, boolean flag, MutableBlockState iblockdata, int x, int y, int z) {
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public SoundEvent getAmbientSound() {
+    public SoundEvent2 getAmbientSound() {
         return pickVariant(rand);
     }
 
@@ -223,7 +223,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
      * ambient sound. The key list is copied on each hit. An empty map would make nextInt(0) throw
      * IllegalArgumentException.
      */
-    private static SoundEvent pickVariant(Random rand) {
+    private static SoundEvent2 pickVariant(Random rand) {
         if (rand.nextInt(1000) == 0) {
             IntList keys = new IntArrayList(VARIANT_ITEMS.keySet());
             return getVariantById(keys.getInt(rand.nextInt(keys.size())));
@@ -234,22 +234,22 @@ public final class Parrot extends AgingMob implements FlyingMob {
     /**
      * Ids with no entry fall back to the plain ambient sound.
      */
-    public static SoundEvent getVariantById(int id) {
+    public static SoundEvent2 getVariantById(int id) {
         return VARIANT_ITEMS.containsKey(id) ? VARIANT_ITEMS.get(id) : SoundEvents.PARROT_AMBIENT;
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.PARROT_HURT;
     }
 
     @Override
-    protected SoundEvent getDeathSound() {
+    protected SoundEvent2 getDeathSound() {
         return SoundEvents.PARROT_DEATH;
     }
 
     @Override
-    protected void playStepSound(int i, int j, int k, Block3 block) {
+    protected void playStepSound(int i, int j, int k, Block2 block) {
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource ds, float damage) {
+    public boolean attackEntityFrom(DamageSource2 ds, float damage) {
         // The invulnerability check runs first, so an exempt source never reaches the parent.
         return !isEntityInvulnerable(ds) && super.attackEntityFrom(ds, damage);
     }

@@ -29,7 +29,7 @@ public final class PartEntity extends Entity2 {
     }
 
     @Override
-    public boolean attackFrom(DamageSource source, float amount) {
+    public boolean attackFrom(DamageSource2 source, float amount) {
         // Sources it is invulnerable to are refused here; every other hit goes to the owner along
         // with this part.
         return this.isInvulnerableTo(source) ? false : this.owner.attackPart(this, source, amount);

@@ -6,5 +6,5 @@ package unnamed;
 public interface PartOwner {
     World2 getWorld();
 
-    boolean attackPart(PartEntity part, DamageSource source, float damage);
+    boolean attackPart(PartEntity part, DamageSource2 source, float damage);
 }

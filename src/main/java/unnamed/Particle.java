@@ -223,10 +223,10 @@ public class Particle implements dev.xdark.clientapi.particle.Particle {
          // 2cos(a×v).
          double cornerFactor = cos * cos - axis.dot(axis);
          double crossFactor = 2.0F * cos;
-         corner1 = axis.scale(2.0 * corner1.dot(axis)).add(corner1.scale(cornerFactor)).add(axis.cross(corner1).multiply(crossFactor));
-         corner2 = axis.scale(2.0 * corner2.dot(axis)).add(corner2.scale(cornerFactor)).add(axis.cross(corner2).multiply(crossFactor));
-         corner3 = axis.scale(2.0 * corner3.dot(axis)).add(corner3.scale(cornerFactor)).add(axis.cross(corner3).multiply(crossFactor));
-         corner4 = axis.scale(2.0 * corner4.dot(axis)).add(corner4.scale(cornerFactor)).add(axis.cross(corner4).multiply(crossFactor));
+         corner1 = axis.scale(2.0 * corner1.dot(axis)).add(corner1.scale(cornerFactor)).add(axis.cross(corner1).scale(crossFactor));
+         corner2 = axis.scale(2.0 * corner2.dot(axis)).add(corner2.scale(cornerFactor)).add(axis.cross(corner2).scale(crossFactor));
+         corner3 = axis.scale(2.0 * corner3.dot(axis)).add(corner3.scale(cornerFactor)).add(axis.cross(corner3).scale(crossFactor));
+         corner4 = axis.scale(2.0 * corner4.dot(axis)).add(corner4.scale(cornerFactor)).add(axis.cross(corner4).scale(crossFactor));
       }
       float red = this.red;
       float green = this.green;

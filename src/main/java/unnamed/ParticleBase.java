@@ -30,7 +30,7 @@ public final class ParticleBase extends Particle {
         this.motionY *= 0.8500000238418579D;
         this.motionZ *= 0.8500000238418579D;
         // Expires as soon as the block at its position is not water.
-        if (this.world.getBlockState(this.posX, this.posY, this.posZ).getMaterial() != BlockMaterial.WATER) {
+        if (this.world.getBlockState(this.posX, this.posY, this.posZ).getMaterialState() != BlockMaterial.WATER) {
             this.setExpired();
         }
 

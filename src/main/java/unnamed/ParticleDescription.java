@@ -4,11 +4,11 @@ package unnamed;
  * Crash report detail giving the particle's toString. The engine reference is stored but never
  * read here.
  */
-class ParticleDescription implements CrashCallable {
-    final Particle2 particle;
+class ParticleDescription implements ReportDetail {
+    final Particle particle;
     final ParticleEngine engine;
 
-    ParticleDescription(ParticleEngine engine, Particle2 particle) {
+    ParticleDescription(ParticleEngine engine, Particle particle) {
         this.engine = engine;
         this.particle = particle;
     }

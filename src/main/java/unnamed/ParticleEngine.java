@@ -19,25 +19,25 @@ import java.util.Random;
  */
 public final class ParticleEngine implements ParticleManager {
     private static final TypedResourceLocation particleTexture = new TypedResourceLocation("textures/particle/particles.png");
-    private World3 world;
-    private final ArrayDeque<Particle2>[][] particleQueues = (ArrayDeque[][]) new ArrayDeque[4][];
+    private World2 world;
+    private final ArrayDeque<unnamed.Particle>[][] particleQueues = (ArrayDeque[][]) new ArrayDeque[4][];
     private final Queue<ParticleEmitter> pendingEmitters = new ArrayDeque();
-    private final TextureManager2 textureManager;
+    private final TextureManager textureManager;
     private final Random random = new Random();
     /**
      * Keyed by particle id. Registering an id again replaces the earlier factory.
      */
-    private final Int2ReferenceMap<ParticleFactory> factories = new Int2ReferenceOpenHashMap();
-    private final Queue<Particle2> newParticles = new ArrayDeque();
+    private final Int2ReferenceMap<ParticleProvider> factories = new Int2ReferenceOpenHashMap();
+    private final Queue<unnamed.Particle> newParticles = new ArrayDeque();
     private final Minecraft2 game;
-    private final ClientParticleWorld blockColors;
-    private final EnumReactionConstants blockModels;
-    private final RenderContext tessellator;
+    private final BlockRenderDispatcher blockColors;
+    private final RedstoneSignalRegistry blockModels;
+    private final Tessellator tessellator;
 
-    public ParticleEngine(Minecraft2 harness, World3 worldIn, TextureManager2 rendererIn) {
+    public ParticleEngine(Minecraft2 harness, World2 worldIn, TextureManager rendererIn) {
         game = harness;
-        blockColors = harness.getBlockColors();
-        blockModels = harness.getBlockModels();
+        blockColors = harness.getBlockRenderDispatcher();
+        blockModels = harness.getBlockColors();
         tessellator = harness.tessellator;
         world = worldIn;
         textureManager = rendererIn;
@@ -58,15 +58,15 @@ public final class ParticleEngine implements ParticleManager {
     public void registerFactories() {
         Minecraft2 game = this.game;
         TextureManager spriteTextures = game.getTextureManager();
-        ClientParticleWorld blockColors = this.blockColors;
-        EnumReactionConstants blockModels = this.blockModels;
+        BlockRenderDispatcher blockColors = this.blockColors;
+        RedstoneSignalRegistry blockModels = this.blockModels;
         RenderManager renderManager = game.getRenderManager();
-        TextureManager2 textureManager = game.getTextureManager2();
-        RenderContext tessellator = this.tessellator;
+        TextureManager textureManager = game.getTextureManager();
+        Tessellator tessellator = this.tessellator;
 
         registerFactory(EnumParticleTypes.EXPLOSION_NORMAL.getId(), new DriftParticleFactory());
         registerFactory(EnumParticleTypes.SPIT.getId(), new FallingParticleFactory());
-        registerFactory(EnumParticleTypes.WATER_BUBBLE.getId(), new WaterBubbleFactory());
+        registerFactory(EnumParticleTypes.WATER_BUBBLE.getId(), new ParticleFactory());
         registerFactory(EnumParticleTypes.WATER_SPLASH.getId(), new BubbleParticleFactory());
         registerFactory(EnumParticleTypes.WATER_WAKE.getId(), new BubbleParticleFactory2());
         registerFactory(EnumParticleTypes.WATER_DROP.getId(), new WaterDropFactory());
@@ -114,7 +114,7 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.TOTEM.getId(), new SpellParticleFactory());
     }
 
-    public void registerFactory(int particleID, ParticleFactory factory) {
+    public void registerFactory(int particleID, ParticleProvider factory) {
         factories.put(particleID, factory);
     }
 
@@ -129,8 +129,8 @@ public final class ParticleEngine implements ParticleManager {
     /**
      * Returns null for an unregistered id. Nothing is queued here.
      */
-    public Particle2 newParticle(int particleID, double xCoord, double yCoord, double zCoord, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-        ParticleFactory factory = factories.get(particleID);
+    public unnamed.Particle newParticle(int particleID, double xCoord, double yCoord, double zCoord, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
+        ParticleProvider factory = factories.get(particleID);
 
         if (factory != null) {
             return factory.createParticle(particleID, world, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, parameters);
@@ -139,8 +139,8 @@ public final class ParticleEngine implements ParticleManager {
         }
     }
 
-    public Particle2 addNewParticle(int particleID, double xCoord, double yCoord, double zCoord, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-        Particle2 effect = newParticle(particleID, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, parameters);
+    public unnamed.Particle addNewParticle(int particleID, double xCoord, double yCoord, double zCoord, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
+        unnamed.Particle effect = newParticle(particleID, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, parameters);
 
         if (effect != null) {
             addParticle(effect);
@@ -155,7 +155,7 @@ public final class ParticleEngine implements ParticleManager {
      * queued particle is neither ticked nor drawn until the next tick() moves it into a layer
      * queue.
      */
-    public void addParticle(Particle2 effect) {
+    public void addParticle(unnamed.Particle effect) {
         if (effect != null && (!(effect instanceof LimitedParticle) || Config.isLimitedAllowed())) {
             newParticles.add(effect);
         }
@@ -184,11 +184,11 @@ public final class ParticleEngine implements ParticleManager {
             }
         }
 
-        Particle2 particle;
+        unnamed.Particle particle;
         Queue newParticles = this.newParticles;
         ArrayDeque particleQueues[][] = this.particleQueues;
 
-        while ((particle = (Particle2) newParticles.poll()) != null) {
+        while ((particle = (unnamed.Particle) newParticles.poll()) != null) {
             int layer = particle.getFxLayer();
             // renderParticles turns off depth writes for state 0 (additive) and turns them on for
             // state 1.
@@ -201,7 +201,7 @@ public final class ParticleEngine implements ParticleManager {
 
             // A sprite particle matching an existing one is not added, because tryMerge extends
             // the life of the old one.
-            if (!(particle instanceof SpriteParticle) || !tryMerge(particle, (ArrayDeque<Particle2>)queue))
+            if (!(particle instanceof SpriteParticle) || !tryMerge(particle, (ArrayDeque<unnamed.Particle>)queue))
                 queue.add(particle);
         }
     }
@@ -218,14 +218,14 @@ public final class ParticleEngine implements ParticleManager {
      * Dead particles are removed through the iterator while it walks the queue. The size taken at
      * entry bounds the loop.
      */
-    private void tickQueue(Queue<Particle2> queue) {
+    private void tickQueue(Queue<unnamed.Particle> queue) {
         int size = queue.size();
 
         if (size == 0)
             return;
 
         for (Iterator iterator = queue.iterator(); size-- > 0; ) {
-            Particle2 particle = (Particle2) iterator.next();
+            unnamed.Particle particle = (unnamed.Particle) iterator.next();
             tickParticle(particle);
 
             if (!particle.isAlive())
@@ -237,7 +237,7 @@ public final class ParticleEngine implements ParticleManager {
      * A failure becomes a crash report naming the particle and its layer, rather than passing on
      * as the raw throwable.
      */
-    private void tickParticle(Particle2 particle) {
+    private void tickParticle(unnamed.Particle particle) {
         try {
             particle.tick();
         } catch (Throwable throwable) {
@@ -251,7 +251,7 @@ public final class ParticleEngine implements ParticleManager {
     }
 
     /**
-     * Draws layers 0 to 2. The interpolated camera position goes into static Particle2 fields that
+     * Draws layers 0 to 2. The interpolated camera position goes into static unnamed.Particle fields that
      * particles read to place themselves, so it must be set before any particle renders.
      */
     public void renderParticles(Entity2 entityIn, float partialTicks) {
@@ -263,19 +263,19 @@ public final class ParticleEngine implements ParticleManager {
         double xOffset = entityIn.prevX;
         double yOffset = entityIn.prevY;
         double zOffset = entityIn.prevZ;
-        Particle2.cameraX = xOffset + (entityIn.posX - xOffset) * partialTicks;
-        Particle2.cameraY = yOffset + (entityIn.posY - yOffset) * partialTicks;
-        Particle2.cameraZ = zOffset + (entityIn.posZ - zOffset) * partialTicks;
-        Particle2.cameraViewVec = entityIn.getLook(partialTicks);
+        unnamed.Particle.cameraX = xOffset + (entityIn.posX - xOffset) * partialTicks;
+        unnamed.Particle.cameraY = yOffset + (entityIn.posY - yOffset) * partialTicks;
+        unnamed.Particle.cameraZ = zOffset + (entityIn.posZ - zOffset) * partialTicks;
+        unnamed.Particle.cameraViewVec = entityIn.getLook(partialTicks);
         GlStateManager.enableBlend();
         GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA);
         // 516 is GL_GREATER with a threshold of 1/255, so only fully transparent fragments are
         // discarded. The default 0.1 is restored at the end.
         GlStateManager.alphaFunc(516, 0.003921569F);
         ArrayDeque[][] particleQueues = this.particleQueues;
-        RenderContext tessellator = this.tessellator;
+        Tessellator tessellator = this.tessellator;
         BufferBuilder buffer = tessellator.getBuffer();
-        TextureManager2 textureManager = this.textureManager;
+        TextureManager textureManager = this.textureManager;
 
         // Layer 3 is drawn separately by renderLitParticles
         for (int layer = 0; layer < 3; ++layer) {
@@ -307,7 +307,7 @@ public final class ParticleEngine implements ParticleManager {
                             break;
 
                         case 1:
-                            textureManager.bindTexture(TextureMapHandle.TERRAIN_ATLAS);
+                            textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
                             break;
                     }
 
@@ -317,7 +317,7 @@ public final class ParticleEngine implements ParticleManager {
                     buffer.begin(7, RenderStateShards.guiFormat);
 
                     for (Object o : queue) {
-                        Particle2 particle = (Particle2) o;
+                        unnamed.Particle particle = (unnamed.Particle) o;
 
                         try {
                             particle.renderParticle(buffer, entityIn, partialTicks, f, f4, f1, f2, f3);
@@ -359,7 +359,7 @@ public final class ParticleEngine implements ParticleManager {
 
             if (!queue.isEmpty()) {
                 for (Object o : queue) {
-                    Particle2 particle = (Particle2) o;
+                    unnamed.Particle particle = (unnamed.Particle) o;
                     particle.renderParticle(buffer, entity, partialTicks, f, f4, f1, f2, f3);
                 }
             }
@@ -370,7 +370,7 @@ public final class ParticleEngine implements ParticleManager {
      * Empties every layer queue and the emitters. Particles still in newParticles are kept and get
      * placed on the next tick.
      */
-    public void setWorld(World3 worldIn) {
+    public void setWorld(World2 worldIn) {
         world = worldIn;
         Queue[][] particleQueues = this.particleQueues;
 
@@ -390,12 +390,12 @@ public final class ParticleEngine implements ParticleManager {
      * 0.375, 0.625 and 0.875, each moving outward from the block centre. Example: j = 0 gives
      * offset 0.125 and speed -0.375.
      */
-    public void addBlockDestroyEffects(int x, int y, int z, BlockState2 state) {
-        if (state.getMaterial() != BlockMaterial.AIR) {
-            state = state.getActualState(world, x, y, z);
-            ClientParticleWorld blockColors = this.blockColors;
-            EnumReactionConstants blockModels = this.blockModels;
-            World3 world = this.world;
+    public void addBlockDestroyEffects(int x, int y, int z, MutableBlockState state) {
+        if (state.getMaterialState() != BlockMaterial.AIR) {
+            state = state.getActualStateRaw(world, x, y, z);
+            BlockRenderDispatcher blockColors = this.blockColors;
+            RedstoneSignalRegistry blockModels = this.blockModels;
+            World2 world = this.world;
 
             for (int j = 0; j < 4; ++j) {
                 for (int k = 0; k < 4; ++k) {
@@ -410,7 +410,7 @@ public final class ParticleEngine implements ParticleManager {
         }
     }
 
-    public void addBlockDestroyEffects(BlockPos2 pos, BlockState2 state) {
+    public void addBlockDestroyEffects(BlockPos2 pos, MutableBlockState state) {
         addBlockDestroyEffects(pos.x, pos.y, pos.z, state);
     }
 
@@ -420,16 +420,16 @@ public final class ParticleEngine implements ParticleManager {
      * Invisible blocks spawn nothing.
      */
     public void addBlockHitEffects(BlockPos2 pos, Direction side) {
-        World3 world = this.world;
+        World2 world = this.world;
         int x = pos.x;
         int y = pos.y;
         int z = pos.z;
-        BlockState2 state = world.getBlockState(x, y, z);
+        MutableBlockState state = world.getBlockState(x, y, z);
 
-        if (state.getRenderType() != BlockRenderType2.INVISIBLE) {
+        if (state.getRenderTypeState() != BlockRenderType2.INVISIBLE) {
             Random random = this.random;
 
-            AxisAlignedBox box = state.getBoundingBox(world, x, y, z);
+            AxisAlignedBB2 box = state.getBoundsRaw(world, x, y, z);
             double maxX = box.maxX;
             double minX = box.minX;
             double d0 = (double) x + random.nextDouble() * (maxX - minX - 0.20000000298023224D) + 0.10000000149011612D + minX;
@@ -477,8 +477,8 @@ public final class ParticleEngine implements ParticleManager {
     }
 
     // Refreshes an existing sprite particle at the same previous position instead of queueing a duplicate
-    private boolean tryMerge(Particle2 particle, ArrayDeque<Particle2> particleQueue) {
-        for (Particle2 old : particleQueue) {
+    private boolean tryMerge(unnamed.Particle particle, ArrayDeque<unnamed.Particle> particleQueue) {
+        for (unnamed.Particle old : particleQueue) {
             if (old instanceof SpriteParticle && particle.prevX == old.prevX && particle.prevY == old.prevY && particle.prevZ == old.prevZ) {
                 old.age = 0;
                 return true;
@@ -500,8 +500,8 @@ public final class ParticleEngine implements ParticleManager {
 
     @Override
     public void spawnParticle(Particle particle) {
-        // The cast means only Particle2 instances can be passed. Any other Particle fails with
+        // The cast means only unnamed.Particle instances can be passed. Any other Particle fails with
         // ClassCastException.
-        addParticle((Particle2) Checks.nonNull(particle));
+        addParticle((unnamed.Particle) Checks.nonNull(particle));
     }
 }

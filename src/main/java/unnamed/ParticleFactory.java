@@ -3,7 +3,7 @@ package unnamed;
 public final class ParticleFactory implements ParticleProvider {
 
     @Override
-    public Particle makeParticle(int particleId, World2 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... arguments) {
+    public Particle createParticle(int particleId, World2 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... arguments) {
         return new ParticleBase(world, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 }

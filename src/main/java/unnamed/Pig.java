@@ -10,9 +10,9 @@ import java.util.Set;
  */
 public final class Pig extends BreedableAnimal {
 
-    private static final DataParameter<Boolean> DATA_SADDLED = DataManager.assignId(Pig.class, DataSerializers.BOOLEAN);
-    private static final DataParameter<Integer> DATA_BOOST_TIME = DataManager.assignId(Pig.class, DataSerializers.VARINT);
-    private static final Set<Item> BREEDING_FOOD = new ReferenceArraySet<>(new Item[]{
+    private static final EntityDataParameter<Boolean> DATA_SADDLED = DataManager.assignId(Pig.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Integer> DATA_BOOST_TIME = DataManager.assignId(Pig.class, EntityDataSerializers.VARINT);
+    private static final Set<BaseItem> BREEDING_FOOD = new ReferenceArraySet<>(new BaseItem[]{
             Items.CARROT,
             Items.POTATO,
             Items.BEETROOT
@@ -21,7 +21,7 @@ public final class Pig extends BreedableAnimal {
     private int boostTicks;
     private int boostTotal;
 
-    public Pig(World world) {
+    public Pig(World2 world) {
         super(world);
         setSize(NumberCodec.toFloat(NumberCodec.mixInt(-207006047) ^ NumberCodec.mixInt(~NumberCodec.mixInt(858836792))), NumberCodec.toFloat(NumberCodec.mixInt(182039269) ^ NumberCodec.mixInt(~NumberCodec.mixInt(-901764228))));
     }
@@ -29,30 +29,30 @@ public final class Pig extends BreedableAnimal {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(NumberCodec.toDouble(NumberCodec.mixLong(8518770629917367649L) ^ NumberCodec.mixLong(NumberCodec.mixLong(-3899203312142081378L) ^ -1L)));
-        getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(NumberCodec.toDouble(NumberCodec.mixLong(651199351424739566L) ^ NumberCodec.mixLong(NumberCodec.mixLong(-3952337878287313135L) ^ -1L)));
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(NumberCodec.toDouble(NumberCodec.mixLong(8518770629917367649L) ^ NumberCodec.mixLong(NumberCodec.mixLong(-3899203312142081378L) ^ -1L)));
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(NumberCodec.toDouble(NumberCodec.mixLong(651199351424739566L) ^ NumberCodec.mixLong(NumberCodec.mixLong(-3952337878287313135L) ^ -1L)));
     }
 
     @Override
-    public Entity getFirstPassenger() {
+    public Entity2 getFirstPassenger() {
         // Returns null when nothing rides the pig.
         return passengers.isEmpty() ? null : passengers.get(0);
     }
 
     @Override
     public boolean canBeSteered() {
-        Entity entity = getFirstPassenger();
+        Entity2 entity = getFirstPassenger();
         // instanceof is false for null, so a pig with no passenger cannot be steered.
-        if (!(entity instanceof Player)) {
+        if (!(entity instanceof EntityPlayer2)) {
             return false;
         } else {
-            Player entityhuman = (Player) entity;
-            return ((Entity3) entityhuman).getHeldItemMainhand().getItem() == Items.CARROT_ON_A_STICK || entityhuman.getHeldItemOffhand().getItem() == Items.CARROT_ON_A_STICK;
+            EntityPlayer2 entityhuman = (EntityPlayer2) entity;
+            return ((EntityLivingBase2) entityhuman).getHeldItemMainhand().getItem() == Items.CARROT_ON_A_STICK || entityhuman.getHeldItemOffhand().getItem() == Items.CARROT_ON_A_STICK;
         }
     }
 
     @Override
-    public void onSyncedDataUpdated(DataParameter<?> dataparameter) {
+    public void onSyncedDataUpdated(EntityDataParameter<?> dataparameter) {
         // Every change to the synced boost time restarts the boost. The counter is zeroed and the
         // new total is read from the synced value.
         if (DATA_BOOST_TIME.equals(dataparameter)) {
@@ -78,32 +78,32 @@ public final class Pig extends BreedableAnimal {
     }
 
     @Override
-    protected SoundEvent getAmbientSound() {
+    protected SoundEvent2 getAmbientSound() {
         return SoundEvents.PIG_AMBIENT;
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.PIG_HURT;
     }
 
     @Override
-    protected SoundEvent getDeathSound() {
+    protected SoundEvent2 getDeathSound() {
         return SoundEvents.PIG_DEATH;
     }
 
     @Override
-    protected void playStepSound(int i, int j, int k, Block3 block) {
+    protected void playStepSound(int i, int j, int k, Block2 block) {
     }
 
     @Override
-    public boolean processInteract(Player entityhuman, EnumHand enumhand) {
+    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
         // The parent gets the first chance. After that the order is name tag, then a saddled pig
         // with no rider, then saddle.
         if (super.processInteract(entityhuman, enumhand)) {
             return true;
         } else {
-            ItemStack itemstack = entityhuman.getHeldItem(enumhand);
+            ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
             if (itemstack.getItem() == Items.NAME_TAG) {
                 itemstack.interactWithEntity(entityhuman, this, enumhand);
                 return true;
@@ -119,7 +119,7 @@ public final class Pig extends BreedableAnimal {
     }
 
     @Override
-    public void causeFallDamage(DamageSource ds) {
+    public void causeFallDamage(DamageSource2 ds) {
         super.causeFallDamage(ds);
     }
 
@@ -140,7 +140,7 @@ public final class Pig extends BreedableAnimal {
     public void travel(float f, float vertical, float f2) {
         if (isBeingRidden() && canBeSteered()) {
             // canBeSteered already required a Player passenger, so entity is not null here.
-            Entity entity = this.passengers.isEmpty() ? null : this.passengers.get(0);
+            Entity2 entity = this.passengers.isEmpty() ? null : this.passengers.get(0);
 
             rotationYaw = entity.rotationYaw;
             prevRotationYaw = rotationYaw;
@@ -160,7 +160,7 @@ public final class Pig extends BreedableAnimal {
             }
 
             if (canPassengerSteer()) {
-                float speed = (float) getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).getAttributeValue() * NumberCodec.toFloat(NumberCodec.mixInt(1410613841) ^ NumberCodec.mixInt(~NumberCodec.mixInt(-1785865272)));
+                float speed = (float) getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue() * NumberCodec.toFloat(NumberCodec.mixInt(1410613841) ^ NumberCodec.mixInt(~NumberCodec.mixInt(-1785865272)));
 
                 if (boosting) {
                     // The bonus follows a sine over boostTicks / boostTotal times pi. For example,
@@ -203,7 +203,7 @@ public final class Pig extends BreedableAnimal {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) {
+    public boolean isBreedingItem(ItemStack2 itemstack) {
         // Reference comparison on Item, the same as the set's identity lookup.
         return BREEDING_FOOD.contains(itemstack.getItem());
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PigRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/pig/pig.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pig/pig.png");
 
     public PigRenderer(RenderManager renderManager) {
         // Shadow radius 0.7. The saddle layer draws on top of the base model.
@@ -11,7 +11,7 @@ public class PigRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Pig entity) {
+    protected NamespacedId getEntityTexture(Pig entity) {
         return TEXTURE;
     }
 

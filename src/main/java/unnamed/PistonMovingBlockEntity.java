@@ -84,16 +84,16 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
         return this.extending ? progressIn - 1.0F : 1.0F - progressIn;
     }
 
-    public AxisAlignedBB2 getCollisionBox(BlockAccess2 world, int x, int y, int z) {
+    public AxisAlignedBB2 getCollisionBox(WorldView world, int x, int y, int z) {
         // Union of the boxes at this and the previous progress, so it covers the whole distance
         // swept in the last step.
-        return getBoundingBox(world, x, y, z, this.progress).merge(getBoundingBox(world, x, y, z, this.lastProgress));
+        return getBoundingBox(world, x, y, z, this.progress).union(getBoundingBox(world, x, y, z, this.lastProgress));
     }
 
     /**
      * The last argument is a progress value, not a frame fraction.
      */
-    public AxisAlignedBB2 getBoundingBox(BlockAccess2 world, int x, int y, int z, float partialTicks) {
+    public AxisAlignedBB2 getBoundingBox(WorldView world, int x, int y, int z, float partialTicks) {
         float e = this.adjustProgress(partialTicks);
         return this.getBaseState().getBoundsRaw(world, x, y, z).offset((double) (e * (float) this.facing.getXOffset()), (double) (e * (float) this.facing.getYOffset()), (double) (e * (float) this.facing.getZOffset()));
     }
@@ -329,7 +329,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);
         this.blockState = Registries.getBlockById(nbt.getInteger("blockId")).getStateFromMeta(nbt.getInteger("blockData"));
-        this.facing = Direction.getByIndex(nbt.getInteger("facing"));
+        this.facing = Direction.byIndex(nbt.getInteger("facing"));
         this.progress = nbt.getFloat("progress");
         // Keeps interpolation from jumping on the first frame after load.
         this.lastProgress = this.progress;
@@ -340,7 +340,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     @Override
     public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
         super.writeToNBT(nbt);
-        nbt.setInteger("blockId", Registries.getIdByBlock(blockState.getOwnerBlock()));
+        nbt.setInteger("blockId", Registries.getIdFromBlock(blockState.getOwnerBlock()));
         nbt.setInteger("blockData", blockState.getOwnerBlock().getMetaFromState(blockState));
         nbt.setInteger("facing", this.facing.getIndex());
         // The saved progress is the previous tick's value, not the current one.

@@ -16,13 +16,13 @@ public final class PistonRenderer extends BlockEntityRenderer2
     public void renderMovingPiston(PistonMovingBlockEntity te, double x, double y, double z, float partialTicks, int destroyStage, float alpha) {
         BlockVector blockPos = te.getPos();
         MutableBlockState state = te.getPistonState();
-        Block block = state.getOwnerBlock();
+        Block2 block = state.getOwnerBlock();
         // Air is skipped, and nothing is drawn once extension progress reaches 1.
         if(state.getMaterial() != BlockMaterial.AIR && te.getExtendedProgress(partialTicks) < 1.0F) {
             Tessellator tess = this.client.tessellator;
-            BufferBuilder bufferBuilder = tess.getBuilder();
-            this.bindTexture(TextureMapHandle.BLOCK_ATLAS);
-            RenderHelper.enableLighting();
+            BufferBuilder bufferBuilder = tess.getBuffer();
+            this.bindTexture(IconRegistry.BLOCK_ATLAS);
+            RenderHelper.enableStandardItemLighting();
             GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA);
             GlStateManager.enableBlend();
             GlStateManager.enableRescaleNormal();
@@ -48,7 +48,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
                 this.renderBlockModel(offs, blockPos, iblockstate1, bufferBuilder, w, true);
                 // Removes the piston offset so the second model stays at the block's own position.
                 bufferBuilder.setTranslation(x - blockPos.x, y - blockPos.y, z - blockPos.z);
-                state = state.withPropertyValue(BlockPistonExtensionProps.SHORT, Boolean.TRUE);
+                state = state.withPropertyValue(PistonHeadBlock.SHORT, Boolean.TRUE);
                 this.renderBlockModel(offs, blockPos, state, bufferBuilder, w, true);
             } else {
                 this.renderBlockModel(offs, blockPos, state, bufferBuilder, w, false);
@@ -58,7 +58,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
             // not offset.
             bufferBuilder.setTranslation(0.0, 0.0, 0.0);
             tess.draw();
-            RenderHelper.disableLighting();
+            RenderHelper.disableStandardItemLighting();
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Rock-material block with no behaviour beyond its creative tab.
  */
-public final class PlainBlock extends Block2 {
+public final class PlainBlock extends Registries {
 
     public PlainBlock() {
-        super(BlockType.ROCK);
+        super(BlockMaterial.ROCK);
         setCreativeTab(CreativeTabs.MISC);
     }
 

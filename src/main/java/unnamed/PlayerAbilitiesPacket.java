@@ -24,7 +24,7 @@ public class PlayerAbilitiesPacket implements BufferedPacket {
         setInvulnerable(abilities.invulnerable);
         setFlying(abilities.flying);
         setAllowFlying(abilities.allowFlying);
-        setCreative(abilities.creative);
+        setCreative(abilities.isCreativeMode);
         setFlySpeed(abilities.getFlySpeed());
         setWalkSpeed(abilities.getWalkSpeed());
     }

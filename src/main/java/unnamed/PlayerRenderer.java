@@ -62,9 +62,9 @@ public final class PlayerRenderer extends LivingEntityRenderer {
 
             setModelVisibilities(player);
             // The PLAYER_SKIN state is on only for the base render.
-            GlStateManager.enableState(RenderPass.PLAYER_SKIN);
+            GlStateManager.enableBlendProfile(BlendProfile.PLAYER_SKIN);
             super.doRender(player, x, adjustedY, z, yaw, partialTicks);
-            GlStateManager.disableState(RenderPass.PLAYER_SKIN);
+            GlStateManager.disableBlendProfile(BlendProfile.PLAYER_SKIN);
         }
 
         onPostRender(player, x, y, z, yaw, partialTicks, new CallbackInfo("doRender", false));
@@ -101,11 +101,11 @@ public final class PlayerRenderer extends LivingEntityRenderer {
                 // A use count above 0 means an item is in use. The main hand can become BLOCK or
                 // BOW_AND_ARROW, but the off hand can only become BLOCK.
                 if (player.getItemInUseCount() > 0) {
-                    UseAction2 action = mainHand.getItemUseAction();
+                    ItemUseAction action = mainHand.getItemUseAction();
 
-                    if (action == UseAction2.BLOCK) {
+                    if (action == ItemUseAction.BLOCK) {
                         mainPose = ArmPose.BLOCK;
-                    } else if (action == UseAction2.BOW) {
+                    } else if (action == ItemUseAction.BOW) {
                         mainPose = ArmPose.BOW_AND_ARROW;
                     }
                 }
@@ -114,13 +114,13 @@ public final class PlayerRenderer extends LivingEntityRenderer {
             if (!offHand.isEmpty()) {
                 offPose = ArmPose.ITEM;
 
-                if (player.getItemInUseCount() > 0 && offHand.getItemUseAction() == UseAction2.BLOCK) {
+                if (player.getItemInUseCount() > 0 && offHand.getItemUseAction() == ItemUseAction.BLOCK) {
                     offPose = ArmPose.BLOCK;
                 }
             }
 
             // The main-hand pose goes to the arm on the primary side.
-            if (player.getPrimaryHand() == HandSide.RIGHT_2) {
+            if (player.getPrimaryHand() == ChatMode.RIGHT) {
                 model.rightArmPose = mainPose;
                 model.leftArmPose = offPose;
             } else {
@@ -131,7 +131,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public ResourceLocation2 getEntityTexture(ClientPlayerBase player) {
+    public NamespacedId getEntityTexture(ClientPlayerBase player) {
         return player.getSkinTexture();
     }
 
@@ -233,17 +233,17 @@ public final class PlayerRenderer extends LivingEntityRenderer {
             // The pitch blends in over about 10 ticks: t squared over 100, clamped to 1. At t = 5
             // the factor is 0.25.
             GlStateManager.rotate(MathHelper.clamp(elytraTicks * elytraTicks / 100.0F, 0.0F, 1.0F) * (-90.0F - player.rotationPitch), 1.0F, 0.0F, 0.0F);
-            Vec3 look = player.getLook(partialTicks);
-            double motionLengthSq = player.motionX.getValue() * player.motionX.getValue() + player.motionZ.getValue() * player.motionZ.getValue();
+            BlockOffset look = player.getLook(partialTicks);
+            double motionLengthSq = player.motionX.get() * player.motionX.get() + player.motionZ.get() * player.motionZ.get();
             double lookLengthSq = look.x * look.x + look.z * look.z;
 
             // Guards the division: with no horizontal motion or look, no roll is applied.
             if (motionLengthSq > 0.0D && lookLengthSq > 0.0D) {
-                double dot = (player.motionX.getValue() * look.x + player.motionZ.getValue() * look.z) / (Math.sqrt(motionLengthSq) * Math.sqrt(lookLengthSq));
+                double dot = (player.motionX.get() * look.x + player.motionZ.get() * look.z) / (Math.sqrt(motionLengthSq) * Math.sqrt(lookLengthSq));
                 // min keeps acos defined when rounding pushes the dot product above 1. The sign of
                 // the cross product sets the turn direction, and the result is converted from
                 // radians to degrees.
-                GlStateManager.rotate((float) (Math.signum(player.motionX.getValue() * look.z - player.motionZ.getValue() * look.x) * Math.acos(Math.min(dot, 1.0D))) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
+                GlStateManager.rotate((float) (Math.signum(player.motionX.get() * look.z - player.motionZ.get() * look.x) * Math.acos(Math.min(dot, 1.0D))) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
             }
         } else {
             super.rotateCorpse(player, ageInTicks, rotationYaw, partialTicks);

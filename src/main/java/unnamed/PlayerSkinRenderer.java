@@ -9,20 +9,20 @@ public class PlayerSkinRenderer extends LeashingMobRenderer {
      * Static cache shared by all instances and keyed by texture string. This class only ever adds
      * entries, and HashMap is not synchronized.
      */
-    private static final Map<String, ResourceLocation2> SKIN_CACHE;
+    private static final Map<String, NamespacedId> SKIN_CACHE;
 
     public PlayerSkinRenderer(final RenderManager renderManager) {
         super(renderManager, new MountModel(renderManager.minecraft), 0.75f);
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final Horse horse) {
+    protected NamespacedId getEntityTexture(final Horse horse) {
         final String s = horse.getTexture();
-        ResourceLocation2 resourceLocation2 = PlayerSkinRenderer.SKIN_CACHE.get(s);
+        NamespacedId resourceLocation2 = PlayerSkinRenderer.SKIN_CACHE.get(s);
         // The first request for a string loads a LayeredTexture from that horse's layers. Later
         // requests with the same string reuse it without looking at the layers.
         if (resourceLocation2 == null) {
-            resourceLocation2 = new ResourceLocation2(s);
+            resourceLocation2 = new NamespacedId(s);
             this.renderManager.textureManager.loadTexture(resourceLocation2, new LayeredTexture(horse.getTextureLayers()));
             PlayerSkinRenderer.SKIN_CACHE.put(s, resourceLocation2);
         }
@@ -30,7 +30,7 @@ public class PlayerSkinRenderer extends LeashingMobRenderer {
     }
 
     static {
-        SKIN_CACHE = new HashMap<String, ResourceLocation2>();
+        SKIN_CACHE = new HashMap<String, NamespacedId>();
     }
 
 }

@@ -109,7 +109,7 @@ public class PlayerTabList extends DrawableGui {
 		String[] footerLines = null;
 
 		if (this.footer != null) {
-			footerLines = font.listFormattedStringToWidth(getFooter(), screenWidth - 50);
+			footerLines = font.listFormattedStringToWidth(getFooter(), screenWidth - 50).toArray(new String[0]);
 
 			for (final String line : footerLines) {
 				tableWidth = Math.max(tableWidth, font.getStringWidth(line));
@@ -119,7 +119,7 @@ public class PlayerTabList extends DrawableGui {
 		String[] headerLines = null;
 
 		if (this.header != null) {
-			headerLines = font.listFormattedStringToWidth(getHeader(), screenWidth - 50);
+			headerLines = font.listFormattedStringToWidth(getHeader(), screenWidth - 50).toArray(new String[0]);
 
 			for (final String line : headerLines) {
 				tableWidth = Math.max(tableWidth, font.getStringWidth(line));
@@ -128,12 +128,12 @@ public class PlayerTabList extends DrawableGui {
 
 		if (footerLines != null) {
 			// The footer is drawn at the top, above the grid.
-			drawRect(screenWidth / 2 - tableWidth / 2 - 1, y - 1, screenWidth / 2 + tableWidth / 2 + 1, y + footerLines.length * this.client.fontRenderer.FONT_HEIGHT, Integer.MIN_VALUE);
+			drawRect(screenWidth / 2 - tableWidth / 2 - 1, y - 1, screenWidth / 2 + tableWidth / 2 + 1, y + footerLines.length * this.client.fontRenderer.fontHeight, Integer.MIN_VALUE);
 
 			for (final String line : footerLines) {
 				final int lineWidth = font.getStringWidth(line);
 				font.drawStringWithShadow(line, screenWidth / 2 - lineWidth / 2, y, -1);
-				y += font.FONT_HEIGHT;
+				y += font.fontHeight;
 			}
 
 			++y;
@@ -199,12 +199,12 @@ public class PlayerTabList extends DrawableGui {
 
 		if (headerLines != null) {
 			y = y + rows * 9 + 1;
-			drawRect(screenWidth / 2 - tableWidth / 2 - 1, y - 1, screenWidth / 2 + tableWidth / 2 + 1, y + headerLines.length * this.client.fontRenderer.FONT_HEIGHT, Integer.MIN_VALUE);
+			drawRect(screenWidth / 2 - tableWidth / 2 - 1, y - 1, screenWidth / 2 + tableWidth / 2 + 1, y + headerLines.length * this.client.fontRenderer.fontHeight, Integer.MIN_VALUE);
 
 			for (final String line : headerLines) {
 				final int lineWidth = font.getStringWidth(line);
 				font.drawStringWithShadow(line, screenWidth / 2 - lineWidth / 2, y, -1);
-				y += font.FONT_HEIGHT;
+				y += font.fontHeight;
 			}
 		}
 
@@ -250,7 +250,7 @@ public class PlayerTabList extends DrawableGui {
 			// edge.
 			int a = x + columnWidth - (this.client.fontRenderer.getStringWidth(str) >> 1);
 			a -= 2;
-			int b = y + (this.client.fontRenderer.FONT_HEIGHT >> 2);
+			int b = y + (this.client.fontRenderer.fontHeight >> 2);
 			this.client.fontRenderer.drawStringWithShadow(str, a * 2, b * 2, j);
 			GlStateManager.scale(2.0f, 2.0f, 2.0f);
 			GlStateManager.popMatrix();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PolarBearRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/bear/polarbear.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/bear/polarbear.png");
 
     public PolarBearRenderer(RenderManager renderManager) {
         // Shadow radius 0.7.
@@ -10,7 +10,7 @@ public class PolarBearRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(PolarBear bear) {
+    protected NamespacedId getEntityTexture(PolarBear bear) {
         return TEXTURE;
     }
 

@@ -11,18 +11,18 @@ public class PotionItem extends BaseItem {
   @Override
   public ItemStack2 newStack2() {
     // New stacks default to the water potion, not the empty one.
-    return PotionUtil.addPotionToItemStack(super.newStack2(), PotionTypes.WATER);
+    return PotionUtils.addPotionToItemStack(super.newStack2(), PotionTypes.WATER);
   }
 
   @Override
-  public ItemStack2 finishUsingItem(ItemStack2 stack, World2 world, Entity3 entity) {
+  public ItemStack2 finishUsingItem(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
     EntityPlayer2 entityplayer = entity instanceof EntityPlayer2 ? (EntityPlayer2) entity : null;
     // Only creative players keep the potion; a non-player entity always uses one.
-    if (entityplayer == null || !entityplayer.abilities.creativeMode) {
+    if (entityplayer == null || !entityplayer.capabilities.isCreativeMode) {
       stack.shrink(1);
     }
 
-    if (entityplayer == null || !entityplayer.abilities.creativeMode) {
+    if (entityplayer == null || !entityplayer.capabilities.isCreativeMode) {
       // When the last one is used, the returned stack is a glass bottle; otherwise players get a
       // bottle in their inventory and other entities get none.
       if (stack.isEmpty()) {
@@ -60,7 +60,7 @@ public class PotionItem extends BaseItem {
 
   @Override
   public String getName(ItemStack2 stack) {
-    return Translations.translate(PotionUtil.getPotion(stack).getNamePrefixed("potion.effect."));
+    return Translations.translate(PotionUtils.getPotionFromItem(stack).getNamePrefixed("potion.effect."));
   }
 
   @Override
@@ -69,12 +69,12 @@ public class PotionItem extends BaseItem {
       World2 world,
       List<String> list,
       TooltipAdvancedFlag flag) {
-    PotionUtil.addPotionTooltip(stack, list, 1F);
+    PotionUtils.addPotionTooltip(stack, list, 1F);
   }
 
   @Override
   public boolean isFoil(ItemStack2 stack) {
-    return super.isFoil(stack) || PotionUtil.hasEffects(stack);
+    return super.isFoil(stack) || PotionUtils.hasEffects(stack);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class PotionItem extends BaseItem {
       for (PotionType potion : (Iterable<PotionType>) PotionType.REGISTRY) {
         // The empty potion type gets no creative entry.
         if (potion == PotionTypes.EMPTY) continue;
-        list.add(PotionUtil.addPotionToItemStack(new ItemStack2(this), potion));
+        list.add(PotionUtils.addPotionToItemStack(new ItemStack2(this), potion));
       }
     }
   }

@@ -3,8 +3,8 @@ package unnamed;
 final class PowerLookup implements BlockTintProvider {
 
     @Override
-    public int tintColor(final BlockState2 state, final BlockAccess2 access, final BlockPos2 pos, final int tintIndex) {
-        final MapColor2 mapColor = state.getMapColorState(access, pos);
+    public int tintColor(final MutableBlockState state, final WorldView access, final BlockPos2 pos, final int tintIndex) {
+        final MapColorEntry mapColor = state.getMapColorState(access, pos);
         return mapColor != null ? mapColor.colorValue : -1;
     }
 

@@ -22,7 +22,7 @@ public final class PoweredRail2 extends BaseRailBlock {
 	 * Follows the rail line one step forward or back from pos and reports whether power reaches it
 	 * from that side. distance counts the hops already taken.
 	 */
-	protected boolean searchRail(final World2 world, final BlockVector pos, final BlockState state, final boolean forward, final int distance) {
+	protected boolean searchRail(final World2 world, final BlockVector pos, final MutableBlockState state, final boolean forward, final int distance) {
 		// this is for powered rails all the way up to 8
 		if(distance >= 8) {
 			// Bounds the recursion through canConnectTo. Each hop adds 1, so a chain is followed
@@ -113,7 +113,7 @@ public final class PoweredRail2 extends BaseRailBlock {
 	 * also be powered by the world directly or link onward within the distance limit.
 	 */
 	protected boolean canConnectTo(final World2 world, final BlockVector pos, final boolean forward, final int distance, final RailShape railShape) {
-		BlockState state = world.getBlockState(pos);
+		MutableBlockState state = world.getBlockState(pos);
 		if(state.getOwnerBlock() != this) {
 			return false;
 		} else {
@@ -146,14 +146,14 @@ public final class PoweredRail2 extends BaseRailBlock {
 	}
 
 	@Override
-	public BlockState stateFromMeta(final int meta) {
+	public MutableBlockState stateFromMeta(final int meta) {
 		// Meta layout: bits 0-2 hold the shape's meta and bit 3 (8) holds powered. For example,
 		// meta 9 gives shape meta 1, powered.
 		return this.getDefaultState().withPropertyValue(shape, RailShape.fromMeta(meta & 7)).withPropertyValue(powered2, (meta & 8) > 0);
 	}
 
 	@Override
-	public int toMeta(final BlockState state) {
+	public int toMeta(final MutableBlockState state) {
 		int i = 0;
 		// The shape meta is OR-ed in unmasked, so it must stay below 8 to keep clear of the
 		// powered bit. Shape meta 5 plus powered gives 13.
@@ -170,7 +170,7 @@ public final class PoweredRail2 extends BaseRailBlock {
 	 * blockstate.
 	 */
 	@Override
-	public BlockState rotate(final BlockState state, final Rotation2 rot) {
+	public MutableBlockState rotate(final MutableBlockState state, final Rotation2 rot) {
 		switch(rot) {
 			// A half turn swaps each slope and each corner with its opposite.
 			case CLOCKWISE_180:
@@ -250,7 +250,7 @@ public final class PoweredRail2 extends BaseRailBlock {
 	 * blockstate.
 	 */
 	@Override
-	public BlockState mirror(final BlockState state, final Mirror mirrorIn) {
+	public MutableBlockState mirror(final MutableBlockState state, final Mirror mirrorIn) {
 		// LEFT_RIGHT swaps north and south, and FRONT_BACK swaps east and west. Shapes unchanged
 		// by the swap go to super.
 		final RailShape railShape = state.getPropertyValue(shape);
@@ -295,11 +295,11 @@ public final class PoweredRail2 extends BaseRailBlock {
 	}
 
 	/**
-	 * creates the BlockStateContainer for this block
+	 * creates the StateContainer for this block
 	 */
 	@Override
-	public BlockStateContainer buildStateContainer() {
-		return new BlockStateContainer(this, new StateProperty[] { shape, powered2 });
+	public StateContainer buildStateContainer() {
+		return new StateContainer(this, new StateProperty[] { shape, powered2 });
 	}
 
 }

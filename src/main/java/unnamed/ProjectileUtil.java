@@ -7,18 +7,18 @@ public final class ProjectileUtil {
 	 * Traces blocks along one tick of motion. With throughBlocks set, the nearest entity on the
 	 * path, cut off at the block hit, replaces the block result.
 	 */
-	public static BlockRayTraceResult rayTraceProjectile(Entity2 entity, boolean throughBlocks, boolean passNonCollidable,
+	public static HitResult rayTraceProjectile(Entity2 entity, boolean throughBlocks, boolean passNonCollidable,
 			Entity2 thrower) {
 		double x = entity.posX, y = entity.posY, z = entity.posZ;
 		double dx = entity.motionX.get(), dy = entity.motionY.get(), dz = entity.motionZ.get();
-		World3 world = entity.world;
-		var vec3d = new Vec3(x, y, z);
-		var vec3d1 = new Vec3(x + dx, y + dy, z + dz);
+		World2 world = entity.world;
+		var vec3d = new BlockOffset(x, y, z);
+		var vec3d1 = new BlockOffset(x + dx, y + dy, z + dz);
 		var rayTrace = world.rayTraceBlocks(vec3d, vec3d1, false, true, false);
 
 		if (throughBlocks) {
 			if (rayTrace != null) {
-				vec3d1 = new Vec3(rayTrace.hitVec.x, rayTrace.hitVec.y, rayTrace.hitVec.z);
+				vec3d1 = new BlockOffset(rayTrace.hitVec.x, rayTrace.hitVec.y, rayTrace.hitVec.z);
 			}
 
 			Entity2 entity1 = null;
@@ -50,7 +50,7 @@ public final class ProjectileUtil {
 			list.recycle();
 
 			if (entity1 != null) {
-				rayTrace = new BlockRayTraceResult(entity1);
+				rayTrace = new HitResult(entity1);
 			}
 		}
 		return rayTrace;

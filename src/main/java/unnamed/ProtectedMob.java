@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtectedMob extends UndeadWalker {
 
-    public ProtectedMob(World3 world) {
+    public ProtectedMob(World2 world) {
         super(world);
     }
 

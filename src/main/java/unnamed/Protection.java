@@ -3,7 +3,7 @@ package unnamed;
 public final class Protection extends Enchantment {
     public final ProtectionType type;
 
-    public Protection(RarityLevel rarity, ProtectionType type, EntityEquipmentSlot2... slots) {
+    public Protection(RarityLevel rarity, ProtectionType type, BossOperation... slots) {
         super(rarity, EnchantmentType.ARMOR, slots);
         this.type = type;
         // Fall protection is limited to the feet slot instead of all armor.
@@ -30,7 +30,7 @@ public final class Protection extends Enchantment {
     }
 
     @Override
-    public int getDamageProtection(int level, DamageSource source) {
+    public int getDamageProtection(int level, DamageSource2 source) {
         // Unblockable damage gets nothing from any type. General protection gives its level, and
         // the others double it only for their own source, with fall tripling it.
         if (source.isUnblockable()) {
@@ -39,7 +39,7 @@ public final class Protection extends Enchantment {
             return level;
         } else if (this.type == ProtectionType.FIRE && source.isFire()) {
             return level * 2;
-        } else if (this.type == ProtectionType.FALL && source == DamageSource.FALL) {
+        } else if (this.type == ProtectionType.FALL && source == DamageSource2.FALL) {
             return level * 3;
         } else if (this.type == ProtectionType.EXPLOSION && source.isExplosion()) {
             return level * 2;

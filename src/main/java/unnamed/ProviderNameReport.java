@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Crash report detail giving the world's dimension type name.
  */
-class ProviderNameReport implements CrashReportDetail {
+class ProviderNameReport implements ReportDetail {
 
     final World2 provider;
 
@@ -12,7 +12,7 @@ class ProviderNameReport implements CrashReportDetail {
     }
 
     public String describe() {
-        return provider.dimensionType.getName();
+        return provider.provider.getDimensionType().getName();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Implements ColorMaskSetter by delegating to RenderHelper.setColorMask.
+ * Implements ColorMaskSetter by delegating to GlStateManager.blendFunc.
  */
 public final class QuadColorBridge implements ColorMaskSetter {
 
 	@Override
 	public void setColorMask(int red, int green, int blue, int alpha) {
-		RenderHelper.setColorMask(red, green);
+		GlStateManager.blendFunc(red, green);
 	}
 }

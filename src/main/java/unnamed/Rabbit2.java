@@ -2,11 +2,11 @@ package unnamed;
 
 public final class Rabbit2 extends BreedableAnimal {
 
-    private static final DataParameter<Integer> DATA_TYPE = DataManager.assignId(Rabbit2.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> DATA_TYPE = DataManager.assignId(Rabbit2.class, EntityDataSerializers.VARINT);
     private int jumpTicks;
     private int jumpDuration;
 
-    public Rabbit2(World world) {
+    public Rabbit2(World2 world) {
         super(world);
         setSize(0.4f, 0.5f);
         moveControl = new RabbitMoveHelper(this);
@@ -88,8 +88,8 @@ public final class Rabbit2 extends BreedableAnimal {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(3.0);
-        getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(3.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
     }
 
     @Override
@@ -98,22 +98,22 @@ public final class Rabbit2 extends BreedableAnimal {
         setVariant(nbt.getInteger("RabbitType"));
     }
 
-    protected SoundEvent getJumpSound() {
+    protected SoundEvent2 getJumpSound() {
         return SoundEvents.RABBIT_JUMP;
     }
 
     @Override
-    protected SoundEvent getAmbientSound() {
+    protected SoundEvent2 getAmbientSound() {
         return SoundEvents.RABBIT_AMBIENT;
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.RABBIT_HURT;
     }
 
     @Override
-    protected SoundEvent getDeathSound() {
+    protected SoundEvent2 getDeathSound() {
         return SoundEvents.RABBIT_DEATH;
     }
 
@@ -124,16 +124,16 @@ public final class Rabbit2 extends BreedableAnimal {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource ds, float damage) {
+    public boolean attackEntityFrom(DamageSource2 ds, float damage) {
         return !isEntityInvulnerable(ds) && super.attackEntityFrom(ds, damage);
     }
 
-    private boolean isRabbitFood(Item item) {
-        return item == Items.CARROT || item == Items.GOLDEN_CARROT || item == Item.getItemFromBlock(Blocks.YELLOW_FLOWER);
+    private boolean isRabbitFood(BaseItem item) {
+        return item == Items.CARROT || item == Items.GOLDEN_CARROT || item == BaseItem.getItemFromBlock(Blocks.YELLOW_FLOWER);
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) {
+    public boolean isBreedingItem(ItemStack2 itemstack) {
         return isRabbitFood(itemstack.getItem());
     }
 
@@ -145,7 +145,7 @@ public final class Rabbit2 extends BreedableAnimal {
         // Variant 99 also sets armor 8. It gets a translated name only if no custom name exists,
         // so a player-given name is kept.
         if (variant == 99) {
-            getEntityAttribute(SharedAttributes.ARMOR).setBaseValue(8.0);
+            getEntityAttribute(Attributes.ARMOR).setBaseValue(8.0);
             if (!hasCustomName()) {
                 setCustomNameTag(Translations.translate("entity.KillerBunny.name"));
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RaiderMob extends AbstractSpellcaster {
 
-    public RaiderMob(World3 world) {
+    public RaiderMob(World2 world) {
         super(world);
         setSize(0.6f, 1.95f);
         experienceValue = 10;
@@ -11,9 +11,9 @@ public final class RaiderMob extends AbstractSpellcaster {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.5);
-        getEntityAttribute(Attributes.followRange).setBaseValue(12.0);
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(24.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+        getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(12.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(24.0);
     }
     
     @Override
@@ -47,8 +47,8 @@ public final class RaiderMob extends AbstractSpellcaster {
             return isOnSameTeam(((TimedFlyingMinion) entity).getOwner());
         }
         
-        if(entity instanceof Entity3
-            && ((Entity3) entity).getMobType() == MobType.ILLAGER) {
+        if(entity instanceof EntityLivingBase2
+            && ((EntityLivingBase2) entity).getMobType() == MobType.ILLAGER) {
             // Illager-type mobs are allies only when neither side has a team. If either has one,
             // the parent's result above has already decided.
             return getTeam() == null && entity.getTeam() == null;

@@ -9,13 +9,13 @@ public class RandomItemHolder implements Predicate2 {
 		// Values 0..4. Both 0 and 1 give speed (2 in 5); the other three effects get 1 in 5 each.
 		final int nextInt = random.nextInt(5);
 		if (nextInt <= 1) {
-			this.item = Potions.SPEED;
+			this.item = Potion.SPEED;
 		} else if (nextInt <= 2) {
-			this.item = Potions.STRENGTH;
+			this.item = Potion.STRENGTH;
 		} else if (nextInt <= 3) {
-			this.item = Potions.REGENERATION;
+			this.item = Potion.REGENERATION;
 		} else if (nextInt <= 4) {
-			this.item = Potions.INVISIBILITY;
+			this.item = Potion.INVISIBILITY;
 		}
 	}
 }

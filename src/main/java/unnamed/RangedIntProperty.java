@@ -12,7 +12,7 @@ import java.util.Optional;
  * Integer property whose allowed values are an int set. Equality and hash include that set, so
  * equal names with different value sets are different properties.
  */
-public final class RangedIntProperty extends AbstractProperty implements IntegerProperty {
+public final class RangedIntProperty extends AbstractProperty<Integer> implements IntegerProperty {
    private final IntSet allowedValues;
 
    protected RangedIntProperty(String name, int from, int to) {

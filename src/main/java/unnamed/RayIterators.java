@@ -38,7 +38,7 @@ public final class RayIterators {
               centerPosition.offset(sinYaw * chunkRange, cosPitch * chunkRange, sinPitch * chunkRange),
               alwaysSafeDistance, alwaysSafeDistance);
         }
-        return Arrays.asList(chunks.renderChunks).iterator();
+        return Arrays.asList(chunks.chunks).iterator();
     }
 
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface Recipe {
 
-    boolean matches(CraftingInventory inv, World3 worldIn);
+    boolean matches(CraftingInventory inv, World2 worldIn);
 
     boolean fitsDimensions(int width, int height);
 
@@ -15,10 +15,10 @@ public interface Recipe {
      */
     ItemStack2 getCraftingResult();
 
-    ItemList<ItemStack2> getRemainingItems(CraftingInventory inv);
+    FilledList<ItemStack2> getRemainingItems(CraftingInventory inv);
 
-    default ItemList<Ingredient> getIngredients() {
-        return ItemList.create();
+    default FilledList<Ingredient> getIngredients() {
+        return FilledList.create();
     }
 
     default boolean isDynamic() {

@@ -127,7 +127,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private void updateFilteredRecipes(boolean resetPage) {
         // The registry list is shared: matching state is updated in place, but filtering works on
         // a copy so the registry keeps every entry.
-        List<FilterState> list = LookupRegistry.recipesByCategory.get(this.selectedTab.getCategory());
+        List<FilterState> list = RecipeLookup.recipesByCategory.get(this.selectedTab.getCategory());
         int len = list.size();
         for (int i = 0; i < len; i++) {
             list.get(i).updateMatching(this.tempInventory, this.craftingMenu.getWidth(), this.craftingMenu.getHeight(), this.recipeBookState);

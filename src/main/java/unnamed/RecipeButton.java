@@ -51,7 +51,7 @@ public class RecipeButton extends ButtonWidget {
             }
 
             this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
-            RenderHelper.enableGuiStandardItemLighting();
+            RenderHelper.enableGUIStandardItemLighting();
             minecraft.getTextureManager().bindTexture(TEXTURE);
             GlStateManager.pushAttrib();
             int textureU = 29;

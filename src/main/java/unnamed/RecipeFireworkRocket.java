@@ -10,7 +10,7 @@ public final class RecipeFireworkRocket implements Recipe {
      * Used to check if a recipe matches current crafting inventory
      */
     @Override
-    public boolean matches(CraftingInventory inv, World3 worldIn) {
+    public boolean matches(CraftingInventory inv, World2 worldIn) {
         int powder = 0;
         ItemStack2 paper = ItemStack2.EMPTY;
 
@@ -40,15 +40,15 @@ public final class RecipeFireworkRocket implements Recipe {
     }
 
     @Override
-    public ItemList<ItemStack2> getRemainingItems(CraftingInventory inv) {
-        ItemList<ItemStack2> nonnulllist = ItemList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
+    public FilledList<ItemStack2> getRemainingItems(CraftingInventory inv) {
+        FilledList<ItemStack2> nonnulllist = FilledList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
 
         for (int i = 0; i < nonnulllist.size(); ++i) {
             ItemStack2 itemstack = inv.getStackInSlotRaw(i);
 
-            // Only the first SignedBookItem slot is kept back, as a single-item copy; every other
+            // Only the first ItemWrittenBook slot is kept back, as a single-item copy; every other
             // slot is left empty.
-            if (itemstack.getItem() instanceof SignedBookItem) {
+            if (itemstack.getItem() instanceof ItemWrittenBook) {
                 ItemStack2 itemstack1 = itemstack.copy();
                 itemstack1.setCount(1);
                 nonnulllist.set(i, itemstack1);

@@ -12,7 +12,7 @@ public final class RecipeFireworkStar implements Recipe {
     private ItemStack2 output = ItemStack2.EMPTY;
 
     @Override
-    public boolean matches(CraftingInventory inv, World3 worldIn) {
+    public boolean matches(CraftingInventory inv, World2 worldIn) {
         // Reset first so a failed match leaves an empty result.
         output = ItemStack2.EMPTY;
         int paper = 0;
@@ -67,7 +67,7 @@ public final class RecipeFireworkStar implements Recipe {
                 NBTTagCompound star = new NBTTagCompound();
 
                 if (paper > 0) {
-                    NBTTagList rockets = new NBTTagList();
+                    ListTag rockets = new ListTag();
                     for (int i = 0; i < inv.getSizeInventory(); ++i) {
                         ItemStack2 st = inv.getStackInSlotRaw(i);
                         // Only charges carrying an Explosion compound (type 10) are copied; other
@@ -170,8 +170,8 @@ public final class RecipeFireworkStar implements Recipe {
     }
 
     @Override
-    public ItemList<ItemStack2> getRemainingItems(CraftingInventory inv) {
-        ItemList<ItemStack2> nonnulllist = ItemList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
+    public FilledList<ItemStack2> getRemainingItems(CraftingInventory inv) {
+        FilledList<ItemStack2> nonnulllist = FilledList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
 
         for (int i = 0; i < nonnulllist.size(); ++i) {
             ItemStack2 itemstack = inv.getStackInSlotRaw(i);

@@ -45,7 +45,7 @@ public class RecipeGrid {
             this.animationTicks += partialTicks;
         }
 
-        RenderHelper.enableGuiStandardItemLighting();
+        RenderHelper.enableGUIStandardItemLighting();
         GlStateManager.pushAttrib();
         Tessellator tessellator = minecraft.tessellator;
 

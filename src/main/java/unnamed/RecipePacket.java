@@ -19,13 +19,13 @@ public class RecipePacket implements BufferedPacket {
     public void read(ByteBuf buf) {
         this.position = PacketBuffer.readBlockPos(buf);
         // The id is looked up in BLOCK_STATE_REGISTRY and the result is cast to MutableBlockState.
-        this.recipe = (MutableBlockState) Registries.BLOCK_STATE_REGISTRY.getByValue(NetUtil.readVarInt(buf));
+        this.recipe = (MutableBlockState) Registries.STATE_IDS.get(NetUtil.readVarInt(buf));
     }
 
     @Override
     public void write(ByteBuf buf) {
         PacketBuffer.writeBlockPos(this.position, buf);
-        NetUtil.writeVarInt(Registries.BLOCK_STATE_REGISTRY.getId(this.recipe), buf);
+        NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(this.recipe), buf);
     }
 
     @Override

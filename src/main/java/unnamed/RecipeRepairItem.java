@@ -12,7 +12,7 @@ public final class RecipeRepairItem implements Recipe {
      * Used to check if a recipe matches current crafting inventory
      */
     @Override
-    public boolean matches(CraftingInventory inv, World3 worldIn) {
+    public boolean matches(CraftingInventory inv, World2 worldIn) {
         // Pooled list: every return path releases it, through recycle or sizeAndRecycle.
         RecyclableArrayList<ItemStack2> list = RecyclableArrayList.newInstance(3);
 
@@ -44,8 +44,8 @@ public final class RecipeRepairItem implements Recipe {
     }
 
     @Override
-    public ItemList<ItemStack2> getRemainingItems(CraftingInventory inv) {
-        ItemList<ItemStack2> nonnulllist = ItemList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
+    public FilledList<ItemStack2> getRemainingItems(CraftingInventory inv) {
+        FilledList<ItemStack2> nonnulllist = FilledList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
 
         for (int i = 0; i < nonnulllist.size(); ++i) {
             ItemStack2 itemstack = inv.getStackInSlotRaw(i);

@@ -70,7 +70,7 @@ public class RecipeTabButton extends ToggleTextureButton {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.drawTexturedModalRect(drawnX, this.y, u, v, this.width, this.height);
             GlStateManager.disableBlend();
-            RenderHelper.enableGuiStandardItemLighting();
+            RenderHelper.enableGUIStandardItemLighting();
             GlStateManager.pushAttrib();
             this.drawIcons(minecraft.getItemRenderer());
             GlStateManager.popAttrib();

@@ -23,7 +23,7 @@ public class RecipeToast implements Toast {
         if (this.recipes.isEmpty()) {
             return ToastVisibility.HIDE;
         } else {
-            toastGui.getMinecraft().getTextureManager().selectTexture(TEXTURE);
+            toastGui.getMinecraft().getTextureManager().bindTexture(TEXTURE);
             GlStateManager.color(1.0F, 1.0F, 1.0F);
             toastGui.drawTexturedModalRect(0, 0, 0, 32, 160, 32);
             toastGui.getMinecraft().fontRenderer.drawString(LanguageHelper.formatMessage("recipe.toast.title", new Object[0]), 30, 7, -11534256);

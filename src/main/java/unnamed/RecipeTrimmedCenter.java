@@ -10,7 +10,7 @@ public final class RecipeTrimmedCenter implements Recipe {
      * Used to check if a recipe matches current crafting inventory
      */
     @Override
-    public boolean matches(CraftingInventory inv, World3 worldIn) {
+    public boolean matches(CraftingInventory inv, World2 worldIn) {
         // Other sizes never match, even though fitsDimensions accepts 2x2 and larger.
         if (inv.getWidth() == 3 && inv.getHeight() == 3) {
             for (int i = 0; i < inv.getWidth(); ++i) {
@@ -43,9 +43,9 @@ public final class RecipeTrimmedCenter implements Recipe {
     }
 
     @Override
-    public ItemList<ItemStack2> getRemainingItems(CraftingInventory inv) {
+    public FilledList<ItemStack2> getRemainingItems(CraftingInventory inv) {
         // Every slot is consumed; nothing is handed back.
-        return ItemList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
+        return FilledList.filled(inv.getSizeInventory(), ItemStack2.EMPTY);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class RecordItem extends BaseItem {
         return RECORDS.get(soundIn);
     }
 
-    public SoundEvent2 getKey() {
+    public SoundEvent2 getSound() {
         return this.sound;
     }
 }

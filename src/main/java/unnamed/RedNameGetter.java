@@ -7,7 +7,7 @@ final class RedNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return FlowerVariants.fromColor(FlowerColor.RED, stack.getMetadata()).getUnlocalizedName();
+        return FlowerType.byMetadata(FlowerColor.RED, stack.getMetadata()).getUnlocalizedName();
     }
 
 }

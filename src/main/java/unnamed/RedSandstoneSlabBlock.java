@@ -38,7 +38,7 @@ public abstract class RedSandstoneSlabBlock extends SlabBlock2
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, MutableBlockState state)
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state)
     {
         // Always a RED_SANDSTONE_SLAB item with the variant as damage, so bit 3 is never carried
         // into the item.
@@ -54,7 +54,7 @@ public abstract class RedSandstoneSlabBlock extends SlabBlock2
     }
 
     @Override
-    public PropertyBase<?> getVariantProperty()
+    public StateProperty<?> getVariantProperty()
     {
         return VARIANT;
     }
@@ -125,17 +125,17 @@ public abstract class RedSandstoneSlabBlock extends SlabBlock2
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return this.isDouble() ? new BlockStateContainer2(this, new PropertyBase[] {SEAMLESS, VARIANT}):
-                 new BlockStateContainer2(this, new PropertyBase[] {HALF, VARIANT});
+        return this.isDouble() ? new StateContainer(this, new StateProperty[] {SEAMLESS, VARIANT}):
+                 new StateContainer(this, new StateProperty[] {HALF, VARIANT});
     }
 
     /**
      * Get the MapColor for this Block and the given BlockState
      */
     @Override
-    public MapColor2 getMapColor(MutableBlockState state, BlockAccess2 access, BlockPos2 pos)
+    public MapColorEntry getMapColor(MutableBlockState state, WorldView access, BlockPos2 pos)
     {
         return state.getPropertyValue(VARIANT).getMapColor();
     }

@@ -14,9 +14,9 @@ public enum RedSandstoneVariant implements NamedValue
 
     private final int meta;
     private final String name;
-    private final MapColor2 mapColor;
+    private final MapColorEntry mapColor;
 
-    private RedSandstoneVariant(int meta, String name, MapColor2 mapColor)
+    private RedSandstoneVariant(int meta, String name, MapColorEntry mapColor)
     {
         this.meta = meta;
         this.name = name;
@@ -28,7 +28,7 @@ public enum RedSandstoneVariant implements NamedValue
         return this.meta;
     }
 
-    public MapColor2 getMapColor()
+    public MapColorEntry getMapColor()
     {
         return this.mapColor;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Random;
 
 public final class RedstoneOre
-  extends Block2 
+  extends Registries 
 {
   private final boolean lit;
   
   public RedstoneOre(boolean lit) {
-    super(BlockType.REDSTONE_ORE);
+    super(BlockMaterial.REDSTONE_ORE);
     
     // Only the lit ore ticks randomly, and randomDisplayTick emits particles only when lit.
     if (lit) {
@@ -18,30 +18,30 @@ public final class RedstoneOre
   }
   
   @Override
-  public int getTickRate(World3 world) {
+  public int getTickRate(World2 world) {
     return 30;
   }
   
   @Override
-  public void onBlockClicked(World3 world, int x, int y, int z, Player player) {
+  public void onBlockClicked(World2 world, int x, int y, int z, EntityPlayer2 player) {
     spawnParticles(world, x, y, z);
     super.onBlockClicked(world, x, y, z, player);
   }
   
   @Override
-  public void onEntityCollided(World3 world, int x, int y, int z, Entity2 entity) {
+  public void onEntityCollided(World2 world, int x, int y, int z, Entity2 entity) {
     spawnParticles(world, x, y, z);
     super.onEntityCollided(world, x, y, z, entity);
   }
   
   @Override
-  public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
     spawnParticles(world, x, y, z);
     return super.onBlockActivated(world, x, y, z, state, player, hand, facing, hitX, hitY, hitZ);
   }
   
   // also switches the unlit ore to its lit variant
-  private void spawnParticles(World3 world, int x, int y, int z) {
+  private void spawnParticles(World2 world, int x, int y, int z) {
     emitParticles(world, x, y, z);
     // This compares against the shared unlit instance. The lit instance is left as it is, so
     // touching lit ore again only adds particles.
@@ -51,7 +51,7 @@ public final class RedstoneOre
   }
   
   
-  private void spawnParticlesAt(World3 world, BlockPos2 pos) {
+  private void spawnParticlesAt(World2 world, BlockPos2 pos) {
     emitParticlesAt(world, pos);
     if (this == Blocks.REDSTONE_ORE) {
       world.setBlockStateAt(pos, Blocks.LIT_REDSTONE_ORE.getDefaultState());
@@ -59,14 +59,14 @@ public final class RedstoneOre
   }
   
   @Override
-  public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+  public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
     if (lit) {
       emitParticles(world, x, y, z);
     }
   }
   
   // one particle per exposed face, pushed just outside the block
-  private void emitParticles(World3 world, int x, int y, int z) {
+  private void emitParticles(World2 world, int x, int y, int z) {
     Random random = world.rand;
     for (int face = 0; face < 6; face++) {
       double particleX = x + random.nextFloat();
@@ -100,7 +100,7 @@ public final class RedstoneOre
   }
   
   
-  private void emitParticlesAt(World3 world, BlockPos2 pos) {
+  private void emitParticlesAt(World2 world, BlockPos2 pos) {
     emitParticles(world, pos.x, pos.y, pos.z);
   }
   
@@ -109,13 +109,13 @@ public final class RedstoneOre
    * Both the pick block and the drop are the unlit ore, so the lit variant never appears as an
    * item.
    */
-  protected ItemStack2 getPickBlock(BlockState2 state) {
+  protected ItemStack2 getPickBlock(MutableBlockState state) {
     return new ItemStack2(Blocks.REDSTONE_ORE);
   }
   
   @Override
-  public ItemStack2 getItemDropped(World3 world, int x, int y, int z, BlockState2 state) {
+  public ItemStack2 getItemDropped(World2 world, int x, int y, int z, MutableBlockState state) {
     // damageDropped(state) supplies the metadata of the dropped stack.
-    return new ItemStack2(Item2.getItemFromBlock(Blocks.REDSTONE_ORE), 1, damageDropped(state));
+    return new ItemStack2(BaseItem.getItemFromBlock(Blocks.REDSTONE_ORE), 1, damageDropped(state));
   }
 }

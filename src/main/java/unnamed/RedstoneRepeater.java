@@ -5,7 +5,7 @@ import java.util.Random;
 public final class RedstoneRepeater
   extends RedstoneDiodeBlock 
 {
-  public static final BooleanProperty2 LOCKED = BooleanProperty2.create("locked");
+  public static final BooleanStateProperty LOCKED = BooleanStateProperty.create("locked");
   /**
    * getDelay returns twice this value: 2, 4, 6 or 8 for DELAY 1 to 4.
    */
@@ -24,7 +24,7 @@ public final class RedstoneRepeater
   
   
   @Override
-  public BlockState2 getActualState(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z) {
+  public MutableBlockState getActualState(MutableBlockState state, WorldView blockAccess, int x, int y, int z) {
     // LOCKED is not kept in metadata. It is recomputed here from isPowerSource each time, and
     // getStateFromMeta always resets it to false.
     return state.withPropertyValue(LOCKED, 
@@ -32,20 +32,20 @@ public final class RedstoneRepeater
   }
   
   @Override
-  public BlockState2 rotate(BlockState2 state, Rotation2 rotation) {
+  public MutableBlockState rotate(MutableBlockState state, Rotation2 rotation) {
     return state.withPropertyValue(FACING, rotation.rotate(state.getPropertyValue(FACING)));
   }
   
   @Override
-  public BlockState2 mirror(BlockState2 state, Mirror mirror) {
-    return state.withRotation(mirror.toRotation(state.getPropertyValue(FACING)));
+  public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
+    return state.withRotation(mirror.mirror(state.getPropertyValue(FACING)));
   }
   
   // cycles the delay
   @Override
-  public boolean onBlockActivated(World3 world, int x, int y, int z, BlockState2 state, Player player, EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ) {
+  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
     // Without edit permission the delay stays unchanged and false is returned.
-    if (!player.capabilities.allowEdit.get()) {
+    if (!player.capabilities.allowEdit) {
       return false;
     }
     world.setBlockStateWithFlags(x, y, z, state.cycleValue(DELAY), 3);
@@ -53,12 +53,12 @@ public final class RedstoneRepeater
   }
   
   @Override
-  protected int getDelay(BlockState2 state) {
+  protected int getDelay(MutableBlockState state) {
     return ((Integer)state.getPropertyValue(DELAY)).intValue() * 2;
   }
   
   @Override
-  protected BlockState2 getUnpoweredState(BlockState2 state) {
+  protected MutableBlockState getUnpoweredState(MutableBlockState state) {
     // Delay, lock and facing are carried over, so swapping between the powered and unpowered
     // instances keeps the player's settings.
     Integer delay = state.getPropertyValue(DELAY);
@@ -69,7 +69,7 @@ public final class RedstoneRepeater
   }
   
   @Override
-  protected BlockState2 getPoweredState(BlockState2 state) {
+  protected MutableBlockState getPoweredState(MutableBlockState state) {
     Integer delay = state.getPropertyValue(DELAY);
     Boolean locked = state.getPropertyValue(LOCKED);
     Direction facing = state.getPropertyValue(FACING);
@@ -78,23 +78,23 @@ public final class RedstoneRepeater
   }
   
   @Override
-  public ItemStack2 getItemDropped(World3 world, int x, int y, int z, BlockState2 state) {
+  public ItemStack2 getItemDropped(World2 world, int x, int y, int z, MutableBlockState state) {
     return new ItemStack2(Items.REPEATER);
   }
   
   @Override
-  public boolean isPowerSource(BlockAccess2 blockAccess, int x, int y, int z, BlockState2 state) {
+  public boolean isPowerSource(WorldView blockAccess, int x, int y, int z, MutableBlockState state) {
     // This is true when getMaxInputPower is above 0. getActualState turns the result into LOCKED.
     return getMaxInputPower(blockAccess, x, y, z, state) > 0;
   }
   
   @Override
-  protected boolean isAlternateInput(BlockState2 state) {
+  protected boolean isAlternateInput(MutableBlockState state) {
     return isDiodeBlock(state);
   }
   
   @Override
-  public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+  public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
     if (active) {
       Direction facing = state.getPropertyValue(FACING);
       double particleX = x + 0.5F + (random.nextFloat() - 0.5F) * 0.2D;
@@ -114,7 +114,7 @@ public final class RedstoneRepeater
   }
   
   @Override
-  public BlockState2 getStateFromMeta(int meta) {
+  public MutableBlockState getStateFromMeta(int meta) {
     // Delay comes from the bits above the low two: meta 13 (0b1101) gives delay 1 + 3 = 4.
     return getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta))
       .withPropertyValue(LOCKED, Boolean.FALSE).withPropertyValue(DELAY, Fmt.boxInt(1 + (meta >> 2)));
@@ -122,7 +122,7 @@ public final class RedstoneRepeater
   
   // facing in the low bits, delay - 1 above them
   @Override
-  public int getMetaFromState(BlockState2 state) {
+  public int getMetaFromState(MutableBlockState state) {
     int meta = 0;
     meta |= ((Direction)state.getPropertyValue(FACING)).getHorizontalIndex();
     
@@ -132,7 +132,7 @@ public final class RedstoneRepeater
   }
   
   @Override
-  public BlockStateContainer2 createBlockState() {
-    return new BlockStateContainer2(this, new PropertyBase[] {FACING, DELAY, LOCKED });
+  public StateContainer createBlockState() {
+    return new StateContainer(this, new StateProperty[] {FACING, DELAY, LOCKED });
   }
 }

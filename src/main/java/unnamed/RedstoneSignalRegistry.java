@@ -30,16 +30,16 @@ public final class RedstoneSignalRegistry {
      * Only the state is used; world and pos are ignored. The provider receives null access, null
      * pos and index 0, so any provider reached here must accept nulls.
      */
-    public int getWeakSignal(final BlockState2 state, final World3 world, final BlockPos2 pos) {
+    public int getWeakSignal(final MutableBlockState state, final World2 world, final BlockPos2 pos) {
         return state.getOwnerBlock().getWeakLookup().tintColor(state, null, null, 0);
     }
 
-    public int getStrongSignal(final BlockState2 state, final BlockAccess2 access, final BlockPos2 pos, final int index) {
+    public int getStrongSignal(final MutableBlockState state, final WorldView access, final BlockPos2 pos, final int index) {
         return state.getOwnerBlock().getStrongLookup().tintColor(state, access, pos, index);
     }
 
-    public void addHandlers(final BlockTintProvider provider, final Block3... blocks) {
-        for (final Block3 block : blocks) {
+    public void addHandlers(final BlockTintProvider provider, final Block2... blocks) {
+        for (final Block2 block : blocks) {
             block.setWeakLookup(provider);
             block.setStrongLookup(provider);
         }
@@ -48,7 +48,7 @@ public final class RedstoneSignalRegistry {
     /**
      * Sets both lookups to the same provider, just as addHandlers does for each of its blocks.
      */
-    public void addHandler(final BlockTintProvider provider, final Block3 block) {
+    public void addHandler(final BlockTintProvider provider, final Block2 block) {
         block.setWeakLookup(provider);
         block.setStrongLookup(provider);
     }

@@ -13,30 +13,30 @@ public final class RedstoneTorch
   }
   
   @Override
-  public int getTickRate(World3 world) {
+  public int getTickRate(World2 world) {
     return 2;
   }
   
   @Override
-  public int getWeakPower(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z, Direction side) {
+  public int getWeakPower(MutableBlockState state, WorldView blockAccess, int x, int y, int z, Direction side) {
     // A lit torch gives 15 on every side except the one equal to its FACING. An unlit torch gives
     // 0 everywhere.
     return (lit) && (state.getPropertyValue(FACING) != side) ? 15 : 0;
   }
   
   @Override
-  public int getStrongPower(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z, Direction side) {
+  public int getStrongPower(MutableBlockState state, WorldView blockAccess, int x, int y, int z, Direction side) {
     // Strong power is given only downward, and equals the weak power on that side.
     return side == Direction.DOWN ? state.getWeakPower(blockAccess, x, y, z, side) : 0;
   }
   
   @Override
-  public boolean canProvidePower(BlockState2 state) {
+  public boolean canProvidePower(MutableBlockState state) {
     return true;
   }
   
   @Override
-  public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+  public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
     if (lit) {
       double particleX = x + 0.5D + (random.nextDouble() - 0.5D) * 0.2D;
       double particleY = y + 0.7D + (random.nextDouble() - 0.5D) * 0.2D;
@@ -55,7 +55,7 @@ public final class RedstoneTorch
   }
   
   @Override
-  public ItemStack2 getItemDropped(World3 world, int x, int y, int z, BlockState2 state) {
+  public ItemStack2 getItemDropped(World2 world, int x, int y, int z, MutableBlockState state) {
     return new ItemStack2(Blocks.REDSTONE_TORCH);
   }
 }

@@ -4,43 +4,43 @@ import java.util.EnumSet;
 import java.util.Random;
 
 public final class RedstoneWire
-  extends Block2
+  extends Registries
 {
-  public static final EnumProperty2<WireConnection> NORTH = 
-    EnumProperty2.createFromCollection("north", WireConnection.class, WireConnection.SET);
-  public static final EnumProperty2<WireConnection> EAST = 
-    EnumProperty2.createFromCollection("east", WireConnection.class, WireConnection.SET);
-  public static final EnumProperty2<WireConnection> 
-    SOUTH = EnumProperty2.createFromCollection("south", WireConnection.class, WireConnection.SET);
-  public static final EnumProperty2<WireConnection> 
-    WEST = EnumProperty2.createFromCollection("west", WireConnection.class, WireConnection.SET);
+  public static final GenericEnumProperty<WireConnection> NORTH = 
+    GenericEnumProperty.createFromCollection("north", WireConnection.class, WireConnection.SET);
+  public static final GenericEnumProperty<WireConnection> EAST = 
+    GenericEnumProperty.createFromCollection("east", WireConnection.class, WireConnection.SET);
+  public static final GenericEnumProperty<WireConnection> 
+    SOUTH = GenericEnumProperty.createFromCollection("south", WireConnection.class, WireConnection.SET);
+  public static final GenericEnumProperty<WireConnection> 
+    WEST = GenericEnumProperty.createFromCollection("west", WireConnection.class, WireConnection.SET);
   public static final RangedIntProperty POWER = RangedIntProperty.createInRange("power", IntRanges.RANGE_0_15);
   /**
    * The index is the 4-bit mask from getConnectionMask. Going by the boxes, bit 1 reaches z = 1,
    * bit 2 reaches x = 0, bit 4 reaches z = 0 and bit 8 reaches x = 1. Entry 0 is the 0.1875 to
    * 0.8125 centre pad, 0.0625 high.
    */
-  protected static final AxisAlignedBox[] SHAPES = { 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.0D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.0D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.0D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.1875D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.1875D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.1875D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.1875D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.0D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.1875D, 0.0D, 0.0D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
-    new AxisAlignedBox(0.0D, 0.0D, 0.0D, 1.0D, 0.0625D, 1.0D).toImmutable() };
+  protected static final AxisAlignedBB2[] SHAPES = { 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.1875D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.0D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.0D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.8125D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.8125D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.1875D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.1875D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.0D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.1875D, 0.0D, 0.0D, 1.0D, 0.0625D, 1.0D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.0625D, 0.8125D).toImmutable(), 
+    new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.0625D, 1.0D).toImmutable() };
   private final boolean enabled = true;
   
   public RedstoneWire() {
-    super(BlockType.REDSTONE_WIRE);
+    super(BlockMaterial.REDSTONE_WIRE);
     
     setDefaultState(stateContainer.getBaseState()
       .withPropertyValue(NORTH, WireConnection.NONE)
@@ -51,14 +51,14 @@ public final class RedstoneWire
   }
   
   @Override
-  public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z) {
+  public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView blockAccess, int x, int y, int z) {
     // The actual state is used because metadata holds only POWER, and connections exist only after
     // getActualState.
     return SHAPES[getConnectionMask(state.getActualState(blockAccess, x, y, z))];
   }
   
   // a wire with a single connection also extends towards the opposite side
-  private static int getConnectionMask(BlockState2 state) {
+  private static int getConnectionMask(MutableBlockState state) {
     int mask = 0;
     boolean north = state.getPropertyValue(NORTH) != WireConnection.NONE;
     boolean east = state.getPropertyValue(EAST) != WireConnection.NONE;
@@ -82,7 +82,7 @@ public final class RedstoneWire
   }
   
   @Override
-  public BlockState2 getActualState(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z) {
+  public MutableBlockState getActualState(MutableBlockState state, WorldView blockAccess, int x, int y, int z) {
     return state.withPropertyValue(WEST, getConnectionState(blockAccess, x, y, z, Direction.WEST))
       .withPropertyValue(EAST, getConnectionState(blockAccess, x, y, z, Direction.EAST))
       .withPropertyValue(NORTH, getConnectionState(blockAccess, x, y, z, Direction.NORTH))
@@ -90,11 +90,11 @@ public final class RedstoneWire
   }
   
   
-  private WireConnection getConnectionState(BlockAccess2 blockAccess, int x, int y, int z, Direction side) {
+  private WireConnection getConnectionState(WorldView blockAccess, int x, int y, int z, Direction side) {
     int neighborX = x + side.getXOffset();
     int neighborY = y + side.getYOffset();
     int neighborZ = z + side.getZOffset();
-    BlockState2 neighbor = blockAccess.getBlockState(neighborX, neighborY, neighborZ);
+    MutableBlockState neighbor = blockAccess.getBlockState(neighborX, neighborY, neighborZ);
     // SIDE is returned when the neighbour itself can feed this side, or when it is not a normal
     // cube and a power provider sits below it, where the wire steps down.
     if ((canProvidePowerTo(neighbor, side)) || 
@@ -104,7 +104,7 @@ public final class RedstoneWire
     // Climbing needs three things: no normal cube above this wire, a solid-topped or WIRE_BASE
     // neighbour, and a provider on top of that neighbour. It yields UP only when the neighbour is
     // a normal cube.
-    BlockState2 above = blockAccess.getBlockState(x, y + 1, z);
+    MutableBlockState above = blockAccess.getBlockState(x, y + 1, z);
     boolean notCovered = !above.isNormalCube();
     boolean solidTop = (neighbor.isTopSolid()) || (neighbor.getOwnerBlock() == Blocks.WIRE_BASE);
     if ((notCovered) && (solidTop) && (isPowerProvider(blockAccess.getBlockState(neighborX, neighborY + 1, neighborZ)))) {
@@ -117,36 +117,36 @@ public final class RedstoneWire
   }
   
 
-  private WireConnection getConnectionStateAt(BlockAccess2 blockAccess, BlockPos2 pos, Direction side)
+  private WireConnection getConnectionStateAt(WorldView blockAccess, BlockPos2 pos, Direction side)
   {
     return getConnectionState(blockAccess, pos.x, pos.y, pos.z, side);
   }
   
   @Override
-  public AxisAlignedBox getCollisionBoundingBox(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z) {
+  public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView blockAccess, int x, int y, int z) {
     return NO_COLLISION_BOX;
   }
   
   @Override
-  public boolean isFullCube(BlockState2 state) {
+  public boolean isFullCube(MutableBlockState state) {
     return false;
   }
   
   @Override
-  public boolean isOpaqueCube(BlockState2 state) {
+  public boolean isOpaqueCube(MutableBlockState state) {
     return false;
   }
   
   @Override
-  public boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
-    BlockState2 below = world.getBlockState(x, y - 1, z);
+  public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
+    MutableBlockState below = world.getBlockState(x, y - 1, z);
     // This is the same support test that getConnectionState applies to a neighbour before
     // climbing.
     return (below.isTopSolid()) || (below.getOwnerBlock() == Blocks.WIRE_BASE);
   }
   
   
-  private int getMaxPower(World3 world, BlockPos2 pos, int strength) {
+  private int getMaxPower(World2 world, BlockPos2 pos, int strength) {
     if (world.getBlockStateAt(pos).getOwnerBlock() != this) {
       return strength;
     }
@@ -155,12 +155,12 @@ public final class RedstoneWire
   }
   
   @Override
-  public int getStrongPower(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z, Direction side) {
+  public int getStrongPower(MutableBlockState state, WorldView blockAccess, int x, int y, int z, Direction side) {
     return !enabled ? 0 : state.getWeakPower(blockAccess, x, y, z, side);
   }
   
   @Override
-  public int getWeakPower(BlockState2 state, BlockAccess2 blockAccess, int x, int y, int z, Direction side) {
+  public int getWeakPower(MutableBlockState state, WorldView blockAccess, int x, int y, int z, Direction side) {
     if (!enabled) {
       return 0;
     }
@@ -194,12 +194,12 @@ public final class RedstoneWire
   }
   
 
-  private boolean canConnectTo(BlockAccess2 blockAccess, int x, int y, int z, Direction side)
+  private boolean canConnectTo(WorldView blockAccess, int x, int y, int z, Direction side)
   {
     int neighborX = x + side.getXOffset();
     int neighborY = y + side.getYOffset();
     int neighborZ = z + side.getZOffset();
-    BlockState2 neighbor = blockAccess.getBlockState(neighborX, neighborY, neighborZ);
+    MutableBlockState neighbor = blockAccess.getBlockState(neighborX, neighborY, neighborZ);
     boolean neighborNormal = neighbor.isNormalCube();
     // The checks run in order: climb to a provider above a normal-cube neighbour, direct feed, an
     // unpowered repeater whose FACING equals side, then step down past a non-normal neighbour.
@@ -215,31 +215,31 @@ public final class RedstoneWire
   }
   
 
-  private boolean canConnectToAt(BlockAccess2 blockAccess, BlockPos2 pos, Direction side)
+  private boolean canConnectToAt(WorldView blockAccess, BlockPos2 pos, Direction side)
   {
     return canConnectTo(blockAccess, pos.x, pos.y, pos.z, side);
   }
   
   
-  protected static boolean isProvidingPowerAt(BlockAccess2 blockAccess, int x, int y, int z) {
-    BlockState2 state = blockAccess.getBlockState(x, y, z);
+  protected static boolean isProvidingPowerAt(WorldView blockAccess, int x, int y, int z) {
+    MutableBlockState state = blockAccess.getBlockState(x, y, z);
     return isPowerProvider(state);
   }
   
   
-  protected static boolean isProvidingPowerAtPos(BlockAccess2 blockAccess, BlockPos2 pos) {
+  protected static boolean isProvidingPowerAtPos(WorldView blockAccess, BlockPos2 pos) {
     return isProvidingPowerAt(blockAccess, pos.x, pos.y, pos.z);
   }
   
   
-  protected static boolean isPowerProvider(BlockState2 state) {
+  protected static boolean isPowerProvider(MutableBlockState state) {
     // With a null side the final clause is false, and the facing tests match only a null FACING.
     // So for ordinary states only redstone wire counts.
     return canProvidePowerTo(state, null);
   }
   
   
-  protected static boolean canProvidePowerTo(BlockState2 state, Direction side) {
+  protected static boolean canProvidePowerTo(MutableBlockState state, Direction side) {
     if (state.getOwnerBlock() == Blocks.REDSTONE_WIRE)
       return true;
     // A powered repeater connects along its axis only, at its front or back.
@@ -255,7 +255,7 @@ public final class RedstoneWire
   }
   
   @Override
-  public boolean canProvidePower(BlockState2 state) {
+  public boolean canProvidePower(MutableBlockState state) {
     return enabled;
   }
   
@@ -287,7 +287,7 @@ public final class RedstoneWire
   }
   
   @Override
-  public void randomDisplayTick(BlockState2 state, World3 world, int x, int y, int z, Random random) {
+  public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
     int power = ((Integer)state.getPropertyValue(POWER)).intValue();
     if (power != 0) {
       double particleX = x + 0.5D + (random.nextFloat() - 0.5D) * 0.2D;
@@ -304,7 +304,7 @@ public final class RedstoneWire
   }
   
   @Override
-  public ItemStack2 getItemDropped(World3 world, int x, int y, int z, BlockState2 state) {
+  public ItemStack2 getItemDropped(World2 world, int x, int y, int z, MutableBlockState state) {
     return new ItemStack2(Items.REDSTONE);
   }
   
@@ -314,19 +314,19 @@ public final class RedstoneWire
   }
   
   @Override
-  public BlockState2 getStateFromMeta(int meta) {
+  public MutableBlockState getStateFromMeta(int meta) {
     // Meta is the power level itself, 0 to 15. The connection properties come back through
     // getActualState.
     return getDefaultState().withPropertyValue(POWER, Fmt.boxInt(meta));
   }
   
   @Override
-  public int getMetaFromState(BlockState2 state) {
+  public int getMetaFromState(MutableBlockState state) {
     return ((Integer)state.getPropertyValue(POWER)).intValue();
   }
   
   @Override
-  public BlockState2 rotate(BlockState2 state, Rotation2 rotation) {
+  public MutableBlockState rotate(MutableBlockState state, Rotation2 rotation) {
     // Each side takes the value of the side that rotates onto it. For CLOCKWISE_90, the old WEST
     // value becomes NORTH.
     switch (rotation) {
@@ -351,7 +351,7 @@ public final class RedstoneWire
   
 
   @Override
-  public BlockState2 mirror(BlockState2 state, Mirror mirror)
+  public MutableBlockState mirror(MutableBlockState state, Mirror mirror)
   {
     // LEFT_RIGHT swaps north and south, and FRONT_BACK swaps east and west. Any other mirror goes
     // to super.
@@ -368,13 +368,13 @@ public final class RedstoneWire
   
 
   @Override
-  public BlockStateContainer2 createBlockState()
+  public StateContainer createBlockState()
   {
-    return new BlockStateContainer2(this, new PropertyBase[] { NORTH, EAST, SOUTH, WEST, POWER });
+    return new StateContainer(this, new StateProperty[] { NORTH, EAST, SOUTH, WEST, POWER });
   }
   
   @Override
-  public BlockFaceShape2 getBlockFaceShape(BlockAccess2 blockAccess, BlockState2 state, int x, int y, int z, Direction side) {
-    return BlockFaceShape2.UNDEFINED;
+  public FaceShapeType getBlockFaceShape(WorldView blockAccess, MutableBlockState state, int x, int y, int z, Direction side) {
+    return FaceShapeType.UNDEFINED;
   }
 }

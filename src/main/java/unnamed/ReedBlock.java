@@ -9,7 +9,7 @@ public final class ReedBlock extends Registries {
     /**
      * Inset 0.125 on X and Z and full height, so the box is 0.75 of a block wide and centred.
      */
-    protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.125, 0, 0.125, 0.875, 1, 0.875).immutable();
+    protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.125, 0, 0.125, 0.875, 1, 0.875).toImmutable();
 
     public ReedBlock() {
         super(BlockMaterial.PLANTS);

@@ -36,6 +36,9 @@ public class Registries implements Block2 {
 	protected final MapColorEntry mapColor;
 	public MutableFloat slipperiness;
 	protected final StateContainer stateDefinition;
+	// The same container under the names the block subclasses use.
+	protected final StateContainer blockState;
+	protected final StateContainer stateContainer;
 	private MutableBlockState defaultState;
 	private String translationKey;
 	public TileEntityProvider tileEntity;
@@ -74,6 +77,8 @@ public class Registries implements Block2 {
       // createStateDefinition is overridable and runs here, before any subclass constructor body
       // or instance field initializer. An override must therefore depend only on static state.
       this.stateDefinition = this.createStateDefinition();
+      this.blockState = this.stateDefinition;
+      this.stateContainer = this.stateDefinition;
       // The default state must be set before the next line, because opacity is read from it.
       this.setDefaultState(this.stateDefinition.getDefaultState());
       // opaque, lightOpacity and lightPassable come from the state set here. A subclass that later
@@ -681,7 +686,7 @@ public class Registries implements Block2 {
 	public String getLocalizedName() {
 		// The lookup key has the form "tile.<key>.name". For example, key "stone" gives
 		// "tile.stone.name".
-		return TranslationHelper.translate(this.getTranslationKey() + ".name");
+		return Translations.translate(this.getTranslationKey() + ".name");
 	}
 
 	@Override
@@ -731,7 +736,7 @@ public class Registries implements Block2 {
     @Override
     public void onFallenOn(World2 p_176216_1_, Entity2 p_176216_3_) {
       // Only the vertical motion is zeroed. The horizontal motion is kept.
-      p_176216_3_.motion.setY(0.0);
+      p_176216_3_.motionY.set(0.0);
    }
 
     @Override
@@ -786,7 +791,7 @@ public class Registries implements Block2 {
 
 	@Override
 	public StateContainer createStateDefinition() {
-		return new StateContainer(this);
+		return this.createBlockState();
 	}
 
 	@Override

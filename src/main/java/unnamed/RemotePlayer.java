@@ -36,7 +36,7 @@ public class RemotePlayer extends ClientPlayerBase {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource src, float amount) {
+    public boolean attackEntityFrom(DamageSource2 src, float amount) {
         return true;
     }
 

@@ -269,7 +269,7 @@ public class RenderChunk {
             BlockOffset offset = tmpVec;
             BufferBuilder bufferBuilder = compileTask.getRenderBuffers().getBuilder(layerId);
             bufferBuilder.setRenderLayer(newlayertype);
-            FaceRenderState faceState = bufferBuilder.getFaceState(block, blockPos);
+            FaceRenderState faceState = bufferBuilder.getRenderState(block, blockPos);
             faceState.setLayer(compileTask.getRenderBuffers());
             if (!renderData.isLayerUsed(newlayertype)) {
                 renderData.addLayer(newlayertype);
@@ -421,7 +421,7 @@ public class RenderChunk {
      * Measures from the box centre (min + 8) to the view entity: minX 32 and posX 40 give d0 = 0.
      */
     protected double getDistanceSq() {
-        ViewEntity entityliving = chunkCache.renderGlobal.getRenderViewEntity();
+        Entity2 entityliving = chunkCache.renderGlobal.getRenderViewEntity();
         AxisAlignedBB2 aabb = this.boundingBox;
         double d0 = aabb.minX + 8.0D - entityliving.posX;
         double d1 = aabb.minY + 8.0D - entityliving.posY;

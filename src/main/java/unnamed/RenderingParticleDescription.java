@@ -4,11 +4,11 @@ package unnamed;
  * Crash report detail for render failures, giving the particle's toString. The engine reference is
  * never read.
  */
-class RenderingParticleDescription implements CrashCallable {
-    final Particle2 particle;
+class RenderingParticleDescription implements ReportDetail {
+    final Particle particle;
     final ParticleEngine engine;
 
-    RenderingParticleDescription(ParticleEngine engine, Particle2 particle) {
+    RenderingParticleDescription(ParticleEngine engine, Particle particle) {
         this.engine = engine;
         this.particle = particle;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Receives the layer from the batched render loop, so only 0 to 2 arrive. Layer 2 is reported as
  * unknown.
  */
-class RenderingTextureDescription implements CrashCallable {
+class RenderingTextureDescription implements ReportDetail {
     final int renderPass;
     final ParticleEngine engine;
 

@@ -16,7 +16,7 @@ public abstract class ResourcePackList extends AbstractEntryList {
 		this.entries = entries;
 		this.showSelection = false;
 		// Reserves 1.5 font lines above the entries for the title.
-		this.setHeaderInfo(true, (int) (client.fontRenderer.FONT_HEIGHT * 1.5F));
+		this.setHeaderInfo(true, (int) (client.fontRenderer.fontHeight * 1.5F));
 	}
 
 	@Override

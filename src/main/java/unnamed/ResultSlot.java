@@ -4,8 +4,8 @@ package unnamed;
  * Holds one item. isValidOutput is also what the container uses to route single shift-clicked
  * items here.
  */
-class ResultSlot extends Slot2 {
-   public ResultSlot(Inventory2 inventory, int index, int x, int y) {
+class ResultSlot extends InventorySlot {
+   public ResultSlot(ItemInventory inventory, int index, int x, int y) {
       super(inventory, index, x, y);
    }
 
@@ -20,13 +20,13 @@ class ResultSlot extends Slot2 {
    }
 
    @Override
-   public ItemStack2 onTakeItem(Player player, ItemStack2 stack) {
+   public ItemStack2 onTakeItem(EntityPlayer2 player, ItemStack2 stack) {
       super.onTakeItem(player, stack);
       return stack;
    }
 
    public static boolean isValidOutput(ItemStack2 stack) {
-      Item2 item = stack.getItem();
+      BaseItem item = stack.getItem();
       return item == Items.a_7 || item == Items.b_3 || item == Items.c_3 || item == Items.bj;
    }
 }

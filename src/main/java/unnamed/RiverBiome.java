@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Non-final, so subclasses can still override the BlockState2 colour methods.
+ * Non-final, so subclasses can still override the Biome colour methods.
  */
-public class RiverBiome extends BlockState2 {
+public class RiverBiome extends Biome {
 
     public RiverBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

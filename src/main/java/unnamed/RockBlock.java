@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Rock block that sets no hardness or sound of its own.
  */
-public final class RockBlock extends Block2 {
+public final class RockBlock extends Registries {
 
 	public RockBlock() {
-		super(BlockType.ROCK);
+		super(BlockMaterial.ROCK);
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 }

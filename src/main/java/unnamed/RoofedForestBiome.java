@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RoofedForestBiome extends BlockState2 {
+public class RoofedForestBiome extends Biome {
     private final ForestVariant variant;
 
     public RoofedForestBiome(ForestVariant variant, ChunkProvider2 chunkProvider) {

@@ -7,7 +7,7 @@ package unnamed;
 final class RootStyle extends ComponentStyle {
 
     @Override
-    public ChatColor getColor() {
+    public ChatFormatting getColor() {
         return null;
     }
 
@@ -56,7 +56,7 @@ final class RootStyle extends ComponentStyle {
      * modified copy of itself.
      */
     @Override
-    public ComponentStyle withColor(ChatColor formatting) {
+    public ComponentStyle withColor(ChatFormatting formatting) {
         throw new UnsupportedOperationException();
     }
 

@@ -6,25 +6,25 @@ package unnamed;
 class RotationSwitchMap2 {
 
   // Maps Rotation ordinals to switch case labels
-  static final int[] rotationTransitions = new int[Rotation.values().length];
+  static final int[] rotationTransitions = new int[Rotation2.values().length];
 
   static {
     // Each entry has its own try, so a missing constant leaves only its slot at 0 and does not
     // skip the rest.
     try {
-      rotationTransitions[Rotation.CLOCKWISE_180.ordinal()] = 3;
+      rotationTransitions[Rotation2.CLOCKWISE_180.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      rotationTransitions[Rotation.COUNTERCLOCKWISE_90.ordinal()] = 4;
+      rotationTransitions[Rotation2.COUNTERCLOCKWISE_90.ordinal()] = 4;
     } catch (NoSuchFieldError e) {
     }
     try {
-      rotationTransitions[Rotation.CLOCKWISE_90.ordinal()] = 2;
+      rotationTransitions[Rotation2.CLOCKWISE_90.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      rotationTransitions[Rotation.NONE.ordinal()] = 1;
+      rotationTransitions[Rotation2.NONE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
   }

@@ -17,7 +17,7 @@ public final class SandTypeBlock extends Registries {
 	 * Gets the metadata of the item this block drops, taken from the sand type.
 	 */
 	@Override
-	public int damageValue(final BlockState state) {
+	public int damageValue(final MutableBlockState state) {
 		return state.getPropertyValue(type).getMeta();
 	}
 
@@ -33,20 +33,20 @@ public final class SandTypeBlock extends Registries {
 	}
 
 	@Override
-	public BlockState stateFromMeta(final int meta) {
+	public MutableBlockState stateFromMeta(final int meta) {
 		return this.getDefaultState().withPropertyValue(type, SandType.fromMeta(meta));
 	}
 
 	@Override
-	public int toMeta(final BlockState state) {
+	public int toMeta(final MutableBlockState state) {
 		return state.getPropertyValue(type).getMeta();
 	}
 
 	/**
-	 * creates the BlockStateContainer for this block
+	 * creates the StateContainer for this block
 	 */
 	@Override
-	public BlockStateContainer buildStateContainer() {
-		return new BlockStateContainer(this, type);
+	public StateContainer buildStateContainer() {
+		return new StateContainer(this, type);
 	}
 }

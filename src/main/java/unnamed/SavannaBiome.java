@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Has no overrides, so colours and temperature are inherited from BlockState2.
+ * Has no overrides, so colours and temperature are inherited from Biome.
  */
-public final class SavannaBiome extends BlockState2 {
+public final class SavannaBiome extends Biome {
 
     public SavannaBiome(ChunkProvider2 chunkProvider) {
         super(chunkProvider);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ScaleFactorCallable implements CrashDetailSource {
+class ScaleFactorCallable implements ReportDetail {
 
     final ScaledResolution2 window;
     final GameRenderer owner;

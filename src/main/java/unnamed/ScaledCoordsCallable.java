@@ -1,6 +1,6 @@
 package unnamed;
 
-class ScaledCoordsCallable implements CrashDetailSource {
+class ScaledCoordsCallable implements ReportDetail {
 
     final int scaledX;
     final int scaledY;

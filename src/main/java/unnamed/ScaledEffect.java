@@ -9,7 +9,7 @@ public final class ScaledEffect extends Potion2 {
     }
 
     @Override
-    public double getScaledValue(int level, AttributeModifier2 modifier) {
+    public double getScaledValue(int level, AttributeModifierImpl modifier) {
         // The modifier is ignored. For example, baseAmount 0.5 at level 2 gives 1.5.
         return baseAmount * (level + 1);
     }

@@ -16,38 +16,38 @@ public final class ScaledSmokeParticle extends Particle {
         this.motionZ += zSpeed;
         // One grey level in 0.7 to 1.0 is used for all three channels.
         float brightness = 1.0F - (float)(Math.random() * 0.30000001192092896D);
-        this.particleRed = brightness;
-        this.particleGreen = brightness;
-        this.particleBlue = brightness;
-        this.particleScale *= 0.75F;
-        this.particleScale *= 2.5F;
-        this.initialScale = this.particleScale;
+        this.red = brightness;
+        this.green = brightness;
+        this.blue = brightness;
+        this.scale *= 0.75F;
+        this.scale *= 2.5F;
+        this.initialScale = this.scale;
         // Base lifetime is 8 / (0.3 to 1.1), so 7 to 26 ticks, then stretched by 2.5. For example,
         // 7 becomes 17 and 26 becomes 65.
-        this.particleMaxAge = (int)(8.0D / (Math.random() * 0.8D + 0.3D));
-        this.particleMaxAge = (int)((float)this.particleMaxAge * 2.5F);
+        this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.3D));
+        this.maxAge = (int)((float)this.maxAge * 2.5F);
     }
 
     @Override
-    public void render(BufferBuilder buffer, Entity2 entity, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
-        float lifeRatio = (float)this.particleAge + partialTicks;
+    public void renderParticle(BufferBuilder buffer, Entity2 entity, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+        float lifeRatio = (float)this.age + partialTicks;
         // Grows from zero to full size over the first 1/32 of the lifetime, then stays clamped at
         // full size.
-        this.particleScale = this.initialScale * MathHelper.clamp(lifeRatio / (float)this.particleMaxAge * 32.0F, 0.0F, 1.0F);
-        super.render(buffer, entity, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+        this.scale = this.initialScale * MathHelper.clamp(lifeRatio / (float)this.maxAge * 32.0F, 0.0F, 1.0F);
+        super.renderParticle(buffer, entity, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
     @Override
     public void tick() {
-        this.prevPosX = this.posX;
-        this.prevPosY = this.posY;
-        this.prevPosZ = this.posZ;
+        this.prevX = this.posX;
+        this.prevY = this.posY;
+        this.prevZ = this.posZ;
 
         // The old age is compared before the increment, so expiry comes one tick after age reaches
         // particleMaxAge.
-        if (this.particleAge++ >= this.particleMaxAge)
+        if (this.age++ >= this.maxAge)
             this.setExpired();
-        this.setParticleTextureIndex(7 - this.particleAge * 8 / this.particleMaxAge);
+        this.setSpriteIndex(7 - this.age * 8 / this.maxAge);
         this.move(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.9599999785423279D;
         this.motionY *= 0.9599999785423279D;
@@ -61,7 +61,7 @@ public final class ScaledSmokeParticle extends Particle {
 
             if (this.posY > box.minY) {
                 this.posY += (box.minY - this.posY) * 0.2D;
-                this.motionY += (player.verticalMotion.get() - this.motionY) * 0.2D;
+                this.motionY += (player.motionY.get() - this.motionY) * 0.2D;
                 this.setPosition(this.posX, this.posY, this.posZ);
             }
         }

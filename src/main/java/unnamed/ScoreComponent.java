@@ -37,7 +37,7 @@ public final class ScoreComponent extends BaseComponent {
 		// The score is copied explicitly because the constructor does not take it.
 		scorecomponent.setScore(this.score);
 		scorecomponent.setStyleComponent(this.getStyleData().copy());
-		List<TextComponent> list = this.getSiblings();
+		List<TextComponent2> list = this.getSiblings();
 
 		for (int i = 0, j = list.size(); i < j; ++i) {
 			scorecomponent.appendComponent(list.get(i).copyComponent());
@@ -67,7 +67,7 @@ public final class ScoreComponent extends BaseComponent {
 	}
 
 	@Override
-	public TextComponent copyComponent() {
+	public TextComponent2 copyComponent() {
 		return this.createCopy();
 	}
 }

@@ -5,7 +5,7 @@ import dev.xdark.feder.NetUtil;
 import io.netty.buffer.ByteBuf;
 
 public class ScriptedActionPacket implements BufferedPacket {
-	private ParticleType action;
+	private EnumParticleTypes action;
 	private float duration, x, y, z, dirX, dirY, dirZ;
 	private int particleId;
 	private boolean longDistance;
@@ -13,9 +13,9 @@ public class ScriptedActionPacket implements BufferedPacket {
 
 	@Override
 	public void read(ByteBuf buffer) {
-		action = ParticleType.byId(buffer.readInt());
+		action = EnumParticleTypes.byId(buffer.readInt());
 		if (action == null)
-			action = ParticleType.BARRIER;
+			action = EnumParticleTypes.BARRIER;
 		longDistance = buffer.readBoolean();
 		duration = buffer.readFloat();
 		x = buffer.readFloat();
@@ -42,7 +42,7 @@ public class ScriptedActionPacket implements BufferedPacket {
 			NetUtil.writeVarInt(arguments[i], buffer);
 	}
 
-	public ParticleType packetClass() {
+	public EnumParticleTypes packetClass() {
 		return action;
 	}
 

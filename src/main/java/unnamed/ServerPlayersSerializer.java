@@ -25,18 +25,18 @@ public class ServerPlayersSerializer implements JsonDeserializer, JsonSerializer
      * array leaves the player list unset, the same as if "sample" were missing.
      */
     public ServerPlayers deserializePlayers(JsonElement element, Type type, JsonDeserializationContext context) {
-        JsonObject object = JsonHelpers.getJsonObject(element, "players");
-        ServerPlayers players = new ServerPlayers(JsonHelpers.getInt(object, "max"), JsonHelpers.getInt(object, "online"));
-        if (JsonHelpers.isJsonArray(object, "sample")) {
-            JsonArray array = JsonHelpers.getJsonArray(object, "sample");
+        JsonObject object = JsonUtils.getJsonObject(element, "players");
+        ServerPlayers players = new ServerPlayers(JsonUtils.getInt(object, "max"), JsonUtils.getInt(object, "online"));
+        if (JsonUtils.isJsonArray(object, "sample")) {
+            JsonArray array = JsonUtils.getJsonArray(object, "sample");
             if (array.size() > 0) {
                 GameProfile[] profiles = new GameProfile[array.size()];
                 for(int i = 0; i < profiles.length; i++) {
                     // Each entry is labelled by its index, e.g. "player[2]", and must carry both
                     // "id" and "name".
-                    JsonObject object1 = JsonHelpers.getJsonObject(array.get(i), "player[" + i + ']');
-                    String s = JsonHelpers.getString(object1, "id");
-                    profiles[i] = new GameProfile(UUIDConversionUtil.fromString(s), JsonHelpers.getString(object1, "name"));
+                    JsonObject object1 = JsonUtils.getJsonObject(array.get(i), "player[" + i + ']');
+                    String s = JsonUtils.getString(object1, "id");
+                    profiles[i] = new GameProfile(UUIDConversionUtil.fromString(s), JsonUtils.getString(object1, "name"));
                 }
                 players.setPlayers(profiles);
             }

@@ -20,7 +20,7 @@ public class ServerStatusSerializer implements JsonDeserializer, JsonSerializer 
      * ServerStatus holds.
      */
     public ServerStatus deserializeStatus(JsonElement element, Type type, JsonDeserializationContext context) {
-        JsonObject object = JsonHelpers.getJsonObject(element, "status");
+        JsonObject object = JsonUtils.getJsonObject(element, "status");
         ServerStatus status = new ServerStatus();
         if (object.has("description")) {
             status.setServerDescription((TextComponent) context.deserialize(object.get("description"), TextComponent.class));
@@ -33,7 +33,7 @@ public class ServerStatusSerializer implements JsonDeserializer, JsonSerializer 
         }
         if (object.has("favicon")) {
             // The favicon is kept as a plain string and is not decoded here.
-            status.setFavicon(JsonHelpers.getString(object, "favicon"));
+            status.setFavicon(JsonUtils.getString(object, "favicon"));
         }
         return status;
     }

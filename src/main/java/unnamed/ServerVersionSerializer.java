@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
 public class ServerVersionSerializer implements JsonDeserializer, JsonSerializer {
 
     public ServerVersion deserializeVersion(JsonElement element, Type type, JsonDeserializationContext context) {
-        JsonObject object = JsonHelpers.getJsonObject(element, "version");
-        // Fails through JsonHelpers when "name" or "protocol" is missing; no default is used.
-        return new ServerVersion(JsonHelpers.getString(object, "name"), JsonHelpers.getInt(object, "protocol"));
+        JsonObject object = JsonUtils.getJsonObject(element, "version");
+        // Fails through JsonUtils when "name" or "protocol" is missing; no default is used.
+        return new ServerVersion(JsonUtils.getString(object, "name"), JsonUtils.getInt(object, "protocol"));
     }
 
     public JsonElement serializeVersion(ServerVersion version, Type type, JsonSerializationContext context) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShapelessBlock extends Block2 {
+public final class ShapelessBlock extends Registries {
 
 	public ShapelessBlock() {
 		super(BlockMaterial.ROCK);
@@ -11,7 +11,7 @@ public final class ShapelessBlock extends Block2 {
 	 * Get the MapColor for this Block and the given BlockState
 	 */
 	@Override
-	public MapColorEntry getRenderShape(BlockState2 state, WorldView world, BlockVector pos) {
+	public MapColorEntry getRenderShape(MutableBlockState state, WorldView world, BlockVector pos) {
 		// Every state shows the same map colour.
 		return MapColorEntry.NETHERRACK;
 	}

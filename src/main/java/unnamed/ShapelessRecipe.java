@@ -88,15 +88,15 @@ public final class ShapelessRecipe implements Recipe {
 	}
 
 	public static ShapelessRecipe deserialize(JsonObject object) {
-		String group = JsonHelpers.getString(object, "group", "");
-		FilledList<Ingredient> ingredients = readIngredients(JsonHelpers.getJsonArray(object, "ingredients"));
+		String group = JsonUtils.getString(object, "group", "");
+		FilledList<Ingredient> ingredients = readIngredients(JsonUtils.getJsonArray(object, "ingredients"));
 		// After EMPTY entries are dropped, 1 to 9 ingredients must remain, or parsing throws.
 		if (ingredients.isEmpty()) {
 			throw new JsonParseException("No ingredients for shapeless recipe");
 		} else if (ingredients.size() > 9) {
 			throw new JsonParseException("Too many ingredients for shapeless recipe");
 		} else {
-			ItemStack2 result = ShapedRecipe.deserializeItem(JsonHelpers.getJsonObject(object, "result"), true);
+			ItemStack2 result = ShapedRecipe.deserializeItem(JsonUtils.getJsonObject(object, "result"), true);
 			return new ShapelessRecipe(group, result, ingredients);
 		}
 	}

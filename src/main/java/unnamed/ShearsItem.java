@@ -10,7 +10,7 @@ public final class ShearsItem extends BaseItem {
     }
 
     @Override
-    public boolean canDestroyBlock(final ItemStack2 stack, final World2 world, final MutableBlockState state, final BlockVector pos, final Entity3 entity) {
+    public boolean canDestroyBlock(final ItemStack2 stack, final World2 world, final MutableBlockState state, final BlockVector pos, final EntityLivingBase2 entity) {
         final Block2 block = state.getOwnerBlock();
         // Leaves (by material) and the listed blocks are accepted before the base rules are
         // consulted.

@@ -6,7 +6,7 @@ import java.util.Random;
 
 public final class Sheep extends BreedableAnimal {
 
-    private static final DataParameter<Byte> DATA_WOOL = DataManager.assignId(Sheep.class, DataSerializers.BYTE);
+    private static final EntityDataParameter<Byte> DATA_WOOL = DataManager.assignId(Sheep.class, EntityDataSerializers.BYTE);
     /**
      * Each channel is the dye RGB times 0.75, except white, which is fixed at 0.9019608 per
      * channel.
@@ -41,7 +41,7 @@ public final class Sheep extends BreedableAnimal {
         return COLOR_TINTS.get(color);
     }
 
-    public Sheep(World world) {
+    public Sheep(World2 world) {
         super(world);
         setSize(0.9f, 1.3f);
     }
@@ -56,8 +56,8 @@ public final class Sheep extends BreedableAnimal {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(8.0);
-        getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class Sheep extends BreedableAnimal {
     }
 
     @Override
-    public boolean processInteract(Player entityhuman, EnumHand enumhand) {
-        ItemStack itemstack = entityhuman.getHeldItem(enumhand);
+    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+        ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         // Shears lose 1 durability only on an adult that still has wool. The interaction still
         // continues to the parent.
         if (itemstack.getItem() == Items.SHEARS && !isSheared() && !isChild()) {
@@ -121,22 +121,22 @@ public final class Sheep extends BreedableAnimal {
     }
 
     @Override
-    protected SoundEvent getAmbientSound() {
+    protected SoundEvent2 getAmbientSound() {
         return SoundEvents.SHEEP_AMBIENT;
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         return SoundEvents.SHEEP_HURT;
     }
 
     @Override
-    protected SoundEvent getDeathSound() {
+    protected SoundEvent2 getDeathSound() {
         return SoundEvents.SHEEP_DEATH;
     }
 
     @Override
-    protected void playStepSound(int i, int j, int k, Block3 block) {
+    protected void playStepSound(int i, int j, int k, Block2 block) {
     }
 
     public EnumDyeColor getColor() {

@@ -5,7 +5,7 @@ public class SheepRenderer extends LeashingMobRenderer {
     /**
      * Public, unlike the other textures here. The wool layer draws on top.
      */
-    public static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/sheep/sheep.png");
+    public static final NamespacedId TEXTURE = new NamespacedId("textures/entity/sheep/sheep.png");
 
     public SheepRenderer(RenderManager renderManager) {
         super(renderManager, new SheepModel(renderManager.minecraft), 0.7F);
@@ -13,7 +13,7 @@ public class SheepRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Sheep sheep) {
+    protected NamespacedId getEntityTexture(Sheep sheep) {
         return TEXTURE;
     }
 

@@ -11,7 +11,7 @@ public final class ShrubFeature extends BlockSupport
     }
 
     @Override
-    protected void playClickSound(Player player, World2 world, int x, int y, int z)
+    protected void playClickSound(EntityPlayer2 player, World2 world, int x, int y, int z)
     {
         world.playSound(
                 player,

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through ShrubVariant.
+ * Names the variant from the stack metadata through DirtVariant.
  */
 final class ShrubNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return ShrubVariant.fromMetadata(stack.getMetadata()).getName();
+        return DirtVariant.byMetadata(stack.getMetadata()).getName();
     }
 
 }

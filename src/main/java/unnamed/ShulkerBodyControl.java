@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShulkerBodyControl extends BodyRotationHelper {
-	public ShulkerBodyControl(final Entity3 entity) {
+	public ShulkerBodyControl(final EntityLivingBase2 entity) {
 		super(entity);
 	}
 

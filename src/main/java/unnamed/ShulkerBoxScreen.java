@@ -6,7 +6,7 @@ public class ShulkerBoxScreen extends AbstractContainerScreen {
     private final InventoryPlayer shulkerInventory;
 
     public ShulkerBoxScreen(ClientPlayer player, InventoryPlayer shulkerInventory, ItemInventory chestInventory) {
-        super(new InventoryContainer(shulkerInventory, chestInventory, player));
+        super(new ContainerChest(shulkerInventory, chestInventory, player));
         this.shulkerInventory = shulkerInventory;
         this.chestInventory = chestInventory;
         // One pixel taller than the base size. The lower label and the centered background both

@@ -39,7 +39,7 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
     }
 
     public void readColorFromStack(ItemStack2 stack) {
-        NbtCompound tag = stack.getTagCompound();
+        NBTTagCompound tag = stack.getTagCompound();
         if (tag != null && tag.hasKey("rgb")) {
             customColor = OptionalInt.of(tag.getInteger("rgb"));
         } else {
@@ -244,7 +244,7 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
 
     @Override
     public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
-        return new InventoryContainer(playerInventory, this, player);
+        return new ContainerChest(playerInventory, this, player);
     }
 
     @Override
@@ -258,19 +258,19 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
     }
 
     @Override
-    public void readFromNBT(NbtCompound compound) {
+    public void readFromNBT(NBTTagCompound compound) {
         super.readFromNBT(compound);
         readCustomData(compound);
     }
 
     @Override
-    public NbtCompound writeToNBT(NbtCompound compound) {
+    public NBTTagCompound writeToNBT(NBTTagCompound compound) {
         super.writeToNBT(compound);
         return writeCustomData(compound);
     }
 
 
-    public void readCustomData(NbtCompound compound) {
+    public void readCustomData(NBTTagCompound compound) {
         // Starts from all-empty slots, so stacks from before the read do not survive.
         items = FilledList.filled(getSizeInventory(), ItemStack2.EMPTY);
         // When a loot table is read, the slots stay empty. Tag type 9 is a list and 8 a string.
@@ -291,7 +291,7 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
         }
     }
 
-    public NbtCompound writeCustomData(NbtCompound compound) {
+    public NBTTagCompound writeCustomData(NBTTagCompound compound) {
         // When a loot table is written, the items are not.
         if (!this.writeLootTable(compound)) {
             ItemStackHelper.saveAllItems(compound, items, false);

@@ -11,11 +11,11 @@ final class ShulkerHeadLayer implements LayerRenderer {
      * Moves the head onto the face the shulker is attached to. Other facings, including DOWN, get
      * no transform.
      */
-    public void doRenderLayer(Shulker shulker, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void doRenderLayer(EntityShulker shulker, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         GlStateManager.pushMatrix();
 
         // orient the head to the face the shulker is attached to
-        switch (shulker.getAttachmentFacing()) {
+        switch (shulker.getAttachFace()) {
             case EAST:
                 GlStateManager.rotate(90.0F, 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(90.0F, 1.0F, 0.0F, 0.0F);
@@ -64,7 +64,7 @@ final class ShulkerHeadLayer implements LayerRenderer {
 
     @Override
     public void doRenderLayer(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        doRenderLayer((Shulker) entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        doRenderLayer((EntityShulker) entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
 }

@@ -29,7 +29,7 @@ public final class ShulkerRenderer extends BlockEntityRenderer2
             }
         }
 
-        GlStateManager.enableDepthTest();
+        GlStateManager.enableDepth();
         GlStateManager.depthFunc(515);
         GlStateManager.depthMask(true);
         GlStateManager.enableRescaleNormal();
@@ -47,11 +47,11 @@ public final class ShulkerRenderer extends BlockEntityRenderer2
             // The break overlay pushes a matrix under mode 5890. That push must be matched by the
             // pop under 5890 at the end of the method.
             this.bindTexture(destroyStages[destroyStage]);
-            GlStateManager.activeTexture(5890);
+            GlStateManager.matrixMode(5890);
             GlStateManager.pushMatrix();
             GlStateManager.scale(4.0F, 4.0F, 1.0F);
             GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
-            GlStateManager.activeTexture(5888);
+            GlStateManager.matrixMode(5888);
         }
         else
         {
@@ -119,9 +119,9 @@ public final class ShulkerRenderer extends BlockEntityRenderer2
 
         if (destroyStage >= 0)
         {
-            GlStateManager.activeTexture(5890);
+            GlStateManager.matrixMode(5890);
             GlStateManager.popMatrix();
-            GlStateManager.activeTexture(5888);
+            GlStateManager.matrixMode(5888);
         }
     }
 

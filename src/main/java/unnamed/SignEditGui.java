@@ -87,7 +87,7 @@ public class SignEditGui extends GuiScreen
                 this.cursorRow--;
             } else if (sign.lines[3].getUnformattedText().length() == 0) {
                 insertLine(0, 1);
-                sign.lines[0] = new TextComponentString("");
+                sign.lines[0] = new TextComponent("");
             }
             this.cursorColumn = sign.lines[this.cursorRow].getUnformattedText().length();
         }
@@ -96,7 +96,7 @@ public class SignEditGui extends GuiScreen
             // cursor on row 0.
             if (this.cursorRow == 0 && sign.lines[0].getUnformattedText().length() == 0) {
                 removeLine(0, 1);
-                sign.lines[3] = new TextComponentString("");
+                sign.lines[3] = new TextComponent("");
             } else if (this.cursorRow < 3) {
                 this.cursorRow++;
             }
@@ -123,40 +123,40 @@ public class SignEditGui extends GuiScreen
             // Splits the line at the cursor. Line 3 is shifted off and lost, which is why this is
             // refused on row 3.
             this.insertLine(this.cursorRow, 1);
-            sign.lines[this.cursorRow + 1] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
-            sign.lines[this.cursorRow] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn));
+            sign.lines[this.cursorRow + 1] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
+            sign.lines[this.cursorRow] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn));
             this.cursorColumn = 0;
             this.cursorRow++;
         }
         if (keyCode == 14) {
             if (this.cursorColumn > 0) {
-                sign.lines[this.cursorRow] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn - 1) + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
+                sign.lines[this.cursorRow] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn - 1) + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
                 --this.cursorColumn;
             } else if (this.cursorRow > 0) {
                 this.cursorColumn = sign.lines[this.cursorRow - 1].getUnformattedText().length();
                 // Example: "abc" and "defg" merge into "abcdefg" with the cursor at column 3. If
                 // the result would exceed 15, only the cursor moves up.
                 if (sign.lines[this.cursorRow - 1].getUnformattedText().length() + sign.lines[this.cursorRow].getUnformattedText().length() <= 15) {
-                    sign.lines[this.cursorRow - 1] = new TextComponentString(sign.lines[this.cursorRow - 1].getUnformattedText() + sign.lines[this.cursorRow].getUnformattedText());
+                    sign.lines[this.cursorRow - 1] = new TextComponent(sign.lines[this.cursorRow - 1].getUnformattedText() + sign.lines[this.cursorRow].getUnformattedText());
                     this.removeLine(this.cursorRow, 1);
-                    sign.lines[3] = new TextComponentString("");
+                    sign.lines[3] = new TextComponent("");
                 }
                 this.cursorRow--;
             } else if (sign.lines[this.cursorRow].getUnformattedText().length() == 0) {
                 this.removeLine(this.cursorRow, 1);
-                sign.lines[3] = new TextComponentString("");
+                sign.lines[3] = new TextComponent("");
             }
         }
         if (keyCode == 211) {
             if (this.cursorColumn < sign.lines[this.cursorRow].getUnformattedText().length()) {
-                sign.lines[this.cursorRow] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn) + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn + 1));
+                sign.lines[this.cursorRow] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn) + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn + 1));
             } else if (this.cursorRow < 3) {
                 // At the end of a line, the next line is pulled in if the result fits in 15
                 // characters. Otherwise the cursor moves to the start of the next line.
                 if (sign.lines[this.cursorRow].getUnformattedText().length() + sign.lines[this.cursorRow + 1].getUnformattedText().length() <= 15) {
-                    sign.lines[this.cursorRow] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText() + sign.lines[this.cursorRow + 1].getUnformattedText());
+                    sign.lines[this.cursorRow] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText() + sign.lines[this.cursorRow + 1].getUnformattedText());
                     this.removeLine(this.cursorRow + 1, 1);
-                    sign.lines[3] = new TextComponentString("");
+                    sign.lines[3] = new TextComponent("");
                 } else {
                     this.cursorColumn = 0;
                     this.cursorRow++;
@@ -165,7 +165,7 @@ public class SignEditGui extends GuiScreen
         }
         // Characters are refused once the line holds 15.
         if (ChatCharacters.isAllowedCharacter(typedChar) && sign.lines[this.cursorRow].getUnformattedText().length() < 15) {
-            sign.lines[this.cursorRow] = new TextComponentString(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn) + typedChar + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
+            sign.lines[this.cursorRow] = new TextComponent(sign.lines[this.cursorRow].getUnformattedText().substring(0, this.cursorColumn) + typedChar + sign.lines[this.cursorRow].getUnformattedText().substring(this.cursorColumn));
             ++this.cursorColumn;
         }
         // Character 22 triggers a paste from the clipboard. The first piece gets the text before
@@ -188,7 +188,7 @@ public class SignEditGui extends GuiScreen
             // Pieces past row 3 are dropped and each line is cut to 15 characters. If rows
             // overflow, the cursor goes to the end of row 3.
             for (int i = 0; i < ls.length && this.cursorRow <= 3; i++) {
-                sign.lines[this.cursorRow] = new TextComponentString(ls[i].length() > 15 ? ls[i].substring(0, 15) : ls[i]);
+                sign.lines[this.cursorRow] = new TextComponent(ls[i].length() > 15 ? ls[i].substring(0, 15) : ls[i]);
                 this.cursorRow++;
             }
             this.cursorRow--;
@@ -236,7 +236,7 @@ public class SignEditGui extends GuiScreen
         float f = 93.75F;
         GlStateManager.scale(-f, -f, -f);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        Block block = this.sign.getBlock();
+        Block2 block = this.sign.getBlock();
 
         if (block == Blocks.WALL_SIGN)
         {

@@ -19,7 +19,7 @@ public final class SignRenderer extends BlockEntityRenderer2
 			return false;
 		} else if(!CollectionUtil.alwaysRenderSigns && tile.selectedLine < 0) {
 			Entity2 camera = client.getCameraEntity();
-			return tile.distanceSqTo(camera.x, camera.y, camera.z) > maxRenderDistanceSq?false:true;
+			return tile.distanceSqTo(camera.posX, camera.posY, camera.posZ) > maxRenderDistanceSq?false:true;
 		} else {
 			return true;
 		}
@@ -46,7 +46,7 @@ public final class SignRenderer extends BlockEntityRenderer2
 	}
 
 	public void renderSign(SignTileEntity te, double x, double y, double z, float partialTicks, int destroyStage, float alpha) {
-		Block block = te.getBlock();
+		Block2 block = te.getBlock();
 		GlStateManager.pushMatrix();
 		float textScale = 0.6666667F;
 		if(block == Blocks.STANDING_SIGN) {
@@ -80,12 +80,12 @@ public final class SignRenderer extends BlockEntityRenderer2
 
 		if(destroyStage >= 0) {
 			this.bindTexture(breakStages[destroyStage]);
-			GlStateManager.activeTexture(5890);
+			GlStateManager.matrixMode(5890);
 			GlStateManager.pushMatrix();
 			// The break texture is stretched 4 by 2 to fit the sign.
 			GlStateManager.scale(4.0F, 2.0F, 1.0F);
 			GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
-			GlStateManager.activeTexture(5888);
+			GlStateManager.matrixMode(5888);
 		} else {
 			this.bindTexture(SIGN_TEXTURE);
 		}
@@ -123,19 +123,19 @@ public final class SignRenderer extends BlockEntityRenderer2
 				scale = baseScale * this.getTextScale(lines[0], lines[1]);
 			}
 
-			GlDispatch.scale(scale, -scale, scale);
-			GlDispatch.translate(0.0F, 0.0F, -scale);
+			GlTextureCalls.scale(scale, -scale, scale);
+			GlTextureCalls.translate(0.0F, 0.0F, -scale);
 			int lineCount = cl + 1;
 			// Centres the block of 10-pixel rows. For example, two lines start at -10.
 			int startY = -5 * lineCount;
 
 			for(int line = 0; line < lineCount; ++line) {
-				((BidiFontRenderer) font).setBidiFlag(false);
-				GlStateManager.pushAttributes();
+				((FontRenderer) font).setBidiFlag(false);
+				GlStateManager.pushAttrib();
 				int lineX = -font.getStringWidth(lines[line]) / 2;
 				font.drawStringWithShadow(lines[line], lineX, startY + line * 10, 2147483647);
-				GlStateManager.popAttributes();
-				((BidiFontRenderer) font).setBidiFlag(true);
+				GlStateManager.popAttrib();
+				((FontRenderer) font).setBidiFlag(true);
 			}
 		} else {
 			// selectedLine packs the cursor flag (bit 0), the edited line (bits 1-15) and the cursor column (bits 16-30)
@@ -152,25 +152,25 @@ public final class SignRenderer extends BlockEntityRenderer2
 				scale = baseScale * this.getTextScale(lines[0], lines[1]);
 			}
 
-			GlDispatch.scale(scale, -scale, scale);
-			GlDispatch.translate(0.0F, 0.0F, -scale);
+			GlTextureCalls.scale(scale, -scale, scale);
+			GlTextureCalls.translate(0.0F, 0.0F, -scale);
 			int lineCount = cl + 1;
 			int startY = -5 * lineCount;
 
 			for(int line = 0; line < lineCount; ++line) {
 				String text = lines[line];
 				// Lines shorter than 15 characters are framed in grey, and longer ones in red.
-				String decorated = "" + (text.length() < 15?ChatColor.GRAY:ChatColor.RED) + "- " + ChatColor.RESET + text + ChatColor.RESET + (text.length() < 15?ChatColor.GRAY:ChatColor.RED) + " -";
-				((BidiFontRenderer) font).setBidiFlag(false);
+				String decorated = "" + (text.length() < 15?ChatFormatting.GRAY:ChatFormatting.RED) + "- " + ChatFormatting.RESET + text + ChatFormatting.RESET + (text.length() < 15?ChatFormatting.GRAY:ChatFormatting.RED) + " -";
+				((FontRenderer) font).setBidiFlag(false);
 				int lineX = -font.getStringWidth(decorated) / 2;
 				font.drawStringWithShadow(decorated, lineX, startY + line * 10, 2147483647);
-				((BidiFontRenderer) font).setBidiFlag(true);
+				((FontRenderer) font).setBidiFlag(true);
 				if(line == selected && cursorShown != 0) {
 					// The cursor X is the left edge of the undecorated centred text plus the width
 					// of the prefix before the cursor column.
 					int cursorX = -font.getStringWidth(lines[line]) / 2 + font.getStringWidth(lines[line].substring(0, cursorColumn));
 					int cursorY = startY + line * 10 - 1;
-					DrawableGui.drawRect(this.client.tessellator, cursorX, cursorY, cursorX + 1, cursorY + font.FONT_HEIGHT + 1, -3092272);
+					DrawableGui.drawRect(this.client.tessellator, cursorX, cursorY, cursorX + 1, cursorY + font.fontHeight + 1, -3092272);
 				}
 			}
 		}
@@ -180,9 +180,9 @@ public final class SignRenderer extends BlockEntityRenderer2
 		GlStateManager.popMatrix();
 		// Pops the texture matrix pushed for the break overlay.
 		if(destroyStage >= 0) {
-			GlStateManager.activeTexture(5890);
+			GlStateManager.matrixMode(5890);
 			GlStateManager.popMatrix();
-			GlStateManager.activeTexture(5888);
+			GlStateManager.matrixMode(5888);
 		}
 
 	}

@@ -35,7 +35,7 @@ public final class SignTileEntity extends TileEntity2 {
     }
 
     @Override
-    public NbtCompound writeToNBT(NbtCompound compound) {
+    public NBTTagCompound writeToNBT(NBTTagCompound compound) {
         super.writeToNBT(compound);
 
         for (int i = 0; i < 4; ++i) {
@@ -47,7 +47,7 @@ public final class SignTileEntity extends TileEntity2 {
     }
 
     @Override
-    public void readFromNBT(NbtCompound compound) {
+    public void readFromNBT(NBTTagCompound compound) {
         // Any sign loaded from a tag becomes non-editable.
         this.editable = false;
         super.readFromNBT(compound);
@@ -61,8 +61,8 @@ public final class SignTileEntity extends TileEntity2 {
     }
 
     @Override
-    public NbtCompound getUpdateTag() {
-        return writeToNBT(new NbtCompound());
+    public NBTTagCompound getUpdateTag() {
+        return writeToNBT(new NBTTagCompound());
     }
 
     public boolean isEditable() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SilkTouch extends Enchantment {
-    protected SilkTouch(RarityLevel rarity, EntityEquipmentSlot2... slots) {
+    protected SilkTouch(RarityLevel rarity, BossOperation... slots) {
         super(rarity, EnchantmentType.DIGGER, slots);
         this.setName("untouching");
     }

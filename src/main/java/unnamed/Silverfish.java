@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Silverfish extends CreatureBase {
-	public Silverfish(final World3 worldIn) {
+	public Silverfish(final World2 worldIn) {
 		super(worldIn);
 		this.setSize(0.4f, 0.3f);
 	}
@@ -19,9 +19,9 @@ public final class Silverfish extends CreatureBase {
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(8.0);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.25);
-		this.getEntityAttribute(MobAttributes.ATTACK_DAMAGE).setBaseValue(1.0);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+		this.getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class Silverfish extends CreatureBase {
 	}
 
 	@Override
-	protected void playStepSound(final int x, final int y, final int z, final Block3 block) {
+	protected void playStepSound(final int x, final int y, final int z, final Block2 block) {
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SilverfishRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/silverfish.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/silverfish.png");
 
     public SilverfishRenderer(RenderManager renderManager) {
         super(renderManager, new SilverfishModel(renderManager.minecraft), 0.3F);
@@ -14,7 +14,7 @@ public class SilverfishRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Silverfish silverfish) {
+    protected NamespacedId getEntityTexture(Silverfish silverfish) {
         return TEXTURE;
     }
 

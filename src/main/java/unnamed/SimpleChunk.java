@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * BlockState2 built from a chunk provider, adding no behavior.
+ * Biome built from a chunk provider, adding no behavior.
  */
-public final class SimpleChunk extends BlockState2 {
+public final class SimpleChunk extends Biome {
 
 	public SimpleChunk(ChunkProvider2 chunkProvider) {
 		super(chunkProvider);

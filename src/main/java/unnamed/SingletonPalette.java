@@ -3,16 +3,16 @@ package unnamed;
 import dev.xdark.feder.NetUtil;
 
 public final class SingletonPalette implements Palette {
-	public static int bits = MathHelper.log2(Block2.STATE_IDS.size());
+	public static int bits = MathHelper.log2(Registries.STATE_IDS.size());
 
 	@Override
 	public int indexOf(MutableBlockState state) {
-		return Block2.STATE_IDS.getIdOrDefault(state, 0);
+		return Registries.STATE_IDS.getIndexOrDefault(state, 0);
 	}
 
 	@Override
 	public MutableBlockState getState(int id) {
-		MutableBlockState state = (MutableBlockState) Block2.STATE_IDS.getById(id);
+		MutableBlockState state = (MutableBlockState) Registries.STATE_IDS.get(id);
 		return state == null ? ChunkColumn.AIR_STATE : state;
 	}
 
@@ -37,6 +37,6 @@ public final class SingletonPalette implements Palette {
 	}
 
 	public static void updateBits() {
-		bits = MathHelper.log2(Block2.STATE_IDS.size());
+		bits = MathHelper.log2(Registries.STATE_IDS.size());
 	}
 }

@@ -1,36 +1,36 @@
 package unnamed;
 
-public final class SkeletonHorse extends HorseBase {
+public final class SkeletonHorse extends TameableHorse {
 
     private boolean trapped;
     private int trapTime;
 
-    public SkeletonHorse(World world) {
+    public SkeletonHorse(World2 world) {
         super(world);
     }
 
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(15.0);
-        getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(15.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
         getEntityAttribute(JUMP_STRENGTH).setBaseValue(randomJumpStrength());
     }
 
     @Override
-    protected SoundEvent getAmbientSound() {
+    protected SoundEvent2 getAmbientSound() {
         super.getAmbientSound();
         return SoundEvents.SKELETON_HORSE_AMBIENT;
     }
 
     @Override
-    protected SoundEvent getDeathSound() {
+    protected SoundEvent2 getDeathSound() {
         super.getDeathSound();
         return SoundEvents.SKELETON_HORSE_DEATH;
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource source) {
+    protected SoundEvent2 getHurtSound(DamageSource2 source) {
         super.getHurtSound(source);
         return SoundEvents.SKELETON_HORSE_HURT;
     }
@@ -72,8 +72,8 @@ public final class SkeletonHorse extends HorseBase {
     }
 
     @Override
-    public boolean processInteract(Player entityhuman, EnumHand enumhand) {
-        ItemStack itemstack = entityhuman.getHeldItem(enumhand);
+    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+        ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         boolean stackNonEmpty = !itemstack.isEmpty();
         if (stackNonEmpty && itemstack.getItem() == Items.SPAWN_EGG) {
             return super.processInteract(entityhuman, enumhand);

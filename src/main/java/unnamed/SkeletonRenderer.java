@@ -2,7 +2,7 @@ package unnamed;
 
 public class SkeletonRenderer extends BipedRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/skeleton/skeleton.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/skeleton/skeleton.png");
 
     public SkeletonRenderer(RenderManager renderManager) {
         super(renderManager, new SkeletonModel(renderManager.minecraft), 0.5F);
@@ -19,12 +19,12 @@ public class SkeletonRenderer extends BipedRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getBipedTexture(Skeleton skeleton) {
+    protected NamespacedId getBipedTexture(Skeleton skeleton) {
         return TEXTURE;
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected NamespacedId getEntityTexture(Entity2 entity) {
         // Casts without a check, so it fails for any entity that is not a Skeleton.
         return getBipedTexture((Skeleton) entity);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 
 import java.awt.image.BufferedImage;
 
@@ -12,7 +11,7 @@ import java.awt.image.BufferedImage;
 class SkinImageCallback implements ImageTransformer {
     final ImageTransformer imageFilter;
     final SkinLoadCallback callback;
-    final MinecraftProfileTexture$Type textureType;
+    final MinecraftProfileTexture.Type textureType;
     final NamespacedId location;
     final MinecraftProfileTexture texture;
     final SkinManagerImpl manager;
@@ -21,7 +20,7 @@ class SkinImageCallback implements ImageTransformer {
         SkinManagerImpl manager,
         ImageTransformer imageFilter,
         SkinLoadCallback callback,
-        MinecraftProfileTexture$Type textureType,
+        MinecraftProfileTexture.Type textureType,
         NamespacedId location,
         MinecraftProfileTexture texture
     ) {

@@ -1,11 +1,10 @@
 package unnamed;
 
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 
 /**
  * Called once a texture is available under its location.
  */
 public interface SkinLoadCallback {
-    void skinAvailable(MinecraftProfileTexture$Type type, NamespacedId location, MinecraftProfileTexture texture);
+    void skinAvailable(MinecraftProfileTexture.Type type, NamespacedId location, MinecraftProfileTexture texture);
 }

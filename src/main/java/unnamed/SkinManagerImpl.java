@@ -4,7 +4,6 @@ import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.LoadingCache;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 
 import dev.xdark.clientapi.resource.ResourceLocation;
@@ -25,7 +24,7 @@ public final class SkinManagerImpl implements SkinManager {
     private final TextureManager skinCache;
     private final File cacheDir;
     final MinecraftSessionService sessionService;
-    private final LoadingCache<GameProfile, Map<MinecraftProfileTexture$Type, MinecraftProfileTexture>> textureCache;
+    private final LoadingCache<GameProfile, Map<MinecraftProfileTexture.Type, MinecraftProfileTexture>> textureCache;
 
     public SkinManagerImpl(
         GameClient executor,
@@ -39,20 +38,20 @@ public final class SkinManagerImpl implements SkinManager {
         this.sessionService = sessionService;
         // A profile's texture map expires 15 seconds after its last access and is then fetched
         // again from the session service.
-        this.textureCache = CacheBuilder.newBuilder().<GameProfile, Map<MinecraftProfileTexture$Type, MinecraftProfileTexture>>expireAfterAccess(15L, TimeUnit.SECONDS)
+        this.textureCache = CacheBuilder.newBuilder().<GameProfile, Map<MinecraftProfileTexture.Type, MinecraftProfileTexture>>expireAfterAccess(15L, TimeUnit.SECONDS)
             .build(new TextureCacheLoader(this, sessionService));
     }
 
     public NamespacedId loadTexture(
         MinecraftProfileTexture texture,
-        MinecraftProfileTexture$Type type
+        MinecraftProfileTexture.Type type
     ) {
         return this.loadTextureWithCallback(texture, type, null);
     }
 
     public NamespacedId loadTextureWithCallback(
         MinecraftProfileTexture texture,
-        MinecraftProfileTexture$Type type,
+        MinecraftProfileTexture.Type type,
         SkinLoadCallback callback
     ) {
         // The location depends only on the texture hash, so every profile with the same texture
@@ -72,7 +71,7 @@ public final class SkinManagerImpl implements SkinManager {
             File file = new File(dir, hash);
             String url = texture.getUrl();
             // Only skins get image processing. Capes are stored unchanged.
-            ImageTransformer transformer = type == MinecraftProfileTexture$Type.SKIN ? new SkinImageProcessor() : null;
+            ImageTransformer transformer = type == MinecraftProfileTexture.Type.SKIN ? new SkinImageProcessor() : null;
             SkinDownloader downloader = new SkinDownloader(
                 this.executor,
                 file,
@@ -91,14 +90,14 @@ public final class SkinManagerImpl implements SkinManager {
         ClientUtil.runAsync(new TextureFetchTask(this, profile, requireSecure, callback));
     }
 
-    public Map<MinecraftProfileTexture$Type, MinecraftProfileTexture> loadSkinFromCache(GameProfile profile) {
+    public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> loadSkinFromCache(GameProfile profile) {
         return this.textureCache.getUnchecked(profile);
     }
 
     @Override
     public ResourceLocation loadSkin(
         MinecraftProfileTexture texture,
-        MinecraftProfileTexture$Type type,
+        MinecraftProfileTexture.Type type,
         SkinAvailableCallback callback
     ) {
         SkinLoadCallback loadCallback;

@@ -12,13 +12,13 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
     private boolean animating;
 
     @Override
-    public NbtCompound writeToNBT(NbtCompound compound) {
+    public NBTTagCompound writeToNBT(NBTTagCompound compound) {
         super.writeToNBT(compound);
         // Type and rotation are stored as single bytes, keeping only their low 8 bits.
         compound.setByte("SkullType", (byte) (skullType & 255));
         compound.setByte("Rot", (byte) (rotation & 255));
         if (owner != null) {
-            NbtCompound nbt = new NbtCompound();
+            NBTTagCompound nbt = new NBTTagCompound();
             NbtUtils.writeProfile(nbt, owner);
             compound.setTag("Owner", nbt);
         }
@@ -26,7 +26,7 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
     }
 
     @Override
-    public void readFromNBT(NbtCompound compound) {
+    public void readFromNBT(NBTTagCompound compound) {
         super.readFromNBT(compound);
         this.skullType = compound.getByte("SkullType");
         this.rotation = compound.getByte("Rot");
@@ -34,7 +34,7 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
         // an ExtraType name string.
         if (skullType == 3) {
             if (compound.hasKeyOfType("Owner", 10)) {
-                NbtCompound ownerTag = compound.getCompoundTag("Owner");
+                NBTTagCompound ownerTag = compound.getCompoundTag("Owner");
                 ClientUtil.fixSkullTextures(ownerTag);
                 owner = NbtUtils.readProfile(ownerTag);
             } else if (compound.hasKeyOfType("ExtraType", 8)) {
@@ -74,8 +74,8 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
     }
 
     @Override
-    public NbtCompound getUpdateTag() {
-        return writeToNBT(new NbtCompound());
+    public NBTTagCompound getUpdateTag() {
+        return writeToNBT(new NBTTagCompound());
     }
 
     public void setSkullType(int skullType) {

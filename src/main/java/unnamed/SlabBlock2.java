@@ -6,8 +6,8 @@ package unnamed;
  */
 public abstract class SlabBlock2 extends Registries {
     public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
-    protected static final AxisAlignedBB2 BOTTOM_HALF_BOX = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).seal();
-    protected static final AxisAlignedBB2 TOP_HALF_BOX = new AxisAlignedBB2(0.0, 0.5, 0.0, 1.0, 1.0, 1.0).seal();
+    protected static final AxisAlignedBB2 BOTTOM_HALF_BOX = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable();
+    protected static final AxisAlignedBB2 TOP_HALF_BOX = new AxisAlignedBB2(0.0, 0.5, 0.0, 1.0, 1.0, 1.0).toImmutable();
 
     public SlabBlock2(BlockMaterial material) {
         this(material, material.getMapColorEntry());

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class Slime extends EquipmentUtil implements SpawnableMob {
-	private static final DataParameter2<Integer> SIZE;
+public class Slime extends Mob implements SpawnableMob {
+	private static final EntityDataParameter<Integer> SIZE;
 	public float targetSquishAmount;
 	public float squishAmount;
 	public float prevSquishAmount;
 	private boolean wasOnGround;
 
-	public Slime(final World3 worldIn) {
+	public Slime(final World2 worldIn) {
 		super(worldIn);
 		this.moveHelper = new SlimeMoveHelper(this);
 	}
@@ -25,8 +25,8 @@ public class Slime extends EquipmentUtil implements SpawnableMob {
 		this.setPosition(this.posX, this.posY, this.posZ);
 		// Health is size squared and speed is 0.2 + 0.1·size, e.g. size 4 gives 16 health and 0.6
 		// speed.
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue((double) (size * size));
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.2f + 0.1f * size);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue((double) (size * size));
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.2f + 0.1f * size);
 		// Loading passes false so the saved health is kept.
 		if (resetHealth) {
 			this.setHealth(this.getMaxHealth());
@@ -97,7 +97,7 @@ public class Slime extends EquipmentUtil implements SpawnableMob {
 	}
 
 	@Override
-	public void notifyDataManagerChange(final DataParameter2<?> key) {
+	public void notifyDataManagerChange(final EntityDataParameter<?> key) {
 		// A synced size change resizes the box here too.
 		if (Slime.SIZE.equals(key)) {
 			int n = this.getSlimeSize();
@@ -115,18 +115,18 @@ public class Slime extends EquipmentUtil implements SpawnableMob {
 	public void applyEntityCollision(final Entity2 entity) {
 		super.applyEntityCollision(entity);
 		if (entity instanceof IronGolem && this.canAttackTarget()) {
-			this.attackPlayer((Entity3) entity);
+			this.attackPlayer((EntityLivingBase2) entity);
 		}
 	}
 
 	@Override
-	public void onCollideWithPlayer(final Player entityIn) {
+	public void onCollideWithPlayer(final EntityPlayer2 entityIn) {
 		if (this.canAttackTarget()) {
 			this.attackPlayer(entityIn);
 		}
 	}
 
-	protected void attackPlayer(final Entity3 player) {
+	protected void attackPlayer(final EntityLivingBase2 player) {
 		int n = this.getSlimeSize();
 		// Reach is distance squared under (0.6·size)², e.g. size 4 gives 2.4 blocks (5.76).
 		if (this.canEntityBeSeen(player) && this.getDistanceSq(player) < 0.6 * n * 0.6 * n && player.attackEntityFrom(DamageSource2.causeMobDamage(this), this.getAttackStrength())) {
@@ -181,6 +181,6 @@ public class Slime extends EquipmentUtil implements SpawnableMob {
 	}
 
 	static {
-		SIZE = DataManager.assignId(Slime.class, DataSerializers.INTEGER);
+		SIZE = DataManager.assignId(Slime.class, EntityDataSerializers.VARINT);
 	}
 }

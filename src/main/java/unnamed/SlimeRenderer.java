@@ -2,7 +2,7 @@ package unnamed;
 
 public class SlimeRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/slime/slime.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/slime/slime.png");
 
     public SlimeRenderer(RenderManager renderManager) {
         super(renderManager, new SlimeModel(renderManager.minecraft, 16), 0.25F);
@@ -28,7 +28,7 @@ public class SlimeRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Slime slime) {
+    protected NamespacedId getEntityTexture(Slime slime) {
         return TEXTURE;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class SmallArthropod extends CreatureBase {
     private boolean playerSpawned;
     
-    public SmallArthropod(World3 world) {
+    public SmallArthropod(World2 world) {
         super(world);
         experienceValue = 3;
         setSize(0.4f, 0.3f);
@@ -17,9 +17,9 @@ public final class SmallArthropod extends CreatureBase {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(8.0);
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.25);
-        getEntityAttribute(Attributes.attackDamage).setBaseValue(2.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(2.0);
     }
     
     @Override
@@ -46,7 +46,7 @@ public final class SmallArthropod extends CreatureBase {
      * Left empty so walking makes no step sound.
      */
     @Override
-    protected void playStepSound(int x, int y, int z, Block3 block) {
+    protected void playStepSound(int x, int y, int z, Block2 block) {
     }
     
     @Override
@@ -92,9 +92,9 @@ public final class SmallArthropod extends CreatureBase {
         super.updateLeashState();
         for(int i = 0; i < 2; i++) {
             world.spawnParticle(EnumParticleTypes.PORTAL, 
-                posX + (rand.nextDouble() - 0.5) * width.getValue(), 
-                posY + rand.nextDouble() * height.getValue(), 
-                posZ + (rand.nextDouble() - 0.5) * width.getValue(), 
+                posX + (rand.nextDouble() - 0.5) * width.get(), 
+                posY + rand.nextDouble() * height.get(), 
+                posZ + (rand.nextDouble() - 0.5) * width.get(), 
                 (rand.nextDouble() - 0.5) * 2.0, 
                 -rand.nextDouble(), 
                 (rand.nextDouble() - 0.5) * 2.0, new int[0]);

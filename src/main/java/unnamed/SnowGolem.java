@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SnowGolem extends AbstractTalkingMob {
-	private static final DataParameter2<Byte> PUMPKIN_FLAGS;
+	private static final EntityDataParameter<Byte> PUMPKIN_FLAGS;
 
-	public SnowGolem(final World3 worldIn) {
+	public SnowGolem(final World2 worldIn) {
 		super(worldIn);
 		this.setSize(0.7f, 1.9f);
 	}
@@ -11,8 +11,8 @@ public final class SnowGolem extends AbstractTalkingMob {
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(4.0);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(4.0);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class SnowGolem extends AbstractTalkingMob {
 	}
 
 	@Override
-	protected boolean canAttackEntity(final Player player, final EnumHand2 hand) {
+	protected boolean canAttackEntity(final EntityPlayer2 player, final ClientCommand hand) {
 		return super.canAttackEntity(player, hand);
 	}
 
@@ -76,6 +76,6 @@ public final class SnowGolem extends AbstractTalkingMob {
 	}
 
 	static {
-		PUMPKIN_FLAGS = DataManager.assignId(SnowGolem.class, DataSerializers.BYTE);
+		PUMPKIN_FLAGS = DataManager.assignId(SnowGolem.class, EntityDataSerializers.BYTE);
 	}
 }

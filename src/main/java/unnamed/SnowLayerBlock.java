@@ -14,7 +14,7 @@ public final class SnowLayerBlock extends BlockBase
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(BlockState2 state, WorldView source, int pos_x, int pos_y, int pos_z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
     {
         // The layers value must lie in 0 to 7, or the array lookup throws.
         return SNOW_BOUNDS[((Integer)state.getPropertyValue(getLayersProperty())).intValue()];

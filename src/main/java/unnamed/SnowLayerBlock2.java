@@ -10,15 +10,15 @@ public final class SnowLayerBlock2 extends Registries {
      * LAYERS starts at 1.
      */
     protected static final AxisAlignedBB2[] LAYER_BOUNDS = new AxisAlignedBB2[]{
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.0, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.25, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.375, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.625, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.75, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.875, 1.0).seal(),
-            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).seal()
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.0, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.25, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.375, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.625, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.75, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.875, 1.0).toImmutable(),
+            new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 1.0, 1.0).toImmutable()
     };
 
     public SnowLayerBlock2() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SnowmanRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/snowman.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/snowman.png");
 
     public SnowmanRenderer(RenderManager renderManager) {
         super(renderManager, new SnowmanModel(renderManager.minecraft), 0.5F);
@@ -10,7 +10,7 @@ public class SnowmanRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(Snowman snowman) {
+    protected NamespacedId getEntityTexture(SnowGolem snowman) {
         return TEXTURE;
     }
 

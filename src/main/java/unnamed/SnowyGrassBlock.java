@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SnowyGrassBlock extends Block2 {
+public final class SnowyGrassBlock extends Registries {
 
 	public static final BooleanStateProperty SNOWY = BooleanStateProperty.create("snowy");
 
@@ -14,10 +14,10 @@ public final class SnowyGrassBlock extends Block2 {
 	}
 
 	@Override
-	public BlockState2 getActualState(BlockState2 state, WorldView world, int x, int y, int z) {
+	public MutableBlockState getActualState(MutableBlockState state, WorldView world, int x, int y, int z) {
 		// SNOWY is never stored. It is worked out from the block above, set only for snow or a
 		// snow layer.
-		Block3 block = world.getBlockStateRaw(x, y + 1, z).getOwnerBlock();
+		Block2 block = world.getBlockStateRaw(x, y + 1, z).getOwnerBlock();
 		return state.withPropertyValue(SNOWY, block == Blocks.SNOW || block == Blocks.SNOW_LAYER);
 	}
 
@@ -25,16 +25,16 @@ public final class SnowyGrassBlock extends Block2 {
 	 * A randomly called display update to be able to add particles or other items for display
 	 */
 	@Override
-	public void randomDisplayTick(BlockState2 state, World2 world, int x, int y, int z, Random random) {
+	public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random) {
 		super.randomDisplayTick(state, world, x, y, z, random);
 		if (random.nextInt(10) == 0) {
 			// One time in ten, a particle appears slightly above the top face.
-			world.spawnParticle(ParticleType.TOWN_AURA, x + random.nextFloat(), y + 1.1F, z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
+			world.spawnParticle(EnumParticleTypes.TOWN_AURA, x + random.nextFloat(), y + 1.1F, z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
 		}
 	}
 
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getMetaFromState(MutableBlockState state) {
 		// Meta is always 0, because getActualState rebuilds SNOWY each time.
 		return 0;
 	}

@@ -1,11 +1,11 @@
 package unnamed;
 
-import dev.xdark.clientapi.sound.SoundRequest$AttenuationType;
+import dev.xdark.clientapi.sound.SoundRequest;
 
 /**
  * Type codes returned by a(): NONE gives 0, LINEAR gives 2.
  */
-public enum SoundAttenuation implements SoundRequest$AttenuationType {
+public enum SoundAttenuation implements SoundRequest.AttenuationType {
     NONE(0), LINEAR(2);
 
     private final int type;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SpawnDescription implements CrashReportDetail {
+class SpawnDescription implements ReportDetail {
     final LevelInfo levelInfo;
 
     SpawnDescription(final LevelInfo info) {

@@ -19,7 +19,7 @@ public class SpawnParticlePacket implements BufferedPacket {
     public void read(ByteBuf buf) {
         // The type travels as its registry ID, and write looks the ID up again in the same
         // registry.
-        particleType = SoundEvent2.REGISTRY.getById(NetUtil.readVarInt(buf));
+        particleType = (SoundEvent2) SoundEvent2.REGISTRY.getById(NetUtil.readVarInt(buf));
         direction = NetUtil.readEnum(SoundCategory.VALUES, buf);
         // Coordinates are whole ints on the wire, and the getters below turn them into fractions.
         this.x = buf.readInt();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SpectralArrowRenderer extends ProjectileRenderer {
-    public static final ResourceLocation2 spectralArrowTexture = new ResourceLocation2("textures/entity/projectiles/spectral_arrow.png");
+    public static final NamespacedId spectralArrowTexture = new NamespacedId("textures/entity/projectiles/spectral_arrow.png");
 
     public SpectralArrowRenderer(RenderManager rm) {
         super(rm);
@@ -11,7 +11,7 @@ public class SpectralArrowRenderer extends ProjectileRenderer {
      * Every entity gets the same static texture.
      */
     @Override
-    protected ResourceLocation2 getTexture(PotionCloud entity) {
+    protected NamespacedId getTexture(PotionCloud entity) {
         return spectralArrowTexture;
     }
 }

@@ -47,8 +47,8 @@ public final class SpellcasterMob extends AbstractMonster {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(MobAttributes.MAX_HEALTH).setBaseValue(26.0D);
-        this.getAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.25D);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(26.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SpellcasterMob extends AbstractMonster {
             // The bound, 10 to 44, is redrawn on every pass of the loop. Particles scatter around
             // the body with Gaussian offsets of about 0.13, centred 0.5 above the box bottom.
             for (int i = 0; i < this.rand.nextInt(35) + 10; ++i) {
-                this.world.spawnParticle(ParticleType.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842D, this.getBoundingBox().minY + 0.5D + this.rand.nextGaussian() * 0.12999999523162842D, this.posZ + this.rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842D, this.getBoundingBox().minY + 0.5D + this.rand.nextGaussian() * 0.12999999523162842D, this.posZ + this.rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         } else {
             super.handleStatusUpdate(id);

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class Spider extends CreatureBase {
-	private static final DataParameter2<Byte> CLIMBING_FLAGS;
+	private static final EntityDataParameter<Byte> CLIMBING_FLAGS;
 
-	public Spider(final World3 worldIn) {
+	public Spider(final World2 worldIn) {
 		super(worldIn);
 		this.setSize(1.4f, 0.9f);
 	}
@@ -28,8 +28,8 @@ public class Spider extends CreatureBase {
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(16.0);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(16.0);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class Spider extends CreatureBase {
 	}
 
 	@Override
-	protected void playStepSound(final int x, final int y, final int z, final Block3 block) {
+	protected void playStepSound(final int x, final int y, final int z, final Block2 block) {
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class Spider extends CreatureBase {
 	@Override
 	public boolean isPotionApplicable(final PotionEffect effect) {
 		// Poison is always rejected; other effects go to the parent's check.
-		return effect.getPotion() != Potions.POISON && super.isPotionApplicable(effect);
+		return effect.getPotion() != Potion.POISON && super.isPotionApplicable(effect);
 	}
 
 	public boolean isClimbing() {
@@ -95,6 +95,6 @@ public class Spider extends CreatureBase {
 	}
 
 	static {
-		CLIMBING_FLAGS = DataManager.assignId(Spider.class, DataSerializers.BYTE);
+		CLIMBING_FLAGS = DataManager.assignId(Spider.class, EntityDataSerializers.BYTE);
 	}
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Wraps a sprite with its size, mip alignment, optional scale and rotation for the stitcher.
  */
 public final class SpriteHolder implements Comparable {
-    private final TextureAtlasSprite sprite;
+    private final AtlasSprite sprite;
     private final int width;
     private final int height;
     private final int mipLevel;
     private boolean rotated;
     private float scale = 1.0F;
 
-    public SpriteHolder(TextureAtlasSprite sprite, int mipLevel) {
+    public SpriteHolder(AtlasSprite sprite, int mipLevel) {
         this.sprite = sprite;
         this.width = sprite.getIconWidth();
         this.height = sprite.getIconHeight();
@@ -21,7 +21,7 @@ public final class SpriteHolder implements Comparable {
         this.rotated = TextureStitcher.alignUp(this.height, mipLevel) > TextureStitcher.alignUp(this.width, mipLevel);
     }
 
-    public TextureAtlasSprite getSprite() {
+    public AtlasSprite getSprite() {
         return this.sprite;
     }
 

@@ -13,7 +13,7 @@ public final class SquidEntity extends WaterMobEntity {
 	private final float tentacleSpeed;
 	private float jetPower;
 
-	public SquidEntity(World3 world) {
+	public SquidEntity(World2 world) {
 		super(world);
 		setSize(0.8F, 0.8F);
 		// Seeding from the entity id gives every squid built with the same id the same tentacle
@@ -74,7 +74,7 @@ public final class SquidEntity extends WaterMobEntity {
 			squidRotation = (float) (Math.PI * 2);
 		}
 
-		if (onGround) {
+		if (onGround.get()) {
 			// First half of the cycle is the tentacle stroke; the jet is refreshed near its end
 			if (squidRotation < (float) Math.PI) {
 				float progress = squidRotation / (float) Math.PI;

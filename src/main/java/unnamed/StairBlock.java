@@ -14,7 +14,7 @@ import java.util.Random;
 public final class StairBlock extends Registries
 {
     public static final EnumStateProperty FACING = FenceBlockBase.FACING;
-    public static final GenericEnumProperty<Half> HALF = GenericEnumProperty.createFromArray("half", Half.class, Half.VALUES);
+    public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
     public static final GenericEnumProperty<Shape> SHAPE = GenericEnumProperty.createFromArray("shape", Shape.class, Shape.VALUES);
     /**
      * Boxes use block-local units 0..1; TOP_ boxes span y 0.5..1 and BOTTOM_ boxes y 0..0.5.
@@ -46,7 +46,7 @@ public final class StairBlock extends Registries
     public StairBlock(MutableBlockState state) {
         super(state.getOwnerBlock().getMaterial());
         // Default is a bottom-half straight stair facing north.
-        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(HALF, Half.BOTTOM).withPropertyValue(SHAPE, Shape.STRAIGHT));
+        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(HALF, BlockHalf.BOTTOM).withPropertyValue(SHAPE, Shape.STRAIGHT));
         this.baseBlock = state.getOwnerBlock();
         this.baseState = state;
         this.setHardness(baseBlock.getHardness());
@@ -97,7 +97,7 @@ public final class StairBlock extends Registries
      */
     private static void collectShapeBoxes(List out, MutableBlockState state)
     {
-        out.add(state.getPropertyValue(HALF) == Half.TOP ? TOP_SLAB_BOX : BOTTOM_SLAB_BOX);
+        out.add(state.getPropertyValue(HALF) == BlockHalf.TOP ? TOP_SLAB_BOX : BOTTOM_SLAB_BOX);
         Shape stairShape = state.getPropertyValue(SHAPE);
 
         if (stairShape == Shape.STRAIGHT || stairShape == Shape.INNER_LEFT || stairShape == Shape.INNER_RIGHT) {
@@ -114,7 +114,7 @@ public final class StairBlock extends Registries
      * reverse. Example: a bottom stair facing SOUTH gets TOP_SOUTH_BOX, z 0.5..1.
      */
     private static AxisAlignedBB2 getStraightBox(MutableBlockState state) {
-        boolean isTop = state.getPropertyValue(HALF) == Half.TOP;
+        boolean isTop = state.getPropertyValue(HALF) == BlockHalf.TOP;
         switch (state.getPropertyValue(FACING)) {
             case SOUTH:
                 return isTop ? BOTTOM_SOUTH_BOX : TOP_SOUTH_BOX;
@@ -140,16 +140,16 @@ public final class StairBlock extends Registries
                 facing = state.getPropertyValue(FACING);
                 break;
             case OUTER_RIGHT:
-                facing = state.getPropertyValue(FACING).rotateClockwise();
+                facing = state.getPropertyValue(FACING).rotateY();
                 break;
             case INNER_RIGHT:
                 facing = state.getPropertyValue(FACING).getOpposite();
                 break;
             case INNER_LEFT:
-                facing = state.getPropertyValue(FACING).rotateCounterClockwise();
+                facing = state.getPropertyValue(FACING).rotateYCCW();
         }
 
-        boolean isTop = state.getPropertyValue(HALF) == Half.TOP;
+        boolean isTop = state.getPropertyValue(HALF) == BlockHalf.TOP;
 
         switch (facing) {
             case SOUTH:
@@ -175,7 +175,7 @@ public final class StairBlock extends Registries
         // Up and down: only the slab side is solid, UP for a top stair and DOWN for a bottom
         // stair.
         if (face.getAxis() == Axis.Y) {
-            return (face == Direction.UP == (actualState.getPropertyValue(HALF) == Half.TOP)) ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED;
+            return (face == Direction.UP == (actualState.getPropertyValue(HALF) == BlockHalf.TOP)) ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED;
         } else {
             Shape stairShape = actualState.getPropertyValue(SHAPE);
 
@@ -185,9 +185,9 @@ public final class StairBlock extends Registries
                 switch (stairShape) {
                     case INNER_RIGHT:
                         // Inner corners are solid on the FACING side and on one adjacent side.
-                        return facing != face && facing != face.rotateCounterClockwise() ? FaceShapeType.UNDEFINED : FaceShapeType.SOLID;
+                        return facing != face && facing != face.rotateYCCW() ? FaceShapeType.UNDEFINED : FaceShapeType.SOLID;
                     case INNER_LEFT:
-                        return facing != face && facing != face.rotateClockwise() ? FaceShapeType.UNDEFINED : FaceShapeType.SOLID;
+                        return facing != face && facing != face.rotateY() ? FaceShapeType.UNDEFINED : FaceShapeType.SOLID;
                     case STRAIGHT:
                         return facing == face ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED;
                 }
@@ -291,7 +291,7 @@ public final class StairBlock extends Registries
     @Override
     public boolean isTopSolid(MutableBlockState state)
     {
-        return state.getPropertyValue(HALF) == Half.TOP;
+        return state.getPropertyValue(HALF) == BlockHalf.TOP;
     }
 
     @Override
@@ -309,9 +309,9 @@ public final class StairBlock extends Registries
         MutableBlockState state = super.getStateForPlacement(world, x, y, z, facing, hitX, hitY, hitZ, meta, placer).withPropertyValue(FACING, placer.getHorizontalFacing()).withPropertyValue(SHAPE, Shape.STRAIGHT);
 
         if (facing != Direction.DOWN && (facing == Direction.UP || !((double) hitY > 0.5D))) {
-            return state.withPropertyValue(HALF, Half.BOTTOM);
+            return state.withPropertyValue(HALF, BlockHalf.BOTTOM);
         } else {
-            return state.withPropertyValue(HALF, Half.TOP);
+            return state.withPropertyValue(HALF, BlockHalf.TOP);
         }
     }
 
@@ -339,7 +339,7 @@ public final class StairBlock extends Registries
         while (index < count) {
             HitResult current = (HitResult) hits.get(index);
             if (current != null) {
-                final double curLength = current.hitVec.distanceSq(end);
+                final double curLength = current.hitVec.squareDistanceTo(end);
                 if (curLength > prevLength) {
                     result = current;
                     prevLength = curLength;
@@ -358,7 +358,7 @@ public final class StairBlock extends Registries
     @Override
     public MutableBlockState getStateFromMeta(int meta)
     {
-        MutableBlockState state = this.getDefaultState().withPropertyValue(HALF, (meta & 4) > 0 ? Half.TOP : Half.BOTTOM);
+        MutableBlockState state = this.getDefaultState().withPropertyValue(HALF, (meta & 4) > 0 ? BlockHalf.TOP : BlockHalf.BOTTOM);
         state = state.withPropertyValue(FACING, Direction.byIndex(5 - (meta & 3)));
         return state;
     }
@@ -367,7 +367,7 @@ public final class StairBlock extends Registries
     public int getMetaFromState(MutableBlockState state) {
         int meta = 0;
 
-        if (state.getPropertyValue(HALF) == Half.TOP) {
+        if (state.getPropertyValue(HALF) == BlockHalf.TOP) {
             meta |= 4;
         }
 
@@ -397,7 +397,7 @@ public final class StairBlock extends Registries
             // No outer corner when the block on the side opposite the front stair's facing is a
             // stair with the same FACING and HALF as this one.
             if (facingFront.getAxis() != facing.getAxis() && isDifferentStairs(state, world, x, y, z, facingFront.getOpposite())) {
-                if (facingFront == facing.rotateCounterClockwise()) {
+                if (facingFront == facing.rotateYCCW()) {
                     return Shape.OUTER_LEFT;
                 } else {
                     return Shape.OUTER_RIGHT;
@@ -413,7 +413,7 @@ public final class StairBlock extends Registries
             // No inner corner when the block on the side the back stair faces is a stair with the
             // same FACING and HALF as this one.
             if (facingBack.getAxis() != facing.getAxis() && isDifferentStairs(state, world, x, y, z, facingBack)) {
-                if (facingBack == facing.rotateCounterClockwise()) {
+                if (facingBack == facing.rotateYCCW()) {
                     return Shape.INNER_LEFT;
                 } else {
                     return Shape.INNER_RIGHT;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StandingBannerBlock extends BannerBlock {
 	public StandingBannerBlock() {
-        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(ROTATION, BoxedInts.of(0)));
+        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(ROTATION, IntCache.boxInt(0)));
     }
 
     public AxisAlignedBB2 getBoundingBox(MutableBlockState blockState, WorldView worldIn, int x, int y, int z) {
@@ -14,16 +14,16 @@ public final class StandingBannerBlock extends BannerBlock {
 
     public MutableBlockState withRotation(MutableBlockState state, Rotation2 rot) {
         // Rotates within 16 steps, so a quarter turn moves ROTATION by 4.
-        return state.withPropertyValue(ROTATION, BoxedInts.of(rot.rotate((Integer)state.getPropertyValue(ROTATION), 16)));
+        return state.withPropertyValue(ROTATION, IntCache.boxInt(rot.rotate((Integer)state.getPropertyValue(ROTATION), 16)));
     }
 
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
-        return state.withPropertyValue(ROTATION, BoxedInts.of(mirrorIn.mirrorRotation((Integer)state.getPropertyValue(ROTATION), 16)));
+        return state.withPropertyValue(ROTATION, IntCache.boxInt(mirrorIn.mirrorRotation((Integer)state.getPropertyValue(ROTATION), 16)));
     }
 
     public MutableBlockState getStateFromMeta(int meta) {
         // Meta is used as ROTATION unchanged, so only 0-15 match the property's range.
-        return this.getDefaultState().withPropertyValue(ROTATION, BoxedInts.of(meta));
+        return this.getDefaultState().withPropertyValue(ROTATION, IntCache.boxInt(meta));
     }
 
     public int getMetaFromState(MutableBlockState state) {

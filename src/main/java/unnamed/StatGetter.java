@@ -7,7 +7,7 @@ final class StatGetter implements ItemPropertyFunction {
 
     @Override
     public float apply(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
-        return entity instanceof EntityPlayer2 ? ((EntityPlayer2) entity).getStatFileWriter().getStatValue(stack.getItem(), 0.0F) : 0.0F;
+        return entity instanceof EntityPlayer2 ? ((EntityPlayer2) entity).getCooldownTracker().getRemaining(stack.getItem(), 0.0F) : 0.0F;
     }
 
 }

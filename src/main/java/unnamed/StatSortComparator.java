@@ -17,8 +17,8 @@ class StatSortComparator implements Comparator {
      * after one that has it in either direction, and ties fall back to ascending item id.
      */
     public int compareEntries(StatWithCriteria entry1, StatWithCriteria entry2) {
-        BaseItem item1 = entry1.register();
-        BaseItem item2 = entry2.register();
+        BaseItem item1 = entry1.getItem();
+        BaseItem item2 = entry2.getItem();
         int i = BaseItem.getItemId(item1);
         int j = BaseItem.getItemId(item2);
         Stat stat = null;
@@ -26,19 +26,19 @@ class StatSortComparator implements Comparator {
 
         // Here type 0 means crafted, so the numbering differs from ItemSortComparator. Values
         // outside 0 to 4 leave both stats null.
-        if (this.owner.sortType == 0) {
+        if (this.owner.sortColumn == 0) {
             stat = StatList.craftedStat(item1);
             stat1 = StatList.craftedStat(item2);
-        } else if (this.owner.sortType == 1) {
+        } else if (this.owner.sortColumn == 1) {
             stat = StatList.usedStat(item1);
             stat1 = StatList.usedStat(item2);
-        } else if (this.owner.sortType == 2) {
+        } else if (this.owner.sortColumn == 2) {
             stat = StatList.brokenStat(item1);
             stat1 = StatList.brokenStat(item2);
-        } else if (this.owner.sortType == 3) {
+        } else if (this.owner.sortColumn == 3) {
             stat = StatList.droppedStat(item1);
             stat1 = StatList.droppedStat(item2);
-        } else if (this.owner.sortType == 4) {
+        } else if (this.owner.sortColumn == 4) {
             stat = StatList.pickedUpStat(item1);
             stat1 = StatList.pickedUpStat(item2);
         }
@@ -52,11 +52,11 @@ class StatSortComparator implements Comparator {
                 return -1;
             }
 
-            int k = this.owner.screen.statsManager.getStatValue(stat);
-            int l = this.owner.screen.statsManager.getStatValue(stat1);
+            int k = this.owner.parent.statsManager.getValue(stat);
+            int l = this.owner.parent.statsManager.getValue(stat1);
 
             if (k != l) {
-                return (k - l) * this.owner.sortDirection;
+                return (k - l) * this.owner.sortOrder;
             }
         }
 

@@ -44,7 +44,7 @@ public final class StateContainer implements BlockStateContainer {
         return new BlockStateImpl(block, values);
     }
 
-    public StateContainer(PropertyBlock block, StateProperty<?> property) {
+    public StateContainer(Block2 block, StateProperty<?> property) {
         this.block = block;
         Object2ObjectSortedMap<String, StateProperty<?>> singleProperty;
         // Single-property path: one value per state, with no Cartesian product needed.
@@ -78,7 +78,7 @@ public final class StateContainer implements BlockStateContainer {
          this.validStates = states;
       }
 
-      public StateContainer(PropertyBlock block, StateProperty<?>[] propertyArray) {
+      public StateContainer(Block2 block, StateProperty<?>... propertyArray) {
          this.block = block;
          int count = propertyArray.length;
          Map<String, StateProperty<?>> rawProperties = createMap(count);
@@ -190,8 +190,8 @@ public final class StateContainer implements BlockStateContainer {
                return capacity == 0 ? Collections.<K, V>emptyMap() : new Object2ReferenceArrayMap<K, V>(capacity);
             }
 
-            public BlockState getBaseState() {
-               return (BlockState)Adapters.convert(this.validStates.get(0));
+            public MutableBlockState getBaseState() {
+               return this.validStates.get(0);
             }
 
             public Block getBlock() {

@@ -8,7 +8,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     protected BaseScreen parentScreen;
     protected String title = "Select world";
     private EntryListWidget generalStats;
-    private ItemStatsList itemStats;
+    private CraftStatsList itemStats;
     private BlockStatsList blockStats;
     private MobStatsList mobStats;
     final StatTracker statsManager;
@@ -43,7 +43,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     public void initPanels() {
         this.generalStats = new EntryListWidget(this, this.client);
         this.generalStats.setScrollButtonIds(1, 1);
-        this.itemStats = new ItemStatsList(this, this.client);
+        this.itemStats = new CraftStatsList(this, this.client);
         this.itemStats.setScrollButtonIds(1, 1);
         this.blockStats = new BlockStatsList(this, this.client);
         this.blockStats.setScrollButtonIds(1, 1);

@@ -8,7 +8,7 @@ public final class StemBlock extends BushBlock implements CanPlaceCheck
     /**
      * Indexed by AGE 0..7; height grows by 1/8 per age, e.g. age 3 gives a box 0.5 high.
      */
-    protected static final AxisAlignedBB2[] AGE_BOXES = new AxisAlignedBB2[] {new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.125D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.25D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.375D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.5D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.625D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.75D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.875D, 0.625D).build(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 1.0D, 0.625D).build()};
+    protected static final AxisAlignedBB2[] AGE_BOXES = new AxisAlignedBB2[] {new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.125D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.25D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.375D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.5D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.625D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.75D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 0.875D, 0.625D).toImmutable(), new AxisAlignedBB2(0.375D, 0.0D, 0.375D, 0.625D, 1.0D, 0.625D).toImmutable()};
 
     public StemBlock(Block2 fruit)
     {

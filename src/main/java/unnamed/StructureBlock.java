@@ -7,12 +7,12 @@ public final class StructureBlock extends NoteBlockBase
 
     public StructureBlock()
     {
-        super(BlockMaterial.IRON, MapColor2.SILVER);
+        super(BlockMaterial.IRON, MapColorEntry.SILVER);
         this.setDefaultState(this.blockState.getBaseState());
     }
 
     @Override
-    public TileEntity2 createTileEntity(World3 world, int meta)
+    public TileEntity2 createTileEntity(World2 world, int meta)
     {
         return new StructureBlockEntity();
     }
@@ -21,8 +21,8 @@ public final class StructureBlock extends NoteBlockBase
      * Called when the block is right clicked by a player.
      */
     @Override
-    public boolean onBlockActivated(World3 world, int x, int y, int z, MutableBlockState state, Player player,
-            EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player,
+            ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ)
     {
         TileEntity2 tileentity = world.getTileEntity(x, y, z);
         // Returns false when no StructureBlockEntity is at the position; otherwise returns what
@@ -34,7 +34,7 @@ public final class StructureBlock extends NoteBlockBase
      * Empty body: the parent's harvest handling never runs for this block.
      */
     @Override
-    public void harvestBlock(World3 world, BlockPos2 pos, MutableBlockState state, Entity3 harvester,
+    public void harvestBlock(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 harvester,
             ItemStack2 stack)
     {
     }
@@ -52,8 +52,8 @@ public final class StructureBlock extends NoteBlockBase
      * Gets the state to place for the clicked face.
      */
     @Override
-    public MutableBlockState getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX,
-            float hitY, float hitZ, int meta, Entity3 placer)
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX,
+            float hitY, float hitZ, int meta, EntityLivingBase2 placer)
     {
         // Ignores the clicked face, hit point and meta; a placed block always starts in DATA mode.
         return this.getDefaultState().withPropertyValue(MODE, StructureMode.DATA);
@@ -81,8 +81,8 @@ public final class StructureBlock extends NoteBlockBase
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, MODE);
+        return new StateContainer(this, MODE);
     }
 }

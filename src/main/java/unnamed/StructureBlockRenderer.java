@@ -90,12 +90,12 @@ public final class StructureBlockRenderer extends BlockEntityRenderer<StructureB
                             d9 = d7 + d5;
                     }
 
-                    RenderContext renderContext = minecraft.renderContext;
+                    Tessellator renderContext = minecraft.renderContext;
                     BufferBuilder bufferbuilder = renderContext.getBuffer();
                     // Every state change below is undone by the steps after the markers, so they
                     // must stay paired.
                     GlStateManager.pushState();
-                    GlStateManager.disableTexture();
+                    GlStateManager.disableTexture2D();
                     GlStateManager.disableLighting();
                     GlStateManager.enableBlend();
                     GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
@@ -119,13 +119,13 @@ public final class StructureBlockRenderer extends BlockEntityRenderer<StructureB
 
                     setLightmapDisabled(false);
                     GlStateManager.lineWidth(1.0F);
-                    GlStateManager.enableTexture();
+                    GlStateManager.enableTexture2D();
                     GlStateManager.enableLighting();
                     GlStateManager.popState();
                     // Depth writes and depth testing are left on after the pop, whatever they were
                     // before.
                     GlStateManager.depthMask(true);
-                    GlStateManager.enableDepthTest();
+                    GlStateManager.enableDepth();
                 }
             }
         }
@@ -136,21 +136,21 @@ public final class StructureBlockRenderer extends BlockEntityRenderer<StructureB
      * structure-void block. The end corner is offset by size minus 1, so a 2×2×2 size visits 8
      * cells.
      */
-    private void renderBlockMarkers(StructureBlockEntity entity, double x, double y, double z, BlockPos2 pos, RenderContext renderContext, BufferBuilder bufferBuilder, boolean renderWhite)
+    private void renderBlockMarkers(StructureBlockEntity entity, double x, double y, double z, BlockPos2 pos, Tessellator renderContext, BufferBuilder bufferBuilder, boolean renderWhite)
     {
         GlStateManager.lineWidth(renderWhite ? 3.0F : 1.0F);
         bufferBuilder.begin(3, VertexFormats.lineFormat);
-        World3 world = entity.getWorld();
+        World2 world = entity.getWorld();
         BlockPos2 blockpos2 = entity.getStructurePos();
         BlockPos2 blockpos3 = blockpos2.offsetByVector(pos);
         Iterable<BlockPos2> iterable = BlockPos2.allInBox(blockpos3, blockpos3.offsetByVector(entity.getSize()).offsetBy(-1, -1, -1));
 
         for (BlockPos2 blockpos4 : iterable)
         {
-            BlockState2 blockstate = world.getBlockState(blockpos4);
+            MutableBlockState blockstate = world.getBlockState(blockpos4);
             // These are identity comparisons against the shared air and structure-void state
             // instances.
-            boolean flag = blockstate == BlockRegistry.AIR_STATE;
+            boolean flag = blockstate == Blocks.AIR.getDefaultState();
             boolean flag1 = blockstate == Blocks.STRUCTURE_VOID.getDefaultState();
 
             if (flag || flag1)
@@ -198,7 +198,7 @@ public final class StructureBlockRenderer extends BlockEntityRenderer<StructureB
      * alpha 0, so the joins to anything drawn before or after are invisible. startAlpha is used as
      * the alpha, midAlpha as the grey, and endAlpha tints three vertices near the minimum corner.
      */
-    private void drawBoxOutline(RenderContext renderContext, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, int startAlpha, int midAlpha, int endAlpha)
+    private void drawBoxOutline(Tessellator renderContext, BufferBuilder bufferBuilder, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, int startAlpha, int midAlpha, int endAlpha)
     {
         GlStateManager.lineWidth(2.0F);
         bufferBuilder.begin(3, VertexFormats.lineFormat);

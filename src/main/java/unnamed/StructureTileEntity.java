@@ -25,7 +25,7 @@ public final class StructureTileEntity extends TileEntity2 {
     private long seed;
 
     @Override
-    public NbtCompound writeToNBT(NbtCompound compound) {
+    public NBTTagCompound writeToNBT(NBTTagCompound compound) {
         super.writeToNBT(compound);
         compound.setString("name", this.name);
         compound.setString("author", this.author);
@@ -49,7 +49,7 @@ public final class StructureTileEntity extends TileEntity2 {
     }
 
     @Override
-    public void readFromNBT(NbtCompound compound) {
+    public void readFromNBT(NBTTagCompound compound) {
         super.readFromNBT(compound);
         // Saved names also go through setName, so forbidden characters are replaced on load.
         this.setName(compound.getString("name"));
@@ -116,8 +116,8 @@ public final class StructureTileEntity extends TileEntity2 {
     }
 
     @Override
-    public NbtCompound getUpdateTag() {
-        return writeToNBT(new NbtCompound());
+    public NBTTagCompound getUpdateTag() {
+        return writeToNBT(new NBTTagCompound());
     }
 
     public boolean sendToPlayer(EntityPlayer2 player) {
@@ -145,7 +145,7 @@ public final class StructureTileEntity extends TileEntity2 {
         this.name = s;
     }
 
-    public void setAuthor(Entity3 entity) {
+    public void setAuthor(EntityLivingBase2 entity) {
         // A null or empty entity name leaves the author unchanged.
         if (!TextUtils.isNullOrEmpty(entity.getName())) {
             this.author = entity.getName();

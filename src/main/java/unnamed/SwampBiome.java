@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SwampBiome extends BlockState2 {
+public final class SwampBiome extends Biome {
 
     /**
      * Read once, when the class is initialised.
      */
-    protected static final BlockStateData cachedState = Blocks.swampBlock.getDefaultState();
+    protected static final MutableBlockState cachedState = Blocks.swampBlock.getDefaultState();
 
     public SwampBiome(boolean setupData1, boolean setupData2, ChunkProvider2 chunkProvider) {
         super(chunkProvider);

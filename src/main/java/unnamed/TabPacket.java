@@ -10,12 +10,12 @@ import io.netty.buffer.ByteBuf;
 public final class TabPacket implements BufferedPacket {
 
     private TabAction action;
-    private ResourceLocation2 tabId;
+    private NamespacedId tabId;
 
     public TabPacket() {
     }
 
-    public TabPacket(TabAction action, ResourceLocation2 tabId) {
+    public TabPacket(TabAction action, NamespacedId tabId) {
         this.action = action;
         this.tabId = tabId;
     }
@@ -28,7 +28,7 @@ public final class TabPacket implements BufferedPacket {
      * A null id is allowed here, because the CLOSED_SCREEN body never writes the id.
      */
     public static TabPacket closedScreen() {
-        return new TabPacket(TabAction.CLOSED_SCREEN, (ResourceLocation2) null);
+        return new TabPacket(TabAction.CLOSED_SCREEN, (NamespacedId) null);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class TabPacket implements BufferedPacket {
         action = (TabAction) NetUtil.readEnum(TabAction.VALUES, buf);
         // For CLOSED_SCREEN, tabId stays unset and no further bytes are consumed.
         if (action == TabAction.OPENED_TAB) {
-            tabId = new ResourceLocation2(NetUtil.readUtf8(buf));
+            tabId = new NamespacedId(NetUtil.readUtf8(buf));
         }
     }
 
@@ -53,7 +53,7 @@ public final class TabPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ResourceLocation2 packetClass() {
+    public NamespacedId packetClass() {
         return tabId;
     }
 

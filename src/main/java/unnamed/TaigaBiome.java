@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaigaBiome extends BlockState2 {
+public final class TaigaBiome extends Biome {
 
     /**
      * The protected constructor of a final class limits construction to package unnamed.

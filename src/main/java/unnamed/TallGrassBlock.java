@@ -19,26 +19,26 @@ public final class TallGrassBlock extends BushBlock implements CanPlaceCheck
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, BlockAccess2 access, int x, int y, int z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z)
     {
         return BOUNDING_BOX;
     }
 
     @Override
-    public boolean canBlockStay(World3 world, int x, int y, int z, MutableBlockState state)
+    public boolean canBlockStay(World2 world, int x, int y, int z, MutableBlockState state)
     {
         // Whether it stays depends only on the block directly below passing canPlantOn.
         return this.canPlantOn(world.getBlockState(x, y - 1, z));
     }
 
     @Override
-    public boolean canSustainPlant(BlockAccess2 access, BlockPos2 pos)
+    public boolean canSustainPlant(WorldView access, BlockPos2 pos)
     {
         return true;
     }
 
     @Override
-    public ItemStack2 getPickBlock(World3 world, int x, int y, int z, MutableBlockState state)
+    public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state)
     {
         // Item damage is the state's full metadata, which is the TYPE's metadata.
         return new ItemStack2(this, 1, state.getOwnerBlock().getMetaFromState(state));
@@ -55,25 +55,25 @@ public final class TallGrassBlock extends BushBlock implements CanPlaceCheck
     }
 
     @Override
-    public boolean canGrow(World3 world, BlockPos2 pos, MutableBlockState state, boolean isClient)
+    public boolean canGrow(World2 world, BlockPos2 pos, MutableBlockState state, boolean isClient)
     {
         // DEAD_BUSH never grows; every other type reports that it can.
         return state.getPropertyValue(TYPE) != PlantType.DEAD_BUSH;
     }
 
-    public boolean canUseBonemeal(World3 world, Random random, BlockPos2 pos, MutableBlockState state)
+    public boolean canUseBonemeal(World2 world, Random random, BlockPos2 pos, MutableBlockState state)
     {
         return true;
     }
 
-    public void performBonemeal(World3 world, Random random, BlockPos2 pos, MutableBlockState state)
+    public void performBonemeal(World2 world, Random random, BlockPos2 pos, MutableBlockState state)
     {
         // FERN becomes a double fern; every other type becomes double grass.
-        DoublePlantType plantType = DoublePlantType.GRASS;
+        DoublePlantVariant plantType = DoublePlantVariant.GRASS;
 
         if (state.getPropertyValue(TYPE) == PlantType.FERN)
         {
-            plantType = DoublePlantType.FERN;
+            plantType = DoublePlantVariant.FERN;
         }
 
         // If the double plant cannot be placed here, nothing happens.
@@ -102,14 +102,14 @@ public final class TallGrassBlock extends BushBlock implements CanPlaceCheck
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, TYPE);
+        return new StateContainer(this, TYPE);
     }
 
     @Override
-    public OffsetType getOffsetType()
+    public BlockOffsetType getOffsetType()
     {
-        return OffsetType.XYZ;
+        return BlockOffsetType.XYZ;
     }
 }

@@ -10,7 +10,7 @@ public final class TallShrubFeature extends BlockSupport
     }
 
     @Override
-    protected void playClickSound(Player player, World2 world, int x, int y, int z)
+    protected void playClickSound(EntityPlayer2 player, World2 world, int x, int y, int z)
     {
         world.playSound(
                 player,

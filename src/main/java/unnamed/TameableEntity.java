@@ -11,12 +11,12 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 	 * Bit 1 of the flags is sitting and bit 4 is tamed. Each setter changes only its own bit and
 	 * keeps the others.
 	 */
-	protected static final DataParameter2<Byte> TAMEABLE_FLAGS = DataManager.assignId(TameableEntity.class,
-			DataSerializers.BYTE);
-	protected static final DataParameter2<Optional<UUID>> OWNER_UUID = DataManager.assignId(TameableEntity.class,
-			DataSerializers.OPTIONAL_UUID);
+	protected static final EntityDataParameter<Byte> TAMEABLE_FLAGS = DataManager.assignId(TameableEntity.class,
+			EntityDataSerializers.BYTE);
+	protected static final EntityDataParameter<Optional<UUID>> OWNER_UUID = DataManager.assignId(TameableEntity.class,
+			EntityDataSerializers.OPTIONAL_UUID);
 
-	public TameableEntity(World3 world) {
+	public TameableEntity(World2 world) {
 		super(world);
 	}
 
@@ -54,7 +54,7 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 	}
 
 	@Override
-	public boolean canBeLeashedTo(Player player) {
+	public boolean canBeLeashedTo(EntityPlayer2 player) {
 		return !getLeashed();
 	}
 
@@ -131,7 +131,7 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 		dataManager.set2(OWNER_UUID, Optional.ofNullable(ownerId));
 	}
 
-	public void setTamedBy(Player player) {
+	public void setTamedBy(EntityPlayer2 player) {
 		setTamed(true);
 		setOwnerId(player.getUniqueID());
 	}
@@ -140,7 +140,7 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 	 * Null when no owner id is stored or when the lookup throws IllegalArgumentException.
 	 * Otherwise it is whatever the world lookup returns.
 	 */
-	public Entity3 getOwner() {
+	public EntityLivingBase2 getOwner() {
 		try {
 			UUID ownerId = getOwnerId();
 			return ownerId == null ? null : world.getEntityByUuid(ownerId);
@@ -153,14 +153,14 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 	/**
 	 * A null argument counts as the owner whenever no owner entity is resolved.
 	 */
-	public boolean isOwner(Entity3 entity) {
+	public boolean isOwner(EntityLivingBase2 entity) {
 		return entity == getOwner();
 	}
 
 	@Override
 	public Team getTeam() {
 		if (isTamed()) {
-			Entity3 owner = getOwner();
+			EntityLivingBase2 owner = getOwner();
 			if (owner != null) {
 				return owner.getTeam();
 			}
@@ -174,7 +174,7 @@ public abstract class TameableEntity extends BreedableAnimal implements UuidEnti
 		// An untamed entity, or a tamed one whose owner isn't resolved, falls back to the
 		// inherited team rules.
 		if (isTamed()) {
-			Entity3 owner = getOwner();
+			EntityLivingBase2 owner = getOwner();
 			if (entity == owner) {
 				return true;
 			}

@@ -11,7 +11,7 @@ import java.util.UUID;
  */
 public abstract class TameableHorse extends BreedableAnimal implements Cooldown, InventoryChangeListener {
 
-    protected static final GameAttribute JUMP_STRENGTH = (new UnnamedAttribute((GameAttribute) null, "horse.jumpStrength", 0.7D, 0.0D, 2.0D)).setDescription("Jump Strength").setWatched(true);
+    protected static final GameAttribute JUMP_STRENGTH = (new RangedAttributeImpl((GameAttribute) null, "horse.jumpStrength", 0.7D, 0.0D, 2.0D)).setDescription("Jump Strength").setWatched(true);
     /**
      * Bit layout used by this class: 2 tame, 4 chested, 8 bred, 16 eating haystack, 32 rearing, 64
      * eat animation.
@@ -50,7 +50,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
         this.movementEnabled = true;
         this.setSize(MathHelper2.decodeFloat(MathHelper2.decodeInt(-1935116587) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1290094890))), MathHelper2.decodeFloat(MathHelper2.decodeInt(-49862516) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1026825150))));
         float f3 = MathHelper2.decodeFloat(MathHelper2.decodeInt(1574738275) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1650235748)));
-        this.stepHeight.setValue(f3);
+        this.stepHeight.set(f3);
         // Runs last because it reads getChestSlotCount() and getName(). On this first call
         // horseChest is still null, so nothing is copied.
         this.createHorseChest();
@@ -101,7 +101,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     public boolean isSaddled() {
-        return this.saddled.getValue();
+        return this.saddled.get();
     }
 
     public void setTame(boolean tamed) {
@@ -109,7 +109,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     public void setSaddled(boolean saddled) {
-        this.saddled.setValue(saddled);
+        this.saddled.set(saddled);
     }
 
     @Override
@@ -146,11 +146,11 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     public int getTemper() {
-        return this.temper.getValue();
+        return this.temper.get();
     }
 
     public void setTemper(int temperIn) {
-        this.temper.setValue(temperIn);
+        this.temper.set(temperIn);
     }
 
     public int increaseTemper(int temperDiff) {
@@ -162,7 +162,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource2 source, float amount) {
         Entity2 entity = source.getEntity();
         // Damage from the entity currently riding this horse is ignored and reported as not
         // applied.
@@ -185,13 +185,13 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
         int i = MathHelper.ceil((distance * 0.5F - 3.0F) * damageMultiplier);
 
         if (i > 0) {
-            this.attackEntityFrom(DamageSource.FALL, (float)i);
+            this.attackEntityFrom(DamageSource2.FALL, (float)i);
 
             if (this.isBeingRidden()) {
                 // Every passenger in the stack, not just the first, takes the same damage as the
                 // horse.
                 for (Entity2 entity : this.getRecursivePassengers()) {
-                    entity.attackEntityFrom(DamageSource.FALL, (float) i);
+                    entity.attackEntityFrom(DamageSource2.FALL, (float) i);
                 }
             }
         }
@@ -246,7 +246,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     @Override
-    protected SoundEvent2 getHurtSound(DamageSource damageSourceIn) {
+    protected SoundEvent2 getHurtSound(DamageSource2 damageSourceIn) {
         this.playHorseSound();
         if (this.rand.nextInt(3) == 0) this.rearUp();
         return null;
@@ -283,10 +283,10 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             }
 
             if (this.isBeingRidden() && this.movementEnabled) {
-                stepCounter.setValue(stepCounter.getValue() + 1);
+                stepCounter.set(stepCounter.get() + 1);
                 // After the first 5 ridden steps, every third step fires onFootstepBlock. Moving
                 // backwards resets the counter in travel().
-                if (stepCounter.getValue() > 5 && stepCounter.getValue() % 3 == 0) this.onFootstepBlock(soundtype);
+                if (stepCounter.get() > 5 && stepCounter.get() % 3 == 0) this.onFootstepBlock(soundtype);
             }
         }
     }
@@ -376,7 +376,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
         }
 
         if (this.isChild() && i > 0) {
-            this.world.spawnParticle(ParticleType.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width.getValue() * 2.0F) - (double)this.width.getValue(), this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height.getValue()), this.posZ + (double)(this.rand.nextFloat() * this.width.getValue() * 2.0F) - (double)this.width.getValue(), 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width.get() * 2.0F) - (double)this.width.get(), this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height.get()), this.posZ + (double)(this.rand.nextFloat() * this.width.get() * 2.0F) - (double)this.width.get(), 0.0D, 0.0D, 0.0D);
             flag = true;
         }
 
@@ -417,7 +417,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     }
 
     @Override
-    public void onDeath(DamageSource cause) {
+    public void onDeath(DamageSource2 cause) {
         super.onDeath(cause);
     }
 
@@ -453,11 +453,11 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             this.eatTimer = 0;
         }
 
-        if (this.breedTimer.getValue() > 0) {
-            breedTimer.setValue(breedTimer.getValue() + 1);
+        if (this.breedTimer.get() > 0) {
+            breedTimer.set(breedTimer.get() + 1);
 
-            if (this.breedTimer.getValue() > 300) {
-                this.breedTimer.setValue(0);
+            if (this.breedTimer.get() > 300) {
+                this.breedTimer.set(0);
             }
         }
 
@@ -564,32 +564,32 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             this.setRotation(this.rotationYaw, this.rotationPitch);
             this.renderYawOffset = this.rotationYaw;
             this.prevRenderYawOffset = this.renderYawOffset;
-            strafe = entitylivingbase.moveStrafing.getValue() * MathHelper2.decodeFloat(MathHelper2.decodeInt(-104350928) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(959988943)));
-            forward = entitylivingbase.moveForward.getValue();
+            strafe = entitylivingbase.moveStrafing.get() * MathHelper2.decodeFloat(MathHelper2.decodeInt(-104350928) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(959988943)));
+            forward = entitylivingbase.moveForward.get();
 
             if (forward <= 0.0F) {
                 // Backward input runs at a quarter of its speed.
                 forward *= 0.25F;
-                this.stepCounter.setValue(0);
+                this.stepCounter.set(0);
             }
 
             // While standing on the ground rearing with no pending jump and no jump started, the
             // horse holds still.
-            if (this.onGround.getValue() && this.jumpPower.getValue() == 0.0F && this.isRearing() && !this.jumpStarted) {
+            if (this.onGround.get() && this.jumpPower.get() == 0.0F && this.isRearing() && !this.jumpStarted) {
                 strafe = 0.0F;
                 forward = 0.0F;
             }
 
             // The saddled flag serves as an airborne marker here. A jump launches only from the
             // ground when the flag is clear, then the flag is set to block a second launch.
-            if (this.jumpPower.getValue() > 0.0F && !this.isSaddled() && this.onGround.getValue()) {
+            if (this.jumpPower.get() > 0.0F && !this.isSaddled() && this.onGround.get()) {
                 // Example: jump strength 0.7 with jumpPower 0.5 gives an upward speed of 0.35.
-                double d0 = this.getJumpStrength() * (double)this.jumpPower.getValue();
-                this.motionY.setValue(d0);
+                double d0 = this.getJumpStrength() * (double)this.jumpPower.get();
+                this.motionY.set(d0);
 
-                if (this.isPotionActive(Potions.JUMP_BOOST)) {
+                if (this.isPotionActive(Potion.JUMP_BOOST)) {
                     // The jump boost adds a fixed amount per level (amplifier + 1) on top.
-                    this.motionY.setValue(this.motionY.getValue() + (double)((float)(this.getActivePotionEffect(Potions.JUMP_BOOST).getAmplifier() + 1) * MathHelper2.decodeFloat(MathHelper2.decodeInt(-1772370054) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1416164424)))));
+                    this.motionY.set(this.motionY.get() + (double)((float)(this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * MathHelper2.decodeFloat(MathHelper2.decodeInt(-1772370054) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1416164424)))));
                 }
 
                 this.setSaddled(true);
@@ -597,16 +597,16 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
                 if (forward > 0.0F) {
                     float f = MathHelper.sin(this.rotationYaw * MathHelper2.decodeFloat(MathHelper2.decodeInt(-2091714683) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1076097615))));
                     float f1 = MathHelper.cos(this.rotationYaw * MathHelper2.decodeFloat(MathHelper2.decodeInt(222460403) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-835486663))));
-                    this.motionX.setValue(this.motionX.getValue() + (double)(MathHelper2.decodeFloat(MathHelper2.decodeInt(-681987994) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1771404460))) * f * this.jumpPower.getValue()));
-                    this.motionZ.setValue(this.motionZ.getValue() + (double)(MathHelper2.decodeFloat(MathHelper2.decodeInt(-1310771303) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1894515883))) * f1 * this.jumpPower.getValue()));
+                    this.motionX.set(this.motionX.get() + (double)(MathHelper2.decodeFloat(MathHelper2.decodeInt(-681987994) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1771404460))) * f * this.jumpPower.get()));
+                    this.motionZ.set(this.motionZ.get() + (double)(MathHelper2.decodeFloat(MathHelper2.decodeInt(-1310771303) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1894515883))) * f1 * this.jumpPower.get()));
                 }
 
                 // Consumed so the charge applies once.
-                this.jumpPower.setValue(0.0F);
+                this.jumpPower.set(0.0F);
             }
 
             float aiSpeed = this.getAIMoveSpeed() * MathHelper2.decodeFloat(MathHelper2.decodeInt(1462934361) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1795053461)));
-            this.jumpMovementFactor.setValue(aiSpeed);
+            this.jumpMovementFactor.set(aiSpeed);
 
             if (this.canPassengerSteer()) {
                 this.setAIMoveSpeed((float) this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue());
@@ -614,14 +614,14 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             } else if (entitylivingbase instanceof EntityPlayer2) {
                 // When this side cannot steer for a player rider, local motion is zeroed instead
                 // of simulated.
-                this.motionX.setValue(0.0D);
-                this.motionY.setValue(0.0D);
-                this.motionZ.setValue(0.0D);
+                this.motionX.set(0.0D);
+                this.motionY.set(0.0D);
+                this.motionZ.set(0.0D);
             }
 
-            if (this.onGround.getValue()) {
+            if (this.onGround.get()) {
                 // Landing clears the pending charge and the airborne marker.
-                this.jumpPower.setValue(0.0F);
+                this.jumpPower.set(0.0F);
                 this.setSaddled(false);
             }
 
@@ -640,7 +640,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             this.limbSwing += this.limbSwingAmount;
         } else {
             float f3 = MathHelper2.decodeFloat(MathHelper2.decodeInt(931311364) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-186742799)));
-            this.jumpMovementFactor.setValue(f3);
+            this.jumpMovementFactor.set(f3);
             super.travel(strafe, vertical, forward);
         }
     }
@@ -739,8 +739,8 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
             // 90 or more gives a fixed jump power. Below that, the power grows linearly with
             // cooldown.
             if (cooldown >= 90) {
-                this.jumpPower.setValue(MathHelper2.decodeFloat(MathHelper2.decodeInt(-1272744392) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1952221639))));
-            } else this.jumpPower.setValue(MathHelper2.decodeFloat(MathHelper2.decodeInt(669693496) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-421952246))) + MathHelper2.decodeFloat(MathHelper2.decodeInt(-1655328017) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1550221789))) * cooldown / MathHelper2.decodeFloat(MathHelper2.decodeInt(716696745) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1745087658))));
+                this.jumpPower.set(MathHelper2.decodeFloat(MathHelper2.decodeInt(-1272744392) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1952221639))));
+            } else this.jumpPower.set(MathHelper2.decodeFloat(MathHelper2.decodeInt(669693496) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-421952246))) + MathHelper2.decodeFloat(MathHelper2.decodeInt(-1655328017) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(1550221789))) * cooldown / MathHelper2.decodeFloat(MathHelper2.decodeInt(716696745) ^ MathHelper2.decodeInt(~MathHelper2.decodeInt(-1745087658))));
         }
     }
 
@@ -759,13 +759,13 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
     public void deactivate() {}
 
     protected void spawnTamingParticles(boolean tamed) {
-        ParticleType enumparticletypes = tamed ? ParticleType.HEART : ParticleType.SMOKE_NORMAL;
+        EnumParticleTypes enumparticletypes = tamed ? EnumParticleTypes.HEART : EnumParticleTypes.SMOKE_NORMAL;
 
         for (int i = 0; i < 7; ++i) {
             double d0 = this.rand.nextGaussian() * 0.02D;
             double d1 = this.rand.nextGaussian() * 0.02D;
             double d2 = this.rand.nextGaussian() * 0.02D;
-            this.world.spawnParticle(enumparticletypes, this.posX + (double)(this.rand.nextFloat() * this.width.getValue() * 2.0F) - (double)this.width.getValue(), this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height.getValue()), this.posZ + (double)(this.rand.nextFloat() * this.width.getValue() * 2.0F) - (double)this.width.getValue(), d0, d1, d2);
+            this.world.spawnParticle(enumparticletypes, this.posX + (double)(this.rand.nextFloat() * this.width.get() * 2.0F) - (double)this.width.get(), this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height.get()), this.posZ + (double)(this.rand.nextFloat() * this.width.get() * 2.0F) - (double)this.width.get(), d0, d1, d2);
         }
     }
 
@@ -819,7 +819,7 @@ public abstract class TameableHorse extends BreedableAnimal implements Cooldown,
 
     @Override
     public float getEyeHeight() {
-        return this.height.getValue();
+        return this.height.get();
     }
 
     public boolean hasChestSlot() {

@@ -8,34 +8,34 @@ import java.util.UUID;
 public final class TeleportingCarrier extends CreatureBase {
     private static final UUID attackBoostId = 
         UUIDConversionUtil.fromString("020E0DFB-87AE-4653-9556-831010E291A0");
-    private static final AttributeModifier2 attackBoostModifier =
-        new AttributeModifier2(attackBoostId, "Attacking speed boost", 0.15f, 0);
-    private static final DataParameter2<Optional<BlockState2>> carriedData = 
-        DataManager.assignId(TeleportingCarrier.class, DataSerializers.OPTIONAL_BLOCK_STATE);
-    private final static DataParameter2<Boolean> aggressiveData = 
-        DataManager.assignId(TeleportingCarrier.class, DataSerializers.BOOLEAN);
+    private static final AttributeModifierImpl attackBoostModifier =
+        new AttributeModifierImpl(attackBoostId, "Attacking speed boost", 0.15f, 0);
+    private static final EntityDataParameter<Optional<MutableBlockState>> carriedData = 
+        DataManager.assignId(TeleportingCarrier.class, EntityDataSerializers.OPTIONAL_BLOCK_STATE);
+    private final static EntityDataParameter<Boolean> aggressiveData = 
+        DataManager.assignId(TeleportingCarrier.class, EntityDataSerializers.BOOLEAN);
 
     private int lastSoundTick;
     
-    public TeleportingCarrier(World3 world) {
+    public TeleportingCarrier(World2 world) {
         super(world);
         setSize(0.6f, 2.9f);
-        scale.setValue(1.0f);
+        stepHeight.setValue(1.0f);
     }
 
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(40.0);
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896);
-        getEntityAttribute(Attributes.attackDamage).setBaseValue(7.0);
-        getEntityAttribute(Attributes.followRange).setBaseValue(64.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(40.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+        getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(7.0);
+        getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(64.0);
     }
     
     @Override
-    public void setAttackTarget(Entity3 target) {
+    public void setAttackTarget(EntityLivingBase2 target) {
         super.setAttackTarget(target);
-        AttributeInstance movement = getEntityAttribute(Attributes.movementSpeed);
+        AttributeInstance movement = getEntityAttribute(Attributes.MOVEMENT_SPEED);
         
         // Clearing the target drops the aggressive flag and the speed boost together.
         if(target == null) {
@@ -71,7 +71,7 @@ public final class TeleportingCarrier extends CreatureBase {
     }
     
     @Override
-    public void notifyDataManagerChange(DataParameter2<?> key) {
+    public void notifyDataManagerChange(EntityDataParameter<?> key) {
         // Runs on every change of the aggressive flag, but plays the sound only when the flag
         // became true.
         if(aggressiveData.equals(key) && isAggressive()) {
@@ -83,16 +83,16 @@ public final class TeleportingCarrier extends CreatureBase {
     @Override
     public void readEntityFromNBT(NBTTagCompound nbt) {
         super.readEntityFromNBT(nbt);
-        BlockState2 state;
+        MutableBlockState state;
         // Tag type 8 is a string, so the block is looked up by name; otherwise it is read as a
         // numeric id. The meta is taken as an unsigned 16-bit value, 0 to 65535.
         if(nbt.hasKey("carried", 8)) {
-            state = Block2.getBlockFromName(nbt.getString("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
+            state = Registries.getBlockFromName(nbt.getString("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
         } else {
-            state = Block2.getBlockById(nbt.getShort("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
+            state = Registries.getBlockById(nbt.getShort("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
         }
         // An unresolved block or air is stored as no carried block.
-        if(state == null || state.getBlock() == null || state.getMaterial() == BlockType.AIR) {
+        if(state == null || state.getBlock() == null || state.getMaterial() == BlockMaterial.AIR) {
             state = null;
         }
         setCarried(state);
@@ -109,9 +109,9 @@ public final class TeleportingCarrier extends CreatureBase {
             // Two portal particles per update, spread across the width and vertically from 0.25
             // below the feet to 0.25 below the top.
             world.spawnParticle(EnumParticleTypes.PORTAL,
-                posX + (rand.nextDouble() - 0.5) * width.getValue(), 
-                posY + rand.nextDouble() * height.getValue() - 0.25, 
-                posZ + (rand.nextDouble() - 0.5) * width.getValue(), 
+                posX + (rand.nextDouble() - 0.5) * width.get(), 
+                posY + rand.nextDouble() * height.get() - 0.25, 
+                posZ + (rand.nextDouble() - 0.5) * width.get(), 
                 (rand.nextDouble() - 0.5) * 2.0, 
                 -rand.nextDouble(), 
                 (rand.nextDouble() - 0.5) * 2.0, new int[0]);
@@ -147,12 +147,12 @@ public final class TeleportingCarrier extends CreatureBase {
         return SoundEvents.TELEPORTING_CARRIER_DEATH;
     }
     
-    public void setCarried(BlockState2 state) {
+    public void setCarried(MutableBlockState state) {
         // A null state is stored as an empty Optional, and getCarried maps it back to null.
         dataManager.set2(carriedData, Optional.ofNullable(state));
     }
     
-    public BlockState2 getCarried() {
+    public MutableBlockState getCarried() {
         return dataManager.get2(carriedData).orElse(null);
     }
     

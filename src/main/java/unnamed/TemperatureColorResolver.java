@@ -6,7 +6,7 @@ package unnamed;
 final class TemperatureColorResolver implements ColorResolver {
 
     @Override
-    public int resolve(BlockState2 holder, BlockPos2 position) {
-        return holder.getTemperatureAt(position);
+    public int resolve(Biome holder, BlockPos2 position) {
+        return holder.getGrassColorAt(position);
     }
 }

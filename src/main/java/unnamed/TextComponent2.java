@@ -9,7 +9,7 @@ import java.util.List;
  * Bridges the public Text API to the component types through Adapters. Mutators return this for
  * chaining.
  */
-public interface TextComponent2 extends Text, Iterable {
+public interface TextComponent2 extends Text, Iterable<TextComponent2> {
     TextComponent2 setStyleComponent(ComponentStyle style);
 
     ComponentStyle getStyleData();

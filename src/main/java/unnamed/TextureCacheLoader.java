@@ -3,7 +3,6 @@ package unnamed;
 import com.google.common.cache.CacheLoader;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 
 import java.util.EnumMap;
@@ -21,14 +20,14 @@ class TextureCacheLoader extends CacheLoader {
         this.sessionService = sessionService;
     }
 
-    public Map<MinecraftProfileTexture$Type, MinecraftProfileTexture> fetchTextures(GameProfile profile) {
-        Map<MinecraftProfileTexture$Type, MinecraftProfileTexture> textures;
+    public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> fetchTextures(GameProfile profile) {
+        Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures;
         try {
             textures = this.sessionService.getTextures(profile, false);
         } catch (Throwable e) {
             // Any failure is stored as an empty map instead of being thrown. That profile is tried
             // again only after the entry expires.
-            textures = new EnumMap<>(MinecraftProfileTexture$Type.class);
+            textures = new EnumMap<>(MinecraftProfileTexture.Type.class);
         }
 
         return textures;

@@ -14,8 +14,8 @@ public class TextureDeserializer extends AbstractMetadataSerializer {
     public TextureMetadata parseTexture(JsonElement element, Type type, JsonDeserializationContext context)
     {
         JsonObject jsonObject = element.getAsJsonObject();
-        boolean blur = JsonHelpers.getBoolean(jsonObject, "blur", false);
-        boolean clamp = JsonHelpers.getBoolean(jsonObject, "clamp", false);
+        boolean blur = JsonUtils.getBoolean(jsonObject, "blur", false);
+        boolean clamp = JsonUtils.getBoolean(jsonObject, "clamp", false);
         return new TextureMetadata(blur, clamp);
     }
     @Override

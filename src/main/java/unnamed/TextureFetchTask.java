@@ -3,7 +3,6 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.InsecureTextureException;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -26,7 +25,7 @@ class TextureFetchTask implements Runnable {
 
     @Override
     public void run() {
-        Map<MinecraftProfileTexture$Type, MinecraftProfileTexture> textures = new EnumMap<>(MinecraftProfileTexture$Type.class);
+        Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures = new EnumMap<>(MinecraftProfileTexture.Type.class);
 
         try {
             // With requireSecure, an insecure-texture failure just leaves the map empty. Other

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
 
 import java.util.Map;
 
@@ -20,18 +19,18 @@ class TextureNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        MinecraftProfileTexture skin = (MinecraftProfileTexture) this.textures.get(MinecraftProfileTexture$Type.SKIN);
+        MinecraftProfileTexture skin = (MinecraftProfileTexture) this.textures.get(MinecraftProfileTexture.Type.SKIN);
         if (skin != null) {
             this.fetchTask
                 .manager
-                .loadTextureWithCallback(skin, MinecraftProfileTexture$Type.SKIN, this.fetchTask.callback);
+                .loadTextureWithCallback(skin, MinecraftProfileTexture.Type.SKIN, this.fetchTask.callback);
         }
 
-        MinecraftProfileTexture cape = (MinecraftProfileTexture) this.textures.get(MinecraftProfileTexture$Type.CAPE);
+        MinecraftProfileTexture cape = (MinecraftProfileTexture) this.textures.get(MinecraftProfileTexture.Type.CAPE);
         if (cape != null) {
             this.fetchTask
                 .manager
-                .loadTextureWithCallback(cape, MinecraftProfileTexture$Type.CAPE, this.fetchTask.callback);
+                .loadTextureWithCallback(cape, MinecraftProfileTexture.Type.CAPE, this.fetchTask.callback);
         }
     }
 }

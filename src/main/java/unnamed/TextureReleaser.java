@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TextureReleaser implements TextureListener {
+public final class TextureReleaser implements MipmapTextureConsumer {
     /**
      * Singleton listener; after dispatch the texture's GL id is deleted.
      */
-    public static final TextureListener INSTANCE = new TextureReleaser();
+    public static final MipmapTextureConsumer INSTANCE = new TextureReleaser();
 
     private TextureReleaser() {
     }
 
     @Override
-    public void dispatch(BlurMipmapTexture texture) {
+    public void dispatch(ResourceData texture) {
         GlStateManager.deleteTexture(texture.getGlTextureId());
     }
 }

@@ -21,9 +21,9 @@ public class TextureStitcher {
     private final int maxWidth;
     private final int maxHeight;
     private final int maxSpriteSize;
-    private final TextureMapHandle textureType;
+    private final IconRegistry textureType;
 
-    public TextureStitcher(TextureMapHandle textureType, int maxWidth, int maxHeight, int maxSpriteSize, int mipLevel) {
+    public TextureStitcher(IconRegistry textureType, int maxWidth, int maxHeight, int maxSpriteSize, int mipLevel) {
         this.textureType = textureType;
         this.mipLevel = mipLevel;
         this.maxWidth = maxWidth;
@@ -39,7 +39,7 @@ public class TextureStitcher {
         return this.height;
     }
 
-    public SpriteHolder createHolder(TextureAtlasSprite sprite) {
+    public SpriteHolder createHolder(AtlasSprite sprite) {
         SpriteHolder holder = new SpriteHolder(sprite, this.mipLevel);
         int i = this.maxSpriteSize;
         if (i > 0) {
@@ -53,7 +53,7 @@ public class TextureStitcher {
         this.holders.add(holder);
     }
 
-    public void addSprite(TextureAtlasSprite sprite) {
+    public void addSprite(AtlasSprite sprite) {
         SpriteHolder holder = this.createHolder(sprite);
         this.holders.add(holder);
     }
@@ -77,7 +77,7 @@ public class TextureStitcher {
         this.height = MathHelper.smallestEncompassingPowerOfTwo(this.height);
     }
 
-    public List<TextureAtlasSprite> getStitchedSprites() {
+    public List<AtlasSprite> getStitchedSprites() {
         List<Slot2> list = slots;
         // The pooled list is recycled before returning, so it must not be kept.
         RecyclableArrayList<Slot2> stitchSlots = RecyclableArrayList.newInstance(817);
@@ -85,11 +85,11 @@ public class TextureStitcher {
             list.get(i).collectFilled(stitchSlots);
         }
 
-        List<TextureAtlasSprite> list1 = new ArrayList<>(stitchSlots.size());
+        List<AtlasSprite> list1 = new ArrayList<>(stitchSlots.size());
         for (int k = 0, l = stitchSlots.size(); k < l; k++) {
             Slot2 slot = stitchSlots.get(k);
             SpriteHolder holder = slot.getHolder();
-            TextureAtlasSprite sprite = holder.getSprite();
+            AtlasSprite sprite = holder.getSprite();
             sprite.initSprite(this.textureType, this.width, this.height, slot.getOriginX(), slot.getOriginY(), holder.isRotated());
             list1.add(sprite);
         }
@@ -109,7 +109,7 @@ public class TextureStitcher {
      * is undone if both tries fail.
      */
     private boolean fit(SpriteHolder holder) {
-        TextureAtlasSprite sprite = holder.getSprite();
+        AtlasSprite sprite = holder.getSprite();
         boolean nonSquare = sprite.getIconWidth() != sprite.getIconHeight();
         List<Slot2> slots = this.slots;
         int i = 0;

@@ -273,7 +273,7 @@ public class TextureUploader {
    }
    
    public static void setActiveTexture(int textureId) {
-      GlStateManager.setActiveTexture(textureId);
+      GlStateManager.bindTexture(textureId);
    }
 
    /**

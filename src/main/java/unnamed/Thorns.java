@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class Thorns extends Enchantment {
 
-    public Thorns(RarityLevel rarity, EntityEquipmentSlot2... slots) {
+    public Thorns(RarityLevel rarity, BossOperation... slots) {
         super(rarity, EnchantmentType.ARMOR_CHEST, slots);
         this.setName("thorns");
     }
@@ -35,7 +35,7 @@ public final class Thorns extends Enchantment {
         ItemStack2 stack = EnchantmentHelper.getRandomEnchantedItem(Enchantments.THORNS, target);
         if (shouldReflectDamage(level, random)) {
             if (attacker != null) {
-                attacker.damageEntity(DamageSource.thorns(target), getThornsDamage(level, random));
+                attacker.damageEntity(DamageSource2.thorns(target), getThornsDamage(level, random));
             }
 
             if (!stack.isEmpty()) {

@@ -22,8 +22,8 @@ public class ThrowableItemRenderer extends EntityRenderer {
         GlStateManager.translate((float)x, (float)y, (float)z);
         GlStateManager.enableBlend();
         GlStateManager.scale(this.scale, this.scale, this.scale);
-        final TextureAtlasSprite sprite = this.renderManager.minecraft.getRenderItem().getItemModelMesher().getParticleIcon(Items.SNOWBALL);
-        final RenderContext renderContext = this.renderManager.renderContext;
+        final AtlasSprite sprite = this.renderManager.minecraft.getRenderItem().getItemModelMesher().getParticleIcon(Items.SNOWBALL);
+        final Tessellator renderContext = this.renderManager.renderContext;
         final BufferBuilder buffer = renderContext.getBuffer();
         final float minU = sprite.getMinU();
         final float maxU = sprite.getMaxU();
@@ -55,8 +55,8 @@ public class ThrowableItemRenderer extends EntityRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final AbstractFireball fireball) {
-        return TextureMapHandle.ITEMS_TEXTURE;
+    protected NamespacedId getEntityTexture(final AbstractFireball fireball) {
+        return IconRegistry.BLOCK_ATLAS;
     }
 
 }

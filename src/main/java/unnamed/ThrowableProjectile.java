@@ -5,15 +5,15 @@ package unnamed;
  * on impact.
  */
 public final class ThrowableProjectile extends AbstractFireball {
-	private static final DataParameter2<Boolean> DATA_FLAG = DataManager.assignId(ThrowableProjectile.class,
-			DataSerializers.BOOLEAN);
+	private static final EntityDataParameter<Boolean> DATA_FLAG = DataManager.assignId(ThrowableProjectile.class,
+			EntityDataSerializers.BOOLEAN);
 
-	public ThrowableProjectile(World3 world) {
+	public ThrowableProjectile(World2 world) {
 		super(world);
 		this.setSize(0.3125F, 0.3125F);
 	}
 
-	public ThrowableProjectile(World3 world, EntityLivingBase2 owner, double accelX, double accelY, double accelZ) {
+	public ThrowableProjectile(World2 world, EntityLivingBase2 owner, double accelX, double accelY, double accelZ) {
 		super(world, owner, accelX, accelY, accelZ);
 		this.setSize(0.3125F, 0.3125F);
 	}
@@ -24,7 +24,7 @@ public final class ThrowableProjectile extends AbstractFireball {
 		return isCharged() ? 0.73F : super.getInertia();
 	}
 
-	public ThrowableProjectile(World3 world, double x, double y, double z, double accelX, double accelY, double accelZ) {
+	public ThrowableProjectile(World2 world, double x, double y, double z, double accelX, double accelY, double accelZ) {
 		super(world, x, y, z, accelX, accelY, accelZ);
 		this.setSize(0.3125F, 0.3125F);
 	}
@@ -35,7 +35,7 @@ public final class ThrowableProjectile extends AbstractFireball {
 	}
 
 	@Override
-	protected void onImpact(BlockRayTraceResult rayTraceResult) {
+	protected void onImpact(HitResult rayTraceResult) {
 	}
 
 	@Override

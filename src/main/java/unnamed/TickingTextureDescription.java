@@ -4,7 +4,7 @@ package unnamed;
  * Names the layer for tick crashes. Layer 2 has no name and is reported as "Unknown - 2". Layer 3
  * is the entity-drawn layer.
  */
-class TickingTextureDescription implements CrashCallable {
+class TickingTextureDescription implements ReportDetail {
     final int textureType;
     final ParticleEngine engine;
 

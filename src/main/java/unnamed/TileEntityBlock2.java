@@ -5,14 +5,14 @@ package unnamed;
  * and picks as the sign item.
  */
 public class TileEntityBlock2 extends NoteBlockBase {
-    protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.25D, 0.0D, 0.25D, 0.75D, 1.0D, 0.75D).immutable();
+    protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.25D, 0.0D, 0.25D, 0.75D, 1.0D, 0.75D).toImmutable();
 
     /**
      * Fixed for each instance and exposed only through getType.
      */
-    private final LeafVariant type;
+    private final ItemBlockArgs type;
 
-    protected TileEntityBlock2(LeafVariant typeIn) {
+    protected TileEntityBlock2(ItemBlockArgs typeIn) {
         super(BlockMaterial.DECORATION);
         this.type = typeIn;
     }
@@ -80,7 +80,7 @@ public class TileEntityBlock2 extends NoteBlockBase {
         return FaceShapeType.UNDEFINED;
     }
 
-    public LeafVariant getType() {
+    public ItemBlockArgs getType() {
         return this.type;
     }
 

@@ -40,7 +40,7 @@ public class TileEntityInfo implements WorldObjectInfo {
 	}
 
 	@Override
-	public BlockState2 getBlockState() {
+	public MutableBlockState getBlockState() {
 		TileEntity2 tileEntity = this.tileEntity;
 		// Looked up in the world at the tile entity's current coordinates on every call.
 		return tileEntity.getWorld().getBlockState(tileEntity.getX(), tileEntity.getY(), tileEntity.getZ());

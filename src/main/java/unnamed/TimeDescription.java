@@ -1,6 +1,6 @@
 package unnamed;
 
-class TimeDescription implements CrashReportDetail {
+class TimeDescription implements ReportDetail {
     final LevelInfo levelInfo;
 
     TimeDescription(final LevelInfo info) {

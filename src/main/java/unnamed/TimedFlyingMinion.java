@@ -50,8 +50,8 @@ public final class TimedFlyingMinion extends AbstractMonster {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(MobAttributes.MAX_HEALTH).setBaseValue(14.0D);
-        this.getAttribute(MobAttributes.ATTACK_DAMAGE).setBaseValue(4.0D);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(14.0D);
+        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(4.0D);
     }
 
     @Override
@@ -142,8 +142,8 @@ public final class TimedFlyingMinion extends AbstractMonster {
 
     @Override
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
-        this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
+        this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
         // A drop chance of 0 keeps this main-hand weapon out of the minion's drops.
-        this.setDropChance(EquipmentSlot.MAINHAND, 0.0F);
+        this.setDropChance(BossOperation.MAINHAND, 0.0F);
     }
 }

@@ -11,11 +11,11 @@ import org.apache.logging.log4j.Logger;
 
 public class TintedLayeredTexture extends BaseGlTexture {
     private static final Logger LOGGER = Minecraft2.LOGGER;
-    private final ResourceLocation2 location;
+    private final NamespacedId location;
     private final List<String> layerLocations;
     private final List<EnumDyeColor> tints;
 
-    public TintedLayeredTexture(ResourceLocation2 location, List<String> layerLocations, List<EnumDyeColor> tints) {
+    public TintedLayeredTexture(NamespacedId location, List<String> layerLocations, List<EnumDyeColor> tints) {
         this.location = location;
         this.layerLocations = layerLocations;
         this.tints = tints;
@@ -53,12 +53,12 @@ public class TintedLayeredTexture extends BaseGlTexture {
 
                 // A null name skips the layer but still uses up its tint index.
                 if (s != null) {
-                    BufferedImage image = resourceManager2.getTextureImage(new ResourceLocation2(s)).image;
+                    BufferedImage image = resourceManager2.getTextureImage(new NamespacedId(s)).image;
 
                     // A layer that differs from the base in size, or is not TYPE_4BYTE_ABGR, is
                     // dropped without a log.
                     if (image.getWidth() == bufferedimage.getWidth() && image.getHeight() == bufferedimage.getHeight() && (image.getType() == 6)) {
-                        BufferedImage image1 = IoUtil.copyImage(image);
+                        BufferedImage image1 = ClientUtil.copyImage(image);
                         int j1 = image1.getHeight();
                         int k1 = image1.getWidth();
 

@@ -9,21 +9,21 @@ import java.util.Set;
  * and -1 means no colour and no particles.
  */
 public final class TippedArrow extends AbstractArrow {
-	private static final DataParameter2<Integer> POTION_COLOR = DataManager.assignId(TippedArrow.class,
-			DataSerializers.VARINT);
+	private static final EntityDataParameter<Integer> POTION_COLOR = DataManager.assignId(TippedArrow.class,
+			EntityDataSerializers.VARINT);
 	private PotionType potion = PotionTypes.EMPTY;
 	private final Set<PotionEffect> effects = new HashSet<PotionEffect>();
 	private boolean fixedColor;
 
-	public TippedArrow(World3 world) {
+	public TippedArrow(World2 world) {
 		super(world);
 	}
 
-	public TippedArrow(World3 world, double x, double y, double z) {
+	public TippedArrow(World2 world, double x, double y, double z) {
 		super(world, x, y, z);
 	}
 
-	public TippedArrow(World3 world, EntityLivingBase2 shooter) {
+	public TippedArrow(World2 world, EntityLivingBase2 shooter) {
 		super(world, shooter);
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TntBlock extends Block2
+public final class TntBlock extends Registries
 {
     public static final BooleanStateProperty EXPLODE = BooleanStateProperty.create("explode");
 
@@ -12,7 +12,7 @@ public final class TntBlock extends Block2
     }
 
     @Override
-    public void onBlockExploded(World3 world, BlockPos2 pos, MutableBlockState state)
+    public void onBlockExploded(World2 world, BlockPos2 pos, MutableBlockState state)
     {
     }
 
@@ -20,8 +20,8 @@ public final class TntBlock extends Block2
      * Called when the block is right clicked by a player.
      */
     @Override
-    public boolean onBlockActivated(World3 world, int x, int y, int z, MutableBlockState state, Player player,
-            EnumHand2 hand, Direction facing, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player,
+            ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ)
     {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
@@ -30,7 +30,7 @@ public final class TntBlock extends Block2
         if (!itemstack.isEmpty() && (itemstack.getItem() == Items.FLINT_AND_STEEL || itemstack.getItem() == Items.FIRE_CHARGE))
         {
             // The block is replaced with AIR before the held item is charged.
-            world.setBlockState(x, y, z, BlockRegistry.AIR, 11);
+            world.setBlockState(x, y, z, Blocks.AIR.getDefaultState(), 11);
 
             if (itemstack.getItem() == Items.FLINT_AND_STEEL)
             {
@@ -73,8 +73,8 @@ public final class TntBlock extends Block2
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, EXPLODE);
+        return new StateContainer(this, EXPLODE);
     }
 }

@@ -38,7 +38,7 @@ public final class TorchBlock extends FenceBlockBase {
 	@Override
 	public MutableBlockState getStateFromMeta(int meta) {
 		// Meta is the horizontal index, the inverse of getMetaFromState.
-		return this.getDefaultState().withPropertyValue(FACING, Direction.fromHorizontalIndex(meta));
+		return this.getDefaultState().withPropertyValue(FACING, Direction.getHorizontal(meta));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TorchBlock2 extends Block2
+public class TorchBlock2 extends Registries
 {
     /**
      * FacingPredicate rejects DOWN, so FACING holds only UP and the four horizontal directions.
@@ -34,7 +34,7 @@ public class TorchBlock2 extends Block2
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, BlockAccess2 access, int x, int y, int z)
+    public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z)
     {
         switch(state.getPropertyValue(FACING))
         {
@@ -53,7 +53,7 @@ public class TorchBlock2 extends Block2
     }
 
     @Override
-    public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, BlockAccess2 access, int x, int y, int z)
+    public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z)
     {
         // A torch has no collision box in any state.
         return NULL_AABB;
@@ -77,10 +77,10 @@ public class TorchBlock2 extends Block2
         return false;
     }
 
-    private boolean isSupportBlock(World3 world, int x, int y, int z)
+    private boolean isSupportBlock(World2 world, int x, int y, int z)
     {
         MutableBlockState state = world.getBlockState(x, y, z);
-        Block3 block = state.getOwnerBlock();
+        Block2 block = state.getOwnerBlock();
         // END_GATEWAY and LIT_PUMPKIN never hold a standing torch, even when their top is solid.
         boolean flag = block == Blocks.END_GATEWAY || block == Blocks.LIT_PUMPKIN;
 
@@ -97,7 +97,7 @@ public class TorchBlock2 extends Block2
         }
     }
 
-    private boolean hasSupportAt(World3 world, BlockPos2 pos)
+    private boolean hasSupportAt(World2 world, BlockPos2 pos)
     {
         return this.isSupportBlock(world, pos.x, pos.y, pos.z);
     }
@@ -106,7 +106,7 @@ public class TorchBlock2 extends Block2
      * Checks whether this BlockState is valid for a placement.
      */
     @Override
-    public boolean canPlaceBlockAt(World3 world, int x, int y, int z)
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z)
     {
         // Placement is allowed if any allowed facing can attach. DOWN is never tried because
         // FACING excludes it.
@@ -125,15 +125,15 @@ public class TorchBlock2 extends Block2
      * FACING points away from the supporting block, so the neighbour checked is one step in the
      * opposite direction. Example: facing EAST checks x - 1.
      */
-    private boolean canAttachTo(World3 world, int x, int y, int z, Direction facing)
+    private boolean canAttachTo(World2 world, int x, int y, int z, Direction facing)
     {
         Direction opposite = facing.getOpposite();
         int xCache = x + opposite.getXOffset();
         int yCache = y + opposite.getYOffset();
         int zCache = z + opposite.getZOffset();
         MutableBlockState iblockstate = world.getBlockState(xCache, yCache, zCache);
-        Block3 block = iblockstate.getOwnerBlock();
-        BlockFaceShape2 blockfaceshape = iblockstate.getBlockFaceShape(world, xCache, yCache, zCache, facing);
+        Block2 block = iblockstate.getOwnerBlock();
+        FaceShapeType blockfaceshape = iblockstate.getBlockFaceShape(world, xCache, yCache, zCache, facing);
 
         // UP needs a supporting block below, as judged by isSupportBlock. A horizontal facing
         // needs a SOLID face on the queried side of a block that isBlockedConnection does not
@@ -144,7 +144,7 @@ public class TorchBlock2 extends Block2
         }
         else if (facing != Direction.UP && facing != Direction.DOWN)
         {
-            return !isBlockedConnection(block) && blockfaceshape == BlockFaceShape2.SOLID;
+            return !isBlockedConnection(block) && blockfaceshape == FaceShapeType.SOLID;
         }
         else
         {
@@ -152,14 +152,14 @@ public class TorchBlock2 extends Block2
         }
     }
 
-    private boolean canAttachAt(World3 world, BlockPos2 pos, Direction facing)
+    private boolean canAttachAt(World2 world, BlockPos2 pos, Direction facing)
     {
         return this.canAttachTo(world, pos.x, pos.y, pos.z, facing);
     }
 
     @Override
-    public MutableBlockState getStateForPlacement(World3 world, int x, int y, int z, Direction facing, float hitX,
-            float hitY, float hitZ, int meta, Entity3 placer)
+    public MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction facing, float hitX,
+            float hitY, float hitZ, int meta, EntityLivingBase2 placer)
     {
         // The clicked face wins. Otherwise the first direction in DirectionPlane.HORIZONTAL order
         // that can attach is used.
@@ -183,7 +183,7 @@ public class TorchBlock2 extends Block2
     }
 
     @Override
-    public void randomDisplayTick(MutableBlockState state, World3 world, int x, int y, int z, Random random)
+    public void randomDisplayTick(MutableBlockState state, World2 world, int x, int y, int z, Random random)
     {
         Direction enumfacing = state.getPropertyValue(FACING);
         double d0 = x + 0.5D;
@@ -278,16 +278,16 @@ public class TorchBlock2 extends Block2
     }
 
     @Override
-    public MutableBlockState withMirror(MutableBlockState state, Mirror2 mirror)
+    public MutableBlockState withMirror(MutableBlockState state, Mirror mirror)
     {
         // A mirror is applied as the rotation it yields for the current facing.
-        return state.withRotation(mirror.toRotation(state.getPropertyValue(FACING)));
+        return state.withRotation(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
-    public BlockStateContainer2 createBlockState()
+    public StateContainer createBlockState()
     {
-        return new BlockStateContainer2(this, FACING);
+        return new StateContainer(this, FACING);
     }
 
     /**
@@ -296,9 +296,9 @@ public class TorchBlock2 extends Block2
      * @return an approximation of the form of the given face
      */
     @Override
-    public BlockFaceShape2 getBlockFaceShape(BlockAccess2 access, MutableBlockState state, int x, int y, int z, Direction facing)
+    public FaceShapeType getBlockFaceShape(WorldView access, MutableBlockState state, int x, int y, int z, Direction facing)
     {
         // Every face of every state reports UNDEFINED.
-        return BlockFaceShape2.UNDEFINED;
+        return FaceShapeType.UNDEFINED;
     }
 }

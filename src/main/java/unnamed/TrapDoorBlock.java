@@ -4,22 +4,22 @@ public final class TrapDoorBlock extends Registries
 {
 	public static final EnumStateProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");
-	public static final GenericEnumProperty<TrapDoorHalf> HALF = GenericEnumProperty.createFromArray("half", TrapDoorHalf.class, TrapDoorHalf.VALUES);
+	public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
 	/**
 	 * Each side box is a 3/16-block slab (0.1875 = 3/16) against one edge of the cell. The 0.8125
 	 * boxes are the same slab moved to the far edge (1 - 0.1875).
 	 */
-	protected static final AxisAlignedBB2 WEST_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.1875D, 1.0D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 EAST_AABB = new AxisAlignedBB2(0.8125D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 NORTH_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 0.1875D).freeze();
-	protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.8125D, 1.0D, 1.0D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 BOTTOM_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.1875D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 TOP_AABB = new AxisAlignedBB2(0.0D, 0.8125D, 0.0D, 1.0D, 1.0D, 1.0D).freeze();
+	protected static final AxisAlignedBB2 WEST_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.1875D, 1.0D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 EAST_AABB = new AxisAlignedBB2(0.8125D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 NORTH_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 0.1875D).toImmutable();
+	protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.8125D, 1.0D, 1.0D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 BOTTOM_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.1875D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 TOP_AABB = new AxisAlignedBB2(0.0D, 0.8125D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
 
 	public TrapDoorBlock(BlockMaterial material)
 	{
 		super(material);
-		this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, TrapDoorHalf.BOTTOM));
+		this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, BlockHalf.BOTTOM));
 		this.setCreativeTab(CreativeTabs.REDSTONE);
 	}
 
@@ -49,7 +49,7 @@ public final class TrapDoorBlock extends Registries
 		}
 		else
 		{
-			return state.getPropertyValue(HALF) == TrapDoorHalf.TOP ? TOP_AABB : BOTTOM_AABB;
+			return state.getPropertyValue(HALF) == BlockHalf.TOP ? TOP_AABB : BOTTOM_AABB;
 		}
 	}
 
@@ -122,11 +122,11 @@ public final class TrapDoorBlock extends Registries
 		MutableBlockState iblockstate = this.getDefaultState();
 		if (facing.getAxis().isHorizontal())
 		{
-			iblockstate = iblockstate.withPropertyValue(FACING, facing).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, hitY > 0.5F ? TrapDoorHalf.TOP : TrapDoorHalf.BOTTOM);
+			iblockstate = iblockstate.withPropertyValue(FACING, facing).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, hitY > 0.5F ? BlockHalf.TOP : BlockHalf.BOTTOM);
 		}
 		else
 		{
-			iblockstate = iblockstate.withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite()).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, facing == Direction.UP ? TrapDoorHalf.BOTTOM : TrapDoorHalf.TOP);
+			iblockstate = iblockstate.withPropertyValue(FACING, placer.getHorizontalFacing().getOpposite()).withPropertyValue(OPEN, Boolean.valueOf(false)).withPropertyValue(HALF, facing == Direction.UP ? BlockHalf.BOTTOM : BlockHalf.TOP);
 		}
 
 		if (worldIn.isBlockPowered(pos_x, pos_y, pos_z))
@@ -192,7 +192,7 @@ public final class TrapDoorBlock extends Registries
 	// Bits 0-1 hold the facing, bit 2 the open flag, bit 3 the top half.
 	public MutableBlockState getStateFromMeta(int meta)
 	{
-		return this.getDefaultState().withPropertyValue(FACING, getFacingFromBits(meta)).withPropertyValue(OPEN, Boolean.valueOf((meta & 4) != 0)).withPropertyValue(HALF, (meta & 8) == 0 ? TrapDoorHalf.BOTTOM : TrapDoorHalf.TOP);
+		return this.getDefaultState().withPropertyValue(FACING, getFacingFromBits(meta)).withPropertyValue(OPEN, Boolean.valueOf((meta & 4) != 0)).withPropertyValue(HALF, (meta & 8) == 0 ? BlockHalf.BOTTOM : BlockHalf.TOP);
 	}
 
 	public int getMetaFromState(MutableBlockState state)
@@ -205,7 +205,7 @@ public final class TrapDoorBlock extends Registries
 			i |= 4;
 		}
 
-		if (state.getPropertyValue(HALF) == TrapDoorHalf.TOP)
+		if (state.getPropertyValue(HALF) == BlockHalf.TOP)
 		{
 			i |= 8;
 		}
@@ -220,7 +220,7 @@ public final class TrapDoorBlock extends Registries
 
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn)
 	{
-		return state.withRotation(mirrorIn.toRotation((Direction)state.getPropertyValue(FACING)));
+		return state.withRotation(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
 	}
 
 	protected StateContainer createStateDefinition()
@@ -232,6 +232,6 @@ public final class TrapDoorBlock extends Registries
 	{
 		// Only the face covered by a closed slab is solid: UP for the top half, DOWN for the
 		// bottom. An open door reports every face as undefined.
-		return face == Direction.UP && state.getPropertyValue(HALF) == TrapDoorHalf.TOP || face == Direction.DOWN && state.getPropertyValue(HALF) == TrapDoorHalf.BOTTOM ? (!(boolean)state.getPropertyValue(OPEN) ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED) : FaceShapeType.UNDEFINED;
+		return face == Direction.UP && state.getPropertyValue(HALF) == BlockHalf.TOP || face == Direction.DOWN && state.getPropertyValue(HALF) == BlockHalf.BOTTOM ? (!(boolean)state.getPropertyValue(OPEN) ? FaceShapeType.SOLID : FaceShapeType.UNDEFINED) : FaceShapeType.UNDEFINED;
 	}
 }

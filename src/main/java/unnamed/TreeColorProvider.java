@@ -9,13 +9,13 @@ class TreeColorProvider implements BlockTintProvider {
 
     @Override
     public int tintColor(MutableBlockState state, WorldView worldIn, BlockVector pos, int tintIndex) {
-        LeafVariant treetype = state.getPropertyValue(LeavesBlock.VARIANT);
+        ItemBlockArgs treetype = state.getPropertyValue(LeavesBlock.VARIANT);
         // Spruce and birch use fixed colours even inside a world. Other variants blend foliage in
         // a world and otherwise use the default water colour.
-        if (treetype == LeafVariant.SPRUCE) {
+        if (treetype == ItemBlockArgs.SPRUCE) {
             return BiomeColors.getDefaultGrassColor();
         } else {
-            return treetype == LeafVariant.BIRCH ? BiomeColors.getDefaultFoliageColor() : (worldIn != null && pos != null ? BiomeColorHelper.blendFoliage(worldIn, pos) : BiomeColors.getDefaultWaterColor());
+            return treetype == ItemBlockArgs.BIRCH ? BiomeColors.getDefaultFoliageColor() : (worldIn != null && pos != null ? BiomeColorHelper.blendFoliage(worldIn, pos) : BiomeColors.getDefaultWaterColor());
         }
     }
 }

@@ -13,8 +13,8 @@ public final class TripWireBlock extends Registries
 	 * When attached, the box is a thin strip from 1/16 to 5/32 of a block high. Unattached, it is
 	 * the lower half of the cell.
 	 */
-	protected static final AxisAlignedBB2 ATTACHED_AABB = new AxisAlignedBB2(0.0D, 0.0625D, 0.0D, 1.0D, 0.15625D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 UNATTACHED_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.5D, 1.0D).freeze();
+	protected static final AxisAlignedBB2 ATTACHED_AABB = new AxisAlignedBB2(0.0D, 0.0625D, 0.0D, 1.0D, 0.15625D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 UNATTACHED_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 0.5D, 1.0D).toImmutable();
 
 	public TripWireBlock()
 	{

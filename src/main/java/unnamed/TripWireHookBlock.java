@@ -7,10 +7,10 @@ public final class TripWireHookBlock extends Registries
 	public static final EnumStateProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create("attached");
-	protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.3125D, 0.0D, 0.625D, 0.6875D, 0.625D, 1.0D).freeze();
-	protected static final AxisAlignedBB2 NORTH_AABB = new AxisAlignedBB2(0.3125D, 0.0D, 0.0D, 0.6875D, 0.625D, 0.375D).freeze();
-	protected static final AxisAlignedBB2 EAST_AABB = new AxisAlignedBB2(0.625D, 0.0D, 0.3125D, 1.0D, 0.625D, 0.6875D).freeze();
-	protected static final AxisAlignedBB2 WEST_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.3125D, 0.375D, 0.625D, 0.6875D).freeze();
+	protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.3125D, 0.0D, 0.625D, 0.6875D, 0.625D, 1.0D).toImmutable();
+	protected static final AxisAlignedBB2 NORTH_AABB = new AxisAlignedBB2(0.3125D, 0.0D, 0.0D, 0.6875D, 0.625D, 0.375D).toImmutable();
+	protected static final AxisAlignedBB2 EAST_AABB = new AxisAlignedBB2(0.625D, 0.0D, 0.3125D, 1.0D, 0.625D, 0.6875D).toImmutable();
+	protected static final AxisAlignedBB2 WEST_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.3125D, 0.375D, 0.625D, 0.6875D).toImmutable();
 
 	public TripWireHookBlock()
 	{
@@ -80,7 +80,7 @@ public final class TripWireHookBlock extends Registries
 	 */
 	public boolean canSurviveAt(World2 worldIn, int pos_x, int pos_y, int pos_z)
 	{
-		Direction[] facings = Plane.HORIZONTAL.facings();
+		Direction[] facings = DirectionPlane.HORIZONTAL.facings();
 		Direction[] candidates = facings;
 		int count = facings.length;
 
@@ -237,7 +237,7 @@ public final class TripWireHookBlock extends Registries
 		else if (!attached && wasAttached)
 		{
 			// The detach pitch varies randomly: 1.2 divided by 0.9 to 1.1, roughly 1.09 to 1.33.
-			worldIn.playSound((EntityPlayer2)null, pos, SoundEvents.TRIPWIRE_DETACH, SoundCategory.BLOCKS, 0.4F, 1.2F / (worldIn.random.nextFloat() * 0.2F + 0.9F));
+			worldIn.playSound((EntityPlayer2)null, pos, SoundEvents.TRIPWIRE_DETACH, SoundCategory.BLOCKS, 0.4F, 1.2F / (worldIn.rand.nextFloat() * 0.2F + 0.9F));
 		}
 	}
 
@@ -303,7 +303,7 @@ public final class TripWireHookBlock extends Registries
 
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn)
 	{
-		return state.withRotation(mirrorIn.toRotation((Direction)state.getPropertyValue(FACING)));
+		return state.withRotation(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
 	}
 
 	protected StateContainer createStateDefinition()

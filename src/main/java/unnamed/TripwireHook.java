@@ -95,7 +95,7 @@ public final class TripwireHook extends Registries {
 
 	@Override
 	public MutableBlockState getStateFromMeta(int meta) {
-		Direction direction = Direction.fromIndex(meta);
+		Direction direction = Direction.byIndex(meta);
 		// Meta can name DOWN or UP; those fall back to NORTH so FACING stays horizontal.
 		if (direction.getAxis() == Axis.Y) {
 			direction = Direction.NORTH;

@@ -6,10 +6,10 @@ package unnamed;
  */
 final class TypeAdapterEntry
 {
-    final JsonTypeAdapter factory;
+    final MetadataSectionSerializer factory;
     final Class type;
 
-    TypeAdapterEntry(JsonTypeAdapter factory, Class type)
+    TypeAdapterEntry(MetadataSectionSerializer factory, Class type)
     {
         this.factory = factory;
         this.type = type;

@@ -29,16 +29,16 @@ public final class TypedResourceLocation extends NamespacedId {
 		super(id.getNamespace(), id.getPath());
 	}
 
-	private BlurMipmapTexture data;
+	private ResourceData data;
 
 	/**
 	 * Returns the texture last passed to setData, or null if it was never set.
 	 */
-	public BlurMipmapTexture buildString() {
+	public ResourceData buildString() {
 		return data;
 	}
 
-	public void setData(BlurMipmapTexture data) {
+	public void setData(ResourceData data) {
 		this.data = data;
 	}
 }

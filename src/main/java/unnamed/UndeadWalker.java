@@ -36,10 +36,10 @@ public class UndeadWalker extends AbstractMonster {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(MobAttributes.FOLLOW_RANGE).setBaseValue(35.0D);
-        this.getAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-        this.getAttribute(MobAttributes.ATTACK_DAMAGE).setBaseValue(3.0D);
-        this.getAttribute(MobAttributes.ARMOR).setBaseValue(2.0D);
+        this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(35.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(3.0D);
+        this.getAttribute(Attributes.ARMOR).setBaseValue(2.0D);
         // Each instance gets its own random base chance in [0, 0.1).
         this.getAttributeMap().registerAttribute(SPAWN_REINFORCEMENTS).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
     }
@@ -165,9 +165,9 @@ public class UndeadWalker extends AbstractMonster {
             int i = this.rand.nextInt(3);
 
             if (i == 0) {
-                this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
+                this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
             } else {
-                this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.SECONDARY_WEAPON));
+                this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.SECONDARY_WEAPON));
             }
         }
 

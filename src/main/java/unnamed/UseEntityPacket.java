@@ -12,8 +12,8 @@ public final class UseEntityPacket implements BufferedPacket {
 
     private int entityId;
     private UseAction2 action;
-    private Vec3 target;
-    private EnumHand2 hand;
+    private BlockOffset target;
+    private ClientCommand hand;
 
     public UseEntityPacket() {
     }
@@ -26,13 +26,13 @@ public final class UseEntityPacket implements BufferedPacket {
         action = UseAction2.ATTACK;
     }
 
-    public UseEntityPacket(Entity2 entity, EnumHand2 hand) {
+    public UseEntityPacket(Entity2 entity, ClientCommand hand) {
         entityId = entity.getEntityId();
         action = UseAction2.INTERACT;
         this.hand = hand;
     }
 
-    public UseEntityPacket(Entity2 entity, EnumHand2 hand, Vec3 target) {
+    public UseEntityPacket(Entity2 entity, ClientCommand hand, BlockOffset target) {
         entityId = entity.getEntityId();
         action = UseAction2.INTERACT_AT;
         this.hand = hand;
@@ -46,10 +46,10 @@ public final class UseEntityPacket implements BufferedPacket {
         if (action == UseAction2.INTERACT_AT) {
             // Java evaluates constructor arguments left to right, so the three floats are read in
             // x, y, z order.
-            target = new Vec3(buf.readFloat(), buf.readFloat(), buf.readFloat());
+            target = new BlockOffset(buf.readFloat(), buf.readFloat(), buf.readFloat());
         }
         if (action == UseAction2.INTERACT || action == UseAction2.INTERACT_AT) {
-            hand = (EnumHand2) NetUtil.readEnum(EnumHand2.VALUES, buf);
+            hand = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
         }
     }
 
@@ -74,7 +74,7 @@ public final class UseEntityPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public Entity2 getEntity(World3 worldIn) {
+    public Entity2 getEntity(World2 worldIn) {
         return worldIn.getEntityById(entityId);
     }
 
@@ -82,11 +82,11 @@ public final class UseEntityPacket implements BufferedPacket {
         return action;
     }
 
-    public EnumHand2 packetClass() {
+    public ClientCommand packetClass() {
         return hand;
     }
 
-    public Vec3 getTarget() {
+    public BlockOffset getTarget() {
         return target;
     }
 

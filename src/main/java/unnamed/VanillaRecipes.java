@@ -758,7 +758,7 @@ public final class VanillaRecipes
      * that matches supplies them, so when two recipes match the same grid, the earlier one
      * decides.
      */
-    public static ItemList<ItemStack2> getRemainingItems(CraftingInventory inventory, World3 world)
+    public static FilledList<ItemStack2> getRemainingItems(CraftingInventory inventory, World2 world)
     {
         for (Recipe recipe : (Iterable<Recipe>) RECIPES)
         {
@@ -771,7 +771,7 @@ public final class VanillaRecipes
         // With no match, the result is a copy of the grid, one entry per slot, read with
         // getStackInSlotRaw. The EMPTY fill is overwritten at every index, and a zero-size
         // inventory gives an empty list.
-        ItemList<ItemStack2> itemList = ItemList.<ItemStack2>filled(inventory.getSizeInventory(), ItemStack2.EMPTY);
+        FilledList<ItemStack2> itemList = FilledList.<ItemStack2>filled(inventory.getSizeInventory(), ItemStack2.EMPTY);
 
         for (int i = 0; i < itemList.size(); ++i)
         {

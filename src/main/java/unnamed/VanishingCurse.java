@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class VanishingCurse extends Enchantment {
-    public VanishingCurse(RarityLevel rarity, EntityEquipmentSlot2... slots) {
+    public VanishingCurse(RarityLevel rarity, BossOperation... slots) {
         super(rarity, EnchantmentType.ALL, slots);
         this.setName("vanishing_curse");
     }

@@ -57,7 +57,7 @@ public final class VertexStateStack {
 			blockId = abs.getBlockId();
 			metadata = abs.getMetadata();
 		} else {
-			blockId = Registries.getIdOfBlock(ent);
+			blockId = Registries.getIdFromBlock(ent);
 			metadata = ent.getMetadata(d);
 		}
 		int remapId = StateRemap.remap(blockId, metadata);

@@ -9,11 +9,11 @@ import org.apache.logging.log4j.Logger;
 public final class VillagerEntity extends AgeableEntity implements Merchant, CombatMob {
 
 	static final Logger LOGGER = SharedLoggers.LOGGER;
-	private static final DataParameter2<Integer> PROFESSION = DataManager.assignId(VillagerEntity.class,
-			DataSerializers.VARINT);
+	private static final EntityDataParameter<Integer> PROFESSION = DataManager.assignId(VillagerEntity.class,
+			EntityDataSerializers.VARINT);
 	private boolean wealthy;
 	private boolean needsRestock;
-	private Player customer;
+	private EntityPlayer2 customer;
 	private MerchantRecipeList offers;
 	public int career;
 	public int careerLevel;
@@ -30,9 +30,9 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 					new ItemForEmeraldTrade(Items.POTATO, new IntRange(15, 19)),
 					new ItemForEmeraldTrade(Items.CARROT, new IntRange(15, 19)),
 					new EmeraldForItemTrade(Items.BREAD, new IntRange(-4, -2)) },
-					{ new ItemForEmeraldTrade(Item2.getItemFromBlock(Blocks.PUMPKIN), new IntRange(8, 13)),
+					{ new ItemForEmeraldTrade(BaseItem.getItemFromBlock(Blocks.PUMPKIN), new IntRange(8, 13)),
 							new EmeraldForItemTrade(Items.PUMPKIN_PIE, new IntRange(-3, -2)) },
-					{ new ItemForEmeraldTrade(Item2.getItemFromBlock(Blocks.MELON_BLOCK), new IntRange(7, 12)),
+					{ new ItemForEmeraldTrade(BaseItem.getItemFromBlock(Blocks.MELON_BLOCK), new IntRange(7, 12)),
 							new EmeraldForItemTrade(Items.APPLE, new IntRange(-7, -5)) },
 					{ new EmeraldForItemTrade(Items.COOKIE, new IntRange(-10, -6)),
 							new EmeraldForItemTrade(Items.CAKE, new IntRange(1, 1)) } },
@@ -40,51 +40,51 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 							new ItemForEmeraldTrade(Items.COAL, new IntRange(16, 24)),
 							new MultiItemTrade(Items.FISH, new IntRange(6, 6), Items.COOKED_FISH, new IntRange(6, 6)) },
 							{ new EnchantedItemTrade(Items.FISHING_ROD, new IntRange(7, 8)) } },
-					{ { new ItemForEmeraldTrade(Item2.getItemFromBlock(Blocks.WOOL), new IntRange(16, 22)),
+					{ { new ItemForEmeraldTrade(BaseItem.getItemFromBlock(Blocks.WOOL), new IntRange(16, 22)),
 							new EmeraldForItemTrade(Items.SHEARS, new IntRange(3, 4)) },
-							{ new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL)), new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 1),
+							{ new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL)), new IntRange(1, 2)),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 1),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 2),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 2),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 3),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 3),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 4),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 4),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 5),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 5),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 6),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 6),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 7),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 7),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 8),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 8),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 9),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 9),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 10),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 10),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 11),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 11),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 12),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 12),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 13),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 13),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 14),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 14),
 											new IntRange(1, 2)),
-									new EmeraldForItemTrade(new ItemStack2(Item2.getItemFromBlock(Blocks.WOOL), 1, 15),
+									new EmeraldForItemTrade(new ItemStack2(BaseItem.getItemFromBlock(Blocks.WOOL), 1, 15),
 											new IntRange(1, 2)) } },
 					{ { new ItemForEmeraldTrade(Items.STRING, new IntRange(15, 20)),
 							new EmeraldForItemTrade(Items.ARROW, new IntRange(-12, -8)) },
 							{ new EmeraldForItemTrade(Items.BOW, new IntRange(2, 3)),
-									new MultiItemTrade(Item2.getItemFromBlock(Blocks.GRAVEL), new IntRange(10, 10), Items.FLINT,
+									new MultiItemTrade(BaseItem.getItemFromBlock(Blocks.GRAVEL), new IntRange(10, 10), Items.FLINT,
 											new IntRange(6, 10)) } } },
 					{ { { new ItemForEmeraldTrade(Items.PAPER, new IntRange(24, 36)), new EnchantedBookTrade() },
 							{ new ItemForEmeraldTrade(Items.BOOK, new IntRange(8, 10)),
 									new EmeraldForItemTrade(Items.COMPASS, new IntRange(10, 12)),
-									new EmeraldForItemTrade(Item2.getItemFromBlock(Blocks.BOOKSHELF), new IntRange(3, 4)) },
+									new EmeraldForItemTrade(BaseItem.getItemFromBlock(Blocks.BOOKSHELF), new IntRange(3, 4)) },
 							{ new ItemForEmeraldTrade(Items.WRITTEN_BOOK, new IntRange(2, 2)),
 									new EmeraldForItemTrade(Items.CLOCK, new IntRange(10, 12)),
-									new EmeraldForItemTrade(Item2.getItemFromBlock(Blocks.GLASS), new IntRange(-5, -3)) },
+									new EmeraldForItemTrade(BaseItem.getItemFromBlock(Blocks.GLASS), new IntRange(-5, -3)) },
 							{ new EnchantedBookTrade() }, { new EnchantedBookTrade() },
 							{ new EmeraldForItemTrade(Items.NAME_TAG, new IntRange(20, 22)) } },
 							{ { new ItemForEmeraldTrade(Items.PAPER, new IntRange(24, 36)) },
@@ -98,7 +98,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 							{ new EmeraldForItemTrade(Items.REDSTONE, new IntRange(-4, -1)), new EmeraldForItemTrade(
 									new ItemStack2(Items.DYE, 1, EnumDyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1)) },
 							{ new EmeraldForItemTrade(Items.ENDER_PEARL, new IntRange(4, 7)),
-									new EmeraldForItemTrade(Item2.getItemFromBlock(Blocks.GLOWSTONE), new IntRange(-3, -1)) },
+									new EmeraldForItemTrade(BaseItem.getItemFromBlock(Blocks.GLOWSTONE), new IntRange(-3, -1)) },
 							{ new EmeraldForItemTrade(Items.EXPERIENCE_BOTTLE, new IntRange(3, 11)) } } },
 					{ { { new ItemForEmeraldTrade(Items.COAL, new IntRange(16, 24)),
 							new EmeraldForItemTrade(Items.IRON_HELMET, new IntRange(4, 6)) },
@@ -134,12 +134,12 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 									{ new EmeraldForItemTrade(Items.SADDLE, new IntRange(8, 10)) } } },
 					{ new TradeEntry[0][] } };
 
-	public VillagerEntity(World3 world) {
+	public VillagerEntity(World2 world) {
 		// Profession 0 unless another one is given.
 		this(world, 0);
 	}
 
-	public VillagerEntity(World3 world, int career) {
+	public VillagerEntity(World2 world, int career) {
 		super(world);
 		setProfession(career);
 		setSize(0.6F, 1.95F);
@@ -158,7 +158,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public boolean processInteract(Player player, EnumHand2 hand) {
+	public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
 		ItemStack2 heldItem = player.getHeldItem(hand);
 		// The name tag is handled first, so it works on children and during trading too.
 		boolean isNameTag = heldItem.getItem() == Items.NAME_TAG;
@@ -197,7 +197,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 			offers = new MerchantRecipeList(offersTag);
 		}
 
-		NBTTagList inventoryList = compound.getTagList("Inventory", 10);
+		ListTag inventoryList = compound.getTagList("Inventory", 10);
 
 		// Empty stacks are skipped.
 		for (int i = 0; i < inventoryList.tagCount(); ++i) {
@@ -259,12 +259,12 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public void setCustomer(Player customer) {
+	public void setCustomer(EntityPlayer2 customer) {
 		this.customer = customer;
 	}
 
 	@Override
-	public Player getCustomer() {
+	public EntityPlayer2 getCustomer() {
 		return customer;
 	}
 
@@ -296,7 +296,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public MerchantRecipeList getRecipes(Player player) {
+	public MerchantRecipeList getRecipes(EntityPlayer2 player) {
 		if (offers == null) {
 			populateTrades();
 		}
@@ -347,7 +347,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public World3 getWorld() {
+	public World2 getWorld() {
 		return world;
 	}
 
@@ -357,11 +357,11 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public TextComponent getDisplayName() {
+	public TextComponent2 getDisplayName() {
 		Team team = getTeam();
 		String customName = getCustomNameTag();
 		if (customName != null && !customName.isEmpty()) {
-			TextComponentString component = new TextComponentString(PlayerNameFormatter.formatTeamName(team, customName));
+			TextComponent component = new TextComponent(PlayerNameFormatter.formatTeamName(team, customName));
 			component.getStyleData().setHoverEvent(getHoverEvent());
 			component.getStyleData().setInsertion(getCachedUniqueIdString());
 			return component;
@@ -419,7 +419,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 			}
 
 			if (careerName != null) {
-				TextComponent translated = new TextComponentTranslation("entity.Villager." + careerName);
+				TextComponent2 translated = new TranslatableComponent("entity.Villager." + careerName);
 				translated.getStyleData().setHoverEvent(getHoverEvent());
 				translated.getStyleData().setInsertion(getCachedUniqueIdString());
 				// Team colour applies only to the career name. A custom name is coloured through
@@ -538,7 +538,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public boolean canBeLeashedTo(Player player) {
+	public boolean canBeLeashedTo(EntityPlayer2 player) {
 		return false;
 	}
 

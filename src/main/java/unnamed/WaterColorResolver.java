@@ -6,7 +6,7 @@ package unnamed;
 final class WaterColorResolver implements ColorResolver {
 
     @Override
-    public int resolve(BlockState2 biome, BlockPos2 position) {
+    public int resolve(Biome biome, BlockPos2 position) {
         return biome.getWaterColor();
     }
 }

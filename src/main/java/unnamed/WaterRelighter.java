@@ -45,7 +45,7 @@ public final class WaterRelighter {
 
                                 for (int bx = bx0; bx < bx1; ++bx) {
                                     for (int bz = bz0; bz < bz1; ++bz) {
-                                        int h = theWorld.getHeightValue(bx, bz);
+                                        int h = theWorld.getHeight(bx, bz);
 
                                         // Relight the column from the lowest water block up to the height value.
                                         for (int y = 0; y < h; ++y) {
@@ -54,7 +54,7 @@ public final class WaterRelighter {
                                             // The break means only the lowest water block in each
                                             // column triggers a relight.
                                             if (m == BlockMaterial.WATER) {
-                                                theWorld.relightAt(bx, bz, y, h);
+                                                theWorld.notifyHeightChange(bx, bz, y, h);
                                                 // Incremented once per relit column.
                                                 ++count;
                                                 break;

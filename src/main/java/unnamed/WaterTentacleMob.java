@@ -5,10 +5,10 @@ package unnamed;
  * the id changes.
  */
 public class WaterTentacleMob extends CreatureBase {
-    private static final DataParameter2<Boolean> retreatingData = 
-        DataManager.assignId(WaterTentacleMob.class, DataSerializers.BOOLEAN);
-    private static final DataParameter2<Integer> targetIdData = 
-        DataManager.assignId(WaterTentacleMob.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Boolean> retreatingData = 
+        DataManager.assignId(WaterTentacleMob.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Integer> targetIdData = 
+        DataManager.assignId(WaterTentacleMob.class, EntityDataSerializers.VARINT);
     
     protected float tentacleAngle;
     protected float lastTentacleAngle;
@@ -16,13 +16,13 @@ public class WaterTentacleMob extends CreatureBase {
     protected float squeeze;
     protected float lastSqueeze;
     
-    private Entity3 attackTarget;
+    private EntityLivingBase2 attackTarget;
     private int attackTicks;
     
     private boolean landed;
 
 
-    public WaterTentacleMob(World3 world) {
+    public WaterTentacleMob(World2 world) {
         super(world);
         experienceValue = 10;
         setSize(0.85f, 0.85f);
@@ -35,10 +35,10 @@ public class WaterTentacleMob extends CreatureBase {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getEntityAttribute(Attributes.attackDamage).setBaseValue(6.0);
-        getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.5);
-        getEntityAttribute(Attributes.followRange).setBaseValue(16.0);
-        getEntityAttribute(Attributes.maxHealth).setBaseValue(30.0);
+        getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(6.0);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+        getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(16.0);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(30.0);
     }
     
     @Override
@@ -68,7 +68,7 @@ public class WaterTentacleMob extends CreatureBase {
         return dataManager.get2(targetIdData) != 0;
     }
     
-    public Entity3 getAttackTarget() {
+    public EntityLivingBase2 getAttackTarget() {
         // Returns null while the id is unknown here or is not an Entity3. The lookup is retried on
         // the next call.
         if(!hasTarget()) {
@@ -76,9 +76,9 @@ public class WaterTentacleMob extends CreatureBase {
         } else if(attackTarget != null) {
             return attackTarget;
         } else {
-            Entity2 entity = world.getEntityByID(dataManager.get2(targetIdData));
-            if(entity instanceof Entity3) {
-                attackTarget = (Entity3) entity;
+            Entity2 entity = world.getEntityById(dataManager.get2(targetIdData));
+            if(entity instanceof EntityLivingBase2) {
+                attackTarget = (EntityLivingBase2) entity;
                 return attackTarget;
             } else
                 return null;
@@ -86,7 +86,7 @@ public class WaterTentacleMob extends CreatureBase {
     }
     
     @Override
-    public void notifyDataManagerChange(DataParameter2<?> key) {
+    public void notifyDataManagerChange(EntityDataParameter<?> key) {
         super.notifyDataManagerChange(key);
         if(targetIdData.equals(key)) {
             // A new target id restarts the attack charge and forces a fresh lookup.
@@ -122,7 +122,7 @@ public class WaterTentacleMob extends CreatureBase {
     
     @Override
     public float getEyeHeight() {
-        return height.getValue() * 0.5f;
+        return height.get() * 0.5f;
     }
     
     @Override
@@ -133,14 +133,14 @@ public class WaterTentacleMob extends CreatureBase {
             tentacleSpeed = 2.0f;
             // landed is from the previous tick, so the squirt plays on the first upward tick after
             // touching solid ground.
-            if(motionY.getValue() > 0.0 && landed
+            if(motionY.get() > 0.0 && landed
                 && !isSilent()) {
                 world.playSound(posX, posY, posZ, getSquirtSound(),
                     getCreatureAttribute(), 1.0f, 1.0f, false);
             }
             
             // Check for collision
-            landed = motionY.getValue() < 0.0 && world.isSolidBlock(
+            landed = motionY.get() < 0.0 && world.isBlockNormalCube(
                 MathHelper.floor(posX), MathHelper.floor(posY) - 1, MathHelper.floor(posZ), false);
         } else {
             if(isRetreating()) {
@@ -172,13 +172,13 @@ public class WaterTentacleMob extends CreatureBase {
         }
         
         if(isRetreating() && isInWater()) {
-            Vec3 look = getLook(0.0f);
+            BlockOffset look = getLook(0.0f);
             
             for(int i = 0; i < 2; i++) {
                 world.spawnParticle(EnumParticleTypes.WATER_BUBBLE,
-                    posX + (rand.nextDouble() - 0.5) * width.getValue() - look.xCoord * 1.5, 
-                    posY + rand.nextDouble() * height.getValue() - look.yCoord * 1.5, 
-                    posZ + (rand.nextDouble() - 0.5) * width.getValue() - look.zCoord * 1.5, 
+                    posX + (rand.nextDouble() - 0.5) * width.get() - look.x * 1.5, 
+                    posY + rand.nextDouble() * height.get() - look.y * 1.5, 
+                    posZ + (rand.nextDouble() - 0.5) * width.get() - look.z * 1.5, 
                     0.0, 0.0, 0.0, new int[0]);
             }
         }
@@ -189,7 +189,7 @@ public class WaterTentacleMob extends CreatureBase {
                 attackTicks++;
             }
             
-            Entity3 target = getAttackTarget();
+            EntityLivingBase2 target = getAttackTarget();
             
             if(target != null) {
                 getLookControl().rotateTowards(target, 90.0f, 90.0f);
@@ -197,7 +197,7 @@ public class WaterTentacleMob extends CreatureBase {
             
                 double progress = getAttackProgress(0.0f);
                 double dx = target.posX - posX;
-                double dy = target.posY + target.height.getValue() * 0.5f -
+                double dy = target.posY + target.height.get() * 0.5f -
                     (posY + getEyeHeight());
                 double dz = target.posZ - posZ;
                 double sqrt = Math.sqrt(dx * dx + dy * dy + dz * dz);
@@ -223,17 +223,17 @@ public class WaterTentacleMob extends CreatureBase {
             // Air is refilled to 300 every tick in water.
             setAir(300);
         } else if(velocityChanged.getValue()) {
-            double vy = motionY.getValue();
+            double vy = motionY.get();
             vy += 0.5;
-            motionY.setValue(vy);
+            motionY.set(vy);
             
-            double vx = motionX.getValue();
+            double vx = motionX.get();
             vx += (rand.nextFloat() * 2.0f - 1.0f) * 0.4f;
-            motionX.setValue(vx);
+            motionX.set(vx);
             
-            double vz = motionZ.getValue();
+            double vz = motionZ.get();
             vz += (rand.nextFloat() * 2.0f - 1.0f) * 0.4f;
-            motionZ.setValue(vz);
+            motionZ.set(vz);
             
             renderYawOffset = rand.nextFloat() * 360.0f;
             
@@ -280,8 +280,8 @@ public class WaterTentacleMob extends CreatureBase {
         // A direct, non-magic, non-explosion hit from an entity while not retreating deals 2
         // damage back. The attacker is hit before this mob takes its own damage.
         if(!isRetreating() && !source.isMagic()
-            && source.getImmediateSource() instanceof Entity3) {
-            Entity3 attacker = (Entity3) source.getImmediateSource();
+            && source.getImmediateSource() instanceof EntityLivingBase2) {
+            EntityLivingBase2 attacker = (EntityLivingBase2) source.getImmediateSource();
             if(!source.isExplosion()) {
                 attacker.attackFrom(DamageSource2.causeMobDamage((Entity2) this), 2.0f);
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class WeatherDescription implements CrashReportDetail {
+class WeatherDescription implements ReportDetail {
     final LevelInfo levelInfo;
 
     WeatherDescription(final LevelInfo info) {

@@ -10,11 +10,11 @@ public final class WheatBlock extends CropBlock {
 	/**
 	 * Height grows by 0.125 per age, from 0.125 up to 0.5.
 	 */
-	private static final AxisAlignedBox[] SHAPES_BY_AGE = new AxisAlignedBox[] {
-			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable(),
-			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.25, 1.0).toImmutable(),
-			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.375, 1.0).toImmutable(),
-			new AxisAlignedBox(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable()};
+	private static final AxisAlignedBB2[] SHAPES_BY_AGE = new AxisAlignedBB2[] {
+			new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.125, 1.0).toImmutable(),
+			new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.25, 1.0).toImmutable(),
+			new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.375, 1.0).toImmutable(),
+			new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable()};
 
 	@Override
 	protected RangedIntProperty getAgeProperty() {
@@ -27,23 +27,23 @@ public final class WheatBlock extends CropBlock {
 	}
 
 	@Override
-	protected Item2 getSeedItem() {
+	protected BaseItem getSeedItem() {
 		return Items.WHEAT_SEEDS;
 	}
 
 	@Override
-	protected int getGrowthChance(World3 world) {
+	protected int getGrowthChance(World2 world) {
 		// The chance is a third of the parent's, with integer division, so 10 gives 3.
 		return super.getGrowthChance(world) / 3;
 	}
 
 	@Override
-	public AxisAlignedBox getBoundingBox(BlockState2 state, BlockAccess2 access, int x, int y, int z) {
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
 		return SHAPES_BY_AGE[state.getPropertyValue(this.getAgeProperty())];
 	}
 
 	@Override
-	public BlockStateContainer2 createBlockState() {
-		return new BlockStateContainer2(this, AGE);
+	public StateContainer createBlockState() {
+		return new StateContainer(this, AGE);
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 public final class WhiteCloudParticleFactory implements ParticleProvider {
 
     @Override
-    public Particle create(int typeId, World3 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
+    public Particle createParticle(int typeId, World2 world, double x, double y, double z, double speedX, double speedY, double speedZ, int... data) {
         Particle particle = new CloudParticle(world, x, y, z, speedX, speedY, speedZ);
         // Replaces the grey shade and texture that the CloudParticle constructor chose.
-        particle.setTextureIndex(0x52);
-        particle.setColor(1.0F, 1.0F, 1.0F);
+        particle.setSpriteIndex(0x52);
+        particle.setRgb(1.0F, 1.0F, 1.0F);
         return particle;
     }
 

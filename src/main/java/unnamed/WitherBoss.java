@@ -5,11 +5,11 @@ package unnamed;
  * 1.3 blocks out on either side. Only the side heads turn to follow a target.
  */
 public final class WitherBoss extends AbstractMonster {
-	private static final DataParameter<Integer> FIRST_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, DataSerializers.VARINT);
-	private static final DataParameter<Integer> SECOND_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, DataSerializers.VARINT);
-	private static final DataParameter<Integer> THIRD_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, DataSerializers.VARINT);
-	private static final DataParameter<Integer>[] HEAD_TARGETS = new DataParameter[] {FIRST_HEAD_TARGET, SECOND_HEAD_TARGET, THIRD_HEAD_TARGET};
-	private static final DataParameter<Integer> INVUL_TIMER = DataManager.<Integer>assignId(WitherBoss.class, DataSerializers.VARINT);
+	private static final EntityDataParameter<Integer> FIRST_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, EntityDataSerializers.VARINT);
+	private static final EntityDataParameter<Integer> SECOND_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, EntityDataSerializers.VARINT);
+	private static final EntityDataParameter<Integer> THIRD_HEAD_TARGET = DataManager.<Integer>assignId(WitherBoss.class, EntityDataSerializers.VARINT);
+	private static final EntityDataParameter<Integer>[] HEAD_TARGETS = new EntityDataParameter[] {FIRST_HEAD_TARGET, SECOND_HEAD_TARGET, THIRD_HEAD_TARGET};
+	private static final EntityDataParameter<Integer> INVUL_TIMER = DataManager.<Integer>assignId(WitherBoss.class, EntityDataSerializers.VARINT);
 	/**
 	 * Index 0 and 1 map to side heads 1 and 2. The centre head has no stored rotation.
 	 */
@@ -52,7 +52,7 @@ public final class WitherBoss extends AbstractMonster {
 	}
 	
 	@Override
-	protected SoundEvent2 getHurtSound(DamageSource damageSrc) {
+	protected SoundEvent2 getHurtSound(DamageSource2 damageSrc) {
 		return SoundEvents.WITHER_HURT;
 	}
 	
@@ -79,7 +79,7 @@ public final class WitherBoss extends AbstractMonster {
 			Entity2 entity1 = null;
 			// An id of 0 or below, or a lookup that returns null, falls to the idle branch.
 			if(j > 0) {
-				entity1 = this.world.getEntityByID(j);
+				entity1 = this.world.getEntityById(j);
 			}
 			
 			if(entity1 != null) {
@@ -109,11 +109,11 @@ public final class WitherBoss extends AbstractMonster {
 			double d7 = this.getHeadX(i1);
 			double d8 = this.getHeadY(i1);
 			double d9 = this.getHeadZ(i1);
-			this.world.spawnParticle(ParticleType.SMOKE_NORMAL, d7 + this.rand.nextGaussian() * 0.30000001192092896D, d8 + this.rand.nextGaussian() * 0.30000001192092896D, d9 + this.rand.nextGaussian() * 0.30000001192092896D, 0.0D, 0.0D, 0.0D, new int[0]);
+			this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, d7 + this.rand.nextGaussian() * 0.30000001192092896D, d8 + this.rand.nextGaussian() * 0.30000001192092896D, d9 + this.rand.nextGaussian() * 0.30000001192092896D, 0.0D, 0.0D, 0.0D, new int[0]);
 			// Below half health, each head has a 1 in 4 chance per tick of an extra spell
 			// particle.
 			if(flag && this.world.rand.nextInt(4) == 0) {
-				this.world.spawnParticle(ParticleType.SPELL_MOB, d7 + this.rand.nextGaussian() * 0.30000001192092896D, d8 + this.rand.nextGaussian() * 0.30000001192092896D, d9 + this.rand.nextGaussian() * 0.30000001192092896D, 0.699999988079071D, 0.699999988079071D, 0.5D, new int[0]);
+				this.world.spawnParticle(EnumParticleTypes.SPELL_MOB, d7 + this.rand.nextGaussian() * 0.30000001192092896D, d8 + this.rand.nextGaussian() * 0.30000001192092896D, d9 + this.rand.nextGaussian() * 0.30000001192092896D, 0.699999988079071D, 0.699999988079071D, 0.5D, new int[0]);
 			}
 		}
 		
@@ -121,7 +121,7 @@ public final class WitherBoss extends AbstractMonster {
 		// height.
 		if(this.getInvulTime() > 0) {
 			for(int l = 0; l < 3; ++l) {
-				this.world.spawnParticle(ParticleType.SPELL_MOB, this.posX + this.rand.nextGaussian(), this.posY + this.rand.nextFloat() * 3.3F, this.posZ + this.rand.nextGaussian(), 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D, new int[0]);
+				this.world.spawnParticle(EnumParticleTypes.SPELL_MOB, this.posX + this.rand.nextGaussian(), this.posY + this.rand.nextFloat() * 3.3F, this.posZ + this.rand.nextGaussian(), 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D, new int[0]);
 			}
 		}
 		
@@ -189,12 +189,12 @@ public final class WitherBoss extends AbstractMonster {
 	}
 	
 	@Override
-	public boolean attackFrom(DamageSource source, float amount) {
+	public boolean attackFrom(DamageSource2 source, float amount) {
 		if(this.isEntityInvulnerable(source)) {
 			return false;
-		} else if(source != DamageSource.OUT_OF_WORLD && !(source.getTrueSource() instanceof WitherBoss)) {
+		} else if(source != DamageSource2.OUT_OF_WORLD && !(source.getTrueSource() instanceof WitherBoss)) {
 			// While invulnerable, only WITHER damage gets past this check.
-			if(this.getInvulTime() > 0 && source != DamageSource.WITHER) {
+			if(this.getInvulTime() > 0 && source != DamageSource2.WITHER) {
 				return false;
 			} else {
 				if(this.isBelowHalfHealth()) {

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class WolfEntity extends TameableEntity {
 
-    private static final DataParameter2<Float> HEALTH_DATA =
-            DataManager.assignId(WolfEntity.class, DataSerializers.FLOAT);
+    private static final EntityDataParameter<Float> HEALTH_DATA =
+            DataManager.assignId(WolfEntity.class, EntityDataSerializers.FLOAT);
 
-    private static final DataParameter2<Boolean> BEGGING_DATA =
-            DataManager.assignId(WolfEntity.class, DataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Boolean> BEGGING_DATA =
+            DataManager.assignId(WolfEntity.class, EntityDataSerializers.BOOLEAN);
 
-    private static final DataParameter2<Integer> COLLAR_COLOR_DATA =
-            DataManager.assignId(WolfEntity.class, DataSerializers.VARINT);
+    private static final EntityDataParameter<Integer> COLLAR_COLOR_DATA =
+            DataManager.assignId(WolfEntity.class, EntityDataSerializers.VARINT);
 
 
     private float tailAngle;
@@ -40,7 +40,7 @@ public final class WolfEntity extends TameableEntity {
      * 
      * @param world_ エンティティーを作成するコンテキスト
      */
-    public WolfEntity(World3 world_) {
+    public WolfEntity(World2 world_) {
         super(world_);
         setSize(0.6F, 0.85F);
         // This also sets max health to 8 and attack damage to 4.
@@ -70,7 +70,7 @@ public final class WolfEntity extends TameableEntity {
      * @param owner_ 設定する飼い主の {@link Entity3}
      */
     @Override
-    public void setOwner(Entity3 owner_) {
+    public void setOwner(EntityLivingBase2 owner_) {
         super.setOwner(owner_);
         // Clearing the owner clears anger; setting an owner on an untamed wolf makes it angry; a
         // tamed wolf keeps its current anger.
@@ -100,7 +100,7 @@ public final class WolfEntity extends TameableEntity {
      * 
      */
     @Override
-    protected void playStepSound(int x_, int y_, int z_, Block3 block_) {}
+    protected void playStepSound(int x_, int y_, int z_, Block2 block_) {}
 
     /**
      * ファイル (nbt) からデータを読み出します。
@@ -227,13 +227,13 @@ public final class WolfEntity extends TameableEntity {
                     // 0.6.
                     float f1 =
                             (rand.nextFloat() * 2.0F - 1.0F)
-                                    * width.getValue() * 0.5F;
+                                    * width.get() * 0.5F;
                     float f2 =
                             (rand.nextFloat() * 2.0F - 1.0F)
-                                    * width.getValue() * 0.5F;
+                                    * width.get() * 0.5F;
                     world.spawnParticle(EnumParticleTypes.WATER_SPLASH,
-                            posX + f1, waterLevel + 0.8F, posZ + f2, motionX.getValue(),
-                            motionY.getValue(), motionZ.getValue(), new int[0]);
+                            posX + f1, waterLevel + 0.8F, posZ + f2, motionX.get(),
+                            motionY.get(), motionZ.get(), new int[0]);
                 }
             }
         }
@@ -309,7 +309,7 @@ public final class WolfEntity extends TameableEntity {
     @Override
     public float getEyeHeight() {
         // With a height of 0.85 this gives 0.68.
-        return height.getValue() * 0.8F;
+        return height.get() * 0.8F;
     }
 
     /**
@@ -339,7 +339,7 @@ public final class WolfEntity extends TameableEntity {
 
             // Damage from non-player, non-arrow sources becomes (amount + 1) / 2: 6 becomes 3.5, 1
             // stays 1, and 0.5 rises to 0.75.
-            if (entity != null && !(entity instanceof Player)
+            if (entity != null && !(entity instanceof EntityPlayer2)
                     && !(entity instanceof AbstractArrow)) {
                 amount_ = (amount_ + 1.0F) / 2.0F;
             }
@@ -374,7 +374,7 @@ public final class WolfEntity extends TameableEntity {
      * @return このエンティティーが呼応したかどうか
      */
     @Override
-    public boolean processInteract(Player player_, EnumHand2 hand_) {
+    public boolean processInteract(EntityPlayer2 player_, ClientCommand hand_) {
         ItemStack2 stack = player_.getHeldItem(hand_);
 
         if (isTamed()) {
@@ -390,7 +390,7 @@ public final class WolfEntity extends TameableEntity {
                             stack.shrink(1);
                         }
 
-                        heal(food.getHealAmount(stack));
+                        heal(food.getNutrition(stack));
                         return true;
                     }
                 } else if (stack.getItem()
@@ -571,7 +571,7 @@ public final class WolfEntity extends TameableEntity {
      * @return 接続できるかどうか
      */
     @Override
-    public boolean canBeLeashedTo(Player player_) {
+    public boolean canBeLeashedTo(EntityPlayer2 player_) {
         // An angry wolf can never be leashed, whatever super allows.
         return !isAngry() && super.canBeLeashedTo(player_);
     }

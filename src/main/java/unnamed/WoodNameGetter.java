@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through WoodVariant.
+ * Names the variant from the stack metadata through DoublePlantVariant.
  */
 final class WoodNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return WoodVariant.fromMetadata(stack.getMetadata()).getName();
+        return DoublePlantVariant.fromMetadata(stack.getMetadata()).getName();
     }
 
 }

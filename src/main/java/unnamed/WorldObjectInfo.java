@@ -9,6 +9,6 @@ public interface WorldObjectInfo {
 	int getY();
 	int getZ();
 	BlockVector getPos();
-	BlockState2 getBlockState();
+	MutableBlockState getBlockState();
 	String getCustomName();
 }

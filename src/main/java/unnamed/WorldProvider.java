@@ -23,7 +23,7 @@ public abstract class WorldProvider {
 	 */
 	public final void init(World2 world) {
 		this.world = world;
-		this.worldType = world.getWorldInfo().getTerrainType();
+		this.worldType = world.getWorldInfo().getGeneratorType();
 		this.initProvider();
 		this.initLightTable();
 	}
@@ -120,7 +120,7 @@ public abstract class WorldProvider {
 		return this.hasNoSky;
 	}
 
-	public boolean isSkyLit() {
+	public boolean hasSkyLight() {
 		return this.hasSkyLight;
 	}
 

@@ -35,9 +35,9 @@ public interface WorldView extends BlockAccess {
     /**
      * Biome lookup returning the internal object that getBiome adapts.
      */
-    BlockState2 getBiomeRaw(int x, int y, int z);
+    unnamed.Biome getBiomeRaw(int x, int y, int z);
 
-    BlockState2 getBiomeAt(BlockVector pos);
+    unnamed.Biome getBiomeAt(BlockVector pos);
 
     int getPowerAt(BlockVector pos, Direction face);
 

@@ -7,7 +7,7 @@ final class YellowNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return FlowerVariants.fromColor(FlowerColor.YELLOW, stack.getMetadata()).getUnlocalizedName();
+        return FlowerType.byMetadata(FlowerColor.YELLOW, stack.getMetadata()).getUnlocalizedName();
     }
 
 }

@@ -98,7 +98,7 @@ public class ZipResourcePack extends AbstractResourcePack implements Closeable {
         try {
             // With a cache, the entry is read fully, stored under its path, and the raw stream
             // closed. Later calls skip the archive.
-            byte[] data = ClientUtils.readStream(raw);
+            byte[] data = ClientUtil.readStream(raw);
             cache.putBytes(path, data);
             return new CachedResourceStream(data);
         } finally {
@@ -174,7 +174,7 @@ public class ZipResourcePack extends AbstractResourcePack implements Closeable {
     }
 
     @Override
-    public MetadataSectionData getMetadataSection(String metadata, NamespacedId c) {
+    public ResourceProperties getMetadataSection(String metadata, NamespacedId c) {
         ResourceCache<String> cache = this.cache;
         return cache == null ? super.getMetadataSection(metadata, c) : cache.loadProperties(metadata, c);
     }

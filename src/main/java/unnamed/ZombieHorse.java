@@ -4,14 +4,14 @@ package unnamed;
  * Zombie となる Horse を表します。
  * 
  */
-public final class ZombieHorse extends HorseBase {
+public final class ZombieHorse extends TameableHorse {
 
     /**
      * 指定したコンテキストに Zombie Horse を作成します。
      * 
      * @param world_ エンティティーを作成するコンテキスト
      */
-    public ZombieHorse(World3 world_) {
+    public ZombieHorse(World2 world_) {
         super(world_);
     }
 
@@ -81,7 +81,7 @@ public final class ZombieHorse extends HorseBase {
      * @return このエンティティーが呼応したかどうか
      */
     @Override
-    public boolean processInteract(Player player_, EnumHand2 hand_) {
+    public boolean processInteract(EntityPlayer2 player_, ClientCommand hand_) {
         ItemStack2 stack = player_.getHeldItem(hand_);
         boolean stackNotEmpty = !stack.isEmpty();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ZombiePigmanRenderer extends BipedRenderer {
 
-    private static final ResourceLocation2 TEXTURE = new ResourceLocation2("textures/entity/zombie_pigman.png");
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/zombie_pigman.png");
 
     public ZombiePigmanRenderer(RenderManager renderManager) {
         // Uses the arms model with a shadow radius of 0.5.
@@ -12,7 +12,7 @@ public class ZombiePigmanRenderer extends BipedRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getBipedTexture(ZombiePigman pigman) {
+    protected NamespacedId getBipedTexture(ZombiePigman pigman) {
         return TEXTURE;
     }
 
@@ -20,7 +20,7 @@ public class ZombiePigmanRenderer extends BipedRenderer {
      * Casts without a check, so it fails for any entity that is not a ZombiePigman.
      */
     @Override
-    protected ResourceLocation2 getEntityTexture(Entity2 entity) {
+    protected NamespacedId getEntityTexture(Entity2 entity) {
         return getBipedTexture((ZombiePigman)entity);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ZombieRenderer extends LeashingMobRenderer {
 
-    private static final ResourceLocation2 TEXTURE;
+    private static final NamespacedId TEXTURE;
     private final float scale;
 
     public ZombieRenderer(final RenderManager renderManager, final float scale) {
@@ -27,12 +27,12 @@ public class ZombieRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected ResourceLocation2 getEntityTexture(final GiantMob entity) {
+    protected NamespacedId getEntityTexture(final GiantMob entity) {
         return ZombieRenderer.TEXTURE;
     }
 
     static {
-        TEXTURE = new ResourceLocation2("textures/entity/zombie/zombie.png");
+        TEXTURE = new NamespacedId("textures/entity/zombie/zombie.png");
     }
 
 }

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Base of the illagers: monsters of the illager type with a synced byte of flags (bit 1 tells
+ * the model how to hold the arms).
+ */
+public abstract class AbstractIllager extends AbstractMonster {
+    protected static final EntityDataParameter<Byte> ILLAGER_FLAGS = DataManager.assignId(AbstractIllager.class, EntityDataSerializers.BYTE);
+
+    public AbstractIllager(World2 world) {
+        super(world);
+    }
+
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        this.dataManager.register2(ILLAGER_FLAGS, (byte) 0);
+    }
+
+    protected boolean getFlag(int mask) {
+        return (this.dataManager.get2(ILLAGER_FLAGS) & mask) != 0;
+    }
+
+    protected void setFlag(int mask, boolean value) {
+        int flags = this.dataManager.get2(ILLAGER_FLAGS);
+        this.dataManager.set2(ILLAGER_FLAGS, (byte) (value ? flags | mask : flags & ~mask));
+    }
+
+    @Override
+    public MobType getMobType() {
+        return MobType.ILLAGER;
+    }
+
+    public IllagerArmPose getArmPose() {
+        return IllagerArmPose.CROSSED;
+    }
+
+    /** Whether the illager may attack the entity: never itself or a team mate. */
+    public boolean canAttack(Entity2 entity) {
+        return entity != this && !this.isOnSameTeam(entity);
+    }
+
+    @Override
+    protected SoundEvent2 getAmbientSound() {
+        SoundEvent2 sound = this.getAmbientSound2();
+        return sound != null ? sound : super.getAmbientSound();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The properties the piston blocks share, for code that handles all three.
+ */
+public final class BlockStateProperties {
+    public static final EnumStateProperty FACING = DirectionalBlock.FACING;
+    public static final BooleanStateProperty EXTENDED = BlockPistonExtensionProps.EXTENDED;
+    public static final GenericEnumProperty<PistonType> PISTON_TYPE = PistonHeadBlock.TYPE;
+    public static final GenericEnumProperty<PistonType> TYPE = PistonHeadBlock.TYPE;
+    public static final BooleanStateProperty SHORT = PistonHeadBlock.SHORT;
+
+    private BlockStateProperties() {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The hand a player acts with. Packets carry it as its ordinal, so the order is part of the
+ * network format.
+ */
+public enum ClientCommand {
+    MAIN_HAND,
+    OFF_HAND;
+
+    public static final ClientCommand[] VALUES = values();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that shows a container menu.
+ */
+public interface ContainerHolder {
+}

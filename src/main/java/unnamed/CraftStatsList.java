@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Stats table of the items: crafted, used, broken, dropped and picked up, one row per item that
+ * has a crafted or used statistic with a value.
+ */
+class CraftStatsList extends AbstractStatsList {
+
+    CraftStatsList(StatsScreen parent, GameClient client) {
+        super(parent, client);
+        this.stats = new ArrayList<>();
+        for (Stat stat : new ArrayList<>(StatList.allStats)) {
+            if (!(stat instanceof StatWithCriteria)) {
+                continue;
+            }
+            StatWithCriteria itemStat = (StatWithCriteria) stat;
+            BaseItem item = itemStat.getItem();
+            // One row per item: the row is keyed by its crafted statistic.
+            if (StatList.craftedStat(item) != stat) {
+                continue;
+            }
+            Stat used = StatList.usedStat(item);
+            if (parent.statsManager.getValue(stat) > 0 || used != null && parent.statsManager.getValue(used) > 0) {
+                this.stats.add(itemStat);
+            }
+        }
+        this.comparator = new StatSortComparator(this, parent);
+    }
+
+    @Override
+    protected String getHeaderText(int index) {
+        switch (index) {
+            case 0:
+                return "stat.crafted";
+            case 1:
+                return "stat.used";
+            case 2:
+                return "stat.depleted";
+            case 3:
+                return "stat.dropped";
+            default:
+                return "stat.pickup";
+        }
+    }
+
+    @Override
+    protected void drawSlot(int slotIndex, int xPos, int yPos, int heightIn, int mouseXIn, int mouseYIn, float partialTicks) {
+        StatWithCriteria stat = this.getStat(slotIndex);
+        BaseItem item = stat.getItem();
+        String name = LanguageHelper.formatMessage(new ItemStack2(item).getTranslationKey() + ".name", new Object[0]).trim();
+        parent.drawString(parent.fontRenderer, name, xPos + 2, yPos + 5, slotIndex % 2 == 0 ? 16777215 : 9474192);
+        this.drawStatValue(StatList.craftedStat(item), xPos + 115, yPos, slotIndex % 2 == 0);
+        this.drawStatValue(StatList.usedStat(item), xPos + 165, yPos, slotIndex % 2 == 0);
+        this.drawStatValue(StatList.brokenStat(item), xPos + 215, yPos, slotIndex % 2 == 0);
+        this.drawStatValue(StatList.droppedStat(item), xPos + 265, yPos, slotIndex % 2 == 0);
+        this.drawStatValue(StatList.pickedUpStat(item), xPos + 315, yPos, slotIndex % 2 == 0);
+    }
+}

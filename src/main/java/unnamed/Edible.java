@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for items that are eaten.
+ */
+public interface Edible {
+}

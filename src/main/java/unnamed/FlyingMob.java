@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks mobs that fly rather than walk.
+ */
+public interface FlyingMob {
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.lang.management.ManagementFactory;
+import java.util.List;
+
+import org.lwjgl.opengl.ContextCapabilities;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL20;
+import org.lwjgl.opengl.GLContext;
+import org.lwjgl.Sys;
+
+/**
+ * Texture units, lightmap coordinates, program objects and what the GL context supports.
+ * Read the capabilities only once a GL context is current.
+ */
+public final class GlProgramFunctions {
+
+	public static final int defaultTexUnit = GL13.GL_TEXTURE0;
+	public static final int lightmapTexUnit = GL13.GL_TEXTURE1;
+	public static final int LINK_STATUS = GL20.GL_LINK_STATUS;
+	private static final ContextCapabilities capabilities = GLContext.getCapabilities();
+	public static final boolean shadersSupported = capabilities.OpenGL21;
+	private static final boolean vboSupported = capabilities.OpenGL15;
+	/** The lightmap coordinates last sent; GlStateManager.setBrightness saves them. */
+	public static float lastBrightnessX;
+	public static float lastBrightnessY;
+	private static String cpuInfo;
+
+	private GlProgramFunctions() {
+	}
+
+	public static void setActiveTexture(int texture) {
+		GlTextureCalls.activeTexture(texture);
+	}
+
+	public static void setClientActiveTexture(int texture) {
+		GlTextureCalls.clientActiveTexture(texture);
+	}
+
+	public static void setLightmapTextureCoords(int target, float x, float y) {
+		GlTextureCalls.multiTexCoord2(target, x, y);
+		if (target == lightmapTexUnit) {
+			lastBrightnessX = x;
+			lastBrightnessY = y;
+		}
+	}
+
+	public static boolean isVboSupported() {
+		return vboSupported;
+	}
+
+	/** Chunks are drawn from buffer objects whenever the context has them. */
+	public static boolean isVboEnabled() {
+		return vboSupported;
+	}
+
+	public static int createProgram() {
+		return GL20.glCreateProgram();
+	}
+
+	public static void deleteProgram(int program) {
+		GL20.glDeleteProgram(program);
+	}
+
+	public static void linkProgram(int program) {
+		GL20.glLinkProgram(program);
+	}
+
+	public static int getProgrami(int program, int pname) {
+		return GL20.glGetProgrami(program, pname);
+	}
+
+	public static String getProgramInfoLog(int program, int maxLength) {
+		return GL20.glGetProgramInfoLog(program, maxLength);
+	}
+
+	/** The CPU count and model, as the system reports it. */
+	public static String getCpuInfo() {
+		if (cpuInfo == null) {
+			String name = System.getenv("PROCESSOR_IDENTIFIER");
+			if (name == null) {
+				name = System.getProperty("os.arch");
+			}
+			cpuInfo = Runtime.getRuntime().availableProcessors() + "x " + name;
+		}
+		return cpuInfo;
+	}
+
+	/** The GL vendor, renderer and version, with the LWJGL version. */
+	public static String getInfoText() {
+		return GL11.glGetString(GL11.GL_RENDERER) + " GL version " + GL11.glGetString(GL11.GL_VERSION) + ", " + GL11.glGetString(GL11.GL_VENDOR)
+				+ " (LWJGL " + Sys.getVersion() + ")";
+	}
+
+	/** The arguments the JVM was started with, space-separated. */
+	public static String getLaunchArguments() {
+		List<String> args = ManagementFactory.getRuntimeMXBean().getInputArguments();
+		return String.join(" ", args);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks tools whose harvest rules depend on the block's required tier.
+ */
+public interface HarvestingTool {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Stand-in for the helper through which some files read their hidden numeric constants. Those
+ * constants are not decoded here: every method throws.
+ */
+public final class NumberDecoder {
+
+    private NumberDecoder() {
+    }
+
+    private static UnsupportedOperationException hidden() {
+        return new UnsupportedOperationException("hidden constant: not decoded");
+    }
+
+    public static long decode(long value) {
+        throw hidden();
+    }
+
+    public static int decode(int value) {
+        throw hidden();
+    }
+
+    public static double decodeDouble(long bits) {
+        throw hidden();
+    }
+
+    public static float decodeFloat(int bits) {
+        throw hidden();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the swords, which the damage enchantments always accept.
+ */
+public interface SwordItem {
+}

@@ -1,0 +1,7 @@
+// Replaces the client mod API's PlayerJump; written from this project's callers.
+package dev.xdark.clientapi.event.entity;
+
+import dev.xdark.clientapi.event.Cancellable;
+
+public interface PlayerJump extends Cancellable {
+}

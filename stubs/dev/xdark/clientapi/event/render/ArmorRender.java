@@ -1,0 +1,7 @@
+// Replaces the client mod API's ArmorRender; written from this project's callers.
+package dev.xdark.clientapi.event.render;
+
+import dev.xdark.clientapi.event.Cancellable;
+
+public interface ArmorRender extends Cancellable {
+}
