@@ -265,7 +265,7 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
             // An empty slot with a background sprite draws the sprite and skips the item render.
             if (slotTexture != null)
             {
-                AtlasSprite textureatlassprite = this.minecraft.getTextureMapBlocks().getSprite(slotTexture);
+                AtlasSprite textureatlassprite = this.minecraft.getIconRegistry().getSprite(slotTexture);
                 GlStateManager.disableLighting();
                 this.minecraft.getTextureManager().bindTexture(IconRegistry.BLOCK_ATLAS);
                 this.drawTexturedModalRect(i, j, textureatlassprite, 16, 16);

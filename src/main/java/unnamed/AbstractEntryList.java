@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Scroll list whose rows draw and handle input through EntryHandler.
+ * Scroll list whose rows draw and handle input through ListEntry.
  */
 public abstract class AbstractEntryList extends ScrollList {
 
@@ -65,5 +65,5 @@ public abstract class AbstractEntryList extends ScrollList {
 		return false;
 	}
 
-	public abstract EntryHandler getEntry(int i);
+	public abstract ListEntry getEntry(int i);
 }

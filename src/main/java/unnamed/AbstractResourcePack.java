@@ -19,7 +19,7 @@ import org.apache.logging.log4j.Logger;
  * Contains most operations for texture packs.
  */
 public abstract class AbstractResourcePack implements ResourcePack {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
 
     /**
      * Source file

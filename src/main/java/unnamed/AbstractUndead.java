@@ -5,8 +5,6 @@ package unnamed;
  * numbered hooks and get their gear from the difficulty.
  */
 public abstract class AbstractUndead extends AbstractMonster {
-    /** When set, the next ambient sound waits a full talk interval again. */
-    public boolean resetTalkInterval;
 
     public AbstractUndead(World2 world) {
         super(world);

@@ -71,7 +71,7 @@ public final class AdvancementTracker {
     * the tab is unchanged. The listener hears only about an actual change.
     */
    public void setSelectedTab(Advancement advancement, boolean notifyServer) {
-      TextureDownloadTask connection = this.client.getConnection();
+      NetworkConnection connection = this.client.getConnection();
       if(connection != null && advancement != null && notifyServer) {
          connection.send(TabPacket.ofOpenedTab(advancement));
       }

@@ -42,7 +42,7 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 	@Override
 	public void onGuiClosed() {
 		manager.setListener(null);
-		final TextureDownloadTask connection = client.getConnection();
+		final NetworkConnection connection = minecraft.getConnection();
 		if (connection != null) {
 			connection.sendPacket(TabPacket.closedScreen());
 		}
@@ -68,9 +68,9 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 
 	@Override
 	protected void keyTyped(char typedChar, int keyCode) {
-		if (keyCode == client.gameSettings.keyBindAdvancements.getKeyCode()) {
-			client.displayGuiScreen(null);
-			client.setIngameFocus();
+		if (keyCode == minecraft.gameSettings.keyBindAdvancements.getKeyCode()) {
+			minecraft.displayGuiScreen(null);
+			minecraft.setIngameFocus();
 		} else {
 			super.keyTyped(typedChar, keyCode);
 		}
@@ -130,11 +130,11 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 		GlStateManager.enableBlend();
 		RenderHelper.disableStandardItemLighting();
-		client.getTextureManager().bindTexture(windowTexture);
+		minecraft.getTextureManager().bindTexture(windowTexture);
 		drawTexturedModalRect(offsetX, offsetY, 0, 0, 252, 140);
 		// Tab buttons are drawn only when there are at least two tabs.
 		if (tabs.size() > 1) {
-			client.getTextureManager().bindTexture(tabsTexture);
+			minecraft.getTextureManager().bindTexture(tabsTexture);
 
 			for (AdvancementTab advancementtab : tabs.values()) {
 				advancementtab.drawLayer(offsetX, offsetY, advancementtab == selectedTab);
@@ -180,7 +180,7 @@ public class AdvancementsGui extends BaseScreen implements AdvancementsScreen, A
 	public void rootAdvancementAdded(Advancement advancementIn) {
 		// The new tab's index is the current count, so tabs fill slots in arrival order. Null tabs
 		// are not stored.
-		final AdvancementTab tab = AdvancementTab.create(client, this, tabs.size(), advancementIn);
+		final AdvancementTab tab = AdvancementTab.create(minecraft, this, tabs.size(), advancementIn);
 		if (tab != null) {
 			tabs.put(advancementIn, tab);
 		}

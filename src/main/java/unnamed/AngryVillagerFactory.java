@@ -8,7 +8,7 @@ public final class AngryVillagerFactory implements ParticleProvider {
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        Particle particle = HeartFactory.create(world, x, y + 0.5D, z, velX, velY, velZ, 81);
+        Particle particle = HeartFactory.create(world, x, y + 0.5D, z, 81);
         particle.setRgb(1.0F, 0.9F, 0.9F);
         return particle;
     }

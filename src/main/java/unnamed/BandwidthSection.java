@@ -11,7 +11,7 @@ class BandwidthSection implements ReportDetail {
     * Divides by 1024 twice with integer truncation: 3145727 gives "2 MB/s".
     */
    public String getInfo() {
-      return RuntimeInfo.getBandwidth() / 1024L / 1024L + " MB/s";
+      return AllocationTracker.getAllocationRate() / 1024L / 1024L + " MB/s";
    }
 
    @Override

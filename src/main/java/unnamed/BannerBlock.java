@@ -38,12 +38,12 @@ public class BannerBlock extends NoteBlockBase {
         return true;
     }
 
-    public BlockEntity2 createTileEntity(World2 world, int state) {
+    public TileEntity2 createTileEntity(World2 world, int state) {
         return new BannerPatternUtils();
     }
 
     private ItemStack2 getBannerEntity(World2 worldIn, int x, int y, int z) {
-        BlockEntity2 tileEntity = worldIn.getTileEntity(x, y, z);
+        TileEntity2 tileEntity = worldIn.getTileEntity(x, y, z);
         // With no banner block entity at the position, the result is the empty stack.
         return tileEntity instanceof BannerPatternUtils ? ((BannerPatternUtils)tileEntity).getItemStack() : ItemStack2.EMPTY;
     }

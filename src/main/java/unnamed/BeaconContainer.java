@@ -7,7 +7,7 @@ public final class BeaconContainer extends Container {
 	private final ItemInventory beacon;
 	private final ArmorSlot2 paymentSlot;
 
-	public BeaconContainer(InventoryPlayer playerInventory, BeaconTileEntity beacon) {
+	public BeaconContainer(InventoryPlayer playerInventory, ItemInventory beacon) {
 		this.beacon = beacon;
 		this.paymentSlot = addSlot(new ArmorSlot2(this, beacon, 0, 136, 110));
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * Beacon block entity: scans the column above for beam segments and the pyramid below for levels,
  * and holds one payment slot.
  */
-public final class BeaconTileEntity extends TileEntityLockable implements ItemInventoryView, Tickable2 {
+public final class BeaconTileEntity extends TileEntityBase implements ItemInventoryView, Tickable2 {
     /**
      * Each row is a tier of selectable effects. Every effect listed here is also accepted on load
      * and by setField.

@@ -15,7 +15,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 		this.setDefaultState(this.blockState.getBaseState()
 				.withPropertyValue(PART, BedPart.FOOT)
 				.withPropertyValue(OCCUPIED, Boolean.FALSE));
-		this.transparent = true;
+		this.setTranslucent(true);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 
 	@Override
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-		return state.withPropertyValue(mirror.mirror(state.getPropertyValue(FACING)));
+		return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override

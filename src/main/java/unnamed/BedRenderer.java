@@ -32,7 +32,7 @@ public final class BedRenderer extends BlockEntityRenderer2 {
       boolean isHeadPart = !existsBlock || tileEntity.isBed();
       EnumDyeColor bedColor = tileEntity.getColor();
       // Only the low two bits are used, so rotation is 0..3.
-      int rotation = existsBlock ? (tileEntity.getRotation() & 3) : 0;
+      int rotation = existsBlock ? (tileEntity.getBlockMetadata() & 3) : 0;
       OptionalInt bedCustomColor = tileEntity.getOptionalColor();
       boolean invalidColor = bedCustomColor.isPresent();
       

@@ -7,7 +7,7 @@ import java.util.Random;
  * A block type. Registries is its base implementation, which every block extends; the default
  * methods below are the other names under which callers and subclasses reach the same behaviour.
  */
-public interface Block2 {
+public interface Block2 extends dev.xdark.clientapi.block.Block {
 
 	/**
 	 * Shapes shared by the blocks, in block-local coordinates. A null box means no collision;
@@ -100,7 +100,7 @@ public interface Block2 {
 	String getLocalizedName();
 	String getTranslationKey();
 	boolean onBlockEvent(MutableBlockState state, World2 worldIn, int x, int y, int z, int id, int param);
-	MobilityFlag getMobilityFlag(MutableBlockState state);
+	PushMode getMobilityFlag(MutableBlockState state);
 	float getAmbientOcclusionLight(MutableBlockState state);
 	void onLanded(World2 worldIn, int x, int y, int z, Entity2 entityIn, float fallDistance);
 	void onFallenOn(World2 world, Entity2 entity);
@@ -110,7 +110,6 @@ public interface Block2 {
 	void onProjectileHit(World2 world, BlockVector pos, MutableBlockState state, EntityPlayer2 player);
 	boolean isFireSource(MutableBlockState state);
 	int getFireSpreadSpeed(MutableBlockState state, World2 world, int x, int y, int z);
-	StateContainer createStateDefinition();
 	StateContainer getStateDefinition();
 	MutableBlockState getDefaultState();
 	BlockOffsetType getOffsetType();
@@ -238,23 +237,8 @@ public interface Block2 {
 		return this.getPackedLightmapCoords(state, world, x, y, z);
 	}
 
-	/* State container and tile entity hooks under their subclass names */
-
-	default StateContainer createBlockState() {
-		return this.buildStateContainer();
-	}
-
-	default StateContainer buildStateContainer() {
-		return new StateContainer(this);
-	}
-
-	default TileEntity2 createNewTileEntity(World2 world, int meta) {
-		return this.createTileEntity(world, meta);
-	}
-
-	default TileEntity2 createTileEntity(World2 world, int meta) {
-		return null;
-	}
+	
+	TileEntity2 createNewTileEntity(World2 world, int meta);
 
 	/* The same hooks under the names that subclasses override and callers use */
 
@@ -344,16 +328,16 @@ public interface Block2 {
 		return true;
 	}
 
-	default boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, Direction side) {
-		return this.canAttachTo(world, x, y, z, side) && this.canPlaceBlockAt(world, x, y, z);
-	}
-
 	default boolean canPlaceOnSide(World2 world, int x, int y, int z, Direction side) {
-		return this.canPlaceBlockOnSide(world, x, y, z, side);
+		return this.canAttachTo(world, x, y, z, side);
 	}
 
+	/**
+	 * Growth hooks (bone meal): Registries.isFertilizable, then the names subclasses override, each
+	 * handing on to the next; a block overriding none of them can't be grown.
+	 */
 	default boolean canPlaceCheck(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
-		return this.canPlaceBlockAt(world, pos.x, pos.y, pos.z);
+		return false;
 	}
 
 	default boolean isReplaceable(World2 world, BlockVector pos) {
@@ -555,24 +539,16 @@ public interface Block2 {
 		return this.hasTileEntity();
 	}
 
-	default boolean isDoubleSlab() {
-		return false;
-	}
-
 	default boolean canGrow(World2 world, BlockPos2 pos, MutableBlockState state, boolean isClient) {
-		return false;
+		return this.canSustainPlant(world, pos, state, isClient);
 	}
 
 	default boolean canGrow(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
 		return this.canGrow(world, new BlockPos2(pos.x, pos.y, pos.z), state, isClient);
 	}
 
-	default boolean isFertilizable(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
-		return this.canGrow(world, pos, state, isClient);
-	}
-
 	default boolean canSustainPlant(World2 world, BlockPos2 pos, MutableBlockState state, boolean isClient) {
-		return this.canGrow(world, pos, state, isClient);
+		return this.canPlaceCheck(world, new BlockVector(pos.x, pos.y, pos.z), state, isClient);
 	}
 
 	default boolean canSustainPlant(WorldView world, BlockPos2 pos) {
@@ -685,5 +661,31 @@ public interface Block2 {
 
 	default NamespacedId getKey() {
 		return this.getRegistryName();
+	}
+
+	/**
+	 * The property that tells a block's kinds apart; null for a block of one kind.
+	 */
+	default StateProperty<?> getVariantProperty() {
+		return null;
+	}
+
+	default StateProperty<?> getTypeProperty() {
+		return this.getVariantProperty();
+	}
+
+	/**
+	 * Color of the block's falling dust particles: its map color.
+	 */
+	default int getTintColor(MutableBlockState state) {
+		return this.getMapColor().colorValue;
+	}
+
+	default boolean isBlockSolid(World2 world, int x, int y, int z) {
+		return this.isSolidBlock(world, x, y, z);
+	}
+
+	default boolean canPlaceBlockAt(World2 world, BlockPos2 pos) {
+		return this.canPlaceBlockAt(world, pos.x, pos.y, pos.z);
 	}
 }

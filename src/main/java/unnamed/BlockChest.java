@@ -319,7 +319,7 @@ public final class BlockChest extends BlockContainer {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.setExtra(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class BlockCobweb extends Registries {
     }
 
     @Override
-    public RenderType getRenderType() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

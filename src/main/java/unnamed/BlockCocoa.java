@@ -73,7 +73,7 @@ public final class BlockCocoa extends FenceBlockBase implements CanPlaceCheck {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.setExtra(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class BlockCocoa extends FenceBlockBase implements CanPlaceCheck {
     }
 
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class BlockConnectable extends Registries {
 
     public final boolean canConnectTo(WorldView access2, MutableBlockState state, int x, int y, int z, Direction facing) {
         Block2 block = state.getOwnerBlock();
-        FaceShapeType blockfaceshape = state.getBlockFaceShape(access2, x, y, z, facing);
+        FaceShapeType blockfaceshape = state.getBlockFaceShapeRaw(access2, x, y, z, facing);
         // Precedence makes this (not excluded and SOLID) or MIDDLE_POLE_THIN. A thin-pole face
         // connects even if its block is on the exclusion list, while solid faces of listed blocks
         // never get an arm.
@@ -132,13 +132,13 @@ public class BlockConnectable extends Registries {
      * Blocks whose solid faces still must not receive an arm.
      */
     protected static boolean isNonConnectable(Block2 block) {
-        return block instanceof LiquidBlock || block instanceof Tile || block == Blocks.BEACON || block == Blocks.CAULDRON || block == Blocks.GLASS || block == Blocks.GLOWSTONE || block == Blocks.ICE || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.PISTON_HEAD || block == Blocks.SEA_LANTERN || block == Blocks.STAINED_GLASS || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK;
+        return block instanceof LiquidBlock || block instanceof ShulkerBoxBlock || block == Blocks.BEACON || block == Blocks.CAULDRON || block == Blocks.GLASS || block == Blocks.GLOWSTONE || block == Blocks.ICE || block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.PISTON_HEAD || block == Blocks.SEA_LANTERN || block == Blocks.STAINED_GLASS || block == Blocks.BARRIER || block == Blocks.MELON_BLOCK;
     }
 
 
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT_MIPPED;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT_MIPPED;
     }
 
     @Override

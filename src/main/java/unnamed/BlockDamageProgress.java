@@ -6,7 +6,7 @@ public final class BlockDamageProgress {
     private final BlockPos2 pos;
     private int destroyProgress;
     private int breakTime;
-    public Callback renderTask;
+    public Callback cachedModel;
 
     public BlockDamageProgress(int id, BlockPos2 pos) {
         this.id = id;
@@ -26,7 +26,7 @@ public final class BlockDamageProgress {
         // Only a real change drops the cached render task.
         if (this.destroyProgress != progress) {
             this.destroyProgress = progress;
-            this.renderTask = null;
+            this.cachedModel = null;
         }
     }
 

@@ -45,8 +45,8 @@ public final class BlockEntityRenderDispatcher
         this.renderers.put(BeaconTileEntity.class, new BeaconRenderer(client));
         // Also kept in skullRenderer, so item rendering can draw skulls directly.
         this.renderers.put(SkullTileEntity.class, this.skullRenderer = new SkullRenderer(client));
-        this.renderers.put(BannerPatternUtils.class, new BannerRenderer(client));
-        this.renderers.put(StructureTileEntity.class, new StructureBlockRenderer(client));
+        this.renderers.put(BannerPatternUtils.class, new BlockEntityRenderer(client));
+        this.renderers.put(StructureBlockEntity.class, new StructureBlockRenderer(client));
         this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerRenderer(client, new HeadBodyTailModel(client)));
         this.renderers.put(BedTileEntity.class, new BedRenderer(client));
 
@@ -122,7 +122,7 @@ public final class BlockEntityRenderDispatcher
             // 240 and lightY 240.
             int lightX = mixedBrightness % 65536;
             int lightY = mixedBrightness / 65536;
-            BufferObjects.setLightmapCoords(BufferObjects.LIGHTMAP_UNIT, (float)lightX, (float)lightY);
+            GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, (float)lightX, (float)lightY);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
             if (TextureHooks.isActive())
@@ -178,7 +178,7 @@ public final class BlockEntityRenderDispatcher
             catch (Throwable throwable)
             {
                 CrashReport crashReport = CrashReport.makeCrashReport(throwable, "Rendering Block Entity");
-                CrashReportCategory reportCategory = crashReport.addCategory("Block Entity Details");
+                CrashReportCategory reportCategory = crashReport.makeCategory("Block Entity Details");
                 tileEntity.addInfoToCrash(reportCategory);
                 throw new WrappedErrorException(crashReport);
             }

@@ -18,7 +18,7 @@ public final class BlockEntityRenderer extends BlockEntityRenderer2 {
       // Without a world, the banner counts as standing, with rotation 0 and time 0.
       boolean isBlockExists = tileEntity.getWorld() != null;
       boolean isStandBanner = !isBlockExists || tileEntity.getBlock() == Blocks.STANDING_BANNER;
-      int blockRotation = isBlockExists ? tileEntity.getRotation() : 0;
+      int blockRotation = isBlockExists ? tileEntity.getBlockMetadata() : 0;
       long worldTime = isBlockExists ? tileEntity.getWorld().getWorldTime() : 0L;
       GlStateManager.pushMatrix();
       
@@ -53,7 +53,7 @@ public final class BlockEntityRenderer extends BlockEntityRenderer2 {
             tileEntity.getZ() * 13) +
             (float) worldTime + partialTicks;
       // The cosine period is 100 units of anim, and the angle stays between -0.0225π and -0.0025π.
-      this.renderer.slate.rotationX = (-0.0125F + 0.01F * MathHelper.cos(anim * (float) Math.PI * 0.02F)) * (float)Math.PI;
+      this.renderer.slate.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(anim * (float) Math.PI * 0.02F)) * (float)Math.PI;
       GlStateManager.enableRescaleNormal();
       NamespacedId bannerTexture = resolveTexture(tileEntity);
       

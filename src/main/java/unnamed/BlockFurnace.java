@@ -51,6 +51,6 @@ public class BlockFurnace extends BlockContainer {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withRotation(mirror.mirror(state.getPropertyValue(FACING)));
+        return this.withRotation(state, mirror.mirror(state.getPropertyValue(FACING)));
     }
 }

@@ -31,7 +31,7 @@ public final class BlockGlazedTerracotta extends FenceBlockBase {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class BlockGrassSnowy extends Registries implements CanPlaceCheck {
     }
 
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT_MIPPED;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT_MIPPED;
     }
 
     @Override

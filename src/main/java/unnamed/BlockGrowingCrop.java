@@ -65,8 +65,8 @@ public final class BlockGrowingCrop extends Registries {
     }
 
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

@@ -148,8 +148,8 @@ public final class BlockHopper extends BlockContainer {
      * Get the rendering layer for this block
      */
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT_MIPPED;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT_MIPPED;
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class BlockHopper extends BlockContainer {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override

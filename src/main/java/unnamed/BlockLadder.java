@@ -60,7 +60,7 @@ public final class BlockLadder extends TileEntityBlock2 {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.with(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -90,6 +90,20 @@ public class BlockMaterial implements Material {
     public static final BlockMaterial WEB = MATERIAL_32;
     public static final BlockMaterial PISTON = MATERIAL_33;
     public static final BlockMaterial BARRIER = MATERIAL_34;
+    public static final BlockMaterial AIR_SPACE = MATERIAL_35;
+    public static final BlockMaterial STRUCTURE = MATERIAL_35;
+    public static final BlockMaterial LIQUID = MATERIAL_7;
+    public static final BlockMaterial FOLIAGE = MATERIAL_11;
+    public static final BlockMaterial DECORATIONS = MATERIAL_16;
+    public static final BlockMaterial DECORATION = MATERIAL_3;
+    public static final BlockMaterial BANNER = MATERIAL_3;
+    public static final BlockMaterial PANE = MATERIAL_18;
+    public static final BlockMaterial COLORED = MATERIAL_4;
+    public static final BlockMaterial DRIPPING = MATERIAL_4;
+    public static final BlockMaterial PLAIN = MATERIAL_4;
+    public static final BlockMaterial SLIME = MATERIAL_27;
+    public static final BlockMaterial SLOWING = MATERIAL_15;
+    public static final BlockMaterial SNOW_SUPPORT = MATERIAL_9;
 
     private boolean hasCollision;
     private boolean canBeReplaced;

@@ -14,9 +14,9 @@ public final class BlockModelRenderer
     private static final BlockRenderLayer[] renderLayers = new BlockRenderLayer[] {BlockRenderLayer.CUTOUT, BlockRenderLayer.CUTOUT_MIPPED, BlockRenderLayer.TRANSLUCENT};
     private final Tessellator tessellator;
     private final IconRegistry lightCache;
-    private final ColorCache colorCache;
+    private final BlockModelShapesImpl colorCache;
 
-    public BlockModelRenderer(RedstoneSignalRegistry blockColorsIn, Tessellator tessellatorIn, IconRegistry lightCacheIn, ColorCache colorCacheIn)
+    public BlockModelRenderer(RedstoneSignalRegistry blockColorsIn, Tessellator tessellatorIn, IconRegistry lightCacheIn, BlockModelShapesImpl colorCacheIn)
     {
         this.blockColors = blockColorsIn;
         this.tessellator = tessellatorIn;
@@ -72,10 +72,10 @@ public final class BlockModelRenderer
         }
         catch (Throwable throwable)
         {
-            CrashReport crashreport = CrashReport.create(throwable, "Tesselating block model");
-            CrashReportCategory crashreportcategory = crashreport.addCategory("Block model being tesselated");
+            CrashReport crashreport = CrashReport.makeCrashReport(throwable, "Tesselating block model");
+            CrashReportCategory crashreportcategory = crashreport.makeCategory("Block model being tesselated");
             CrashReportCategory.addBlockDetails(crashreportcategory, blockPosIn, state);
-            crashreportcategory.add("Using AO", Boolean.valueOf(usingAO));
+            crashreportcategory.addDetail("Using AO", Boolean.valueOf(usingAO));
             throw new WrappedErrorException(crashreport);
         }
     }
@@ -86,7 +86,7 @@ public final class BlockModelRenderer
         final FaceRenderState fs = buffer.getRenderState(state, blockPosIn);
         final BlockRenderLayer layer2 = buffer.getBlockLayer();
         final IconRegistry lightCache = this.lightCache;
-        final ColorCache colorCache = this.colorCache;
+        final BlockModelShapesImpl colorCache = this.colorCache;
 
         for (Direction enumfacing : Direction.VALUES)
         {
@@ -125,7 +125,7 @@ public final class BlockModelRenderer
         final FaceRenderState fs = buffer.getRenderState(state, blockPosIn);
         final BlockRenderLayer layer2 = buffer.getBlockLayer();
         final IconRegistry lightCache = this.lightCache;
-        final ColorCache colorCache = this.colorCache;
+        final BlockModelShapesImpl colorCache = this.colorCache;
 
         for (Direction enumfacing : Direction.VALUES)
         {

@@ -23,7 +23,7 @@ public final class BlockPane extends Registries {
     public BlockPane() {
         super(BlockMaterial.VINE);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(UP, false).withPropertyValue(NORTH, false).withPropertyValue(EAST, false).withPropertyValue(SOUTH, false).withPropertyValue(WEST, false));
-        this.setTransparent(true);
+        this.setTranslucent(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
@@ -35,7 +35,7 @@ public final class BlockPane extends Registries {
     @Override
     public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         // UP is not stored in meta, so the shape reads the state recomputed from the world.
-        MutableBlockState actual = state.getActualState(world, x, y, z);
+        MutableBlockState actual = state.getActualStateRaw(world, x, y, z);
         int count = 0;
         AxisAlignedBB2 box = CENTER_BOX;
         if (actual.getPropertyValue(UP)) {
@@ -84,7 +84,6 @@ public final class BlockPane extends Registries {
         return true;
     }
 
-    @Override
     public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, Direction side) {
         // Placement is allowed only against horizontal faces, and only where canAttachTo also
         // holds.
@@ -126,8 +125,8 @@ public final class BlockPane extends Registries {
     }
 
     @Override
-    public RenderType getRenderType() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

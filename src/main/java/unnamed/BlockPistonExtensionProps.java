@@ -133,7 +133,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 // Only non-air blocks that can move opposite to side without being broken are
                 // pulled. Among those, only NORMAL push reaction or pistons.
                 if (!flag) if (iblockstate1.getMaterial() != BlockMaterial.AIR && canPushBlock(iblockstate1, world, blockpos, side.getOpposite(), false, side)) {
-                    PushMode mapcolor = iblockstate1.getPushReaction();
+                    PushMode mapcolor = iblockstate1.getPushReactionState();
                     if (mapcolor == PushMode.NORMAL || block1 == Blocks.PISTON || block1 == Blocks.STICKY_PISTON) {
                         moveBlocks(world, currentPos2, side, false);
                     }
@@ -175,7 +175,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                     if (blockState.getBlockHardness(world, blockPos.x, blockPos.y, blockPos.z) == -1.0F) {
                         return false;
                     }
-                    switch (blockState.getPushReaction()) {
+                    switch (blockState.getPushReactionState()) {
                         case BLOCK:
                             return false;
                         case DESTROY:
@@ -219,7 +219,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
 
             for (int i = 0; i < list.size(); ++i) {
                 BlockPos2 blockpos = list.get(i);
-                list1.add(world.getBlockState(blockpos).getActualState((WorldView) world, blockpos));
+                list1.add(world.getBlockState(blockpos).getActualStateRaw((WorldView) world, blockpos.x, blockpos.y, blockpos.z));
             }
 
             List<BlockPos2> list2 = blockpistonstructurehelper.getToDestroy();
@@ -292,7 +292,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
-        return state.withAppliedRotation(mirrorIn.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirrorIn.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

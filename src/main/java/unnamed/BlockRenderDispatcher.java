@@ -43,9 +43,9 @@ public final class BlockRenderDispatcher implements ReloadListener {
 		if (state.getRenderType() != BlockRenderType2.MODEL) {
 			return EMPTY_TASK;
 		}
-		state = state.getActualState(blockAccess, pos);
-		BlockBakedModel origin = this.blockAccess.getModel(state);
-		BlockBakedModel model = (new OverlayModelBuilder(textureMap, state, origin, sprite, pos)).build();
+		state = state.getActualStateAt(blockAccess, pos);
+		BakedModel2 origin = this.blockAccess.getModel(state);
+		BakedModel2 model = (new OverlayModelBuilder(textureMap, state, origin, sprite, pos)).build();
 		BlockModelRenderer renderer = this.modelRenderer;
 		// Every task captures the same shared buffer taken from the render context.
 		BufferBuilder buffer = lighting;
@@ -57,15 +57,15 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	 */
 	public void renderModel(BlockOffset maybeWorldVec, MutableBlockState state, BlockPos2 pos, AtlasSprite sprite, WorldView blockAccess) {
 		if (state.getRenderType() == BlockRenderType2.MODEL) {
-			state = state.getActualState(blockAccess, pos);
-			BlockBakedModel origin = this.blockAccess.getModel(state);
-			BlockBakedModel model = (new OverlayModelBuilder(textureMap, state, origin, sprite, pos)).build();
+			state = state.getActualStateAt(blockAccess, pos);
+			BakedModel2 origin = this.blockAccess.getModel(state);
+			BakedModel2 model = (new OverlayModelBuilder(textureMap, state, origin, sprite, pos)).build();
 			modelRenderer.renderModel(maybeWorldVec, blockAccess, model, state, pos, lighting, true);
 		}
 	}
 
 	public boolean tesselate(BlockOffset maybeWorldVec, MutableBlockState state, BlockPos2 pos, WorldView blockAccess, BufferBuilder bufferBuilder) {
-		BlockRenderType2 renderType = state.getRenderType();
+		BlockRenderType2 renderType = state.getRenderTypeState();
 		if (renderType == BlockRenderType2.INVISIBLE) {
 			return false;
 		}
@@ -73,7 +73,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 			// Debug worlds keep the state as given; a failed lookup also keeps it unchanged.
 			if (blockAccess.getWorldType() != LevelType.DEBUG) {
 				try {
-					state = state.getActualState(blockAccess, pos);
+					state = state.getActualStateAt(blockAccess, pos);
 				} catch (Exception ignored) {
 				}
 			}
@@ -105,7 +105,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 		return modelRenderer;
 	}
 
-	public BlockBakedModel getBakedModel(MutableBlockState state) {
+	public BakedModel2 getBakedModel(MutableBlockState state) {
 		return this.blockAccess.getModel(state);
 	}
 
@@ -113,11 +113,11 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	 * Render types other than MODEL and ENTITYBLOCK_ANIMATED, such as LIQUID, draw nothing here.
 	 */
 	public void renderBlockAnimated(MutableBlockState state, float partialTicks) {
-		BlockRenderType2 blockrendertype = state.getRenderType();
+		BlockRenderType2 blockrendertype = state.getRenderTypeState();
 		if (blockrendertype != BlockRenderType2.INVISIBLE) {
 			switch (blockrendertype) {
 				case MODEL:
-					BlockBakedModel model = this.getBakedModel(state);
+					BakedModel2 model = this.getBakedModel(state);
 					this.modelRenderer.renderInventoryModel(model, state, partialTicks, true);
 					break;
 				case ENTITYBLOCK_ANIMATED:
@@ -127,7 +127,8 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	}
 
 	@Override
-	public void onResourceManagerReload(ResourceManager2 resourceManager2) {
+	public void onResourceManagerReload(GameResourceManager resourceManager2) {
+		this.blockAccess.reload(resourceManager2, this.textureMap);
 		this.liquidRenderer.reload();
 	}
 }

@@ -9,13 +9,13 @@ class BlockRenderTask implements Callback {
 	final BlockModelRenderer renderer;
 	final BlockOffset world;
 	final WorldView blockPos;
-	final BlockBakedModel model;
+	final BakedModel2 model;
 	final MutableBlockState state;
 	final BlockPos2 origin;
 	final BufferBuilder lighting;
 	final BlockRenderDispatcher dispatcher;
 
-	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BlockBakedModel model, MutableBlockState state, BlockPos2 origin, BufferBuilder lighting) {
+	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BakedModel2 model, MutableBlockState state, BlockPos2 origin, BufferBuilder lighting) {
 		this.dispatcher = dispatcher;
 		this.renderer = renderer;
 		this.world = world;

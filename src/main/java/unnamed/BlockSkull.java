@@ -118,7 +118,7 @@ public final class BlockSkull extends BlockContainer {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.with(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class BlockSlabBase extends VariantBlock {
 
     @Override
-    public boolean isDoubleSlab() {
+    public boolean isDouble() {
         return false;
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class BlockStoneSlabHalf extends StoneSlabBlock {
 
     @Override
-    public boolean isDoubleSlab() {
+    public boolean isDouble() {
         return false;
     }
 }

@@ -228,7 +228,7 @@ public abstract class BlockSupport extends RedstoneBlock {
 
 	@Override
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-		return state.withPropertyValue(mirror.mirror(state.getPropertyValue(FACING)));
+		return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override

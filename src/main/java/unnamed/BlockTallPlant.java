@@ -15,8 +15,8 @@ public class BlockTallPlant extends BlockBreakable implements GlassBlock {
      * Get the rendering layer for this block
      */
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

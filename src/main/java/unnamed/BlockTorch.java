@@ -194,7 +194,7 @@ public final class BlockTorch extends BlockContainer {
      */
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withValue(mirror.mirror((Direction) state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror((Direction) state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -50,27 +50,27 @@ public final class BlockVine extends Registries {
     }
 
     @Override
-    public void addCollisionBoxesRaw(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 collidingEntity, boolean isActualState) {
+    public void addCollisionBoxes(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 collidingEntity, boolean isActualState) {
         if (!isActualState) state = state.getActualStateRaw((WorldView) world, x, y, z);
         // The centre core is always added, then one arm for each connected side.
-        addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.1875D, 0.8125D, 0.8125D, 0.8125D));
+        addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.1875D, 0.8125D, 0.8125D, 0.8125D));
         if (state.getPropertyValue(WEST)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.0D, 0.1875D, 0.1875D, 0.1875D, 0.8125D, 0.8125D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.0D, 0.1875D, 0.1875D, 0.1875D, 0.8125D, 0.8125D));
         }
         if (state.getPropertyValue(EAST)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.8125D, 0.1875D, 0.1875D, 1.0D, 0.8125D, 0.8125D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.8125D, 0.1875D, 0.1875D, 1.0D, 0.8125D, 0.8125D));
         }
         if (state.getPropertyValue(UP)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.8125D, 0.1875D, 0.8125D, 1.0D, 0.8125D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.8125D, 0.1875D, 0.8125D, 1.0D, 0.8125D));
         }
         if (state.getPropertyValue(DOWN)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.1875D, 0.8125D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.0D, 0.1875D, 0.8125D, 0.1875D, 0.8125D));
         }
         if (state.getPropertyValue(NORTH)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.0D, 0.8125D, 0.8125D, 0.1875D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.0D, 0.8125D, 0.8125D, 0.1875D));
         }
         if (state.getPropertyValue(SOUTH)) {
-            addCollisionBox(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.8125D, 0.8125D, 0.8125D, 1.0D));
+            addCollisionBoxToList(x, y, z, mask, list, new AxisAlignedBB2(0.1875D, 0.1875D, 0.8125D, 0.8125D, 0.8125D, 1.0D));
         }
     }
 
@@ -125,8 +125,8 @@ public final class BlockVine extends Registries {
     }
 
     @Override
-    public RenderType getRenderLayer() {
-        return RenderType.CUTOUT;
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class BlockWall extends Registries {
     public void addCollisionBoxes(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 entity, boolean flag) {
         // When flag is set, the given state is trusted and no neighbor lookup is made.
         if (!flag) state = this.updateConnections(state, world, x, y, z);
-        addCollisionBox(x, y, z, mask, list, BOXES_TALL[getConnectionIndex(state)]);
+        addCollisionBoxToList(x, y, z, mask, list, BOXES_TALL[getConnectionIndex(state)]);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class BlockWall extends Registries {
     private boolean canConnectTo(WorldView world, int x, int y, int z, Direction side) {
         MutableBlockState state = world.getBlockStateRaw(x, y, z);
         Block2 block = state.getOwnerBlock();
-        FaceShapeType shape = state.getBlockFaceShape(world, x, y, z, side);
+        FaceShapeType shape = state.getBlockFaceShapeRaw(world, x, y, z, side);
         // && binds tighter than ||, so a thin MIDDLE_POLE counts only on a fence gate, while
         // MIDDLE_POLE_THICK counts on any block.
         int flag = shape == FaceShapeType.MIDDLE_POLE_THICK || shape == FaceShapeType.MIDDLE_POLE && block instanceof FenceGateBlock ? 1 : 0;

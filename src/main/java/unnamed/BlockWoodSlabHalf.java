@@ -6,7 +6,7 @@ package unnamed;
 public final class BlockWoodSlabHalf extends RedSandstoneSlabBlock {
 
     @Override
-    public boolean isDoubleSlab() {
+    public boolean isDouble() {
         return false;
     }
 }

@@ -12,7 +12,7 @@ public class Bootstrap {
 	private static boolean bootstrapped;
 	private static boolean bootstrapFinished;
 
-	private static final Logger LOGGER = Minecraft2.LOGGER;
+	private static final Logger LOGGER = GameClient.LOGGER;
 	private static final Object LOCK = new Object();
 
 	public static boolean isBootstrapped() {
@@ -55,10 +55,10 @@ public class Bootstrap {
 					ItemMatcherRegistry.init();
 				}), ClientUtil.runAsync(() -> {
 					ClassRegistry.init();
-					MutableBlockState.init();
+					Biome.init();
 					StatList.init();
 				}), ClientUtil.runAsync(() -> {
-					if (!ChatVisibilityUtil.init()) {
+					if (!VanillaRecipes.registerDefaults()) {
 						LOGGER.fatal("Errors with built-in recipes!");
 					}
 				})).whenComplete((parts, e) -> {

@@ -39,7 +39,7 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public void addCollisionBoxesToList(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 entity, boolean flag) {
+	public void addCollisionBoxes(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 mask, List<AxisAlignedBB2> list, Entity2 entity, boolean flag) {
 		// Collision adds both the rod and the base, while getBoundingBox reports only the base.
 		addCollisionBoxToList(x, y, z, mask, list, SHAPE_ROD);
 		addCollisionBoxToList(x, y, z, mask, list, SHAPE_BASE);
@@ -103,7 +103,7 @@ public final class BrewingStandBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getComparatorOverrideRaw(MutableBlockState state, World2 world, int x, int y, int z) {
+	public int getComparatorInputOverride(MutableBlockState state, World2 world, int x, int y, int z) {
 		// Comparator output is derived from the tile entity's inventory.
 		return Container.calcRedstoneFromInventory(world.getTileEntityRaw(x, y, z));
 	}

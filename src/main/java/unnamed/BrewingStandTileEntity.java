@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Five slots: 0-2 bottles, 3 the ingredient, 4 blaze powder fuel.
  */
-public final class BrewingStandTileEntity extends TileEntityLockable implements ItemInventoryView, Tickable2 {
+public final class BrewingStandTileEntity extends TileEntityBase implements ItemInventoryView, Tickable2 {
     private FilledList<ItemStack2> brewingItemStacks = FilledList.filled(5, ItemStack2.EMPTY);
     private int brewTime;
     private BaseItem ingredientItem;

@@ -43,7 +43,46 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
      * @param listener
      *         Listener to handle packet.
      */
-    void handle(T listener);
+    default void handle(T listener) {
+        // Each packet implements one of the overloads below for its listener kind; the rest do nothing.
+        if (listener instanceof PlayPacketHandler l) { accept(l); visit(l); handle(l); }
+        if (listener instanceof GamePacketHandler l) { accept(l); visit(l); }
+        if (listener instanceof ClientPacketListener l) accept(l);
+        if (listener instanceof ChatPacketHandler l) handle(l);
+        if (listener instanceof PingPacketHandler l) handle(l);
+        if (listener instanceof LoginPacketListener l) handle(l);
+        if (listener instanceof HandshakeListener l) handle(l);
+    }
+
+    default void accept(PlayPacketHandler listener) {
+    }
+
+    default void visit(PlayPacketHandler listener) {
+    }
+
+    default void handle(PlayPacketHandler listener) {
+    }
+
+    default void accept(GamePacketHandler listener) {
+    }
+
+    default void visit(GamePacketHandler listener) {
+    }
+
+    default void accept(ClientPacketListener listener) {
+    }
+
+    default void handle(ChatPacketHandler listener) {
+    }
+
+    default void handle(PingPacketHandler listener) {
+    }
+
+    default void handle(LoginPacketListener listener) {
+    }
+
+    default void handle(HandshakeListener listener) {
+    }
 
     /**
      * @param listener Listener to execute in.
@@ -52,6 +91,10 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
      */
     @SuppressWarnings("unchecked")
     default Executor executorFor(T listener) {
+        return listener instanceof PlayPacketHandler l ? executorFor(l) : listener.executor();
+    }
+
+    default Executor executorFor(PlayPacketHandler listener) {
         return listener.executor();
     }
 
@@ -60,15 +103,6 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
 
     default void dispatch(T listener) {
         handle(listener);
-    }
-
-    /**
-     * @return Original packet class.
-     */
-    default Class<? extends BufferedPacket<?>> packetClass() {
-        // The cast holds because every implementing class is a BufferedPacket. Wrappers can
-        // override this to report the wrapped packet's class.
-        return (Class<? extends BufferedPacket<?>>) getClass();
     }
 
     @Override

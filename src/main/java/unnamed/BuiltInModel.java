@@ -56,7 +56,7 @@ public final class BuiltInModel implements BakedModel2 {
     }
 
     @Override
-    public ItemTransforms getItemCameraTransforms() {
+    public ItemTransforms getItemTransforms() {
         return transforms;
     }
 

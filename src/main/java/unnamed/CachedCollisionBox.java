@@ -23,7 +23,7 @@ public class CachedCollisionBox extends AxisAlignedBB2
      * without testing again as long as the same key is passed in; a new key
      * runs the test again and replaces the cached result.
      */
-    public boolean checkCollision(FrustumCamera frustum, int key)
+    public boolean checkCollision(ICamera frustum, int key)
     {
         if (this.lastKey != key)
         {

@@ -9,9 +9,9 @@ final class CachingProvider extends BlockStateMapper {
 	}
 
 	@Override
-	public VariantModelLocation createModel(MutableBlockState state) {
+	public TileData createModel(MutableBlockState state) {
 		// The model is memoized on the state itself; a null result is recomputed on every call.
-		VariantModelLocation model = state.getExtra();
+		TileData model = state.getExtra();
 		if (model == null) {
 			state.setExtra(model = this.delegate.createModel(state));
 		}

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method check over world, position, state and a force flag.
  */
 public interface CanPlaceCheck {
-    boolean check(World2 worldIn, BlockVector pos, MutableBlockState state, boolean force);
+    boolean isFertilizable(World2 worldIn, BlockVector pos, MutableBlockState state, boolean force);
 }

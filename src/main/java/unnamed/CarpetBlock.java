@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CarpetBlock extends Registries
 {
-    public static final GenericEnumProperty<EnumDyeColor> COLOR = GenericEnumProperty.create("color", EnumDyeColor.class, EnumDyeColor.SET);
+    public static final GenericEnumProperty<EnumDyeColor> COLOR = GenericEnumProperty.createFromCollection("color", EnumDyeColor.class, EnumDyeColor.SET);
     /**
      * Covers the full footprint and is 0.0625 high.
      */

@@ -13,7 +13,7 @@ public final class CarpetBlock2 extends BushBlock {
 	}
 
 	@Override
-	public void addCollisionBoxToList(
+	public void addCollisionBoxes(
 		MutableBlockState state,
 		World2 world,
 		int blockX,

@@ -8,7 +8,7 @@ public final class ChargedBlaster extends SwimmingEntity implements SpawnableMob
     public ChargedBlaster(World2 world) {
         super(world);
         setSize(4.0f, 4.0f);
-        persistenceRequired = true;
+        setPersistenceRequired();
         experienceValue = 5;
         // Installs BlasterMoveHelper, which adds no behaviour beyond MoveHelper.
         moveControl = new BlasterMoveHelper(this);

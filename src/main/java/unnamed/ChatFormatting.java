@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * Chat formatting codes: sixteen colours, the text styles and RESET. toString gives the code as it
  * appears in text, the section sign followed by the code character.
  */
-public enum ChatFormatting {
+public enum ChatFormatting implements dev.xdark.clientapi.text.TextFormatting {
     BLACK('0', 0),
     DARK_BLUE('1', 1),
     DARK_GREEN('2', 2),

@@ -41,7 +41,7 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
         onInitGui(new CallbackInfo("initGui", false));
         Keyboard.enableRepeatEvents(true);
         if (chatHistory == null) {
-            chatHistory = client.chatGui.getChatHistory();
+            chatHistory = minecraft.ingameGui.getChatGui();
         }
         // An index equal to the number of sent messages is the live draft slot, meaning no history
         // entry is shown.
@@ -49,7 +49,7 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
         TextInputBox inputField = this.inputField;
         String savedInput = inputField == null ? null : inputField.getText();
         if (inputField == null) {
-            this.inputField = inputField = new TextInputBox(client, 0, font, 4, height - 12, width - 4, 12);
+            this.inputField = inputField = new TextInputBox(minecraft, 0, fontRenderer, 4, height - 12, width - 4, 12);
             inputField.setMaxLengthTruncating(256);
             inputField.setDrawingBackground(false);
             inputField.setFocused(true);
@@ -57,7 +57,7 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
             inputField.setCanLoseFocus(false);
         }
         // Rebuilt on every init so the suggestions stay bound to the current field and history.
-        suggestions = new CommandSuggestions(client, inputField, chatHistory);
+        suggestions = new CommandSuggestions(minecraft, inputField, chatHistory);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
             suggestions.nextSuggestion();
         }
         if (keyCode == Keyboard.KEY_ESCAPE) {
-            client.displayGuiScreen(null);
+            minecraft.displayGuiScreen(null);
         } else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
             String text = inputField.getText().trim();
             if (!text.isEmpty()) {
@@ -95,8 +95,8 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
             }
             // Sending can open another screen, so this closes only if this screen is still the
             // current one.
-            if (client.currentScreen == this) {
-                client.displayGuiScreen(null);
+            if (minecraft.currentScreen == this) {
+                minecraft.displayGuiScreen(null);
             }
         } else if (keyCode == Keyboard.KEY_UP) {
             scrollHistory(-1);

@@ -21,7 +21,7 @@ public class ChatOptionsScreen extends BaseScreen {
 	}
 
 	@Override
-	public void init() {
+	public void initGui() {
 		this.title = LanguageHelper.formatMessage("options.chat.title");
 		int index = 0;
 		for (GameOption option : CHAT_OPTIONS) {
@@ -55,7 +55,7 @@ public class ChatOptionsScreen extends BaseScreen {
 			// Ids below 100 are option buttons, and only OptionButton2 instances are stepped by 1
 			// here.
 			if (button.id < 100 && button instanceof OptionButton2) {
-				this.options.setOptionValue(((OptionButton2) button).getOption(), 1);
+				this.options.setOptionValue(((OptionButton2) button).getOptionValue(), 1);
 				// Relies on the button id equalling the GameOption id, as set in init.
 				button.text = this.options.getDisplayString(GameOption.byId(button.id));
 			}

@@ -12,7 +12,7 @@ public final class ChestTileEntity2 extends TileEntity2 implements Tickable2 {
         if (++ticks % 20 * 4 == 0) {
             // Periodically resends the user count under event id 1, the id receiveClientEvent
             // accepts.
-            world.addBlockEvent(posX, posY, posZ, Blocks.CHEST, 1, playersUsing);
+            world.addBlockEvent(x, y, z, Blocks.CHEST, 1, playersUsing);
         }
         prevLidAngle = lidAngle;
         // Opens while anyone is using the chest and closes otherwise, in 0.1 steps clamped to
@@ -53,19 +53,19 @@ public final class ChestTileEntity2 extends TileEntity2 implements Tickable2 {
      * Counts change before broadcasting, so the event carries the new value.
      */
     public void openChest() {
-        world.addBlockEvent(posX, posY, posZ, Blocks.CHEST, 1, ++playersUsing);
+        world.addBlockEvent(x, y, z, Blocks.CHEST, 1, ++playersUsing);
     }
 
     public void closeChest() {
-        world.addBlockEvent(posX, posY, posZ, Blocks.CHEST, 1, --playersUsing);
+        world.addBlockEvent(x, y, z, Blocks.CHEST, 1, --playersUsing);
     }
 
     public boolean isUsableByPlayer(EntityPlayer2 player) {
         // Refused once this entity is no longer the one at its position.
-        if (world.getTileEntity(posX, posY, posZ) != this) {
+        if (world.getTileEntity(x, y, z) != this) {
             return false;
         }
         // 64 is 8 squared, so the player must be within 8 blocks of the centre.
-        return player.getDistanceSq(posX + 0.5, posY + 0.5, posZ + 0.5) <= 64.0;
+        return player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0;
     }
 }

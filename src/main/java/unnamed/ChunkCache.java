@@ -43,7 +43,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * collection here guarded by a lock.
  */
 public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
-   private static final Logger logger = GameClient.logger;
+   private static final Logger logger = GameClient.LOGGER;
    private static final TypedResourceLocation moonPhasesTexture = new TypedResourceLocation("textures/environment/moon_phases.png");
    private static final TypedResourceLocation sunTexture = new TypedResourceLocation("textures/environment/sun.png");
    private static final TypedResourceLocation cloudsTexture = new TypedResourceLocation("textures/environment/clouds.png");
@@ -206,7 +206,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    @Override
-   public void onResourceManagerReload(ResourceManager2 resourceManager) {
+   public void onResourceManagerReload(GameResourceManager resourceManager) {
       this.loadDestroyStages();
    }
 
@@ -231,7 +231,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          NamespacedId shaderLocation = new NamespacedId("shaders/post/entity_outline.json");
 
          try {
-            this.entityOutlineShader = new ShaderGroup(this.minecraft.getTextureManager(), this.minecraft.getResourceManager(), this.minecraft.getFramebuffer(), shaderLocation, this.minecraft, this.minecraft.renderContext);
+            this.entityOutlineShader = new ShaderGroup(this.minecraft.getTextureManager(), this.minecraft.getResourceManager(), this.minecraft.getFramebuffer(), shaderLocation, this.minecraft, this.minecraft.tessellator);
             this.entityOutlineShader.createBindFramebuffers(this.minecraft.displayWidth, this.minecraft.displayHeight);
             this.entityOutlineFramebuffer = this.entityOutlineShader.getFramebuffer("final");
          } catch (IOException | JsonSyntaxException exception) {
@@ -269,7 +269,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * no list is held. This plane sits at y -16 and is built with reversed winding.
     */
    private void buildSkyBottomList() {
-      Tessellator renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.tessellator;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.skyBottomVbo != null) {
          this.skyBottomVbo.delete();
@@ -300,7 +300,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Same as buildSkyBottomList, but at y 16 with normal winding.
     */
    private void buildSkyTopList() {
-      Tessellator renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.tessellator;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.skyTopVbo != null) {
          this.skyTopVbo.delete();
@@ -333,7 +333,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * and each axis runs from -320 to 320 in 11 tiles.
     */
    private void drawSkyPlane(BufferBuilder buffer, float height, boolean reverse) {
-      buffer.begin(7, VertexFormats.position);
+      buffer.begin(7, VertexFormats.skyFormat);
       int extent = (this.renderDistanceBlocks / 64 + 1) * 64 + 64;
 
       for(int x = -extent; x <= extent; x += 64) {
@@ -360,7 +360,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Rebuilt on every loadRenderers. The old VBO or list is freed first.
     */
    private void buildStarList() {
-      Tessellator renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.tessellator;
       BufferBuilder buffer = renderContext.getBuffer();
       if (this.starVbo != null) {
          this.starVbo.delete();
@@ -399,7 +399,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       // A fixed seed rebuilds the same stars every time. Changing the seed or the order of random
       // calls moves every star.
       Random random = new Random(10842L);
-      buffer.begin(7, VertexFormats.position);
+      buffer.begin(7, VertexFormats.skyFormat);
 
       for(int i = 0; i < 1500; ++i) {
          double d1 = (double)(random.nextFloat() * 2.0F - 1.0F);
@@ -503,15 +503,15 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          this.renderDirty = true;
-         Blocks.grass.setGraphicsLevel(Config.isLeavesFancy());
-         Blocks.leaves.setGraphicsLevel(Config.isLeavesFancy());
+         Blocks.grass.setFancy(Config.isLeavesFancy());
+         Blocks.leaves.setFancy(Config.isLeavesFancy());
          BlockRenderDispatcherHolder.refresh();
          if (Config.isEntityLighting()) {
             EntityLighting.clear();
          }
 
          RenderCache.reset();
-         this.renderDistanceChunks = Constants.getRenderDistance();
+         this.renderDistanceChunks = GameSettings.getRenderDistance();
          // 12 chunks gives 192 blocks and a squared distance of 36864, used by getNeighborChunk's
          // distance culling.
          this.renderDistanceBlocks = this.renderDistanceChunks * 16;
@@ -544,7 +544,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             this.globalTileEntities.clear();
          }
 
-         this.chunkContainer = new ChunkSource(this.world, Constants.getRenderDistance(), this);
+         this.chunkContainer = new ChunkSource(this.world, GameSettings.getRenderDistance(), this);
          double viewX = 0.0D;
          double viewZ = 0.0D;
          boolean hasViewEntity = false;
@@ -604,8 +604,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          World2 world = this.world;
          RenderManager renderManager = this.renderManager;
          Entity2 viewEntity = minecraft.getRenderViewEntity();
-         minecraft.blockEntityRenderer.prepare(world, viewEntity, minecraft.objectMouseOver, partialTicks);
-         renderManager.prepare(world, viewEntity, minecraft.frustumCamera, partialTicks);
+         minecraft.blockEntityDispatcher.prepare(world, viewEntity, minecraft.hitResult, partialTicks);
+         renderManager.prepare(world, viewEntity, minecraft.pointedEntity, partialTicks);
          // Raised for the whole entity pass so clearRenderQueues replaces, rather than clears, the
          // lists iterated below.
          ++entityRenderDepth;
@@ -619,7 +619,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          BlockEntityRenderDispatcher.cameraX = d5;
          BlockEntityRenderDispatcher.cameraY = d6;
          BlockEntityRenderDispatcher.cameraZ = d7;
-         renderManager.setRenderOrigin(d5, d6, d7);
+         renderManager.setRenderPosition(d5, d6, d7);
          particles.enableLightmap();
          this.totalEntities = world.getEntities().size();
          if (Config.isFogOff() && particles.fogActive) {
@@ -635,8 +635,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          EntityPass.begin(minecraft);
          // The global fancy flag is overridden for entities only and restored once the entity
          // lists are drawn.
-         boolean fancyGraphics = Constants.fancyGraphics;
-         Constants.fancyGraphics = Config.isEntitiesFancy();
+         boolean fancyGraphics = GameSettings.fancyGraphics;
+         GameSettings.fancyGraphics = Config.isEntitiesFancy();
          // Both lists are recycled after their last use below and must not be touched afterwards.
          RecyclableArrayList outlineList = RecyclableArrayList.newInstance();
          RecyclableArrayList secondPassList = RecyclableArrayList.newInstance();
@@ -648,7 +648,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.renderEntityOutlinesFramebuffer(partialTicks, shaders, outlineList);
          this.renderOutlines(partialTicks, shaders, outlineList);
          outlineList.recycle();
-         Constants.fancyGraphics = fancyGraphics;
+         GameSettings.fancyGraphics = fancyGraphics;
          if (shaders) {
             RenderHooks.endEntities(minecraft);
             RenderHooks.beginBlockEntities(minecraft);
@@ -688,7 +688,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       int size = collection.size();
       if (size != 0) {
          GameClient minecraft = this.minecraft;
-         BlockEntityRenderDispatcher renderer = minecraft.blockEntityRenderer;
+         BlockEntityRenderDispatcher renderer = minecraft.blockEntityDispatcher;
          Iterator iterator = collection.iterator();
          World2 world = this.world;
 
@@ -730,7 +730,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    private void renderTileEntities(float partialTicks, boolean shaders) {
       List renderInfos = this.renderInfosTileEntities;
       GameClient minecraft = this.minecraft;
-      BlockEntityRenderDispatcher renderer = minecraft.blockEntityRenderer;
+      BlockEntityRenderDispatcher renderer = minecraft.blockEntityDispatcher;
       int size = renderInfos.size();
 
       for(int i = 0; i < size; ++i) {
@@ -762,7 +762,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          int size = globalTileEntities.size();
          if (size != 0) {
             GameClient minecraft = this.minecraft;
-            BlockEntityRenderDispatcher renderer = minecraft.blockEntityRenderer;
+            BlockEntityRenderDispatcher renderer = minecraft.blockEntityDispatcher;
             Iterator iterator = globalTileEntities.iterator();
 
             while(size-- > 0) {
@@ -909,7 +909,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                   boolean sleeping = minecraft.getRenderViewEntity() instanceof EntityLivingBase2 && ((EntityLivingBase2)minecraft.getRenderViewEntity()).isPlayerSleeping();
                   // The view entity is skipped in first person unless it is sleeping.
                   // onRenderEntitiesHead can force thirdPersonView to 1 so it is drawn.
-                  if (entity == minecraft.getRenderViewEntity() && Constants.thirdPersonView == 0 && !sleeping) {
+                  if (entity == minecraft.getRenderViewEntity() && GameSettings.thirdPersonView == 0 && !sleeping) {
                      continue;
                   }
 
@@ -962,11 +962,11 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    private boolean shouldRenderEntity(Entity2 entity, Entity2 viewEntity, Frustum frustum) {
       boolean sleeping = viewEntity instanceof EntityLivingBase2 && ((EntityLivingBase2)viewEntity).isPlayerSleeping();
-      if (entity == viewEntity && Constants.thirdPersonView == 0 && !sleeping) {
+      if (entity == viewEntity && GameSettings.thirdPersonView == 0 && !sleeping) {
          return false;
       } else if (entity.isGlowing()) {
          return true;
-      } else if (this.minecraft.player.isSpectator() && this.minecraft.gameSettings.sneakKey.isKeyDown() && entity instanceof EntityPlayer2) {
+      } else if (this.minecraft.player.isSpectator() && this.minecraft.gameSettings.keyBindSneak.isKeyDown() && entity instanceof EntityPlayer2) {
          return entity.spectatorVisible || frustum.isVisible(entity.getBoundingBox()) || entity.isRidingWith(this.minecraft.player);
       } else {
          return false;
@@ -993,7 +993,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
       for(int i = 0; i < size; ++i) {
          ChunkRenderData data = ((NeighborCache)renderInfos.get(i)).chunk.renderData;
-         if (data != ChunkRenderData.EMPTY_DATA && !data.isEmpty()) {
+         if (data != ChunkRenderData.EMPTY && !data.isEmpty()) {
             ++count;
          }
       }
@@ -1010,7 +1010,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * renderer before anything else.
     */
    public void setupTerrain(Entity2 viewEntity, double partialTicks, Frustum frustum, int frameCount, boolean playerSpectator) {
-      if (Constants.getRenderDistance() != this.renderDistanceChunks) {
+      if (GameSettings.getRenderDistance() != this.renderDistanceChunks) {
          this.loadRenderers();
       }
 
@@ -1081,7 +1081,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          renderQueue.clear();
          // Scales entity render distance with chunk distance. 4 chunks gives 0.5, clamped to 1.0;
          // 12 gives 1.5; 32 gives 4, clamped to 2.5.
-         Entity2.setRenderDistanceWeight(MathHelper.clamp((double)Constants.getRenderDistance() / 8.0D, 1.0D, 2.5D));
+         Entity2.setRenderDistanceWeight(MathHelper.clamp((double)GameSettings.getRenderDistance() / 8.0D, 1.0D, 2.5D));
          boolean checkFacing = this.minecraft.fancyMode;
          // With the camera inside the grid, the walk starts from its chunk alone. Otherwise every
          // grid column that passes the frustum test is seeded at a single height.
@@ -1332,7 +1332,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    protected Vector3f getLookVector(Entity2 entity, double partialTicks) {
       float yaw = (float)(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks);
       float pitch = (float)(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks);
-      if (Constants.thirdPersonView == 2) {
+      if (GameSettings.thirdPersonView == 2) {
          yaw += 180.0F;
       }
 
@@ -1346,7 +1346,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    /**
     * Returns the number of chunks submitted for the layer, or 0 when a listener cancels the layer.
     */
-   public int renderBlockLayer(RenderLayer layer, double partialTicks, int pass, Entity2 entity) {
+   public int renderBlockLayer(unnamed.BlockRenderLayer layer, double partialTicks, int pass, Entity2 entity) {
       if (!this.isBlockLayerAllowed(layer, partialTicks, pass, entity)) {
          return 0;
       } else {
@@ -1354,7 +1354,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          List renderInfos = this.renderInfos;
          // Translucent resort candidates are gathered only outside the shadow pass, and only after
          // the view entity moves more than 1 block (squared distance over 1).
-         boolean sort = layer == RenderLayer.TRANSLUCENT && !RenderHooks.isShadowPass;
+         boolean sort = layer == unnamed.BlockRenderLayer.TRANSLUCENT && !RenderHooks.isShadowPass;
          if (sort) {
             double dx = entity.posX - this.translucentSortX;
             double dy = entity.posY - this.translucentSortY;
@@ -1384,7 +1384,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          int rendered = 0;
-         boolean translucent = layer == RenderLayer.TRANSLUCENT;
+         boolean translucent = layer == unnamed.BlockRenderLayer.TRANSLUCENT;
          // The translucent layer is submitted in reverse visit order. renderInfos is filled
          // outward from the camera chunk, so farther chunks come first.
          int start = translucent ? renderInfos.size() - 1 : 0;
@@ -1417,7 +1417,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * format at a time. Texture coordinate state is switched per texture unit, and the active
     * client texture ends on the default unit.
     */
-   private void drawBlockLayer(RenderLayer layer) {
+   private void drawBlockLayer(unnamed.BlockRenderLayer layer) {
       this.minecraft.particles.enableLightmap();
       boolean vbo = GlProgramFunctions.isVboSupported();
       if (vbo) {
@@ -1441,7 +1441,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       }
 
       if (vbo) {
-         List list = VertexFormats.block.getElements();
+         List list = VertexFormats.blockFormat.getElements();
          int size = list.size();
 
          for(int i = 0; i < size; ++i) {
@@ -1507,7 +1507,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          RenderHelper.disableStandardItemLighting();
          GlStateManager.depthMask(false);
          this.textureManager.bindTexture(endSkyTexture);
-         Tessellator renderContext = this.minecraft.renderContext;
+         Tessellator renderContext = this.minecraft.tessellator;
          BufferBuilder buffer = renderContext.getBuffer();
 
          for(int i = 0; i < 6; ++i) {
@@ -1532,7 +1532,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                GlStateManager.rotate(-90.0F, 0.0F, 0.0F, 1.0F);
             }
 
-            buffer.begin(7, VertexFormats.positionTexColor);
+            buffer.begin(7, VertexFormats.chunkFormat);
             int red = 40;
             int green = 40;
             int blue = 40;
@@ -1598,7 +1598,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          GlStateManager.color(f1, f2, f3);
-         Tessellator renderContext = minecraft.renderContext;
+         Tessellator renderContext = minecraft.tessellator;
          BufferBuilder buffer = renderContext.getBuffer();
          GlStateManager.depthMask(false);
          GlStateManager.enableFog();
@@ -1659,7 +1659,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                f6 = b;
             }
 
-            buffer.begin(6, VertexFormats.positionColor);
+            buffer.begin(6, VertexFormats.lineFormat);
             buffer.pos(0.0D, 100.0D, 0.0D).color(f4, f5, f6, sunrise[3]).endVertex();
 
             // One centre vertex plus 17 rim vertices, i from 0 to 16 inclusive, so the last rim
@@ -1700,7 +1700,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          float sunSize = 30.0F;
          if (Config.isSunEnabled()) {
             this.textureManager.bindTexture(sunTexture);
-            buffer.begin(7, VertexFormats.positionTex);
+            buffer.begin(7, VertexFormats.fogFormat);
             buffer.pos((double)(-sunSize), 100.0D, (double)(-sunSize)).tex(0.0D, 0.0D).endVertex();
             buffer.pos((double)sunSize, 100.0D, (double)(-sunSize)).tex(1.0D, 0.0D).endVertex();
             buffer.pos((double)sunSize, 100.0D, (double)sunSize).tex(1.0D, 1.0D).endVertex();
@@ -1720,7 +1720,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             float v1 = (float)row / 2.0F;
             float u2 = (float)(column + 1) / 4.0F;
             float v2 = (float)(row + 1) / 2.0F;
-            buffer.begin(7, VertexFormats.positionTex);
+            buffer.begin(7, VertexFormats.fogFormat);
             buffer.pos((double)(-moonSize), -100.0D, (double)moonSize).tex((double)u2, (double)v2).endVertex();
             buffer.pos((double)moonSize, -100.0D, (double)moonSize).tex((double)u1, (double)v2).endVertex();
             buffer.pos((double)moonSize, -100.0D, (double)(-moonSize)).tex((double)u1, (double)v1).endVertex();
@@ -1786,7 +1786,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             GlStateManager.popMatrix();
             // The box top follows the camera. horizonDistance -10 gives top -55.
             float top = -((float)(horizonDistance + 65.0D));
-            buffer.begin(7, VertexFormats.positionColor);
+            buffer.begin(7, VertexFormats.lineFormat);
             buffer.pos(-1.0D, (double)top, 1.0D).color(0, 0, 0, 255).endVertex();
             buffer.pos(1.0D, (double)top, 1.0D).color(0, 0, 0, 255).endVertex();
             buffer.pos(1.0D, -1.0D, 1.0D).color(0, 0, 0, 255).endVertex();
@@ -1817,7 +1817,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          }
 
          // At render distance 4 or less, the lower plane uses the fog colour.
-         if (Constants.getRenderDistance() <= 4) {
+         if (GameSettings.getRenderDistance() <= 4) {
             GameRenderer particles = this.minecraft.particles;
             GlStateManager.color(particles.fogRed, particles.fogGreen, particles.fogBlue);
          }
@@ -1867,7 +1867,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             float f1 = partialTicks;
             float f2 = 0.0F;
             GlStateManager.disableCull();
-            Tessellator renderContext = this.minecraft.renderContext;
+            Tessellator renderContext = this.minecraft.tessellator;
             BufferBuilder buffer = renderContext.getBuffer();
             this.textureManager.bindTexture(cloudsTexture);
             GlStateManager.enableBlend();
@@ -1897,10 +1897,10 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                double d5 = d4 - (double)(b * 2048);
                double d6 = z - (double)(b1 * 2048);
                // Cloud height relative to the camera, raised by cloudHeightOffset times 128.
-               float height = this.world.provider.getCloudHeight() - (float)y + 0.33F + Constants.cloudHeightOffset * 128.0F;
+               float height = this.world.provider.getCloudHeight() - (float)y + 0.33F + GameSettings.cloudHeightOffset * 128.0F;
                float u = (float)(d5 * 0.00048828125D);
                float v = (float)(d6 * 0.00048828125D);
-               buffer.begin(7, VertexFormats.positionTexColor);
+               buffer.begin(7, VertexFormats.chunkFormat);
 
                // i1 and i2 run from -256 to 224 in steps of 32, giving 16 by 16 quads of 32
                // blocks.
@@ -1942,13 +1942,13 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    private void renderCloudsFancy(float partialTicks, int pass, double x, double y, double z) {
       float f1 = 0.0F;
       GlStateManager.disableCull();
-      Tessellator renderContext = this.minecraft.renderContext;
+      Tessellator renderContext = this.minecraft.tessellator;
       BufferBuilder buffer = renderContext.getBuffer();
       // Divided by 12 to match the 12x horizontal scale applied to the geometry. z is also shifted
       // by 0.33 cloud units.
       double d4 = (x + (double)(f1 + (float)this.ticks) * 0.029999999329447746D) / 12.0D;
       double d5 = z / 12.0D + 0.33000001311302185D;
-      float f2 = this.world.provider.getCloudHeight() - (float)y + 0.33F + Constants.cloudHeightOffset * 128.0F;
+      float f2 = this.world.provider.getCloudHeight() - (float)y + 0.33F + GameSettings.cloudHeightOffset * 128.0F;
       int b = MathHelper.floor(d4 / 2048.0D);
       int b1 = MathHelper.floor(d5 / 2048.0D);
       d4 -= (double)(b * 2048);
@@ -2018,7 +2018,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
          for(int i1 = -3; i1 <= 4; ++i1) {
             for(int i2 = -3; i2 <= 4; ++i2) {
-               buffer.begin(7, VertexFormats.positionTexColorNormal);
+               buffer.begin(7, VertexFormats.debugFormat);
                float f19 = (float)(i1 * 8);
                float f20 = (float)(i2 * 8);
                float f21 = f19 - f17;
@@ -2175,7 +2175,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    public void renderWorldBorder(Entity2 entity, float partialTicks) {
       WorldBorder border = this.world.getWorldBorder();
-      double range = (double)(Constants.getRenderDistance() * 16);
+      double range = (double)(GameSettings.getRenderDistance() * 16);
       if (entity.posX >= border.getMaxX() - range || entity.posX <= border.getMinX() + range || entity.posZ >= border.getMaxZ() - range || entity.posZ <= border.getMinZ() + range) {
          // Fades in steeply near the border. Range 128 and distance 64 give (1 - 0.5)^4 = 0.0625.
          double alpha = Math.pow(1.0D - border.distanceToEdge(entity) / range, 4.0D);
@@ -2197,9 +2197,9 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          GlStateManager.disableCull();
          // The texture offset runs from 0 to 1 every 3000 ms.
          float offset = (float)(GameClient.getSystemTime() % 3000L) / 3000.0F;
-         Tessellator renderContext = this.minecraft.renderContext;
+         Tessellator renderContext = this.minecraft.tessellator;
          BufferBuilder buffer = renderContext.getBuffer();
-         buffer.begin(7, VertexFormats.positionTex);
+         buffer.begin(7, VertexFormats.fogFormat);
          buffer.setTranslation(-x, -y, -z);
          double startZ = Math.max((double)MathHelper.floor(z - range), border.getMinZ());
          double endZ = Math.min((double)MathHelper.ceil(z + range), border.getMaxZ());
@@ -2330,12 +2330,12 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          double z = lastZ + (entity.posZ - lastZ) * (double)partialTicks;
          this.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
          this.startDestroyOverlay();
-         buffer.begin(7, VertexFormats.block);
+         buffer.begin(7, VertexFormats.blockFormat);
          buffer.setTranslation(-x, -y, -z);
          buffer.noColor();
          Iterator iterator = destroyBlockProgress.values().iterator();
          AtlasSprite[] destroyStageTextures = this.destroyStageTextures;
-         BlockRendererDispatcher dispatcher = this.minecraft.getBlockRendererDispatcher();
+         BlockRenderDispatcher dispatcher = this.minecraft.getBlockRenderDispatcher();
          World2 world = this.world;
          BlockOffset zero = BlockOffset.ZERO;
 
@@ -2349,14 +2349,14 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                double dy = (double)pos.y - y;
                double dz = (double)pos.z - z;
                if (state.getMaterial() != BlockMaterial.AIR && !(dx * dx + dy * dy + dz * dz > 1024.0D)) {
-                  BlockDamageModel model = progress.cachedModel;
+                  Callback model = progress.cachedModel;
                   if (model == null) {
                      // Built once per entry with the stage sprite of that moment and reused while
                      // cachedModel stays set.
-                     progress.cachedModel = model = dispatcher.renderBlockDamage(zero, state, pos, destroyStageTextures[progress.getDestroyProgress()], world);
+                     progress.cachedModel = model = dispatcher.prepare(zero, state, pos, destroyStageTextures[progress.getDestroyProgress()], world);
                   }
 
-                  model.render();
+                  model.run();
                   continue;
                }
 
@@ -2400,7 +2400,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double maxY = box.maxY;
             double maxZ = box.maxZ;
             // Grown by 0.002 so the lines sit just outside the block faces rather than on them.
-            drawSelectionBoundingBox(this.minecraft.renderContext, box.grow(0.0020000000949949026D).offset(-x, -y, -z), 0.0F, 0.0F, 0.0F, 0.4F);
+            drawSelectionBoundingBox(this.minecraft.tessellator, box.grow(0.0020000000949949026D).offset(-x, -y, -z), 0.0F, 0.0F, 0.0F, 0.4F);
             // the box is modified in place, so its bounds are put back
             box.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
          }
@@ -2421,7 +2421,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
    public static void drawBoundingBox(Tessellator renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
       BufferBuilder buffer = renderContext.getBuffer();
-      buffer.begin(3, VertexFormats.positionColor);
+      buffer.begin(3, VertexFormats.lineFormat);
       addBoundingBoxVertices(buffer, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
       renderContext.draw();
    }
@@ -2456,7 +2456,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
    public static void drawFilledBox(Tessellator renderContext, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {
       BufferBuilder buffer = renderContext.getBuffer();
-      buffer.begin(5, VertexFormats.positionColor);
+      buffer.begin(5, VertexFormats.lineFormat);
       addFilledBoxVertices(buffer, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
       renderContext.draw();
    }
@@ -2535,7 +2535,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       BlockVector immutablePos = pos.toImmutable();
       SoundInstance playing = this.trackedTileEntities.remove(immutablePos);
       if (playing != null) {
-         this.minecraft.getSoundManager().stop(playing);
+         this.minecraft.getSoundHandler().stopSound(playing);
       }
 
       if (sound != null) {
@@ -2546,7 +2546,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
          SimpleSoundInstance instance = SimpleSoundInstance.createRecord(sound, (float)immutablePos.x, (float)immutablePos.y, (float)immutablePos.z);
          this.trackedTileEntities.put(immutablePos, instance);
-         this.minecraft.getSoundManager().play(instance);
+         this.minecraft.getSoundHandler().play(instance);
       }
 
       this.notifyEntitiesOfRecord(this.world, immutablePos, sound != null);
@@ -2747,7 +2747,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * ten and can then be raised back by the same one-in-three roll.
     */
    private int getParticleSetting(boolean limited) {
-      int setting = Constants.particleSetting;
+      int setting = GameSettings.particles;
       if (limited && setting == 2 && this.world.rand.nextInt(10) == 0) {
          setting = 1;
       }
@@ -2918,7 +2918,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_LAND, SoundCategory.BLOCKS, 0.3F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1032:
-         this.minecraft.getSoundManager().play(SimpleSoundInstance.createMusic(SoundEvents.BLOCK_PORTAL_TRAVEL, random.nextFloat() * 0.4F + 0.8F));
+         this.minecraft.getSoundHandler().play(SimpleSoundInstance.createMusic(SoundEvents.BLOCK_PORTAL_TRAVEL, random.nextFloat() * 0.4F + 0.8F));
          break;
       case 1033:
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_CHORUS_FLOWER_GROW, SoundCategory.BLOCKS, 1.0F, 1.0F, false);
@@ -3173,7 +3173,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    private void cancelParticleSpawn(int id, boolean ignoreRange, boolean limited, double x, double y, double z, double vx, double vy, double vz, int[] args, CallbackInfoReturnable cir) {
-      if (Constants.particleSetting == 2) {
+      if (GameSettings.particles == 2) {
          cir.setReturnValue(null);
       }
 
@@ -3187,7 +3187,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Fires the block layer render event; a cancelled event skips the layer. The second parameter
     * carries partial ticks from renderBlockLayer and is passed on as a float.
     */
-   protected boolean isBlockLayerAllowed(RenderLayer layer, double entityX, int pass, Entity2 renderViewEntity) {
+   protected boolean isBlockLayerAllowed(unnamed.BlockRenderLayer layer, double entityX, int pass, Entity2 renderViewEntity) {
       return !((BlockLayerRender)RenderEventFactory.BUS.fire(RenderEventFactory.createBlockLayerRender((BlockRenderLayer)Checks.nonNull(layer), (float)entityX, pass, (Entity)Checks.nonNull(renderViewEntity)))).isCancelled();
    }
 
@@ -3197,15 +3197,15 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    public void onRenderEntitiesHead(Entity2 viewEntity, Frustum frustum, float tickDelta, CallbackInfo info) {
       if (this.thirdPersonSettings.isEnabled()) {
-         this.savedThirdPersonView = Constants.thirdPersonView;
-         Constants.thirdPersonView = 1;
+         this.savedThirdPersonView = GameSettings.thirdPersonView;
+         GameSettings.thirdPersonView = 1;
       }
 
    }
 
    public void onRenderEntitiesTail(Entity2 viewEntity, Frustum frustum, float tickDelta, CallbackInfo info) {
       if (this.thirdPersonSettings.isEnabled()) {
-         Constants.thirdPersonView = this.savedThirdPersonView;
+         GameSettings.thirdPersonView = this.savedThirdPersonView;
       }
 
    }

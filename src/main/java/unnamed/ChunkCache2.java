@@ -186,7 +186,7 @@ public class ChunkCache2 implements WorldView {
 
     @Override
     public int getLightFor(int x, int y, int z, Direction direction) {
-        return this.getBlockStateRaw(x, y, z).getLightFor(this, x, y, z, direction);
+        return this.getBlockStateRaw(x, y, z).getStrongPowerRaw(this, x, y, z, direction);
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 public class ChunkColumn implements Chunk {
 
-    private static final Logger logger = GameClient.logger;
+    private static final Logger logger = GameClient.LOGGER;
     // Marks a section slot that holds no blocks.
     public static final ChunkSection EMPTY_SECTION = null;
     public static final MutableBlockState AIR_STATE = Blocks.AIR.getDefaultState();
@@ -457,7 +457,7 @@ public class ChunkColumn implements Chunk {
                 return AIR_STATE;
             } catch (Throwable throwable) {
                 CrashReport crash = CrashReport.makeCrashReport(throwable, "Getting block state");
-                crash.makeCategory("Block being got").add("Location", new DebugStringTask(this, x, y, z));
+                crash.makeCategory("Block being got").addDetail("Location", new DebugStringTask(this, x, y, z));
                 throw new WrappedErrorException(crash);
             }
         }

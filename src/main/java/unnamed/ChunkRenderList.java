@@ -50,11 +50,11 @@ public abstract class ChunkRenderList {
         );
     }
 
-    public void addChunk(RenderChunk chunk, RenderType layer) {
+    public void addChunk(RenderChunk chunk, BlockRenderLayer layer) {
         this.chunks.add(chunk);
         BitSet cs = this.activeLayers;
         if (cs != null) {
-            RenderChunkData redux = chunk.compiledData;
+            ChunkRenderData redux = chunk.renderData;
             BitSet csu = redux.getLayerBits(layer);
             // A null layer set adds nothing.
             if (csu != null) {
@@ -63,5 +63,5 @@ public abstract class ChunkRenderList {
         }
     }
 
-    public abstract void renderLayer(RenderType layer);
+    public abstract void renderLayer(BlockRenderLayer layer);
 }

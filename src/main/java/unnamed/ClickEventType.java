@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * What a click on styled text does; the canonical name is the one used in JSON text.
  */
-public enum ClickEventType {
+public enum ClickEventType implements dev.xdark.clientapi.text.ClickEvent.Action {
     OPEN_URL("open_url", true),
     OPEN_FILE("open_file", false),
     RUN_COMMAND("run_command", true),

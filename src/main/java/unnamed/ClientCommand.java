@@ -4,7 +4,7 @@ package unnamed;
  * The hand a player acts with. Packets carry it as its ordinal, so the order is part of the
  * network format.
  */
-public enum ClientCommand {
+public enum ClientCommand implements dev.xdark.clientapi.util.EnumHand {
     MAIN_HAND,
     OFF_HAND;
 

@@ -30,7 +30,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 public final class ClientInteractionManager implements PlayerController {
    private final GameClient client;
-   private final TextureDownloadTask connection;
+   private final NetworkConnection connection;
    private BlockVector currentBreakingPos;
    private ItemStack2 prevHeldItem;
    private MutableFloat breakProgress;
@@ -44,7 +44,7 @@ public final class ClientInteractionManager implements PlayerController {
    private BlockVector lastInteractPos;
    private Entity2 lastInteractEntity;
 
-   public ClientInteractionManager(GameClient client, TextureDownloadTask connection) {
+   public ClientInteractionManager(GameClient client, NetworkConnection connection) {
       if(this.breakProgress == null) {
          this.breakProgress = new MutableFloat(0.0F);
       }
@@ -83,7 +83,7 @@ public final class ClientInteractionManager implements PlayerController {
 
    public void setGameType(ChunkData gameType) {
       this.gameType = gameType;
-      this.gameType.applyAbilities(this.client.player.abilities);
+      this.gameType.applyAbilities(this.client.player.capabilities);
    }
 
    public void resetYaw(EntityPlayer2 player) {
@@ -216,7 +216,7 @@ public final class ClientInteractionManager implements PlayerController {
 
             // A per-hit hardness of 1 or more breaks the block in one hit. Otherwise tracking
             // starts, and the overlay stage is (int)(0 * 10) - 1 = -1, which shows no cracks.
-            if(notAir && state.getPlayerHardness(this.client.player, this.client.player.world, pos) >= 1.0F) {
+            if(notAir && state.getPlayerHardnessAt(this.client.player, this.client.player.world, pos) >= 1.0F) {
                this.rightClickBlock(pos);
             } else {
                this.isHittingBlock = true;
@@ -276,7 +276,7 @@ public final class ClientInteractionManager implements PlayerController {
          } else {
             // Progress grows by the per-call hardness. The check below ends the break once the
             // threshold is reached.
-            float progress = this.breakProgress.get() + state.getPlayerHardness(this.client.player, this.client.player.world, pos);
+            float progress = this.breakProgress.get() + state.getPlayerHardnessAt(this.client.player, this.client.player.world, pos);
             this.breakProgress.set(progress);
             // The hit sound plays only when stepSoundTimer is a whole multiple of 4. The timer is
             // 0 on a fresh start, so the first call always plays it.
@@ -400,7 +400,7 @@ public final class ClientInteractionManager implements PlayerController {
             } else if(heldItem.isEmpty()) {
                this.interacting = false;
                return ActionResultType.PASS;
-            } else if(player.getCooldownTracker().hasCooldown(heldItem.getItem())) {
+            } else if(player.getCooldownTracker().isCoolingDown(heldItem.getItem())) {
                this.interacting = false;
                return ActionResultType.PASS;
             } else {
@@ -450,7 +450,7 @@ public final class ClientInteractionManager implements PlayerController {
          this.syncSelectedSlot();
          this.connection.send(new AnimationPacket(hand));
          ItemStack2 heldItem = player.getHeldItem(hand);
-         if(player.getCooldownTracker().hasCooldown(heldItem.getItem())) {
+         if(player.getCooldownTracker().isCoolingDown(heldItem.getItem())) {
             this.interacting = false;
             return ActionResultType.PASS;
          } else {
@@ -624,7 +624,7 @@ public final class ClientInteractionManager implements PlayerController {
          callback.setReturnValue(ItemStack2.EMPTY);
          BaseScreen screen = this.client.currentScreen;
          if(screen instanceof AbstractContainerScreen) {
-            ((ContainerScreenAccessor)screen).resetState();
+            ((ContainerHolder)screen).resetState();
          }
       } else {
          // Negative slot ids, out-of-range slots and clicks for another window skip the tag
@@ -653,7 +653,7 @@ public final class ClientInteractionManager implements PlayerController {
 
                      BaseScreen screen = gameClient.currentScreen;
                      if(screen instanceof AbstractContainerScreen) {
-                        ((ContainerScreenAccessor)screen).resetState();
+                        ((ContainerHolder)screen).resetState();
                      }
                   }
                }

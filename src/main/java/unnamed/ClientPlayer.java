@@ -14,7 +14,7 @@ import ru.cristalix.core.datasync.EntityScaleData;
 public final class ClientPlayer extends ClientPlayerBase implements EntityPlayerSP {
 
    public final NetworkConnection connection;
-   private final StatTracker inventory;
+   private final StatTracker statTracker;
    private final ItemFlagSet recipeBook;
 
    private int permissionLevel = 0;
@@ -30,7 +30,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    private boolean healthInitialized;
    private String serverBrand;
    public final MovementInput movementInput;
-   protected Minecraft2 minecraft;
+   protected GameClient minecraft;
    protected IntCounter sprintCooldown;
    public IntCounter sprintBoostTimer;
    public float smoothYaw;
@@ -48,7 +48,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    private IntCounter autoJumpCooldown;
    private boolean wasElytraFlying;
 
-   public ClientPlayer(Minecraft2 minecraft, World2 world, NetworkConnection routing, StatTracker inventory, ItemFlagSet recipes) {
+   public ClientPlayer(GameClient minecraft, World2 world, NetworkConnection routing, StatTracker inventory, ItemFlagSet recipes) {
       super(minecraft, world, routing.getProfile());
       // Methods that the superclass constructor calls may already have created these, so existing
       // instances are kept rather than replaced.
@@ -74,7 +74,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
       this.autoJumpEnabled = true;
       this.connection = routing;
-      this.inventory = inventory;
+      this.statTracker = inventory;
       this.recipeBook = recipes;
       this.minecraft = minecraft;
       this.ticksExisted = 0;
@@ -198,7 +198,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
          this.lastOnGround = onGround;
          // Auto-jump follows the global setting, refreshed each tick while this player is the view
          // entity.
-         this.autoJumpEnabled = Constants.autoJump;
+         this.autoJumpEnabled = GameSettings.autoJump;
       }
    }
 
@@ -245,7 +245,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       // The stack held on the cursor is cleared before the container closes.
       this.playerInventory.setItemStack(ItemStack2.EMPTY);
       super.closeScreen();
-      this.minecraft.displayGuiScreen((GuiScreen)null);
+      this.minecraft.displayGuiScreen((BaseScreen)null);
    }
 
    /**
@@ -308,14 +308,14 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    public StatTracker getInventory() {
-      return this.inventory;
+      return this.statTracker;
    }
 
    public ItemFlagSet getRecipeBook() {
       return this.recipeBook;
    }
 
-   public void onRecipeDisplayed(ChatVisibility type) {
+   public void onRecipeDisplayed(Recipe type) {
       // The server hears only once per mark, because unmarking makes later calls do nothing.
       if (this.recipeBook.isMarked(type)) {
          this.recipeBook.unmark(type);
@@ -502,8 +502,8 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       super.notifyDataManagerChange(key);
       if (HAND_STATE.equals(key)) {
          // Bit 0 of the synced hand state means active, and bit 1 selects the off hand.
-         boolean nowActive = (this.dataManager.get(HAND_STATE) & 1) > 0;
-         ClientCommand hand = (this.dataManager.get(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
+         boolean nowActive = (this.dataManager.get2(HAND_STATE) & 1) > 0;
+         ClientCommand hand = (this.dataManager.get2(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
          // Only transitions are acted on, so syncing the same state again changes nothing.
          if (nowActive && !this.handActive) {
             this.setActiveHand(hand);
@@ -537,7 +537,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
    @Override
    public void openSuggestions(SuggestionProvider logic) {
-      this.minecraft.displayGuiScreen(new SuggestionScreen(this.minecraft, logic));
+      this.minecraft.displayGuiScreen(new SuggestionOuter(this.minecraft, logic));
    }
 
    @Override
@@ -596,7 +596,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       if ("minecraft:crafting_table".equals(id)) {
          this.minecraft.displayGuiScreen(new CraftingTableGui(this.playerInventory, this.world));
       } else if ("minecraft:enchanting_table".equals(id)) {
-         this.minecraft.displayGuiScreen(new GuiEnchantment(this.playerInventory, this.world, virtual, ((TileEntityRenderer)this.minecraft.tileEntityDispatcher.get(EnchantingTableTileEntity.class)).bookModel));
+         this.minecraft.displayGuiScreen(new GuiEnchantment(this.playerInventory, this.world, virtual, ((EnchantingTableRenderer)this.minecraft.blockEntityDispatcher.renderers.get(EnchantingTableTileEntity.class)).bookModel));
       } else if ("minecraft:anvil".equals(id)) {
          this.minecraft.displayGuiScreen(new AnvilGui(this.minecraft, this, this.playerInventory, this.world));
       }
@@ -610,12 +610,12 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
    @Override
    public void onCriticalHit(Entity2 entity) {
-      this.minecraft.effectRenderer.emitParticleAtEntity(entity, EnumParticleTypes.CRIT);
+      this.minecraft.particleManager.addEmitter(entity, EnumParticleTypes.CRIT);
    }
 
    @Override
    public void onEnchantmentCritical(Entity2 entity) {
-      this.minecraft.effectRenderer.emitParticleAtEntity(entity, EnumParticleTypes.CRIT_MAGIC);
+      this.minecraft.particleManager.addEmitter(entity, EnumParticleTypes.CRIT_MAGIC);
    }
 
    @Override
@@ -665,7 +665,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
                this.closeScreen();
             }
 
-            this.minecraft.displayGuiScreen((GuiScreen)null);
+            this.minecraft.displayGuiScreen((BaseScreen)null);
          }
 
          // The trigger sound plays only on the first tick inside a portal.
@@ -1072,7 +1072,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
    }
 
-   private boolean canOpenScreen(GuiScreen screen) {
+   private boolean canOpenScreen(BaseScreen screen) {
       return true;
    }
 

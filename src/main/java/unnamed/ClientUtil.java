@@ -47,7 +47,7 @@ public final class ClientUtil {
 	 */
 	public static final boolean hasLargeHeap = Runtime.getRuntime().maxMemory() / 1024L / 1024L >= 2048L;
 	private static final Gson gson = new Gson();
-	private static final Logger logger = Minecraft2.logger;
+	private static final Logger logger = GameClient.LOGGER;
 	/**
 	 * At most three daemon workers, fewer on smaller machines, so they never keep the JVM alive.
 	 * Rejected work runs on the caller's thread, as set in the static block.

@@ -92,7 +92,7 @@ public final class CommandBlock extends NoteBlockBase {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withRotation(mirror.mirror(state.getPropertyValue(facing)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(facing)));
     }
 
     @Override

@@ -25,7 +25,7 @@ class CommandBlockMinecartLogic extends SuggestionProvider {
     }
 
     @Override
-    public BlockVector getUpdatePacket() {
+    public BlockVector getPosition() {
         return new BlockVector(minecart);
     }
 

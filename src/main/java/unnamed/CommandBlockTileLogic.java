@@ -20,12 +20,12 @@ class CommandBlockTileLogic extends SuggestionProvider {
     }
 
     @Override
-    public int getDefaultSuccessCount() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public void writeToBuf(ByteBuf buf) {
+    public void writeSpawnData(ByteBuf buf) {
         // The owner position is written as three ints in the order x, y, z.
         buf.writeInt(this.owner.x);
         buf.writeInt(this.owner.y);

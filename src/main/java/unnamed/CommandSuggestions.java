@@ -26,8 +26,8 @@ public final class CommandSuggestions extends SuggestionsBase {
     public BlockVector getHoverTarget() {
         // Stays null unless the crosshair is on a block.
         BlockVector res = null;
-        if (client.objectMouseOver != null && client.objectMouseOver.type == HitResultType.BLOCK) {
-            res = client.objectMouseOver.getBlockPos();
+        if (client.hitResult != null && client.hitResult.type == HitResultType.BLOCK) {
+            res = client.hitResult.getBlockPos();
         }
         return res;
     }

@@ -15,7 +15,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(FACING, Direction.NORTH).withPropertyValue(powered, Boolean.FALSE).withPropertyValue(mode,
 				ComparatorMode.COMPARE));
 		// The block entity stores the output signal read by getMaxPower and updateState.
-		this.hasBlockEntity = true;
+		this.tileEntityFlag = true;
 	}
 
 	@Override
@@ -100,14 +100,14 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 		final int sideZ = z + direction.getZOffset();
 		final MutableBlockState sideState = world.getBlockState(sideX, sideY, sideZ);
 		if(sideState.hasComparatorInputOverride()) {
-			power = sideState.getComparatorOverride(world, sideX, sideY, sideZ);
+			power = sideState.getComparatorOverrideRaw(world, sideX, sideY, sideZ);
 		} else if(power < 15 && sideState.isNormalCube()) {
 			final int farX = sideX + direction.getXOffset();
 			final int farY = sideY + direction.getYOffset();
 			final int farZ = sideZ + direction.getZOffset();
 			final MutableBlockState farState = world.getBlockState(farX, farY, farZ);
 			if(farState.hasComparatorInputOverride()) {
-				power = farState.getComparatorOverride(world, farX, farY, farZ);
+				power = farState.getComparatorOverrideRaw(world, farX, farY, farZ);
 			} else if(farState.getMaterial() == BlockMaterial.AIR) {
 				// A frame's signal is used only when exactly one frame is found; otherwise power
 				// stays as it was.
@@ -230,7 +230,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	 */
 	@Override
 	public MutableBlockState mirror(final MutableBlockState state, final Mirror mirrorIn) {
-		return state.withFacing(mirrorIn.mirror(state.getPropertyValue(FACING)));
+		return state.withRotationState(mirrorIn.mirror(state.getPropertyValue(FACING)));
 	}
 
 	/**

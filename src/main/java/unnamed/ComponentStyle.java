@@ -6,7 +6,7 @@ import java.util.Objects;
  * Style of a text component. Every property left unset (null) is inherited from the parent
  * style; at the top of the chain is ROOT, which has no formatting.
  */
-public class ComponentStyle {
+public class ComponentStyle implements dev.xdark.clientapi.text.Style {
     static final ComponentStyle ROOT = new RootStyle();
 
     private ComponentStyle parent;

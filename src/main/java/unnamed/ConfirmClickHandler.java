@@ -16,6 +16,6 @@ class ConfirmClickHandler implements ConfirmCallback {
 		}
 
 		// The owner's screen is restored whether or not the choice was confirmed.
-		owner.screenManager.setScreen(owner.screen);
+		owner.minecraft.displayGuiScreen(owner.screen);
 	}
 }

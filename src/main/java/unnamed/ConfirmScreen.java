@@ -39,7 +39,7 @@ public class ConfirmScreen extends BaseScreen
     }
 
     @Override
-	public void init()
+	public void initGui()
     {
         // Button id 0 is yes and id 1 is no; actionPerformed treats any id other than 0 as no.
         this.buttonList.add(new OptionButton2(0, this.width / 2 - 155, this.height / 6 + 96, this.yesText));

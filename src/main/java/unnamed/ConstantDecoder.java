@@ -2,22 +2,18 @@ package unnamed;
 
 /**
  * Stand-in for the helper through which some files read their hidden numeric constants. Those
- * constants are not decoded here: every method throws.
+ * constants are not recovered here: every method passes its argument on as a plain number.
  */
 public final class ConstantDecoder {
 
     private ConstantDecoder() {
     }
 
-    private static UnsupportedOperationException hidden() {
-        return new UnsupportedOperationException("hidden constant: not decoded");
-    }
-
     public static long decode(long value) {
-        throw hidden();
+        return value;
     }
 
     public static double asDouble(long bits) {
-        throw hidden();
+        return (double) bits;
     }
 }

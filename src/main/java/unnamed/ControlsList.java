@@ -8,13 +8,13 @@ import java.util.Objects;
 
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-public class ControlsList extends ScrollableList {
+public class ControlsList extends AbstractEntryList {
    final ControlsScreen parent;
-   final Minecraft2 settings;
+   final GameClient settings;
    private ListEntry[] entries;
    int maxWidth;
 
-   public ControlsList(ControlsScreen screen, Minecraft2 mc) {
+   public ControlsList(ControlsScreen screen, GameClient mc) {
       super(mc, screen.width + 45, screen.height, 63, screen.height - 32, 20);
       this.parent = screen;
       this.settings = mc;
@@ -41,7 +41,7 @@ public class ControlsList extends ScrollableList {
 
          // Tracks the widest translated description, which is published to
          // ControlsLayout.maxLabelWidth.
-         int width = mc.fontRendererObj.getStringWidth(I18n.formatMessage(binding.getDescription()));
+         int width = mc.fontRenderer.getStringWidth(LanguageHelper.formatMessage(binding.getName()));
          if (width > this.maxWidth) {
             this.maxWidth = width;
          }

@@ -37,10 +37,10 @@ public class ControlsScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.controlsList = new ControlsList(this, client);
+        this.controlsList = new ControlsList(this, minecraft);
         // Button ids 200 and 201 are matched in actionPerformed, so they must stay clear of option
         // ids below 100.
-        this.buttons.add(new ButtonWidget(200, this.width / 2 - 155 + 160, this.height - 29, 150, 20, LanguageHelper.formatMessage("gui.done")));
+        this.buttonList.add(new ButtonWidget(200, this.width / 2 - 155 + 160, this.height - 29, 150, 20, LanguageHelper.formatMessage("gui.done")));
         this.resetButton = this.addButton(new ButtonWidget(201, this.width / 2 - 155, this.height - 29, 150, 20, LanguageHelper.formatMessage("controls.resetAll")));
         this.title = LanguageHelper.formatMessage("controls.title");
         int i = 0;
@@ -49,10 +49,10 @@ public class ControlsScreen extends BaseScreen {
             if (gameoption.isFloat()) {
                 // Two columns 160 apart, with rows 24 apart from y 18; for i = 3 that is x = width
                 // / 2 + 5 and y = 42.
-                this.buttons.add(new SettingSlider(this.gameSettings, gameoption.getResourceKey(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), gameoption));
+                this.buttonList.add(new SettingSlider(this.gameSettings, gameoption.getId(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), gameoption));
             } else {
-                OptionButton1 guiOptionButton = new OptionButton1(gameoption.getResourceKey(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), gameoption, this.gameSettings.getDisplayString(gameoption));
-                this.buttons.add(guiOptionButton);
+                OptionButton2 guiOptionButton = new OptionButton2(gameoption.getId(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), gameoption, this.gameSettings.getDisplayString(gameoption));
+                this.buttonList.add(guiOptionButton);
             }
 
             ++i;
@@ -68,16 +68,16 @@ public class ControlsScreen extends BaseScreen {
     @Override
     public void actionPerformed(ButtonWidget button) {
         if (button.id == 200) {
-            this.client.displayGuiScreen(this.parentScreen);
+            this.minecraft.displayGuiScreen(this.parentScreen);
         } else if (button.id == 201) {
-            for (KeyBinding keybinding : this.client.gameSettings.keyBindings) {
+            for (KeyBinding keybinding : this.minecraft.gameSettings.keyBindings) {
                 keybinding.setKeyCode(keybinding.getKeyCodeDefault());
             }
 
             KeyBinding.resetBindings();
-        } else if (button.id < 100 && button instanceof OptionButton1) {
-            this.gameSettings.setOptionValue(((OptionButton1) button).getOptionValue(), 1);
-            button.text = this.gameSettings.getDisplayString(GameOption.getById(button.id));
+        } else if (button.id < 100 && button instanceof OptionButton2) {
+            this.gameSettings.setOptionValue(((OptionButton2) button).getOptionValue(), 1);
+            button.text = this.gameSettings.getDisplayString(GameOption.byId(button.id));
         }
     }
 
@@ -128,7 +128,7 @@ public class ControlsScreen extends BaseScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
         this.controlsList.renderList(mouseX, mouseY, partialTicks);
-        this.drawCenteredString(this.font, this.title, this.width / 2, 8, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8, 16777215);
         // Reset is enabled only while at least one binding differs from its default.
         boolean flag = true;
 

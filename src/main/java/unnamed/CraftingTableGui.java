@@ -32,7 +32,7 @@ public class CraftingTableGui extends AbstractContainerScreen implements RecipeB
         // button is then placed relative to it.
         this.guiLeft = this.recipeBook.computeLeft(this.narrowScreen, this.width, this.xSize);
         this.craftingButton = new HoverTextureButton(10, this.guiLeft + 5, this.height / 2 - 49, 20, 18, 0, 168, 19, TEXTURE);
-        this.buttons.add(this.craftingButton);
+        this.buttonList.add(this.craftingButton);
     }
 
     public void updateScreen()
@@ -115,7 +115,7 @@ public class CraftingTableGui extends AbstractContainerScreen implements RecipeB
         return this.recipeBook.isPointOutside(x, y, this.guiLeft, this.guiTop, this.xSize, this.ySize) && flag;
     }
 
-    public void actionPerformed(Button2 button)
+    public void actionPerformed(ButtonWidget button)
     {
         // Id 10 matches the toggle button created in initGui. The book is re-initialised before
         // toggling, and the layout and button are then moved to the new guiLeft.

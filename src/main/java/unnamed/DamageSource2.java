@@ -32,7 +32,7 @@ public class DamageSource2 {
         this.damageType = damageType;
     }
 
-    public static DamageSource2 causeMobDamage(EntityLivingBase2 mob) {
+    public static DamageSource2 causeMobDamage(Entity2 mob) {
         return new IndirectDamageSource("mob", mob, mob);
     }
 

@@ -223,7 +223,7 @@ public final class DebugOverlayRenderer extends DrawableGui {
 				// Blocks in the DEBUG world type show their stored state without the actual-state
 				// lookup.
 				if (((World2) game.world).getWorldType() != LevelType.DEBUG) {
-					blockstate = blockstate.getActualState(game.world, pos);
+					blockstate = blockstate.getActualStateAt(game.world, pos);
 				}
 
 				right.add("");

@@ -3,7 +3,7 @@ package unnamed;
 public final class DefaultTypeRenderer extends TypedRenderer
 {
 	public DefaultTypeRenderer(GameClient gameClient, ResourceList list) {
-		super(gameClient,list,gameClient.getRenderContext().defaultTexture);
+		super(gameClient,list,gameClient.getResourcePackRepository().getDefaultPack());
 	}
 
 	@Override

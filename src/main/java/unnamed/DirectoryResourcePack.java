@@ -21,7 +21,7 @@ public class DirectoryResourcePack extends AbstractResourcePack {
     /**
      * Evaluated once, when the class loads.
      */
-    private static final boolean IS_WINDOWS = SystemUtil.getOperatingSystem() == OperatingSystem.WINDOWS;
+    private static final boolean IS_WINDOWS = OperatingSystem.current() == OperatingSystem.WINDOWS;
     private static final CharMatcher BACKSLASH_MATCHER = CharMatcher.is('\\');
     private final ResourceCache<File> cache;
 

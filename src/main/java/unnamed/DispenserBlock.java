@@ -90,7 +90,7 @@ public class DispenserBlock extends NoteBlockBase {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror) {
-        return state.withRotation(mirror.mirror((Direction)state.getPropertyValue(facing)));
+        return state.withRotationState(mirror.mirror((Direction)state.getPropertyValue(facing)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import io.netty.buffer.ByteBuf;
 public final class DisplayPacket implements BufferedPacket {
 
     private DisplayType mode;
-    private ChatVisibility value;
+    private Recipe value;
     private boolean showAll;
     private boolean showPlayers;
 
@@ -21,7 +21,7 @@ public final class DisplayPacket implements BufferedPacket {
     /**
      * Sets the mode to SHOWN, so only the visibility value is sent.
      */
-    public DisplayPacket(ChatVisibility value) {
+    public DisplayPacket(Recipe value) {
         mode = DisplayType.SHOWN;
         this.value = value;
     }
@@ -40,7 +40,7 @@ public final class DisplayPacket implements BufferedPacket {
         // Fields that belong to the other mode are not touched when reading.
         mode = (DisplayType) NetUtil.readEnum(DisplayType.VALUES, buf);
         if (mode == DisplayType.SHOWN) {
-            value = ChatVisibilityUtil.byId(buf.readInt());
+            value = VanillaRecipes.getRecipeById(buf.readInt());
         } else if (mode == DisplayType.SETTINGS) {
             showAll = buf.readBoolean();
             showPlayers = buf.readBoolean();
@@ -51,7 +51,7 @@ public final class DisplayPacket implements BufferedPacket {
     public void write(ByteBuf buf) {
         NetUtil.writeEnum(mode, buf);
         if (mode == DisplayType.SHOWN) {
-            buf.writeInt(ChatVisibilityUtil.getId(value));
+            buf.writeInt(VanillaRecipes.getRecipeId(value));
         } else if (mode == DisplayType.SETTINGS) {
             buf.writeBoolean(showAll);
             buf.writeBoolean(showPlayers);
@@ -63,7 +63,7 @@ public final class DisplayPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ChatVisibility getValue() {
+    public Recipe getValue() {
         return value;
     }
 }

@@ -30,7 +30,7 @@ public final class DoorBlock extends Registries {
      * side chosen by the hinge.
      */
     public AxisAlignedBB2 getBoundingBox(MutableBlockState blockState, WorldView worldIn, int x, int y, int z) {
-        blockState = blockState.getActualState(worldIn, x, y, z);
+        blockState = blockState.getActualStateRaw(worldIn, x, y, z);
         Direction facing = (Direction)blockState.getPropertyValue(FACING);
         boolean closed = !((Boolean)blockState.getPropertyValue(OPEN)).booleanValue();
         boolean rightHinge = blockState.getPropertyValue(HINGE) == DoorHinge.RIGHT;
@@ -204,7 +204,7 @@ public final class DoorBlock extends Registries {
 
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
         // Mirroring also flips the hinge, since a mirrored door hinges on the other side.
-        return mirrorIn == Mirror.NONE ? state : state.withFacing(mirrorIn.mirror(state.getPropertyValue(FACING))).cycleValue(HINGE);
+        return mirrorIn == Mirror.NONE ? state : state.withRotationState(mirrorIn.mirror(state.getPropertyValue(FACING))).cycleValue(HINGE);
     }
 
     public MutableBlockState getStateFromMeta(int meta) {

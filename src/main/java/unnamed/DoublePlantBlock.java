@@ -24,7 +24,7 @@ public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
     private DoublePlantVariant getVariantAt(WorldView worldIn, int x, int y, int z, MutableBlockState state) {
         // A state owned by another block reports FERN.
         if (state.getOwnerBlock() == this) {
-            state = state.getActualState(worldIn, x, y, z);
+            state = state.getActualStateRaw(worldIn, x, y, z);
             return state.getPropertyValue(VARIANT);
         } else {
             return DoublePlantVariant.FERN;
@@ -41,7 +41,7 @@ public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
         if (state.getOwnerBlock() != this) {
             return true;
         } else {
-            state = state.getActualState(worldIn, pos);
+            state = state.getActualStateAt(worldIn, pos);
             DoublePlantVariant variant = state.getPropertyValue(VARIANT);
             // Fern and grass variants can be replaced. So can any cell not holding this block.
             return variant == DoublePlantVariant.FERN || variant == DoublePlantVariant.GRASS;

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.apache.logging.log4j.Logger;
 
 public final class DownloadTasks {
-	static final Logger LOGGER = GameClient.logger;
+	static final Logger LOGGER = GameClient.LOGGER;
 	/**
 	 * The returned future belongs to the submitted DownloadTask. Progress and outcome are reported
 	 * to the listener.

@@ -48,7 +48,7 @@ public class DragonHeadModel extends EntityRenderer2
 	@Override
 	public Renderer createRenderer(ModelBase modelState, float shadowSize)
 	{
-		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityRenderDispatcher;
+		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityDispatcher;
 		// Looked up by block entity class, not through the entity render manager.
 		BlockEntityRenderer2 beRenderer = beRenderDispatcher.getRenderer(SkullTileEntity.class);
 		

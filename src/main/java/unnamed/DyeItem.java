@@ -86,7 +86,7 @@ public final class DyeItem extends BaseItem {
     public static boolean applyBoneMeal(ItemStack2 stack, World2 world, BlockPos2 pos) {
         MutableBlockState state = world.getBlockState(pos);
         if (state.getOwnerBlock() instanceof CanPlaceCheck) {
-            return ((CanPlaceCheck) state.getOwnerBlock()).canPlace(world, pos, state, true);
+            return ((CanPlaceCheck) state.getOwnerBlock()).isFertilizable(world, new BlockVector(pos.x, pos.y, pos.z), state, true);
         } else {
             return false;
         }

@@ -25,7 +25,7 @@ public class DynamicTexture extends BaseGlTexture {
 	}
 
 	@Override
-	public void load(ResourceManager2 resourceManager2) {
+	public void load(GameResourceManager resourceManager2) {
 		// The pixels live in this object, not in a resource.
 	}
 

@@ -39,11 +39,11 @@ public final class EnchantingTableTileEntity extends TileEntity2 implements Tick
         this.prevBookOpen = bookOpen;
         prevBookRotation = bookRotation;
         // Looks for a player within 3.0 of the block centre.
-        EntityPlayer2 player = world.getClosestPlayer(posX + 0.5F, posY + 0.5F, posZ + 0.5F, 3.0, false);
+        EntityPlayer2 player = world.getClosestPlayer(x + 0.5F, y + 0.5F, z + 0.5F, 3.0, false);
         if (player != null) {
-            double dx = player.posX - (posX + 0.5F);
+            double dx = player.posX - (x + 0.5F);
 
-            targetBookRotation = (float) MathHelper.atan2(player.posZ - (posZ + 0.5F), dx);
+            targetBookRotation = (float) MathHelper.atan2(player.posZ - (z + 0.5F), dx);
             bookOpen += 0.1F;
             // Pages flip every tick while the book is less than half open, otherwise about once
             // per 40 ticks.
@@ -117,7 +117,7 @@ public final class EnchantingTableTileEntity extends TileEntity2 implements Tick
 
     @Override
     public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
-        return new ContainerEnchantment(playerInventory, world, posX, posY, posZ);
+        return new ContainerEnchantment(playerInventory, world, x, y, z);
     }
 
     @Override

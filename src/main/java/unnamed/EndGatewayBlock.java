@@ -24,7 +24,7 @@ public final class EndGatewayBlock extends NoteBlockBase {
     @Override
     public AxisAlignedBB2 getShape(MutableBlockState state, WorldView world, int x, int y, int z) {
         // The same full box is used for every state.
-        return fullBox;
+        return FULL_BOX;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class EndGatewayTileEntity extends EndPortalBase implements Tickabl
 
     @Override
     public boolean shouldRenderSide(Direction side) {
-        return getWorld().getBlockStateRaw(posX, posY, posZ).shouldSideBeRendered(world, posX, posY, posZ, side);
+        return getWorld().getBlockStateRaw(x, y, z).shouldSideBeRendered(world, x, y, z, side);
     }
 
     /**

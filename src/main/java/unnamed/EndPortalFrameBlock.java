@@ -76,7 +76,7 @@ public final class EndPortalFrameBlock extends Registries {
 
     @Override
     public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
-        return state.setExtra(mirror.mirror(state.getPropertyValue(EndPortalFrameBlock.FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(EndPortalFrameBlock.FACING)));
     }
 
     @Override

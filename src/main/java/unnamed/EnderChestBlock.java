@@ -101,7 +101,7 @@ public final class EnderChestBlock extends NoteBlockBase {
 
     @Override
     public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
-        return state.setExtra(mirror.mirror(state.getPropertyValue(EnderChestBlock.FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(EnderChestBlock.FACING)));
     }
 
     @Override

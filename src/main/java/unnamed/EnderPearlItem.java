@@ -16,7 +16,7 @@ public final class EnderPearlItem extends BaseItem {
         }
 
         // The 20-tick cooldown applies in creative too, even though the stack is kept there.
-        player.getCooldownTracker().setCooldown(this, 20);
+        player.getCooldownTracker().startCooldown(this, 20);
 
         return new ActionResult<>(ActionResultType.SUCCESS, stack);
     }

@@ -11,7 +11,14 @@ import java.util.UUID;
  * Base of every entity in a world: position, motion, box, rotation, riding and the synced data
  * manager. The world ticks an entity through {@link #tick()}, which runs {@link #onUpdate()}.
  */
-public abstract class Entity2 {
+public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
+    /** Bits: 0 burning, 1 sneaking, 3 sprinting, 5 invisible, 6 glowing, 7 elytra flying. */
+    protected static final EntityDataParameter<Byte> FLAGS = DataManager.assignId(Entity2.class, EntityDataSerializers.BYTE);
+    private static final EntityDataParameter<Integer> AIR = DataManager.assignId(Entity2.class, EntityDataSerializers.VARINT);
+    private static final EntityDataParameter<String> CUSTOM_NAME = DataManager.assignId(Entity2.class, EntityDataSerializers.STRING);
+    private static final EntityDataParameter<Boolean> CUSTOM_NAME_VISIBLE = DataManager.assignId(Entity2.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Boolean> SILENT = DataManager.assignId(Entity2.class, EntityDataSerializers.BOOLEAN);
+    private static final EntityDataParameter<Boolean> NO_GRAVITY = DataManager.assignId(Entity2.class, EntityDataSerializers.BOOLEAN);
     private static int nextEntityId;
     private static double renderDistanceWeight = 1.0D;
 
@@ -69,7 +76,6 @@ public abstract class Entity2 {
     public boolean spectatorVisible;
     protected boolean inWater;
     protected boolean isInWeb;
-    private int air = 300;
     public int timeUntilPortal;
     protected BlockPos2 lastPortalPos;
     public int hurtResistantTime;
@@ -80,18 +86,9 @@ public abstract class Entity2 {
     public int chunkSectionY;
     public int chunkX;
     public int chunkZ;
-    public boolean glowing;
     public boolean invulnerable;
-    private String customName = "";
-    private boolean silent;
     public final MutableBoolean noGravity = new MutableBoolean(false);
-    /** The synced model scale along x and y (1 is normal size). */
-    public final MutableFloat xScale = new MutableFloat(1.0F);
-    public final MutableFloat yScale = new MutableFloat(1.0F);
-    private boolean sneaking;
-    private boolean sprinting;
-    private boolean invisible;
-    private AxisAlignedBB2 boundingBox;
+    public AxisAlignedBB2 boundingBox;
     public final List<Entity2> passengers = new ArrayList<>();
     protected Entity2 ridingEntity;
 
@@ -104,6 +101,12 @@ public abstract class Entity2 {
         this.boundingBox = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
         this.setPosition(0.0D, 0.0D, 0.0D);
         this.dataManager = new DataManager(this);
+        this.dataManager.register2(FLAGS, (byte) 0);
+        this.dataManager.register2(AIR, 300);
+        this.dataManager.register2(CUSTOM_NAME_VISIBLE, false);
+        this.dataManager.register2(CUSTOM_NAME, "");
+        this.dataManager.register2(SILENT, false);
+        this.dataManager.register2(NO_GRAVITY, false);
         this.entityInit();
     }
 
@@ -424,6 +427,11 @@ public abstract class Entity2 {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    /** The squared distance to the centre of the block. */
+    public double getDistanceSqToCenter(BlockVector pos) {
+        return this.getDistanceSq(pos.x + 0.5D, pos.y + 0.5D, pos.z + 0.5D);
+    }
+
     public double getDistanceSq(Entity2 entity) {
         return this.getDistanceSq(entity.posX, entity.posY, entity.posZ);
     }
@@ -525,7 +533,10 @@ public abstract class Entity2 {
         this.collidedHorizontally.set(wantX != x || wantZ != z);
         this.collidedVertically = wantY != y;
         this.onGround.set(this.collidedVertically && wantY < 0.0D);
-        this.updateFallState(y, this.onGround.get());
+        int belowX = MathHelper.floor(this.posX);
+        int belowY = MathHelper.floor(this.posY - 0.20000000298023224D);
+        int belowZ = MathHelper.floor(this.posZ);
+        this.updateFallState(y, this.onGround.get(), this.world.getBlockState(belowX, belowY, belowZ), belowX, belowY, belowZ);
         if (wantX != x) {
             this.motionX.set(0.0D);
         }
@@ -548,7 +559,12 @@ public abstract class Entity2 {
         this.posZ = (box.minZ + box.maxZ) / 2.0D;
     }
 
-    protected void updateFallState(double y, boolean onGround) {
+    /** After a move: lands (taking the fall) or adds to the fall distance. */
+    protected void updateFallState(double y, boolean onGround, MutableBlockState state, int x, int blockY, int z) {
+        this.checkFallDamage(y, onGround, state, x, blockY, z);
+    }
+
+    protected void checkFallDamage(double y, boolean onGround, MutableBlockState state, int x, int blockY, int z) {
         if (onGround) {
             if (this.fallDistance > 0.0F) {
                 this.fall(this.fallDistance, 1.0F);
@@ -594,19 +610,20 @@ public abstract class Entity2 {
     }
 
     public boolean hasNoGravity() {
-        return this.noGravity.get();
+        return this.dataManager.get2(NO_GRAVITY);
     }
 
     public void setNoGravity(boolean noGravity) {
+        this.dataManager.set2(NO_GRAVITY, noGravity);
         this.noGravity.set(noGravity);
     }
 
     public int getAir() {
-        return this.air;
+        return this.dataManager.get2(AIR);
     }
 
     public void setAir(int air) {
-        this.air = air;
+        this.dataManager.set2(AIR, air);
     }
 
     public boolean isInWater() {
@@ -617,8 +634,35 @@ public abstract class Entity2 {
         return this.inWater;
     }
 
+    /** Whether any block the box touches is lava. */
+    public boolean isInLava() {
+        AxisAlignedBB2 box = this.getEntityBoundingBox();
+        for (int x = MathHelper.floor(box.minX); x < MathHelper.ceil(box.maxX); ++x) {
+            for (int y = MathHelper.floor(box.minY); y < MathHelper.ceil(box.maxY); ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < MathHelper.ceil(box.maxZ); ++z) {
+                    if (this.world.getBlockState(x, y, z).getMaterial() == BlockMaterial.LAVA) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Splash particles where the entity falls into water. */
+    protected void doWaterSplashEffect() {
+        float width = this.width.get();
+        double surface = MathHelper.floor(this.getEntityBoundingBox().minY);
+        for (int i = 0; (float) i < 1.0F + width * 20.0F; ++i) {
+            double dx = (this.rand.nextFloat() * 2.0F - 1.0F) * width;
+            double dz = (this.rand.nextFloat() * 2.0F - 1.0F) * width;
+            this.world.spawnParticle(EnumParticleTypes.WATER_SPLASH, this.posX + dx, surface + 1.0D, this.posZ + dz,
+                    this.motionX.get(), this.motionY.get(), this.motionZ.get());
+        }
+    }
+
     public boolean isBurning() {
-        return !this.fireImmune && this.fire > 0;
+        return !this.fireImmune && (this.fire > 0 || this.getEntityFlag(0));
     }
 
     public boolean isImmuneToFire() {
@@ -750,56 +794,85 @@ public abstract class Entity2 {
 
     // ---- flags and names
 
+    protected boolean getEntityFlag(int bit) {
+        return (this.dataManager.get2(FLAGS) & 1 << bit) != 0;
+    }
+
+    protected void setEntityFlag(int bit, boolean set) {
+        byte flags = this.dataManager.get2(FLAGS);
+        this.dataManager.set2(FLAGS, (byte) (set ? flags | 1 << bit : flags & ~(1 << bit)));
+    }
+
     public boolean isSneaking() {
-        return this.sneaking;
+        return this.getEntityFlag(1);
     }
 
     public void setSneaking(boolean sneaking) {
-        this.sneaking = sneaking;
+        this.setEntityFlag(1, sneaking);
     }
 
     public boolean isSprinting() {
-        return this.sprinting;
+        return this.getEntityFlag(3);
     }
 
     public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
+        this.setEntityFlag(3, sprinting);
     }
 
     public boolean isInvisible() {
-        return this.invisible;
+        return this.getEntityFlag(5);
     }
 
     public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
+        this.setEntityFlag(5, invisible);
     }
 
     public boolean isGlowing() {
-        return this.glowing;
+        return this.getEntityFlag(6);
     }
 
     public void setGlowing(boolean glowing) {
-        this.glowing = glowing;
+        this.setEntityFlag(6, glowing);
     }
 
     public boolean isSilent() {
-        return this.silent;
+        return this.dataManager.get2(SILENT);
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
+        this.dataManager.set2(SILENT, silent);
     }
 
     public String getCustomNameTag() {
-        return this.customName;
+        return this.dataManager.get2(CUSTOM_NAME);
     }
 
     public void setCustomNameTag(String name) {
-        this.customName = name;
+        this.dataManager.set2(CUSTOM_NAME, name);
     }
 
     public boolean hasCustomName() {
-        return !this.customName.isEmpty();
+        return !this.getCustomNameTag().isEmpty();
+    }
+
+    public boolean getAlwaysRenderNameTag() {
+        return this.dataManager.get2(CUSTOM_NAME_VISIBLE);
+    }
+
+    public void setAlwaysRenderNameTag(boolean visible) {
+        this.dataManager.set2(CUSTOM_NAME_VISIBLE, visible);
+    }
+
+    /** The chat hover that shows this entity: its id, type and name. */
+    public HoverEventImpl getHoverEvent() {
+        NBTTagCompound tag = new NBTTagCompound();
+        String type = ClassRegistry.getEntityString(this);
+        tag.setString("id", this.getCachedUniqueIdString());
+        if (type != null) {
+            tag.setString("type", type);
+        }
+        tag.setString("name", this.getName());
+        return new HoverEventImpl(HoverEventType.SHOW_ENTITY, new TextComponent(tag.toString()));
     }
 
     public String getName() {
@@ -807,11 +880,15 @@ public abstract class Entity2 {
             return this.getCustomNameTag();
         }
         String name = ClassRegistry.getEntityString(this);
-        return name == null ? "generic" : name;
+        return Translations.translate("entity." + (name == null ? "generic" : name) + ".name");
     }
 
     public TextComponent2 getDisplayName() {
         return new TextComponent(this.getName());
+    }
+
+    public TextComponent2 getChatName() {
+        return this.getDisplayName();
     }
 
     public Team getTeam() {
@@ -1020,5 +1097,27 @@ public abstract class Entity2 {
     }
 
     protected void readEntityFromNBT(NBTTagCompound compound) {
+    }
+
+    /** Fills a minecart's or other container entity's loot when it is first opened. */
+    public void generateLoot() {
+    }
+
+    /** A player walked into this entity. */
+    public void onCollideWithPlayer(EntityPlayer2 player) {
+    }
+
+    /** Block-crack particles under the feet of a sprinting entity. */
+    public void createRunningParticles() {
+        int x = MathHelper.floor(this.posX);
+        int y = MathHelper.floor(this.posY - 0.20000000298023224D);
+        int z = MathHelper.floor(this.posZ);
+        MutableBlockState state = this.world.getBlockState(x, y, z);
+        if (state.getRenderType() != BlockRenderType2.INVISIBLE) {
+            this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK,
+                    this.posX + ((double) this.rand.nextFloat() - 0.5D) * this.width.get(), this.getEntityBoundingBox().minY + 0.1D,
+                    this.posZ + ((double) this.rand.nextFloat() - 0.5D) * this.width.get(),
+                    -this.motionX.get() * 4.0D, 1.5D, -this.motionZ.get() * 4.0D, Registries.getStateId(state));
+        }
     }
 }

@@ -43,10 +43,10 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
     bodyParts = new PartEntity[]{head, neck, body, tail1, tail2, tail3, wing1, wing2};
     this.setHealth(this.getMaxHealth());
     this.setSize(16.0F, 8.0F);
-    this.controller.setEnabled(true);
+    this.spectatorVisible = true;
     this.noClip.set(true);
     this.ticksUntilRoar = 100;
-    this.immuneToFire = true;
+    this.fireImmune = true;
     this.phaseManager = new DragonPhaseManager(this);
   }
 
@@ -59,7 +59,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
   @Override
   protected void entityInit() {
     super.entityInit();
-    this.getDataManager().register2(PHASE_DATA, DragonPhaseType.HOVER.getId());
+    this.getDataManager().register2(PHASE_DATA, DragonPhaseType.HOVERING.getId());
   }
 
   // Interpolates yaw and Y between two entries of the 64-slot history ring buffer
@@ -117,7 +117,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
       // Wing speed falls as horizontal speed rises: 0.2 per tick at rest and 0.1 at 0.1 blocks per
       // tick. It is then doubled for each unit of difficulty.
       float f = 0.2F / (MathHelper.sqrt(this.motionX.get() * this.motionX.get() + this.motionZ.get() * this.motionZ.get()) * 10.0F + 1.0F);
-      f *= (float) Math.pow(2.0, this.difficulty.get());
+      f *= (float) Math.pow(2.0, this.motionY.get());
 
       float f3;
       if (this.phaseManager.getCurrentPhase().isSitting()) {
@@ -199,8 +199,8 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
         this.wing2.savePrevious();
         this.wing2.setLocationAndAngles(this.posX - (double) (yawCos * 4.5F), this.posY + 2.0, this.posZ - (double) (yawSin * 4.5F), 0.0F, 0.0F);
         double[] array = this.getHistoricalPosition(5, 1.0F);
-        float headYawSin = MathHelper.sin(this.rotationYaw * 0.017453292F - this.sway * 0.01F);
-        float headYawCos = MathHelper.cos(this.rotationYaw * 0.017453292F - this.sway * 0.01F);
+        float headYawSin = MathHelper.sin(this.rotationYaw * 0.017453292F - this.randomYawVelocity * 0.01F);
+        float headYawCos = MathHelper.cos(this.rotationYaw * 0.017453292F - this.randomYawVelocity * 0.01F);
         this.head.savePrevious();
         this.neck.savePrevious();
         float yOffset = this.getYOffset(1.0F);
@@ -282,7 +282,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
   }
 
   @Override
-  public boolean damagePart(PartEntity part, DamageSource2 source, float f) {
+  public boolean attackPart(PartEntity part, DamageSource2 source, float f) {
     f = this.phaseManager.getCurrentPhase().modifyDamage(part, source, f);
     if (part != this.head) {
       // Hits on any part other than the head are cut: 8 becomes 2 + 1 = 3, and 0.5 becomes 0.125 +
@@ -317,7 +317,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
     // Only thorns damage reaches the dragon this way, and it is sent to the body. The call always
     // reports no damage.
     if (source instanceof IndirectDamageSource && ((IndirectDamageSource) source).isThornsDamage()) {
-      this.damagePart(this.body, source, amount);
+      this.attackPart(this.body, source, amount);
     }
     return false;
   }

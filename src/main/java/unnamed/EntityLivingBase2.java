@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.cristalix.core.datasync.EntityScaleData;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -13,9 +15,9 @@ import java.util.UUID;
  * Base of entities that live: health, attributes, potion effects, equipment, hands, arm swing,
  * hurt and death animation, head and body rotation, and walking/jumping movement.
  */
-public abstract class EntityLivingBase2 extends Entity2 {
+public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.clientapi.entity.EntityLivingBase {
     /** Bit 1: a hand is active; bit 2: the off hand is the active one. */
-    protected static final EntityDataParameter<Byte> HAND_STATES = DataManager.assignId(EntityLivingBase2.class, EntityDataSerializers.BYTE);
+    protected static final EntityDataParameter<Byte> HAND_STATE = DataManager.assignId(EntityLivingBase2.class, EntityDataSerializers.BYTE);
     private static final EntityDataParameter<Float> HEALTH = DataManager.assignId(EntityLivingBase2.class, EntityDataSerializers.FLOAT);
     private static final EntityDataParameter<Integer> POTION_EFFECTS = DataManager.assignId(EntityLivingBase2.class, EntityDataSerializers.VARINT);
     private static final EntityDataParameter<Boolean> HIDE_PARTICLES = DataManager.assignId(EntityLivingBase2.class, EntityDataSerializers.BOOLEAN);
@@ -57,13 +59,14 @@ public abstract class EntityLivingBase2 extends Entity2 {
     public final MutableFloat moveForward = new MutableFloat(0.0F);
     protected float randomYawVelocity;
     public int newPosRotationIncrements;
+    /** When set, the next ambient sound waits a full talk interval again. */
+    public boolean resetTalkInterval;
     public double interpolationX;
     public double interpolationY;
     public double interpolationZ;
     public double interpolationYaw;
     public double interpolationPitch;
     public int interpolationSteps;
-    private boolean potionsNeedUpdate = true;
     private EntityLivingBase2 revengeTarget;
     private int revengeTimer;
     private EntityLivingBase2 lastAttackedEntity;
@@ -85,11 +88,13 @@ public abstract class EntityLivingBase2 extends Entity2 {
 
     @Override
     protected void entityInit() {
-        this.dataManager.register2(HAND_STATES, (byte) 0);
+        this.dataManager.register2(HAND_STATE, (byte) 0);
         this.dataManager.register2(POTION_EFFECTS, 0);
         this.dataManager.register2(HIDE_PARTICLES, false);
         this.dataManager.register2(ARROW_COUNT_IN_ENTITY, 0);
         this.dataManager.register2(HEALTH, 1.0F);
+        this.dataManager.register2(DataParameters.SPECIAL, false);
+        this.dataManager.register2(DataParameters.SCALE, new EntityScaleData(1.0D, 1.0D, 1.0D));
         super.entityInit();
     }
 
@@ -200,7 +205,17 @@ public abstract class EntityLivingBase2 extends Entity2 {
         return true;
     }
 
+    // Adding an effect passes two hooks; a mob that overrides either with nothing is immune.
+
     public void addPotionEffect(PotionEffect effect) {
+        this.onHitEntity(effect);
+    }
+
+    public void onHitEntity(PotionEffect effect) {
+        this.onStruckByLightning(effect);
+    }
+
+    public void onStruckByLightning(PotionEffect effect) {
         if (!this.isPotionApplicable(effect)) {
             return;
         }
@@ -235,12 +250,10 @@ public abstract class EntityLivingBase2 extends Entity2 {
     }
 
     protected void onNewPotionEffect(PotionEffect effect) {
-        this.potionsNeedUpdate = true;
         effect.getPotion().applyAttributesModifiersToEntity(this, this.getAttributeMap(), effect.getAmplifier());
     }
 
     protected void onChangedPotionEffect(PotionEffect effect, boolean reapply) {
-        this.potionsNeedUpdate = true;
         if (reapply) {
             Potion2 potion = effect.getPotion();
             potion.removeAttributesModifiersFromEntity(this, this.getAttributeMap(), effect.getAmplifier());
@@ -249,7 +262,6 @@ public abstract class EntityLivingBase2 extends Entity2 {
     }
 
     protected void onFinishedPotionEffect(PotionEffect effect) {
-        this.potionsNeedUpdate = true;
         effect.getPotion().removeAttributesModifiersFromEntity(this, this.getAttributeMap(), effect.getAmplifier());
     }
 
@@ -263,9 +275,13 @@ public abstract class EntityLivingBase2 extends Entity2 {
                 this.onFinishedPotionEffect(effect);
             }
         }
-        if (this.potionsNeedUpdate) {
-            this.potionsNeedUpdate = false;
-            this.setInvisible(this.isPotionActive(Potion.INVISIBILITY));
+        // The server syncs the mixed colour of the effects; the client shows it as swirls.
+        int color = this.dataManager.get2(POTION_EFFECTS);
+        if (color > 0 && !this.isInvisible() && this.rand.nextInt(this.dataManager.get2(HIDE_PARTICLES) ? 15 : 2) == 0) {
+            this.world.spawnParticle(this.dataManager.get2(HIDE_PARTICLES) ? EnumParticleTypes.SPELL_MOB_AMBIENT : EnumParticleTypes.SPELL_MOB,
+                    this.posX + (this.rand.nextDouble() - 0.5D) * this.width.get(), this.posY + this.rand.nextDouble() * this.height.get(),
+                    this.posZ + (this.rand.nextDouble() - 0.5D) * this.width.get(),
+                    (color >> 16 & 255) / 255.0D, (color >> 8 & 255) / 255.0D, (color & 255) / 255.0D);
         }
     }
 
@@ -334,8 +350,21 @@ public abstract class EntityLivingBase2 extends Entity2 {
         }
     }
 
+    /** Puts a stack into an inventory slot by number; false when the entity has no such slot. */
     public boolean replaceItemInInventory(int slot, ItemStack2 stack) {
+        return this.setInventorySlot(slot, stack);
+    }
+
+    public boolean setInventorySlot(int slot, ItemStack2 stack) {
+        return this.setSlotContents(slot, stack);
+    }
+
+    public boolean setSlotContents(int slot, ItemStack2 stack) {
         return false;
+    }
+
+    public boolean canUseItem(ItemStack2 stack) {
+        return true;
     }
 
     protected void playEquipSound(ItemStack2 stack) {
@@ -362,11 +391,11 @@ public abstract class EntityLivingBase2 extends Entity2 {
     }
 
     public boolean isHandActive() {
-        return (this.dataManager.get2(HAND_STATES) & 1) > 0;
+        return (this.dataManager.get2(HAND_STATE) & 1) > 0;
     }
 
     public ClientCommand getActiveHand() {
-        return (this.dataManager.get2(HAND_STATES) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
+        return (this.dataManager.get2(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
     }
 
     public ItemStack2 getActiveItemStack() {
@@ -401,7 +430,7 @@ public abstract class EntityLivingBase2 extends Entity2 {
     @Override
     public void notifyDataManagerChange(EntityDataParameter<?> key) {
         super.notifyDataManagerChange(key);
-        if (HAND_STATES.equals(key) && this.world.isRemote) {
+        if (HAND_STATE.equals(key) && this.world.isRemote) {
             if (this.isHandActive() && this.activeItemStack.isEmpty()) {
                 this.activeItemStack = this.getHeldItem(this.getActiveHand());
                 if (!this.activeItemStack.isEmpty()) {
@@ -616,6 +645,16 @@ public abstract class EntityLivingBase2 extends Entity2 {
         return true;
     }
 
+    /** A player right-clicked this entity; true when something happened. */
+    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+        return false;
+    }
+
+    @Override
+    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+        return this.processInteract(player, hand);
+    }
+
     /** Whether the player may hit this entity with the hand. */
     protected boolean canAttackEntity(EntityPlayer2 player, ClientCommand hand) {
         return true;
@@ -633,6 +672,10 @@ public abstract class EntityLivingBase2 extends Entity2 {
     }
 
     public MobType getCreatureAttribute5() {
+        return this.getMonsterType();
+    }
+
+    public MobType getMonsterType() {
         return MobType.UNDEFINED;
     }
 
@@ -649,9 +692,8 @@ public abstract class EntityLivingBase2 extends Entity2 {
         return this.rand;
     }
 
-    /** Plays the break sound and shows item particles for a tool or armor piece that broke. */
+    /** Shows item particles for a tool or armor piece that broke. */
     public void renderBrokenItemStack(ItemStack2 stack) {
-        this.playSound(SoundEvents.ENTITY_ITEM_BREAK, 0.8F, 0.8F + this.world.rand.nextFloat() * 0.4F);
         for (int i = 0; i < 5; ++i) {
             double vx = ((double) this.rand.nextFloat() - 0.5D) * 0.1D;
             double vy = Math.random() * 0.1D + 0.1D;
@@ -684,16 +726,183 @@ public abstract class EntityLivingBase2 extends Entity2 {
         return false;
     }
 
+    public boolean isImmuneToExplosions() {
+        return false;
+    }
+
+    public boolean canBreakBlocks() {
+        return true;
+    }
+
+    /** The experience a player gets for killing this entity. */
+    protected int getExperiencePoints(EntityPlayer2 player) {
+        return 0;
+    }
+
+    public int getMaxSpawnedInChunk() {
+        return 4;
+    }
+
+    /** The fall distance a mob may take while chasing (3 plus what its health allows). */
+    public int getHealthScore() {
+        return 3;
+    }
+
+    public boolean canBeLeashed() {
+        return true;
+    }
+
+    public boolean canBeLeashedTo(EntityPlayer2 player) {
+        return this.canBeLeashed();
+    }
+
+    public boolean canBeRidden() {
+        return true;
+    }
+
+    public boolean canBeRiddenBy(EntityPlayer2 player) {
+        return false;
+    }
+
+    public UUID getOwnerId() {
+        return null;
+    }
+
+    public Entity2 getOwnerEntity() {
+        return null;
+    }
+
+    /** A sheared mob that turns into another (a mooshroom into a cow) goes away; the server spawns the new one. */
+    public void shear() {
+        this.setDead();
+    }
+
+    /** Whether the entity is close enough (squared distance) to a player to stay loaded. */
+    public boolean isWithinRange(double distanceSq) {
+        return this.isInRangeToRender(distanceSq);
+    }
+
+    /** Whether nothing solid is between this entity's eyes and the other's. */
+    public boolean canEntityBeSeen(Entity2 entity) {
+        return this.world.rayTraceBlocks(new BlockOffset(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+                new BlockOffset(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ), false) == null;
+    }
+
+    /** Runs the thorns-like enchantments of both sides after one hit the other. */
+    protected void applyEnchantments(EntityLivingBase2 attacker, Entity2 target) {
+        if (target instanceof EntityLivingBase2) {
+            EnchantmentHelper.applyPostHurtEnchantments((EntityLivingBase2) target, attacker);
+        }
+        EnchantmentHelper.applyPostAttackEnchantments(attacker, target);
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean canMate() {
+        return !this.isChild();
+    }
+
+    public boolean isFlapping() {
+        return false;
+    }
+
+    protected boolean canFly() {
+        return false;
+    }
+
+    public float distanceTo(Entity2 entity) {
+        return this.getDistance(entity);
+    }
+
+    /** Sets the steering input: strafe and forward. */
+    public void setMoveInput(float strafe, float forward) {
+        this.moveStrafing.set(strafe);
+        this.moveForward.set(forward);
+    }
+
+    /** Walk input that a mob handles itself (a parrot flies); the default leaves it to travel. */
+    public void handleTravel(float strafe, float forward) {
+    }
+
+    /** The block under the entity became another block. */
+    protected void onBlockChanged(int x, int y, int z, Block2 block) {
+    }
+
+    /** Restarts the entity's idle animation. */
+    public void resetAnimation() {
+    }
+
+    /** Counts the entity's age timer up by a tick. */
+    public void tickTimer() {
+    }
+
+    /** One tick of the entity's own behaviour (mobs look around, count timers). */
+    public void updateLeashState() {
+    }
+
+    /** Counts the despawn timer; mobs far from players are removed. */
+    public void updateDespawnTimer() {
+        ++this.despawnTimer;
+    }
+
+    /** Lets a mob change its walk speed; the body rotation follows the walk. */
+    protected float modifyMoveSpeed(float offset, float value) {
+        return value;
+    }
+
+    /** The interaction of a player clicking a point of this entity. */
+    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, BlockOffset hit, ClientCommand hand) {
+        return ActionResultType.PASS;
+    }
+
+    @Override
+    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, ClientCommand hand) {
+        return this.applyPlayerInteraction(player, hit, hand);
+    }
+
+    /** Jumping while in water or lava swims upward. */
+    protected void applySquishMotion() {
+        this.motionY.add(0.03999999910593033D);
+    }
+
+    /** Air left after a tick under water. */
+    protected int modifyDamage(int air) {
+        return air - 1;
+    }
+
+    // Fall damage passes two hooks before it is dealt; a mob that overrides either with nothing
+    // takes none.
+
     @Override
     public void fall(float distance, float damageMultiplier) {
         super.fall(distance, damageMultiplier);
+        this.doNothingFall(distance, damageMultiplier);
+    }
+
+    public void doNothingFall(float distance, float damageMultiplier) {
+        this.setDirectionLock(distance, damageMultiplier);
+    }
+
+    public void setDirectionLock(float distance, float damageMultiplier) {
         PotionEffect jump = this.getActivePotionEffect(Potion.JUMP_BOOST);
         float boost = jump == null ? 0.0F : (float) (jump.getAmplifier() + 1);
         int damage = MathHelper.ceil((distance - 3.0F - boost) * damageMultiplier);
         if (damage > 0) {
             this.playSound(damage > 4 ? SoundEvents.ENTITY_GENERIC_BIG_FALL : SoundEvents.ENTITY_GENERIC_SMALL_FALL, 1.0F, 1.0F);
+            this.causeFallDamage(DamageSource2.FALL);
             this.attackEntityFrom(DamageSource2.FALL, (float) damage);
         }
+    }
+
+    /** Called when a fall hurts, before the damage is dealt. */
+    public void causeFallDamage(DamageSource2 source) {
+    }
+
+    /** The fall distance a mob accepts when it chooses where to go. */
+    protected float getMaxFallHeight() {
+        return 3.0F;
     }
 
     // ---- sounds
@@ -788,7 +997,16 @@ public abstract class EntityLivingBase2 extends Entity2 {
 
     @Override
     public float getEyeHeight() {
+        return this.adjustEyeHeight(this.getBaseEyeHeight());
+    }
+
+    protected float getBaseEyeHeight() {
         return this.height.get() * 0.85F;
+    }
+
+    /** Lets a mob move its eyes from the base height (a flapping parrot, for instance). */
+    protected float adjustEyeHeight(float eyeHeight) {
+        return eyeHeight;
     }
 
     // ---- movement
@@ -797,12 +1015,12 @@ public abstract class EntityLivingBase2 extends Entity2 {
         this.isJumping = jumping;
     }
 
-    protected float getJumpUpwardsMotion() {
+    protected float getJumpPower() {
         return 0.42F;
     }
 
     public void jump() {
-        this.motionY.set(this.getJumpUpwardsMotion());
+        this.motionY.set(this.getJumpPower());
         if (this.isPotionActive(Potion.JUMP_BOOST)) {
             this.motionY.add((this.getActivePotionEffect(Potion.JUMP_BOOST).getAmplifier() + 1) * 0.1F);
         }
@@ -925,19 +1143,27 @@ public abstract class EntityLivingBase2 extends Entity2 {
         this.prevCameraPitch = this.cameraPitch;
         double dx = this.posX - this.prevPosX;
         double dz = this.posZ - this.prevPosZ;
-        if (dx * dx + dz * dz > 0.0025D) {
-            float moveYaw = (float) (MathHelper.atan2(dz, dx) * (180D / Math.PI)) - 90.0F;
-            this.renderYawOffset += MathHelper.wrapDegrees(moveYaw - this.renderYawOffset) * 0.3F;
+        float distance = (float) (dx * dx + dz * dz);
+        float moveYaw = this.renderYawOffset;
+        if (distance > 0.0025F) {
+            moveYaw = (float) (MathHelper.atan2(dz, dx) * (180D / Math.PI)) - 90.0F;
         }
         if (this.swingProgress > 0.0F) {
-            this.renderYawOffset = this.rotationYaw;
+            moveYaw = this.rotationYaw;
         }
+        this.getEyeHeightSwim(moveYaw, this.modifyMoveSpeed(0.0F, distance));
+    }
+
+    /** Turns the body toward the walking direction, keeping the head within 75 degrees of it. */
+    protected float getEyeHeightSwim(float moveYaw, float distance) {
+        this.renderYawOffset += MathHelper.wrapDegrees(moveYaw - this.renderYawOffset) * 0.3F;
         float headDelta = MathHelper.wrapDegrees(this.rotationYaw - this.renderYawOffset);
         if (headDelta < -75.0F) {
             this.renderYawOffset = this.rotationYaw + 75.0F;
         } else if (headDelta >= 75.0F) {
             this.renderYawOffset = this.rotationYaw - 75.0F;
         }
+        return distance;
     }
 
     @Override
@@ -960,6 +1186,11 @@ public abstract class EntityLivingBase2 extends Entity2 {
         }
         if (this.revengeTarget != null && (!this.revengeTarget.isEntityAlive() || this.ticksExisted - this.revengeTimer > 100)) {
             this.revengeTarget = null;
+        }
+        if (this.isEntityAlive() && this.isInWater() && !this.canBreatheUnderwater()) {
+            this.setAir(this.modifyDamage(this.getAir()));
+        } else if (this.getAir() != 300) {
+            this.setAir(300);
         }
         this.updatePotionEffects();
     }
@@ -994,9 +1225,15 @@ public abstract class EntityLivingBase2 extends Entity2 {
             this.moveStrafing.set(0.0F);
             this.moveForward.set(0.0F);
             this.randomYawVelocity = 0.0F;
+        } else {
+            this.tickTimer();
+            this.updateDespawnTimer();
+            this.updateLeashState();
         }
         if (this.isJumping) {
-            if (this.onGround.get() && this.jumpTicks == 0) {
+            if (this.isInWater() || this.isInLava()) {
+                this.applySquishMotion();
+            } else if (this.onGround.get() && this.jumpTicks == 0) {
                 this.jump();
                 this.jumpTicks = 10;
             }

@@ -11,7 +11,10 @@ import java.util.UUID;
  * experience, attack cooldown, sleeping and elytra state, and the screens a player can open
  * (which do nothing here; the local player opens them).
  */
-public abstract class EntityPlayer2 extends EntityLivingBase2 implements ExtendedPlayer {
+public abstract class EntityPlayer2 extends EntityLivingBase2 implements ExtendedPlayer, dev.xdark.clientapi.entity.EntityPlayer {
+    private static final EntityDataParameter<Float> ABSORPTION = DataManager.assignId(EntityPlayer2.class, EntityDataSerializers.FLOAT);
+    /** Registered so the later player entries keep their ids; nothing reads the score here. */
+    private static final EntityDataParameter<Integer> PLAYER_SCORE = DataManager.assignId(EntityPlayer2.class, EntityDataSerializers.VARINT);
     /** Skin layers shown, one bit per {@link SkinLayer} in declaration order. */
     protected static final EntityDataParameter<Byte> PLAYER_MODEL_FLAG = DataManager.assignId(EntityPlayer2.class, EntityDataSerializers.BYTE);
     protected static final EntityDataParameter<Byte> MAIN_HAND = DataManager.assignId(EntityPlayer2.class, EntityDataSerializers.BYTE);
@@ -27,6 +30,8 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     private final CooldownTracker cooldownTracker = new CooldownTracker();
     private final Map<DataKey<?>, Object> dataSync = new IdentityHashMap<>();
     private Handler handler = (player, x, y, z, partialTicks) -> false;
+    /** The player's own settings that placed blocks take on (the colour of a shulker box). */
+    public final Profile profile = new Profile();
     public FishingHook fishEntity;
     public ClientCommand hand;
     public float prevCameraYaw;
@@ -69,6 +74,8 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     @Override
     protected void entityInit() {
         super.entityInit();
+        this.dataManager.register2(ABSORPTION, 0.0F);
+        this.dataManager.register2(PLAYER_SCORE, 0);
         this.dataManager.register2(PLAYER_MODEL_FLAG, (byte) 0);
         this.dataManager.register2(MAIN_HAND, (byte) 1);
     }
@@ -95,14 +102,16 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         return this.gameProfile;
     }
 
+    // The profile is set after the superclass constructors, which may already ask for these.
+
     @Override
     public String getName() {
-        return this.gameProfile.getName();
+        return this.gameProfile == null ? super.getName() : this.gameProfile.getName();
     }
 
     @Override
     public UUID getUniqueID() {
-        return this.gameProfile.getId();
+        return this.gameProfile == null || this.gameProfile.getId() == null ? super.getUniqueID() : this.gameProfile.getId();
     }
 
     @Override
@@ -260,6 +269,48 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public void sendMessage(TextComponent2 component) {
     }
 
+    public void sendMessage(TextComponent component) {
+        this.sendMessage((TextComponent2) component);
+    }
+
+    /** A message for the chat, or for the action bar above the hotbar. */
+    public void sendMessage(TextComponent component, boolean actionBar) {
+        this.sendMessage(component);
+    }
+
+    /** Asks the server to respawn the player after death. */
+    public void performRespawn() {
+    }
+
+    public void fall(float distance) {
+        this.fall(distance, 1.0F);
+    }
+
+    /** Pushes the player out of a full block it is stuck in; true when it was pushed. */
+    protected boolean pushOutOfBlocks(double x, double y, double z) {
+        if (this.noClip.get()) {
+            return false;
+        }
+        MutableBlockState state = this.world.getBlockState(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+        if (!state.isNormalCube()) {
+            return false;
+        }
+        this.motionY.set(0.1D);
+        return true;
+    }
+
+    /** Copies the steering input for rendering; the local player fills it from the keys. */
+    public void updateRenderState() {
+    }
+
+    /** Leaves a vehicle that went away; the local player also steers it. */
+    public void updateRidingState() {
+        Entity2 vehicle = this.getRidingEntity();
+        if (vehicle != null && vehicle.isDead) {
+            this.dismountRidingEntity();
+        }
+    }
+
     public void sendPlayerAbilities() {
     }
 
@@ -323,6 +374,17 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
 
     // ---- food and experience
 
+    /** The player's absorption hearts are synced, unlike a mob's. */
+    @Override
+    public float getAbsorptionAmount() {
+        return this.dataManager.get2(ABSORPTION);
+    }
+
+    @Override
+    public void setAbsorptionAmount(float amount) {
+        this.dataManager.set2(ABSORPTION, Math.max(0.0F, amount));
+    }
+
     public FoodStats getFoodStats() {
         return this.foodStats;
     }
@@ -375,8 +437,9 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         return 0.0F;
     }
 
+    /** Gliding with an elytra: bit 7 of the synced entity flags. */
     public boolean isElytraFlying() {
-        return this.ticksElytraFlying > 0;
+        return this.getEntityFlag(7);
     }
 
     public int getTicksElytraFlying() {
@@ -430,7 +493,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         super.onUpdate();
         ++this.ticksSinceLastSwing;
         this.cooldownTracker.advanceTick();
-        if (this.isElytraFlying() || this.getItemStackFromSlot(BossOperation.CHEST).getItem() == Items.ELYTRA && !this.onGround.get() && this.motionY.get() < 0.0D && this.ticksElytraFlying > 0) {
+        if (this.isElytraFlying()) {
             ++this.ticksElytraFlying;
         } else {
             this.ticksElytraFlying = 0;
@@ -442,6 +505,8 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         if (this.flyToggleTimer > 0) {
             --this.flyToggleTimer;
         }
+        this.updateRenderState();
+        this.updateRidingState();
         this.prevCameraYaw = this.cameraYaw;
         super.onLivingUpdate();
         this.jumpMovementFactor.set(this.isSprinting() ? 0.025999999F : 0.02F);
@@ -493,6 +558,12 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     @Override
     public SoundCategory getSoundCategory() {
         return SoundCategory.PLAYERS;
+    }
+
+    /** Per-player choices that carry over to what the player places. */
+    public static final class Profile {
+        /** The dye colour a shulker box this player places gets; purple, the box's own, until changed. */
+        public EnumDyeColor dyeColor = EnumDyeColor.PURPLE;
     }
 
     /** The player's hunger: food level, saturation and exhaustion, as the server's health packet sets them. */

@@ -29,7 +29,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 		// Starts facing yaw 180; updateLeashState snaps back to 180 too.
 		this.prevRenderYawOffset = 180.0f;
 		this.renderYawOffset = 180.0f;
-		this.isImmuneToFire = true;
+		this.fireImmune = true;
 		this.currentAttachPos = null;
 		this.experienceValue = 5;
 	}
@@ -82,7 +82,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	}
 
 	@Override
-	protected BodyRotationHelper createBodyControl() {
+	protected BodyRotationHelper createNavigator() {
 		return new ShulkerBodyControl(this);
 	}
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 public class EntryListPacket implements BufferedPacket {
     private EntryListAction action;
-    private List<ChatVisibility> entries;
-    private List<ChatVisibility> initialEntries;
+    private List<Recipe> entries;
+    private List<Recipe> initialEntries;
     private boolean sorted;
     private boolean locked;
 
@@ -31,7 +31,7 @@ public class EntryListPacket implements BufferedPacket {
         // none and the loop reads nothing.
         entries = new ArrayList<>(initialCapacity(size, buf));
         for (int i = 0; i < size; i++) {
-            entries.add(ChatVisibilityUtil.getRecipeById(NetUtil.readVarInt(buf)));
+            entries.add(VanillaRecipes.getRecipeById(NetUtil.readVarInt(buf)));
         }
         // Only INIT carries the second list. For ADD and REMOVE, initialEntries is left as it was,
         // which is null on a fresh packet.
@@ -39,7 +39,7 @@ public class EntryListPacket implements BufferedPacket {
             int initialSize = NetUtil.readVarInt(buf);
             initialEntries = new ArrayList<>(initialCapacity(initialSize, buf));
             for (int i = 0; i < initialSize; i++) {
-                initialEntries.add(ChatVisibilityUtil.getRecipeById(NetUtil.readVarInt(buf)));
+                initialEntries.add(VanillaRecipes.getRecipeById(NetUtil.readVarInt(buf)));
             }
         }
     }
@@ -50,14 +50,14 @@ public class EntryListPacket implements BufferedPacket {
         buf.writeBoolean(sorted);
         buf.writeBoolean(locked);
         NetUtil.writeVarInt(entries.size(), buf);
-        for (ChatVisibility recipe : entries) {
-            NetUtil.writeVarInt(ChatVisibilityUtil.getRecipeId(recipe), buf);
+        for (Recipe recipe : entries) {
+            NetUtil.writeVarInt(VanillaRecipes.getRecipeId(recipe), buf);
         }
         // Writing INIT needs initialEntries to be set, otherwise the size call throws.
         if (action == EntryListAction.INIT) {
             NetUtil.writeVarInt(initialEntries.size(), buf);
-            for (ChatVisibility recipe : initialEntries) {
-                NetUtil.writeVarInt(ChatVisibilityUtil.getRecipeId(recipe), buf);
+            for (Recipe recipe : initialEntries) {
+                NetUtil.writeVarInt(VanillaRecipes.getRecipeId(recipe), buf);
             }
         }
     }
@@ -66,11 +66,11 @@ public class EntryListPacket implements BufferedPacket {
         return Math.max(0, Math.min(size, buf.readableBytes()));
     }
 
-    public List<ChatVisibility> getEntries() {
+    public List<Recipe> getEntries() {
         return entries;
     }
 
-    public List<ChatVisibility> getInitialEntries() {
+    public List<Recipe> getInitialEntries() {
         return initialEntries;
     }
 

@@ -6,7 +6,7 @@ class EntryListWidget extends ScrollList {
     public EntryListWidget(StatsScreen screenIn, GameClient mcIn) {
         // The list area runs from y 32 to 64 above the bottom, in 10-pixel rows. getContentHeight
         // assumes the same row height.
-        super(mcIn, screenIn.screenWidth, screenIn.screenHeight, 32, screenIn.screenHeight - 64, 10);
+        super(mcIn, screenIn.width, screenIn.height, 32, screenIn.height - 64, 10);
         this.screen = screenIn;
         this.setEnabled(false);
     }

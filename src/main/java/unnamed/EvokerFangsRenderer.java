@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EvokerFangsRenderer extends EntityRenderer {
+public class EvokerFangsRenderer extends EntityRenderer<FangsEntity> {
 
     private static final NamespacedId TEXTURE;
     public WingedModel fangModel;
@@ -11,7 +11,7 @@ public class EvokerFangsRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(final FangsEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final FangsEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         final float f = entity.getBiteProgress(partialTicks);
         // At bite progress exactly 0 nothing is drawn, and super.render is skipped too.
         if (f != 0.0f) {
@@ -34,7 +34,7 @@ public class EvokerFangsRenderer extends EntityRenderer {
             this.fangModel.renderBody(entity, f, 0.0f, 0.0f, entity.rotationYaw, entity.rotationPitch, 0.03125f);
             GlStateManager.popMatrix();
             GlStateManager.disableNormalize();
-            super.render(entity, x, y, z, entityYaw, partialTicks);
+            super.doRender(entity, x, y, z, entityYaw, partialTicks);
         }
     }
 

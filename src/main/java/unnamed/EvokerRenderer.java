@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws the evoker at 0.9375 scale, with a held-item layer that appears only while it casts.
  */
-public class EvokerRenderer extends LeashingMobRenderer {
+public class EvokerRenderer extends LeashingMobRenderer<CreatureBase> {
 
     private static final NamespacedId TEXTURE;
 
@@ -18,7 +18,7 @@ public class EvokerRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected void preRenderScale(final CreatureBase entity, final float partialTicks) {
+    protected void preRenderCallback(final CreatureBase entity, final float partialTicks) {
         final float f = 0.9375f;
         // Uniform scale; for example, a model 2 units tall renders 1.875 tall.
         GlStateManager.scale(0.9375f, 0.9375f, 0.9375f);

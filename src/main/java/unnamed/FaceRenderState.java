@@ -129,7 +129,7 @@ public final class FaceRenderState
       // cached answer.
       if (this.entityKind < 0)
       {
-         this.entityKind = (quad instanceof TexturedQuad) ? 1 : 0;
+         this.entityKind = ((Object) quad instanceof TexturedQuad) ? 1 : 0;
       }
 
       return this.entityKind == 1;

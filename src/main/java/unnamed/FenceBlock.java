@@ -54,29 +54,29 @@ public final class FenceBlock extends Registries
         // all four flags false until they are recomputed from neighbors.
         if (!isActualState)
         {
-            state = state.getActualState((WorldView) world, x, y, z);
+            state = state.getActualStateRaw((WorldView) world, x, y, z);
         }
 
-        addCollisionBox(x, y, z, mask, boxes, POST_SHAPE);
+        addCollisionBoxToList(x, y, z, mask, boxes, POST_SHAPE);
 
         if (state.getPropertyValue(NORTH))
         {
-            addCollisionBox(x, y, z, mask, boxes, NORTH_ARM_SHAPE);
+            addCollisionBoxToList(x, y, z, mask, boxes, NORTH_ARM_SHAPE);
         }
 
         if (state.getPropertyValue(EAST))
         {
-            addCollisionBox(x, y, z, mask, boxes, EAST_ARM_SHAPE);
+            addCollisionBoxToList(x, y, z, mask, boxes, EAST_ARM_SHAPE);
         }
 
         if (state.getPropertyValue(SOUTH))
         {
-            addCollisionBox(x, y, z, mask, boxes, SOUTH_ARM_SHAPE);
+            addCollisionBoxToList(x, y, z, mask, boxes, SOUTH_ARM_SHAPE);
         }
 
         if (state.getPropertyValue(WEST))
         {
-            addCollisionBox(x, y, z, mask, boxes, WEST_ARM_SHAPE);
+            addCollisionBoxToList(x, y, z, mask, boxes, WEST_ARM_SHAPE);
         }
     }
 
@@ -149,7 +149,7 @@ public final class FenceBlock extends Registries
     public boolean canConnectTo(final WorldView world, final int x, final int y, final int z, final Direction side)
     {
         final MutableBlockState state = world.getBlockStateRaw(x, y, z);
-        final FaceShapeType shape = state.getBlockFaceShape(world, x, y, z, side);
+        final FaceShapeType shape = state.getBlockFaceShapeRaw(world, x, y, z, side);
         final Block2 block = state.getOwnerBlock();
 
         // a middle pole only connects to blocks of the same material or to fence gates

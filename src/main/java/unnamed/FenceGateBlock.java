@@ -71,7 +71,7 @@ public final class FenceGateBlock extends FenceBlockBase
     @Override
     public MutableBlockState withMirror(final MutableBlockState state, final Mirror mirror)
     {
-        return state.withValue(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
 
@@ -88,7 +88,7 @@ public final class FenceGateBlock extends FenceBlockBase
         // An open gate has no collision; a closed one collides with a 1.5-high box along its span.
         if (state.getPropertyValue(OPEN))
         {
-            return NO_COLLISION_SHAPE;
+            return NULL_BOUNDS;
         }
         else
         {

@@ -395,7 +395,7 @@ public final class FireBlock extends Registries
      * @param face the queried face
      */
     @Override
-    public FaceShapeType getSideOcclusion(
+    public FaceShapeType getBlockFaceShape(
             final WorldView world,
             final MutableBlockState state,
             final int z,

@@ -7,7 +7,7 @@ public final class FireSlime extends Slime {
 
     public FireSlime(World2 world) {
         super(world);
-        isImmuneToFire = true;
+        fireImmune = true;
     }
 
     @Override

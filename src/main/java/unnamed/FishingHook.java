@@ -81,6 +81,25 @@ public class FishingHook extends Entity2 {
         this.motionZ.set(this.motionZ.get() * 0.92D);
     }
 
+    /**
+     * Reels the line in: a hooked entity is pulled toward the angler. Returns the damage the rod
+     * takes: 5 for a hooked entity, 2 for a hook stuck in the ground, else 0.
+     */
+    public int handleHookRetraction() {
+        int damage = 0;
+        if (this.caughtEntity != null) {
+            double dx = this.angler.posX - this.posX;
+            double dy = this.angler.posY - this.posY;
+            double dz = this.angler.posZ - this.posZ;
+            this.caughtEntity.addVelocity(dx * 0.1D, dy * 0.1D, dz * 0.1D);
+            damage = this.caughtEntity instanceof DroppedItemEntity ? 3 : 5;
+        } else if (this.inGround) {
+            damage = 2;
+        }
+        this.setDead();
+        return damage;
+    }
+
     @Override
     public void setDead() {
         super.setDead();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FishingHookRenderer extends EntityRenderer {
+public class FishingHookRenderer extends EntityRenderer<FishingHook> {
 
     private static final NamespacedId TEXTURE;
 
@@ -9,7 +9,7 @@ public class FishingHookRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(final FishingHook hook, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final FishingHook hook, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         final EntityPlayer2 player = hook.getAngler();
         // Nothing is drawn without an angler or while rendering outlines, not even the line.
         if (player == null || this.renderOutlines) {
@@ -23,7 +23,7 @@ public class FishingHookRenderer extends EntityRenderer {
         final Tessellator renderContext = this.renderManager.renderContext;
         final BufferBuilder buffer = renderContext.getBuffer();
         GlStateManager.rotate(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
-        GlStateManager.rotate((float)((Constants.thirdPersonView == 2) ? -1 : 1) * -this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
+        GlStateManager.rotate((float)((GameSettings.thirdPersonView == 2) ? -1 : 1) * -this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
         if (this.renderOutlines) {
             GlStateManager.enableLightmap();
             GlStateManager.setBrightness(this.getBrightnessForRender(hook));
@@ -63,8 +63,8 @@ public class FishingHookRenderer extends EntityRenderer {
         double d9;
         // First person, local player: the line starts at a hand offset scaled by handScale percent
         // and rotated by view pitch, view yaw and the swing. A handScale of 100 gives x = i*-0.36.
-        if (Constants.thirdPersonView <= 0 && player == this.renderManager.minecraft.player) {
-            final float f3 = Constants.handScale / 100.0f;
+        if (GameSettings.thirdPersonView <= 0 && player == this.renderManager.minecraft.player) {
+            final float f3 = GameSettings.handScale / 100.0f;
             BlockOffset vec3 = new BlockOffset(i * -0.36 * f3, -0.045 * f3, 0.4);
             vec3 = vec3.rotateX(-(player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks) * 0.017453292f);
             vec3 = vec3.rotateY(-(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks) * 0.017453292f);
@@ -102,7 +102,7 @@ public class FishingHookRenderer extends EntityRenderer {
         renderContext.draw();
         GlStateManager.disableRescaleNormal();
         GlStateManager.enableLineSmooth();
-        super.render(hook, x, y, z, entityYaw, partialTicks);
+        super.doRender(hook, x, y, z, entityYaw, partialTicks);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FloatingItemRenderer extends BlockEntityRenderer2
             // The base scale of 0.53125 is divided by the larger of xScale and yScale when that
             // exceeds 1. For example, a maximum of 2 gives 0.265625.
             float scale = 0.53125F;
-            float max = Math.max(entity.xScale.get(), entity.yScale.get());
+            float max = Math.max(entity.width.get(), entity.height.get());
 
             if (max > 1.0D)
             {
@@ -44,7 +44,7 @@ public final class FloatingItemRenderer extends BlockEntityRenderer2
             GlStateManager.rotate(-30.0F, 1.0F, 0.0F, 0.0F);
             GlStateManager.scale(scale, scale, scale);
             entity.setPositionAndRotation(x, y, z, 0.0F, 0.0F);
-            client.getEntityRenderer().renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks, false);
+            client.getRenderManager().renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks, false);
         }
     }
 

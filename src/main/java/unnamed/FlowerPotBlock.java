@@ -7,7 +7,7 @@ public final class FlowerPotBlock extends NoteBlockBase
      * recomputed in getActualState from the tile entity.
      */
     public static final RangedIntProperty LEGACY_DATA = RangedIntProperty.create("legacy_data", IntRanges.RANGE_0_15);
-    public static final GenericEnumProperty<FlowerPotContents> CONTENTS = GenericEnumProperty.create("contents", FlowerPotContents.class, FlowerPotContents.VALUES);
+    public static final GenericEnumProperty<FlowerPotContents> CONTENTS = GenericEnumProperty.createFromArray("contents", FlowerPotContents.class, FlowerPotContents.VALUES);
     protected static final AxisAlignedBB2 SHAPE = new AxisAlignedBB2(0.3125D, 0.0D, 0.3125D, 0.6875D, 0.375D, 0.6875D).toImmutable();
 
     public FlowerPotBlock()

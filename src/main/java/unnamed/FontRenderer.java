@@ -72,12 +72,12 @@ public class FontRenderer {
 	}
 
 	/** Reads the glyph widths from the current resource packs. */
-	public void reload(ResourceManager2 resourceManager) {
+	public void reload(GameResourceManager resourceManager) {
 		readFontTexture(resourceManager);
 		readGlyphSizes(resourceManager);
 	}
 
-	private void readFontTexture(ResourceManager2 resourceManager) {
+	private void readFontTexture(GameResourceManager resourceManager) {
 		BufferedImage image;
 		try {
 			image = resourceManager.getTextureImage(this.locationFontTexture).image;
@@ -117,7 +117,7 @@ public class FontRenderer {
 		}
 	}
 
-	private void readGlyphSizes(ResourceManager2 resourceManager) {
+	private void readGlyphSizes(GameResourceManager resourceManager) {
 		try (InputStream in = resourceManager.getInputStream(new NamespacedId("font/glyph_sizes.bin"))) {
 			int read = 0;
 			while (read < this.glyphWidth.length) {
@@ -473,6 +473,10 @@ public class FontRenderer {
 		String rest = text;
 		while (true) {
 			int split = sizeStringToWidth(rest, width);
+			if (split == 0 && !rest.isEmpty() && rest.charAt(0) != '\n' && rest.charAt(0) != ' ') {
+				// Narrower than one character: put one per line rather than none.
+				split = 1;
+			}
 			if (rest.length() <= split) {
 				lines.add(rest);
 				return lines;

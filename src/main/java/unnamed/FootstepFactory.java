@@ -7,18 +7,18 @@ package unnamed;
  */
 public final class FootstepFactory implements ParticleProvider {
     private static final TypedResourceLocation footprintTexture = new TypedResourceLocation("textures/particle/footprint.png");
-    private final TextureManager2 textureManager;
-    private final RenderContext tessellator;
+    private final TextureManager textureManager;
+    private final Tessellator tessellator;
 
-    public FootstepFactory(TextureManager2 textureManager, RenderContext tessellator) {
+    public FootstepFactory(TextureManager textureManager, Tessellator tessellator) {
         this.textureManager = textureManager;
         this.tessellator = tessellator;
     }
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        TextureManager2 textureManager = this.textureManager;
-        RenderContext tessellator = this.tessellator;
+        TextureManager textureManager = this.textureManager;
+        Tessellator tessellator = this.tessellator;
         return new Particle(world, x, y, z, 0.0D, 0.0D, 0.0D) {
             {
                 this.motionX = 0.0D;
@@ -48,7 +48,7 @@ public final class FootstepFactory implements ParticleProvider {
                 textureManager.bindTexture(footprintTexture);
                 GlStateManager.enableBlend();
                 GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA);
-                buffer.begin(7, RenderStateShards.guiFormat);
+                buffer.begin(7, VertexFormats.guiFormat);
                 buffer.pos((double) (x - half), (double) y, (double) (z + half)).tex(0.0F, 1.0F).color(brightness, brightness, brightness, alpha).lightmap(light >> 16 & 65535, light & 65535).endVertex();
                 buffer.pos((double) (x + half), (double) y, (double) (z + half)).tex(1.0F, 1.0F).color(brightness, brightness, brightness, alpha).lightmap(light >> 16 & 65535, light & 65535).endVertex();
                 buffer.pos((double) (x + half), (double) y, (double) (z - half)).tex(1.0F, 0.0F).color(brightness, brightness, brightness, alpha).lightmap(light >> 16 & 65535, light & 65535).endVertex();

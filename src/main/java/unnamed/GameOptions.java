@@ -121,8 +121,8 @@ public class GameOptions {
             .normalizer(enumNormalizer(GraphicsQualityOption.VALUES))
             .min(GraphicsQualityOption.FAST)
             .max(GraphicsQualityOption.FANCY)
-            .get(() -> GraphicsQualityOption.VALUES[GameSettings.graphics ? GraphicsQualityOption.FANCY.ordinal() : GraphicsQualityOption.FAST.ordinal()])
-            .set(graphics -> GameSettings.graphics = graphics.ordinal() == GraphicsQualityOption.FANCY.ordinal())
+            .get(() -> GraphicsQualityOption.VALUES[GameSettings.fancyGraphics ? GraphicsQualityOption.FANCY.ordinal() : GraphicsQualityOption.FAST.ordinal()])
+            .set(graphics -> GameSettings.fancyGraphics = graphics.ordinal() == GraphicsQualityOption.FANCY.ordinal())
             .build();
 
     /**

@@ -97,7 +97,7 @@ public class GenericEnumProperty<T extends Enum<T> & NamedValue> extends Abstrac
         }
         // Identity check: only the shared alwaysTrue instance skips filtering. An equivalent
         // lambda takes the filtering path and gives the same result.
-        if (predicateIn == Predicates.alwaysTrue()) {
+        if (predicateIn == Predicates.<T>alwaysTrue()) {
             return toEnumSet(allValues);
         }
         return filterArrayToSet(allValues, predicateIn);
@@ -106,7 +106,7 @@ public class GenericEnumProperty<T extends Enum<T> & NamedValue> extends Abstrac
     public static <T extends Enum<T>> Collection<T> filterCollection(Collection<T> allValues, Predicate<T> predicateIn) {
         if (allValues.isEmpty()) {
             return Collections.emptyList();
-        } else if (predicateIn == Predicates.alwaysTrue()) {
+        } else if (predicateIn == Predicates.<T>alwaysTrue()) {
             // Returned as is, so the caller gets the input collection itself.
             return allValues;
         } else {

@@ -18,7 +18,26 @@ public final class GlProgramFunctions {
 
 	public static final int defaultTexUnit = GL13.GL_TEXTURE0;
 	public static final int lightmapTexUnit = GL13.GL_TEXTURE1;
+	public static final int GL_TEXTURE2 = GL13.GL_TEXTURE2;
 	public static final int LINK_STATUS = GL20.GL_LINK_STATUS;
+	/** Texture environment combiner values, for glTexEnv; TEXTURE_ENV_MODE is the combine mode. */
+	public static final int TEXTURE_ENV_MODE = GL13.GL_COMBINE;
+	public static final int COMBINE_RGB = GL13.GL_COMBINE_RGB;
+	public static final int COMBINE_ALPHA = GL13.GL_COMBINE_ALPHA;
+	public static final int INTERPOLATE = GL13.GL_INTERPOLATE;
+	public static final int CONSTANT = GL13.GL_CONSTANT;
+	public static final int PRIMARY_COLOR = GL13.GL_PRIMARY_COLOR;
+	public static final int PREVIOUS = GL13.GL_PREVIOUS;
+	public static final int SOURCE0_RGB = GL13.GL_SOURCE0_RGB;
+	public static final int SOURCE1_RGB = GL13.GL_SOURCE1_RGB;
+	public static final int SOURCE2_RGB = GL13.GL_SOURCE2_RGB;
+	public static final int SOURCE0_ALPHA = GL13.GL_SOURCE0_ALPHA;
+	public static final int SOURCE1_ALPHA = GL13.GL_SOURCE1_ALPHA;
+	public static final int OPERAND0_RGB = GL13.GL_OPERAND0_RGB;
+	public static final int OPERAND1_RGB = GL13.GL_OPERAND1_RGB;
+	public static final int OPERAND2_RGB = GL13.GL_OPERAND2_RGB;
+	public static final int OPERAND0_ALPHA = GL13.GL_OPERAND0_ALPHA;
+	public static final int OPERAND1_ALPHA = GL13.GL_OPERAND1_ALPHA;
 	private static final ContextCapabilities capabilities = GLContext.getCapabilities();
 	public static final boolean shadersSupported = capabilities.OpenGL21;
 	private static final boolean vboSupported = capabilities.OpenGL15;
@@ -44,6 +63,34 @@ public final class GlProgramFunctions {
 			lastBrightnessX = x;
 			lastBrightnessY = y;
 		}
+	}
+
+	/** Draws the three world axes (x red, y green, z blue) from the origin, size units long. */
+	public static void renderDirections(Tessellator tessellator, int size) {
+		GlStateManager.disableTexture2D();
+		GlStateManager.depthMask(false);
+		BufferBuilder buffer = tessellator.getBuffer();
+		GlStateManager.lineWidth(4.0F);
+		buffer.begin(1, VertexFormats.lineFormat);
+		buffer.pos(0.0D, 0.0D, 0.0D).color(0, 0, 0, 255).endVertex();
+		buffer.pos((double) size, 0.0D, 0.0D).color(0, 0, 0, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, 0.0D).color(0, 0, 0, 255).endVertex();
+		buffer.pos(0.0D, (double) size, 0.0D).color(0, 0, 0, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, 0.0D).color(0, 0, 0, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, (double) size).color(0, 0, 0, 255).endVertex();
+		tessellator.draw();
+		GlStateManager.lineWidth(2.0F);
+		buffer.begin(1, VertexFormats.lineFormat);
+		buffer.pos(0.0D, 0.0D, 0.0D).color(255, 0, 0, 255).endVertex();
+		buffer.pos((double) size, 0.0D, 0.0D).color(255, 0, 0, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, 0.0D).color(0, 255, 0, 255).endVertex();
+		buffer.pos(0.0D, (double) size, 0.0D).color(0, 255, 0, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, 0.0D).color(127, 127, 255, 255).endVertex();
+		buffer.pos(0.0D, 0.0D, (double) size).color(127, 127, 255, 255).endVertex();
+		tessellator.draw();
+		GlStateManager.lineWidth(1.0F);
+		GlStateManager.depthMask(true);
+		GlStateManager.enableTexture2D();
 	}
 
 	public static boolean isVboSupported() {

@@ -245,6 +245,27 @@ public final class GlStateManager {
 		fogState.state.disable();
 	}
 
+	public static void setFog(int mode) {
+		if (mode != fogState.mode) {
+			fogState.mode = mode;
+			GlTextureCalls.fogi(2917, mode);
+		}
+	}
+
+	public static void setFogStart(float start) {
+		if (start != fogState.start) {
+			fogState.start = start;
+			GlTextureCalls.fogf(2915, start);
+		}
+	}
+
+	public static void setFogEnd(float end) {
+		if (end != fogState.end) {
+			fogState.end = end;
+			GlTextureCalls.fogf(2916, end);
+		}
+	}
+
 	// Culling and polygon offset
 
 	public static void enableCull() {
@@ -340,6 +361,10 @@ public final class GlStateManager {
 
 	public static void texSubImage2D(int target, int level, int xOffset, int yOffset, int width, int height, int format, int type, IntBuffer pixels) {
 		GlTextureCalls.texSubImage2D(target, level, xOffset, yOffset, width, height, format, type, pixels);
+	}
+
+	public static void texEnv(int target, int pname, int param) {
+		GlTextureCalls.texEnvi(target, pname, param);
 	}
 
 	public static void texEnvBuffer(int target, int pname, FloatBuffer params) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GuardianRenderer extends LeashingMobRenderer {
+public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
 
     private static final NamespacedId TEXTURE;
     private static final TypedResourceLocation BEAM_MODEL_TEXTURE;
@@ -45,9 +45,9 @@ public class GuardianRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    public void render(final WaterTentacleMob tentacle, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final WaterTentacleMob tentacle, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         // The body is drawn first; the beam follows only when there is a target.
-        super.render(tentacle, x, y, z, entityYaw, partialTicks);
+        super.doRender(tentacle, x, y, z, entityYaw, partialTicks);
         final EntityLivingBase2 target = tentacle.getAttackTarget();
         if (target != null) {
             final float f1 = tentacle.getAttackProgress(partialTicks);
@@ -62,7 +62,7 @@ public class GuardianRenderer extends LeashingMobRenderer {
             GlStateManager.depthMask(true);
             // Fixed lightmap coordinates, so the beam's brightness does not depend on its
             // surroundings.
-            BufferObjects.setLightmapCoords(BufferObjects.LIGHTMAP_UNIT, 240.0f, 240.0f);
+            GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, 240.0f, 240.0f);
             // Destination factor ONE makes the blend additive, so the beam brightens whatever lies
             // behind it.
             GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE, SourceFactor.ONE, DestFactor.ZERO);

@@ -79,7 +79,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
       GlStateManager.matrixMode(5889);
       GlStateManager.pushMatrix();
       GlStateManager.loadIdentity();
-      ScaledResolution2 resolution = this.minecraft.getScaledResolution();
+      AutoScaledResolution resolution = this.minecraft.getScaledResolution();
       // Centres a 320x240 box in scaled units, then multiplies by the scale factor to get pixels.
       // Example: scaled width 480 and factor 2 give x = (480 - 320) / 2 * 2 = 160 and width 640.
       GlStateManager.viewport((resolution.getScaledWidth() - 320) / 2 * resolution.getScaleFactor(), (resolution.getScaledHeight() - 240) / 2 * resolution.getScaleFactor(), 320 * resolution.getScaleFactor(), 240 * resolution.getScaleFactor());
@@ -88,7 +88,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
       Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
       GlStateManager.matrixMode(5888);
       GlStateManager.loadIdentity();
-      ItemLighting.enable();
+      RenderHelper.enableStandardItemLighting();
       GlStateManager.translate(0.0F, 3.3F, -16.0F);
       GlStateManager.scale(1.0F, 1.0F, 1.0F);
       GlStateManager.scale(5.0F, 5.0F, 5.0F);
@@ -125,9 +125,9 @@ public class GuiEnchantment extends AbstractContainerScreen {
       }
 
       GlStateManager.enableRescaleNormal();
-      this.bookModel.render((Entity2)null, 0.0F, flipLeft, flipRight, openness, 0.0F, 0.0625F);
+      this.bookModel.renderBody((Entity2)null, 0.0F, flipLeft, flipRight, openness, 0.0F, 0.0625F);
       GlStateManager.disableRescaleNormal();
-      ItemLighting.disable();
+      RenderHelper.disableStandardItemLighting();
       GlStateManager.matrixMode(5889);
       // Restores the full-window viewport while still in projection mode, before both matrices are
       // popped.
@@ -135,7 +135,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
       GlStateManager.popMatrix();
       GlStateManager.matrixMode(5888);
       GlStateManager.popMatrix();
-      ItemLighting.disable();
+      RenderHelper.disableStandardItemLighting();
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       // Reseeded every frame before the three names are generated in slot order.
       EnchantNameGenerator.getInstance().setSeed(this.enchantContainer.xpSeed);
@@ -182,7 +182,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
                levelColor = 4226832;
             }
 
-            FontRenderer font = this.minecraft.fontRendererObj;
+            FontRenderer font = this.minecraft.fontRenderer;
             // Right-aligned to textX + 86, one row below the name.
             font.drawStringWithShadow(levelText, textX + 86 - font.getStringWidth(levelText), top + 16 + 19 * slot + 7, levelColor);
          }
@@ -193,7 +193,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       // Uses the client's own partial ticks, not the parameter.
-      float partial = this.minecraft.getPartialTicks();
+      float partial = this.minecraft.timer.partialTicks;
       this.drawDefaultBackground();
       super.drawScreen(mouseX, mouseY, partial);
       this.drawHoveredTooltip(mouseX, mouseY);
@@ -209,27 +209,27 @@ public class GuiEnchantment extends AbstractContainerScreen {
          // resolve to an enchantment.
          if (this.isHovering(60, 14 + 19 * slot, 108, 17, mouseX, mouseY) && level > 0 && clueLevel >= 0 && enchantment != null) {
             List<String> lines = new ArrayList<>();
-            lines.add(String.valueOf(String.valueOf(ChatFormatting.WHITE)) + ChatFormatting.ITALIC + I18n.formatMessage("container.enchant.clue", enchantment.getFormattedName(clueLevel)));
+            lines.add(String.valueOf(String.valueOf(ChatFormatting.WHITE)) + ChatFormatting.ITALIC + LanguageHelper.formatMessage("container.enchant.clue", enchantment.getFormattedName(clueLevel)));
             // Creative players see only the clue. Otherwise, a level shortfall replaces the lapis
             // and level cost lines.
             if (!creative) {
                lines.add("");
                if (this.minecraft.player.experienceLevel < level) {
-                  lines.add(String.valueOf(String.valueOf(ChatFormatting.RED)) + I18n.formatMessage("container.enchant.level.requirement", this.enchantContainer.enchantLevels[slot]));
+                  lines.add(String.valueOf(String.valueOf(ChatFormatting.RED)) + LanguageHelper.formatMessage("container.enchant.level.requirement", this.enchantContainer.enchantLevels[slot]));
                } else {
                   String text;
                   if (cost == 1) {
-                     text = I18n.formatMessage("container.enchant.lapis.one");
+                     text = LanguageHelper.formatMessage("container.enchant.lapis.one");
                   } else {
-                     text = I18n.formatMessage("container.enchant.lapis.many", cost);
+                     text = LanguageHelper.formatMessage("container.enchant.lapis.many", cost);
                   }
 
                   ChatFormatting lapisColor = lapis >= cost ? ChatFormatting.GRAY : ChatFormatting.RED;
                   lines.add(String.valueOf(String.valueOf(lapisColor)) + text);
                   if (cost == 1) {
-                     text = I18n.formatMessage("container.enchant.level.one");
+                     text = LanguageHelper.formatMessage("container.enchant.level.one");
                   } else {
-                     text = I18n.formatMessage("container.enchant.level.many", cost);
+                     text = LanguageHelper.formatMessage("container.enchant.level.many", cost);
                   }
 
                   lines.add(String.valueOf(String.valueOf(ChatFormatting.GRAY)) + text);

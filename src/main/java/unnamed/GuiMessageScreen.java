@@ -15,7 +15,7 @@ public class GuiMessageScreen extends BaseScreen {
    @Override
    public void initGui() {
       super.initGui();
-      this.buttonList.add(new Button2(0, this.width / 2 - 100, 140, I18n.formatMessage("gui.cancel")));
+      this.buttonList.add(new ButtonWidget(0, this.width / 2 - 100, 140, LanguageHelper.formatMessage("gui.cancel")));
    }
 
    @Override
@@ -31,7 +31,7 @@ public class GuiMessageScreen extends BaseScreen {
    }
 
    @Override
-   public void actionPerformed(Button2 button) {
+   public void actionPerformed(ButtonWidget button) {
       // Any button closes to no screen.
       this.minecraft.displayGuiScreen((BaseScreen)null);
    }

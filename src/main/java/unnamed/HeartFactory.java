@@ -8,13 +8,13 @@ public final class HeartFactory implements ParticleProvider {
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        return create(world, x, y, z, velX, velY, velZ, 80);
+        return create(world, x, y, z, 80);
     }
 
     /**
-     * A rising icon in the given sprite; AngryVillagerFactory uses it with its own sprite.
+     * A rising icon in the given sprite (it makes its own motion); AngryVillagerFactory uses it with its own sprite.
      */
-    static Particle create(World2 world, double x, double y, double z, double velX, double velY, double velZ, int spriteIndex) {
+    static Particle create(World2 world, double x, double y, double z, int spriteIndex) {
         return new Particle(world, x, y, z, 0.0D, 0.0D, 0.0D) {
             private final float baseScale;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws the displayed block state of an ItemFrameEntity as a block model at the entity's position.
  */
-public class HeldItemRenderer extends EntityRenderer {
+public class HeldItemRenderer extends EntityRenderer<ItemFrameEntity> {
 
     private final BlockOffset offset;
 
@@ -14,7 +14,7 @@ public class HeldItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(final ItemFrameEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final ItemFrameEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         if (entity.getDisplayedBlockState() == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class HeldItemRenderer extends EntityRenderer {
         // 0.5 in x and z, so the block lands centred on the camera-relative x, y, z.
         final BlockPos2 pos = new BlockPos2(entity.posX, entity.getBlockPos().y, entity.posZ);
         GlStateManager.translate((float)(x - pos.x - 0.5), (float)(y - pos.y), (float)(z - pos.z - 0.5));
-        final BlockRenderDispatcher blockRenderDispatcher = this.renderManager.minecraft.getBlockRendererDispatcher();
+        final BlockRenderDispatcher blockRenderDispatcher = this.renderManager.minecraft.getBlockRenderDispatcher();
         // offset is a zero vector allocated once and reused on every call. The last argument is
         // the sine of the entity's rotation.
         blockRenderDispatcher.getModelRenderer().renderBlock(this.offset, world, blockRenderDispatcher.getBakedModel(state), state, pos, buffer, false, MathHelper.sin(entity.getRotation()));
@@ -54,7 +54,7 @@ public class HeldItemRenderer extends EntityRenderer {
         }
         GlStateManager.disableRescaleNormal();
         GlStateManager.popMatrix();
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * What hovering over styled text shows; the canonical name is the one used in JSON text.
  */
-public enum HoverEventType {
+public enum HoverEventType implements dev.xdark.clientapi.text.HoverEvent.Action {
     SHOW_TEXT("show_text", true),
     SHOW_ACHIEVEMENT("show_achievement", true),
     SHOW_ITEM("show_item", true),

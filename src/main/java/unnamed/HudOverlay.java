@@ -35,7 +35,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    private static final TypedResourceLocation WIDGETS_TEXTURE = new TypedResourceLocation("textures/gui/widgets.png");
    private static final TypedResourceLocation PUMPKIN_BLUR_TEXTURE = new TypedResourceLocation("textures/misc/pumpkinblur.png");
    private final Random random = new Random();
-   private final Minecraft2 client;
+   private final GameClient client;
    private final ShadowRenderer guiRenderer;
    public final ChatHistory chatGuiBase;
    public ChatHistory chatOverlay;
@@ -66,7 +66,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    private ChatOverlay defaultChatOverlay;
    private final RenderSettings renderConfig = ClientSettings.getInstance().renderSettings;
 
-   public HudOverlay(Minecraft2 client) {
+   public HudOverlay(GameClient client) {
       this.client = client;
       Tessellator tessellator = this.tessellator = this.client.tessellator;
       ShadowRenderer itemRenderer = this.client.getItemRenderer();
@@ -106,7 +106,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    public void render(float f) {
-      ScaledResolution2 resolution = this.client.getScaledResolution();
+      AutoScaledResolution resolution = this.client.getScaledResolution();
       int scaledWidth = resolution.getScaledWidth();
       int scaledHeight = resolution.getScaledHeight();
       FontRenderer font = this.getFont();
@@ -121,7 +121,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
       ItemStack2 itemstack = this.client.player.inventory.armorItemInSlot(3);
       // The pumpkin blur shows only in first person.
-      if (Constants.thirdPersonView == 0 && itemstack.getItem() == BaseItem.getItemFromBlock(Blocks.PUMPKIN)) {
+      if (GameSettings.thirdPersonView == 0 && itemstack.getItem() == BaseItem.getItemFromBlock(Blocks.PUMPKIN)) {
          this.renderPumpkinBlur(resolution);
       }
 
@@ -184,14 +184,14 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          renderExpBarIfEnabled(this, resolution, barX);
       }
 
-      if (Constants.heldItemTooltips && !this.client.playerController.isSpectatorMode()) {
+      if (GameSettings.heldItemTooltips && !this.client.playerController.isSpectatorMode()) {
          this.renderHeldItemName(resolution);
       } else if (this.client.player.isSpectator()) {
          this.playerStatusRenderer.renderSelectedName(resolution);
       }
 
       renderPotionsIfEnabled(this, resolution);
-      if (Constants.showDebugInfo) {
+      if (GameSettings.showDebugInfo) {
          this.bossBarRenderer.render(resolution);
       }
 
@@ -266,7 +266,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
       Scoreboard scoreBoard = this.client.world.getScoreboard();
       ScoreObjective scoreObjective = null;
-      PlayerNameFormatter team = scoreBoard.getPlayerTeam(this.client.player.getName());
+      ScorePlayerTeam team = scoreBoard.getPlayerTeam(this.client.player.getName());
       if (team != null) {
          int colorIndex = team.getColor().getColorIndex();
          if (colorIndex >= 0) {
@@ -305,23 +305,23 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.enableAlpha();
    }
 
-   private void renderAttackIndicator(float f, ScaledResolution2 resolution) {
+   private void renderAttackIndicator(float f, AutoScaledResolution resolution) {
       CallbackInfo renderCallbackInfo = new CallbackInfo("renderAttackIndicator", true);
       this.cancelRenderIfConfigured(f, resolution, renderCallbackInfo);
       if (renderCallbackInfo.isCancelled()) {
          return;
       }
 
-      Minecraft2 client = this.client;
-      Constants settings = client.gameSettings;
-      if (Constants.thirdPersonView != 0) {
+      GameClient client = this.client;
+      GameSettings settings = client.gameSettings;
+      if (GameSettings.thirdPersonView != 0) {
          return;
       }
 
       // A spectator with no pointed entity gets a crosshair only when aiming at a block whose tile
       // entity is an ItemInventory.
       if (client.playerController.isSpectatorMode() && client.pointedEntity == null) {
-         HitResult rayTrace = client.objectMouseOver;
+         HitResult rayTrace = client.hitResult;
          if (rayTrace == null || rayTrace.type != HitResultType.BLOCK) {
             return;
          }
@@ -333,26 +333,26 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          }
       }
 
-      ScaledResolution2 sr = resolution;
+      AutoScaledResolution sr = resolution;
       int scaledWidth = sr.getScaledWidth();
       int scaledHeight = sr.getScaledHeight();
       // With debug info shown and not reduced, axis lines replace the crosshair, rotated by the
       // interpolated view angles.
-      if (Constants.showDebugInfo && !Constants.hideGUI && !client.player.hasReducedDebug() && !Constants.reducedDebugInfo) {
+      if (GameSettings.showDebugInfo && !GameSettings.hideGUI && !client.player.hasReducedDebug() && !GameSettings.reducedDebugInfo) {
          GlStateManager.pushMatrix();
          GlStateManager.translate(scaledWidth / 2, scaledHeight / 2, this.zLevel);
          Entity2 entity = client.getRenderViewEntity();
          GlStateManager.rotate(entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * f, -1.0F, 0.0F, 0.0F);
          GlStateManager.rotate(entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * f, 0.0F, 1.0F, 0.0F);
          GlStateManager.scale(-1.0F, -1.0F, -1.0F);
-         BufferObjects.renderDirections(client.tessellator, 10);
+         GlProgramFunctions.renderDirections(client.tessellator, 10);
          GlStateManager.popMatrix();
       } else {
          // Inverting blend keeps the crosshair visible against both light and dark backgrounds.
          GlStateManager.tryBlendFuncSeparate(SourceFactor.ONE_MINUS_DST_COLOR, DestFactor.ONE_MINUS_SRC_COLOR, SourceFactor.ONE, DestFactor.ZERO);
          GlStateManager.enableAlpha();
          this.drawTexturedModalRect(scaledWidth / 2 - 7, scaledHeight / 2 - 7, 0, 0, 16, 16);
-         if (Constants.attackIndicator == 1) {
+         if (GameSettings.attackIndicator == 1) {
             float cooldown = client.player.getCooledAttackStrength(0.0F);
             boolean infoResId = false;
             // The full-strength icon needs full charge, a cooldown period over 5 ticks, and a
@@ -376,7 +376,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderPotionEffects(ScaledResolution2 resolution) {
+   public void renderPotionEffects(AutoScaledResolution resolution) {
       Collection<PotionEffect> effects = this.client.player.getActivePotionEffects();
       if (!effects.isEmpty()) {
          this.client.getTextureManager().bindTexture(AbstractContainerScreen.BACKGROUND_TEXTURE);
@@ -433,7 +433,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderHotbar(ScaledResolution2 resolution, float f) {
+   public void renderHotbar(AutoScaledResolution resolution, float f) {
       if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
          GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          this.client.getTextureManager().bindTexture(WIDGETS_TEXTURE);
@@ -484,7 +484,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             ItemOverlayState.setOffhand(false);
          }
 
-         if (Constants.attackIndicator == 2) {
+         if (GameSettings.attackIndicator == 2) {
             float cooldown = this.client.player.getCooledAttackStrength(0.0F);
             if (cooldown < 1.0F) {
                int invPad = resolution.getScaledHeight() - 20;
@@ -508,7 +508,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderJumpBar(ScaledResolution2 resolution, int offset) {
+   public void renderJumpBar(AutoScaledResolution resolution, int offset) {
       if (!this.shouldRenderJumpBar()) {
          return;
       }
@@ -522,7 +522,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderExpBar(ScaledResolution2 resolution, int offset) {
+   public void renderExpBar(AutoScaledResolution resolution, int offset) {
       this.client.getTextureManager().bindTexture(DrawableGui.iconsTexture);
       if (this.client.player.xpBarCap() > 0) {
          int i = (int)(this.client.player.experience * 183.0F);
@@ -552,7 +552,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderHeldItemName(ScaledResolution2 resolution) {
+   public void renderHeldItemName(AutoScaledResolution resolution) {
       if (this.heldItemTooltipTime > 0 && !this.heldItem.isEmpty()) {
          String s = this.heldItem.getDisplayName();
          if (this.heldItem.hasDisplayName()) {
@@ -584,7 +584,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   private void renderScoreboard(ScoreObjective objective, ScaledResolution2 resolution) {
+   private void renderScoreboard(ScoreObjective objective, AutoScaledResolution resolution) {
       FontRenderer fontrenderer = this.getFont();
       Scoreboard scoreboard = objective.getScoreboard();
       RecyclableArrayList list = scoreboard.getScoresForObjective(objective);
@@ -603,8 +603,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       int listIndex = list1.size();
       for (int index=0;index<listIndex;index++) {
          Score score1 = (Score)list1.get(index);
-         PlayerNameFormatter scoreplayerteam = scoreboard.getPlayerTeam(score1.getPlayerName());
-         String s = PlayerNameFormatter.formatTeamName(scoreplayerteam, score1.getPlayerName());
+         ScorePlayerTeam scoreplayerteam = scoreboard.getPlayerTeam(score1.getPlayerName());
+         String s = ScorePlayerTeam.formatTeamName(scoreplayerteam, score1.getPlayerName());
          i = Math.max(i, fontrenderer.getStringWidth(s));
       }
       int k1 = fontrenderer.fontHeight;
@@ -618,8 +618,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       for (int index1=0;index1<listIndex;index1++) {
          Score score2 = (Score)list1.get(index1);
          ++j2;
-         PlayerNameFormatter scoreplayerteam1 = scoreboard.getPlayerTeam(score2.getPlayerName());
-         String s1 = PlayerNameFormatter.formatTeamName(scoreplayerteam1, score2.getPlayerName());
+         ScorePlayerTeam scoreplayerteam1 = scoreboard.getPlayerTeam(score2.getPlayerName());
+         String s1 = ScorePlayerTeam.formatTeamName(scoreplayerteam1, score2.getPlayerName());
          // Rows are drawn upward from i2, so the first score sits at the bottom.
          int l2 = i2 - j2 * k1;
          int i3 = resolution.getScaledWidth() - 3 + 2;
@@ -646,7 +646,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       list1.recycle();
    }
 
-   private void renderStatusBars(ScaledResolution2 resolution) {
+   private void renderStatusBars(AutoScaledResolution resolution) {
       if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
          EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          int i = MathHelper.ceil(player.getHealth());
@@ -656,19 +656,19 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          // Damage starts 20 ticks of blinking and healing starts 10. Both apply only while
          // hurtResistantTime is positive.
          if (i < this.lastHealth && player.hurtResistantTime > 0) {
-            this.lastHealthChangeTime = Minecraft2.getSystemTime();
+            this.lastHealthChangeTime = GameClient.getSystemTime();
             this.healthBlinkTime = this.ticks + 20;
          } else if (i > this.lastHealth && player.hurtResistantTime > 0) {
-            this.lastHealthChangeTime = Minecraft2.getSystemTime();
+            this.lastHealthChangeTime = GameClient.getSystemTime();
             this.healthBlinkTime = this.ticks + 10;
          }
 
          // The displayed previous health catches up to the real value once a second has passed
          // with no change.
-         if (Minecraft2.getSystemTime() - this.lastHealthChangeTime > 1000L) {
+         if (GameClient.getSystemTime() - this.lastHealthChangeTime > 1000L) {
             this.lastHealth = i;
             this.lastHealthDisplay = i;
-            this.lastHealthChangeTime = Minecraft2.getSystemTime();
+            this.lastHealthChangeTime = GameClient.getSystemTime();
          }
 
          this.lastHealth = i;
@@ -844,7 +844,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   private void renderMountHealth(ScaledResolution2 resolution) {
+   private void renderMountHealth(AutoScaledResolution resolution) {
       if (this.client.getRenderViewEntity() instanceof EntityPlayer2) {
          EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          Entity2 ridingEntity = player.getRidingEntity();
@@ -892,7 +892,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   public void renderPumpkinBlur(ScaledResolution2 resolution) {
+   public void renderPumpkinBlur(AutoScaledResolution resolution) {
       GlStateManager.disableDepth();
       GlStateManager.depthMask(false);
       GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
@@ -913,7 +913,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
    }
 
-   private void renderVignette(float lightLevel, ScaledResolution2 resolution) {
+   private void renderVignette(float lightLevel, AutoScaledResolution resolution) {
       if (!Config.isVignetteEnabled()) {
          GlStateManager.enableDepth();
       } else {
@@ -962,7 +962,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
    }
 
-   private void renderBlockOverlay(float brightness, ScaledResolution2 resolution) {
+   private void renderBlockOverlay(float brightness, AutoScaledResolution resolution) {
       // Below 1 the strength is b⁴*0.8+0.2, so 0.5 gives 0.25 and any positive time shows at least
       // 0.2.
       if (brightness < 1.0F) {
@@ -977,7 +977,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
       GlStateManager.color(1.0F, 1.0F, 1.0F, brightness);
       this.client.getTextureManager().bindTexture(IconRegistry.BLOCK_ATLAS);
-      AtlasSprite textureatlassprite = this.client.getBlockRendererDispatcher().getBlockModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
+      AtlasSprite textureatlassprite = this.client.getBlockRenderDispatcher().getBlockAccess().getTexture(Blocks.PORTAL.getDefaultState());
       float f = textureatlassprite.getMinU();
       float f1 = textureatlassprite.getMinV();
       float f2 = textureatlassprite.getMaxU();
@@ -1021,7 +1021,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    public void tick() {
-      Minecraft2 client = this.client;
+      GameClient client = this.client;
       if (client.world == null) {
          // With no world loaded, the background ticker still runs.
          BackgroundTicker.tick(client.getGameWindow(), client.getTextureManager(), client.timer.partialTicks);
@@ -1058,7 +1058,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    public void displayNowPlaying(String recordName) {
-      this.setOverlayMessage(I18n.format("record.nowPlaying", recordName), true);
+      this.setOverlayMessage(LanguageHelper.formatMessage("record.nowPlaying", recordName), true);
    }
 
    public void setOverlayMessage(String message, boolean animate) {
@@ -1141,7 +1141,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    public void reset() {
       this.statusBarRenderer.clearHeaderFooter();
       this.fxRenderer.clear();
-      this.client.getToastGui().clear();
+      this.client.getToastManager().clear();
    }
 
    public BossBarOverlay getFxRenderer() {
@@ -1149,8 +1149,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    }
 
    protected void renderPostHud(float deltaTime) {
-      Minecraft2 client = this.client;
-      ScaledResolution2 resolution = client.getScaledResolution();
+      GameClient client = this.client;
+      AutoScaledResolution resolution = client.getScaledResolution();
       UiRenderContext context = this.getRenderContext();
       context.tickHandler.update();
       context.overlayRenderer.render(client, resolution, client.fontRenderer);
@@ -1173,7 +1173,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       return player.isInsideOfMaterial(BlockMaterial.WATER) && !((AirBarRender) AirBarRenderImpl.BUS.fire(AirBarRenderImpl.FACTORY.create())).isCancelled();
    }
 
-   private void renderHotbarIfEnabled(HudOverlay overlay, ScaledResolution2 resolution, float deltaTime) {
+   private void renderHotbarIfEnabled(HudOverlay overlay, AutoScaledResolution resolution, float deltaTime) {
       // Each HUD part fires its event every frame and is skipped when a listener cancels it.
       boolean enabled = !((HotbarRender) HotbarRenderImpl.BUS.fire(HotbarRenderImpl.FACTORY.create())).isCancelled();
       if (enabled) {
@@ -1181,14 +1181,14 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       }
    }
 
-   private void renderPotionsIfEnabled(HudOverlay overlay, ScaledResolution2 resolution) {
+   private void renderPotionsIfEnabled(HudOverlay overlay, AutoScaledResolution resolution) {
       boolean enabled = !((PotionsRender) PotionsRenderImpl.BUS.fire(PotionsRenderImpl.FACTORY.create())).isCancelled();
       if (enabled) {
          overlay.renderPotionEffects(resolution);
       }
    }
 
-   private void renderExpBarIfEnabled(HudOverlay overlay, ScaledResolution2 resolution, int offset) {
+   private void renderExpBarIfEnabled(HudOverlay overlay, AutoScaledResolution resolution, int offset) {
       boolean enabled = !((ExpBarRender) ExpBarRenderImpl.BUS.fire(ExpBarRenderImpl.FACTORY.create())).isCancelled();
       if (enabled) {
          overlay.renderExpBar(resolution, offset);
@@ -1230,7 +1230,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       this.hidden = hidden;
    }
 
-   private void initChatOverlay(Minecraft2 client, CallbackInfo ci) {
+   private void initChatOverlay(GameClient client, CallbackInfo ci) {
       this.defaultChatOverlay = new ChatOverlayAdapter((ChatOverlay) Checks.cast(this.chatGuiBase));
    }
 
@@ -1257,7 +1257,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       return overlay;
    }
 
-   public void cancelRenderIfConfigured(float f, ScaledResolution2 resolution, CallbackInfo ci) {
+   public void cancelRenderIfConfigured(float f, AutoScaledResolution resolution, CallbackInfo ci) {
       // This setting suppresses the whole crosshair, not only the cooldown indicator.
       if (this.renderConfig.isAttackIndicatorHidden()) {
          ci.cancel();

@@ -48,7 +48,7 @@ public class HumanoidHeadModel extends EntityRenderer2
 	@Override
 	public Renderer createRenderer(ModelBase modelState, float shadowSize)
 	{
-		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityRenderDispatcher;
+		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityDispatcher;
 		BlockEntityRenderer2 beRenderer = beRenderDispatcher.getRenderer(SkullTileEntity.class);
 		
 		if (!(beRenderer instanceof SkullRenderer))

@@ -9,10 +9,10 @@ public class HuskRenderer extends ZombieRenderer2 {
     }
 
     @Override
-    protected void preRenderScale(final UndeadWalker walker, final float partialTicks) {
+    protected void preRenderCallback(final UndeadWalker walker, final float partialTicks) {
         // Enlarges by 1.0625 before the superclass scale, so the two scales multiply.
         GlStateManager.scale(1.0625f, 1.0625f, 1.0625f);
-        super.preRenderScale(walker, partialTicks);
+        super.preRenderCallback(walker, partialTicks);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class HuskRenderer extends ZombieRenderer2 {
      * Forwards through a cast, so the entity must be an UndeadWalker.
      */
     @Override
-    protected NamespacedId getEntityTexture(final Entity2 entity) {
+    protected NamespacedId getEntityTexture(final EntityLivingBase2 entity) {
         return this.getEntityTexture((UndeadWalker)entity);
     }
 

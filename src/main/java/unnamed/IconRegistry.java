@@ -51,8 +51,8 @@ public class IconRegistry extends BaseGlTexture {
 	}
 
 	@Override
-	public void load(ResourceManager2 resourceManager2) {
-		this.registeredSprites.clear();
+	public void load(GameResourceManager resourceManager2) {
+		// Sprites registered by the models stay; the populator may add more.
 		if (this.populator != null) {
 			this.populator.visit(this);
 		}
@@ -61,7 +61,7 @@ public class IconRegistry extends BaseGlTexture {
 		loadTextureAtlas(resourceManager2);
 	}
 
-	private void loadTextureAtlas(ResourceManager2 resourceManager) {
+	private void loadTextureAtlas(GameResourceManager resourceManager) {
 		this.uploadedSprites.clear();
 		this.animatedSprites.clear();
 		int maxSize = Math.min(16384, getMaxTextureSize());

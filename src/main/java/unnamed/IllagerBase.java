@@ -4,8 +4,11 @@ package unnamed;
  * Base of the illagers: monsters of the illager type with a synced byte of flags (bit 1 tells
  * the model how to hold the arms).
  */
-public abstract class IllagerBase extends AbstractMonster {
+public abstract class IllagerBase extends CreatureBase {
     protected static final EntityDataParameter<Byte> ILLAGER_FLAGS = DataManager.assignId(IllagerBase.class, EntityDataSerializers.BYTE);
+    /** Ticks into the current spell, counting up to maxSpellStage. */
+    protected int spellStage;
+    protected int maxSpellStage = 40;
 
     public IllagerBase(World2 world) {
         super(world);

@@ -4,11 +4,11 @@ package unnamed;
  * Renderer for the illusionist; while the entity is invisible, the model is drawn once per
  * interpolated position instead of once.
  */
-public class IllusionistRenderer extends LeashingMobRenderer {
+public class IllusionistRenderer extends LeashingMobRenderer<CreatureBase> {
 	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/illager/illusionist.png");
 
 	public IllusionistRenderer(final RenderManager renderManager) {
-		super(renderManager, new ModelBipedArmed(renderManager.mc,0,0,64,64), 0.5f);
+		super(renderManager, new ModelBipedArmed(renderManager.minecraft,0,0,64,64), 0.5f);
 		// The renderer is passed twice because the layer keeps it as an IllusionistRenderer and
 		// its base class takes it as a LivingEntityRenderer.
 		addLayer(new IllusionistInvisibleLayer(this, this));

@@ -212,8 +212,8 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
      * While the book covers a narrow screen, no slot reports the mouse inside it.
      */
     @Override
-    protected boolean isPointInRegion(int x, int y, int regionX, int regionY, int regionWidth, int regionHeight) {
-        return (!this.narrowScreen || !this.recipeBook.isVisible()) && super.isPointInRegion(x, y, regionX, regionY, regionWidth, regionHeight);
+    protected boolean isHovering(int x, int y, int regionX, int regionY, int regionWidth, int regionHeight) {
+        return (!this.narrowScreen || !this.recipeBook.isVisible()) && super.isHovering(x, y, regionX, regionY, regionWidth, regionHeight);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     }
 
     @Override
-    protected boolean hasClickedOutside(int mouseX, int mouseY, int left, int top) {
+    protected boolean isPointOutsideBounds(int mouseX, int mouseY, int left, int top) {
         // Bounds are half-open, so x equal to left + xSize already counts as outside. A click is
         // outside only if it misses both the book and the inventory.
         boolean notInside = mouseX < left || mouseY < top || mouseX >= left + this.xSize || mouseY >= top + this.ySize;
@@ -273,8 +273,8 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     }
 
     @Override
-    protected void drawTooltip(InventorySlot slot, int mouseX, int mouseY, InventoryClickType clickType) {
-        super.drawTooltip(slot, mouseX, mouseY, clickType);
+    protected void slotClick(InventorySlot slot, int mouseX, int mouseY, InventoryClickType clickType) {
+        super.slotClick(slot, mouseX, mouseY, clickType);
         // The book is told about the slot only after the base handling.
         this.recipeBook.onSlotChanged(slot);
     }
@@ -320,7 +320,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
         GameClient client = minecraft;
         NetworkConnection connection = client.getConnection();
         if (connection != null) {
-            PlayerInfo playerInfo = connection.getPlayerInfo(client.player.getUniqueID());
+            PlayerTextureHolder playerInfo = connection.getPlayerInfo(client.player.getUniqueID());
             if (playerInfo != null) {
                 GameProfile profile = playerInfo.getGameProfile();
                 compound.setTag("SkullOwner", NbtUtils.writeProfile(new NBTTagCompound(), profile));
@@ -341,7 +341,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
 
     private void openStatsOnClick(ButtonWidget button, CallbackInfo info) {
         if (button.id == 50) {
-            minecraft.displayGuiScreen(new StatsMenuScreen());
+            minecraft.displayGuiScreen(new StatsScreen(this, minecraft.player.getInventory()));
         }
     }
 }

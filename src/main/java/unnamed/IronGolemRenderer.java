@@ -1,10 +1,10 @@
 package unnamed;
 
-public class IronGolemRenderer extends LeashingMobRenderer {
+public class IronGolemRenderer extends LeashingMobRenderer<IronGolem> {
 	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/iron_golem.png");
 	
 	public IronGolemRenderer(final RenderManager renderManager) {
-		super(renderManager, new IronGolemModel(renderManager.mc), 0.5f);
+		super(renderManager, new IronGolemModel(renderManager.minecraft), 0.5f);
 		addLayer(new IronGolemLayer(this));
 	}
 	

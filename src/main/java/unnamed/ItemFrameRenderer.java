@@ -1,10 +1,10 @@
 package unnamed;
 
-public class ItemFrameRenderer extends EntityRenderer {
+public class ItemFrameRenderer extends EntityRenderer<ItemFrameEntity> {
    private static final TypedResourceLocation MAP_BACKGROUND = new TypedResourceLocation("textures/map/map_background.png");
    private static final NamespacedId MAP_BACKGROUND_LOCATION = ItemFrameRenderer.MAP_BACKGROUND;
-   private final VariantModelLocation normalLocation = new VariantModelLocation("item_frame", "normal");
-   private final VariantModelLocation mapLocation = new VariantModelLocation("item_frame", "map");
+   private final TileData normalLocation = new TileData("item_frame", "normal");
+   private final TileData mapLocation = new TileData("item_frame", "map");
    private final ShadowRenderer itemRenderer;
    /**
     * Default is 64 * 64; updateMaxRenderDistance replaces it.
@@ -14,7 +14,7 @@ public class ItemFrameRenderer extends EntityRenderer {
 
    public ItemFrameRenderer(final RenderManager renderManagerIn, final ShadowRenderer itemRendererIn) {
 		super(renderManagerIn);
-		this.mc = renderManagerIn.mc;
+		this.mc = renderManagerIn.minecraft;
 		this.itemRenderer = itemRendererIn;
 	}
 
@@ -32,7 +32,7 @@ public class ItemFrameRenderer extends EntityRenderer {
       GlStateManager.rotate(180.0F - entityIn.rotationYaw, 0.0F, 1.0F, 0.0F);
       renderManager.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
 		final BlockRenderDispatcher blockrendererdispatcher = mc.getBlockRenderDispatcher();
-      BlockBakedModel modelmanager;
+      BakedModel2 modelmanager;
 		final BlockModelManager modelmanager1 = blockrendererdispatcher.getBlockAccess().getModelRenderer();
       
       if (entityIn.getItem().getItem() instanceof ItemMap) {
@@ -102,7 +102,7 @@ public class ItemFrameRenderer extends EntityRenderer {
 
 				// A map with no data draws nothing beyond the bound background texture.
 				if (mapData != null) {
-					mc.mapItemRenderer.getMapRenderer().render(mapData, true);
+					mc.ingameGui.getMapItemRenderer().render(mapData, true);
 				}
 		  } else {
 		  	final float scale = 0.5F;
@@ -123,18 +123,18 @@ public class ItemFrameRenderer extends EntityRenderer {
    @Override
    protected void renderName(final ItemFrameEntity entity, final double x, final double y, final double z) {
       if (GameClient.isFancyGraphics() && !entity.getItem().isEmpty() && entity.getItem().hasDisplayName() && renderManager.pointedEntity == entity) {
-         final double d0 = entity.getDistanceSq(renderManager.player);
+         final double d0 = entity.getDistanceSq(renderManager.renderViewEntity);
          // Distances are squared: 64 blocks is compared as 4096 and 32 blocks (sneaking) as 1024.
          final float f = entity.isSneaking() ? 32.0F : 64.0F;
          if (d0 < (f * f)) {
             final String s = entity.getItem().getDisplayName();
-            renderName(entity, s, x, y, z, 64);
+            renderLivingLabel(entity, s, x, y, z, 64);
          }
       }
    }
    
    private boolean canRenderItem(final ItemFrameEntity itemFrame) {
-   	if (I18n.hideGui) {
+   	if (GameSettings.hideGUI) {
    		return false;
    	}
 

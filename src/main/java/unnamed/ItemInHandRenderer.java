@@ -541,14 +541,14 @@ public final class ItemInHandRenderer {
       this.prevMainHandEquipProgress = this.mainHandEquipProgress;
       this.prevOffHandEquipProgress = this.offHandEquipProgress;
       ClientPlayer player = this.context.player;
-      ItemStack2 mainHandStack = player.getMainHandStack();
-      ItemStack2 offHandStack = player.getOffHandStack();
+      ItemStack2 mainHandStack = player.getHeldItemMainhand();
+      ItemStack2 offHandStack = player.getHeldItemOffhand();
       // Rowing lowers both hands by 0.4 per update down to 0, whatever is held.
       if(player.isRowingBoat()) {
          this.mainHandEquipProgress = MathHelper.clamp(this.mainHandEquipProgress - 0.4F, 0.0F, 1.0F);
          this.offHandEquipProgress = MathHelper.clamp(this.offHandEquipProgress - 0.4F, 0.0F, 1.0F);
       } else {
-         float cooldown = player.getCooldownProgress(1.0F);
+         float cooldown = player.getCooledAttackStrength(1.0F);
          // The target is cooldown cubed while the same stack object is held, and 0 once it
          // differs; the == is an identity check, so a different stack with equal contents still
          // counts as a swap. Each call moves at most 0.4 toward the target: 1.0 falls to 0.6, 0.2,

@@ -21,6 +21,13 @@ public class ItemMap extends BaseItem {
     /**
      * Null until the server has sent this map.
      */
+    public static MapState getMapData(int id) {
+        return MAPS.get(id);
+    }
+
+    /**
+     * Null until the server has sent this map.
+     */
     public MapState getMapData(ItemStack2 stack, World2 world) {
         return MAPS.get(stack.getMetadata());
     }

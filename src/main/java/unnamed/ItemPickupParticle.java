@@ -53,7 +53,7 @@ public final class ItemPickupParticle extends Particle {
         // splits into 240 and 240.
         int light = coord % 65536;
         int light2 = coord / 65536;
-        BufferObjects.setLightmapCoords(BufferObjects.LIGHTMAP_UNIT, (float) light, (float) light2);
+        GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, (float) light, (float) light2);
         GlStateManager.color(1f, 1f, 1f, 1f);
         double renderX = x0 - cameraX;
         double renderY = y0 - cameraY;

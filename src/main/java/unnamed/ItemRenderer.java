@@ -4,7 +4,7 @@ import java.util.Random;
 
 import org.lwjgl.util.vector.Vector3f;
 
-public class ItemRenderer extends EntityRenderer {
+public class ItemRenderer extends EntityRenderer<DroppedItemEntity> {
 
     private final ShadowRenderer itemModel;
     private final Random random;
@@ -40,7 +40,7 @@ public class ItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float entityYaw, final float partialTicks) {
+    public void doRender(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float entityYaw, final float partialTicks) {
         final ItemStack2 stack = entity.getItem();
         final Random random = this.random;
         // Seeding from item id plus metadata gives the same scatter offsets every frame for the
@@ -59,7 +59,7 @@ public class ItemRenderer extends EntityRenderer {
         RenderHelper.disableStandardItemLighting();
         GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
         GlStateManager.pushMatrix();
-        final BlockBakedModel model = itemModel.getModel(stack, entity.world, (EntityLivingBase2)null);
+        final BakedModel2 model = itemModel.getModel(stack, entity.world, (EntityLivingBase2)null);
         // This call also applies the entity translation, bob and rotation. It returns 0 for an
         // empty stack, so the loop below draws nothing.
         final int copies = this.renderItemCopies(entity, dx, dy, dz, partialTicks, model);
@@ -123,7 +123,7 @@ public class ItemRenderer extends EntityRenderer {
         if (texture != null) {
             texture.restoreLastBlurMipmap();
         }
-        super.render(entity, dx, dy, dz, entityYaw, partialTicks);
+        super.doRender(entity, dx, dy, dz, entityYaw, partialTicks);
     }
 
     @Override
@@ -135,14 +135,14 @@ public class ItemRenderer extends EntityRenderer {
      * Relies on the matrix pushed in render. Every translation and rotation here is undone by the
      * pop at the end of render.
      */
-    private int renderItemCopies(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float partialTicks, final BlockBakedModel model) {
+    private int renderItemCopies(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float partialTicks, final BakedModel2 model) {
         final ItemStack2 stack = entity.getItem();
         if (stack.isEmpty()) {
             return 0;
         }
         final boolean gui3d = model.isGui3d();
         final int copies = this.getCopyCount(stack);
-        final boolean fancy = !((ClientConfig)this.renderManager.minecraft).getOptions().fancyGraphics;
+        final boolean fancy = !GameSettings.fancyGraphics;
         final float f2 = 0.25f * model.getItemTransforms().getTransform(TransformType.GROUND).translation.y;
         // The bob height ranges from 0.0 to 0.2 (sin*0.1+0.1) and repeats about every 63 ticks.
         // spin shifts the phase for each entity.
@@ -154,7 +154,7 @@ public class ItemRenderer extends EntityRenderer {
             GlStateManager.translate((float)dx, (float)dy, (float)dz);
         }
         // Only 3D models, or any model while a render target is set, get turned here.
-        if (gui3d || this.renderManager.renderTarget != null) {
+        if (gui3d || this.renderManager.options != null) {
             if (fancy) {
                 // The angle in radians, (age/20 + spin), is converted to degrees with 57.295776;
                 // one full turn takes about 126 ticks.

@@ -50,8 +50,8 @@ class ItemSortComparator implements Comparator {
                 return -1;
             }
 
-            int i = this.owner.parent.statsManager.getStatValue(stat1);
-            int j = this.owner.parent.statsManager.getStatValue(stat2);
+            int i = this.owner.parent.statsManager.getValue(stat1);
+            int j = this.owner.parent.statsManager.getValue(stat2);
 
             if (i != j) {
                 return (i - j) * this.owner.sortOrder;

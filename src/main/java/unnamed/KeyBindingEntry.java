@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * A ControlsList row for one KeyBinding with a label, key button and reset button. The edit button
  * is added only while KeyConflictRegistry holds an active conflict for the key's name.
  */
-public final class KeyBindingEntry implements EntryHandler {
+public final class KeyBindingEntry implements ListEntry {
 
 	// Key binding
 	private final KeyBinding key;
@@ -38,7 +38,7 @@ public final class KeyBindingEntry implements EntryHandler {
 
 	@Override
 	public void drawEntry(int i, int left, int top, int width, int height, int mouseX, int mouseY, boolean hovered, float frameDuration) {
-		boolean selected = this.owner.parent.selectedKey == key;
+		boolean selected = this.owner.parent.pendingBinding == key;
 		this.owner.client.fontRenderer.drawString(this.label, left + 90 - this.owner.maxWidth, top + height / 2 - this.owner.client.fontRenderer.fontHeight / 2, 16777215);
 		this.resetButton.x = left + getResetButtonX(190);
 		this.resetButton.y = top;
@@ -77,7 +77,7 @@ public final class KeyBindingEntry implements EntryHandler {
 		// The key button is tested before reset. onMousePressed runs in every branch, and if it
 		// cancels, its return value replaces the branch's own.
 		if(this.keyButton.onPressed(this.owner.client, left, top)) {
-			this.owner.parent.selectedKey = key;
+			this.owner.parent.pendingBinding = key;
 			CallbackInfoReturnable<Boolean> ci = new CallbackInfoReturnable<>("mousePressed", true, true);
 			onMousePressed(i, left, top, buttonId, relativeX, relativeY, ci);
 			if(ci.isCancelled())
@@ -87,7 +87,7 @@ public final class KeyBindingEntry implements EntryHandler {
 		else if(this.resetButton.onPressed(this.owner.client, left, top)) {
 			this.owner.client.gameSettings.setKeyBinding(key, key.getKeyCodeDefault());
 			// Mappings are rebuilt after the code changes so lookups follow the restored default.
-			KeyBinding.resetMappings();
+			KeyBinding.resetBindings();
 			CallbackInfoReturnable<Boolean> ci = new CallbackInfoReturnable<>("mousePressed", true, true);
 			onMousePressed(i, left, top, buttonId, relativeX, relativeY, ci);
 			if(ci.isCancelled())

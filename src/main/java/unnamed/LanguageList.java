@@ -50,12 +50,12 @@ class LanguageList extends ScrollList {
 		screen.languageManager.setCurrentLanguage(language);
 		settings.language = language.getCode();
 		screen.languageManager.onResourceManagerReload(client.getResourceManager());
-		LocaleLookup.update(client.getSomeHandle(), settings);
-		client.getLocaleReloader().reload();
-		screen.fontRenderer.setUnicode(screen.languageManager.isCurrentLocaleUnicode() || GameSettings.forceUnicodeFont);
+		LocaleLookup.update(client.getLanguageManager(), settings);
+		client.refreshResources();
+		screen.fontRenderer.setUnicodeFlag(screen.languageManager.isCurrentLocaleUnicode() || GameSettings.forceUnicodeFont);
 		screen.fontRenderer.setBidiFlag(screen.languageManager.isCurrentLanguageBidirectional());
 		screen.doneButton.text = LanguageHelper.formatMessage("gui.done");
-		screen.forceUnicodeButton.text = settings.getTranslatedValue(GameOption.FORCE_UNICODE_FONT);
+		screen.forceUnicodeButton.text = settings.getDisplayString(GameOption.FORCE_UNICODE_FONT);
 		settings.save();
 		this.setEnabled(false);
 		CallbackInfo ci = new CallbackInfo("elementClicked", false);

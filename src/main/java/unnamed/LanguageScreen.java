@@ -30,10 +30,10 @@ public class LanguageScreen extends BaseScreen implements LanguageScreenHook {
 	
 	@Override
     public void initGui() {
-		forceUnicodeButton = addButton(new OptionButton2(100, width / 2 - 155, height - 38, GameOption.FORCE_UNICODE_FONT, settings.getTranslatedValue(GameOption.FORCE_UNICODE_FONT)));
+		forceUnicodeButton = addButton(new OptionButton2(100, width / 2 - 155, height - 38, GameOption.FORCE_UNICODE_FONT, settings.getDisplayString(GameOption.FORCE_UNICODE_FONT)));
 		doneButton = addButton(new OptionButton2(6, width / 2 - 155 + 160, height - 38, LanguageHelper.formatMessage("gui.done")));
         // Built after the buttons, which the list's click handler relabels.
-        this.list = new LanguageList(this, client);
+        this.list = new LanguageList(this, minecraft);
         this.list.setScrollButtonIds(7, 8);
         // Must follow addButton: it moves the force unicode button to DONE_ID and replaces its
         // label with the language name.
@@ -59,22 +59,22 @@ public class LanguageScreen extends BaseScreen implements LanguageScreenHook {
 				case 5:
 					break;
 				case 6:
-					client.displayGuiScreen(parent);
+					minecraft.displayGuiScreen(parent);
 					break;
 				case 100:
 					if (button instanceof OptionButton2) {
 						settings.setOptionValue(((OptionButton2) button).getOptionValue(), 1);
-						button.text = settings.getTranslatedValue(GameOption.FORCE_UNICODE_FONT);
-						AutoScaledResolution resolution = client.getScaledResolution();
-						client.setResolution(resolution);
+						button.text = settings.getDisplayString(GameOption.FORCE_UNICODE_FONT);
+						AutoScaledResolution resolution = minecraft.getScaledResolution();
+						minecraft.setResolution(resolution);
 						int scaleWidth = resolution.getScaledWidth();
 						int scaleHeight = resolution.getScaledHeight();
-						setWorldAndResolution(client, scaleWidth, scaleHeight);
+						setWorldAndResolution(minecraft, scaleWidth, scaleHeight);
 					}
 					break;
 				default:
 					// Other ids, such as the list's scroll ids 7 and 8, go to the list.
-					list.onButtonClicked(button);
+					list.actionPerformed(button);
 			}
 		}
     }
@@ -100,7 +100,7 @@ public class LanguageScreen extends BaseScreen implements LanguageScreenHook {
 		if(!button.enabled)
 			return;
 		if(button.id == DONE_ID) {
-			((ClientHook) client).getSettingsHook().save();
+			((ClientHook) minecraft).getSettingsHook().save();
 			updateForceUnicodeButton();
 			ci.cancel();
 		}
@@ -108,6 +108,6 @@ public class LanguageScreen extends BaseScreen implements LanguageScreenHook {
 
  	@Override
 	public void updateForceUnicodeButton() {
-		forceUnicodeButton.text = ((ClientHook) client).getSettingsHook().getLanguage().getName();
+		forceUnicodeButton.text = ((ClientHook) minecraft).getSettingsHook().getLanguage().getName();
 	}
 }

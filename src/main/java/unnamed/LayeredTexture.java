@@ -11,7 +11,7 @@ import java.util.List;
 import org.apache.logging.log4j.Logger;
 
 public class LayeredTexture extends BaseGlTexture {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
     public final List<String> layers;
     private NamespacedId baseLocation;
 
@@ -27,7 +27,7 @@ public class LayeredTexture extends BaseGlTexture {
     }
 
     @Override
-    public void load(ResourceManager2 resourceManager2) {
+    public void load(GameResourceManager resourceManager2) {
         deleteGlTexture();
         BufferedImage bufferedImage = null;
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class LeadKnotRenderer extends EntityRenderer {
+public class LeadKnotRenderer extends EntityRenderer<EntityMarker> {
 	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/lead_knot.png");
-	public LeashKnotModel leashKnotModel;
+	public HeadModel leashKnotModel;
 
 	public LeadKnotRenderer(final RenderManager renderManager) {
 		super(renderManager);
-		leashKnotModel = new LeashKnotModel(renderManager.mc);
+		leashKnotModel = new HeadModel(renderManager.minecraft);
 	}
 
 	@Override
-	public void doRender(final LeashKnotEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+	public void doRender(final EntityMarker entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
 		GlStateManager.pushMatrix();
 		GlStateManager.disableCull();
 		GlStateManager.translate((float)x, (float)y, (float)z);
@@ -27,7 +27,7 @@ public class LeadKnotRenderer extends EntityRenderer {
 		}
 
 		// 0.0625 is 1/16, the per-unit scale of the model parts.
-		leashKnotModel.render(entity, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
+		leashKnotModel.renderBody(entity, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
 
 		if (renderOutlines) {
 			GlStateManager.disableColorMaterial();
@@ -43,7 +43,7 @@ public class LeadKnotRenderer extends EntityRenderer {
 	 * Gets the entity's texture
 	 */
 	@Override
-	protected NamespacedId getEntityTexture(final LeashKnotEntity entity) {
+	protected NamespacedId getEntityTexture(final EntityMarker entity) {
 		return TEXTURE;
 	}
 }

@@ -8,7 +8,7 @@ public class LeadRenderer extends EntityRenderer2
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new HeadModel(client);
     }
@@ -35,7 +35,7 @@ public class LeadRenderer extends EntityRenderer2
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         LeadKnotRenderer renderer = new LeadKnotRenderer(rendermanager);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LeashingMobRenderer extends LivingEntityRenderer {
+public abstract class LeashingMobRenderer<T extends Mob> extends LivingEntityRenderer<T> {
 
 	public LeashingMobRenderer(final RenderManager renderManagerIn, final ModelBase modelBaseIn, final float shadowSizeIn) {
 		super(renderManagerIn, modelBaseIn, shadowSizeIn);
@@ -10,9 +10,9 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	 * Returns true if the renderer should render a nametag tag for the entity specified
 	 */
 	@Override
-	protected boolean canRenderNameTag(final Mob entity) {
+	protected boolean shouldRenderNameTag(final T entity) {
 		// A custom name alone is shown only while the mob is the pointed entity.
-		return super.canRenderNameTag(entity) && (entity.getAlwaysRenderNameTagForRender() || entity.hasCustomName() && entity == this.renderManager.pointedEntity);
+		return super.shouldRenderNameTag(entity) && (entity.getAlwaysRenderNameTagForRender() || entity.hasCustomName() && entity == this.renderManager.pointedEntity);
 	}
 
 	/**
@@ -20,7 +20,7 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	 * rendered when its leash holder is visible.
 	 */
 	@Override
-	public boolean shouldRender(final Mob mob, final Frustum world, final double x, final double y, final double z) {
+	public boolean shouldRender(final T mob, final Frustum world, final double x, final double y, final double z) {
 		if (super.shouldRender(mob, world, x, y, z)) {
 			return true;
 		} else {
@@ -34,7 +34,7 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void doRender(final Mob mob, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+	public void doRender(final T mob, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		super.doRender(mob, x, y, z, entityYaw, partialTicks);
 
 		// The leash is skipped in the outline pass.
@@ -46,25 +46,25 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	/**
 	 * Sets the lightmap texture coords from the entity's brightness
 	 */
-	public void setLightmap(final Mob entity) {
+	public void setLightmap(final T entity) {
 		final int i = entity.getBrightnessForRender();
 		// Brightness packs two 16-bit halves: 15728880 gives j = 240 and k = 240.
 		final int j = i % 65536;
 		final int k = i / 65536;
-			BufferObjects.setLightmapCoords(BufferObjects.lightmapTexUnit, j, k);
+			GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, j, k);
 	}
 
 	private static double lerp(final double start, final double end, final double delta) {
 		return start + (end - start) * delta;
 	}
 
-	protected void renderLeash(final Mob entityLivingIn, double x, final double y, double z, final float entityYaw, final float partialTicks) {
-		if (!Config.fancyGraphics() || !I18n.hideGui) {
+	protected void renderLeash(final T entityLivingIn, double x, final double y, double z, final float entityYaw, final float partialTicks) {
+		if (!Config.fancyGraphics() || !GameSettings.hideGUI) {
 			final Entity2 entity = entityLivingIn.getLeashingEntity();
 
 			if (entity != null) {
-				final double d0 = y - (1.6 - entityLivingIn.eyeHeight.getValue()) * 0.5;
-				final Tessellator tessellator = renderManager.tessellator;
+				final double d0 = y - (1.6 - entityLivingIn.getEyeHeight()) * 0.5;
+				final Tessellator tessellator = renderManager.renderContext;
 				final BufferBuilder bufferbuilder = tessellator.getBuffer();
 				// 0.01745329238474369 converts degrees to radians.
 				final double d1 = lerp(entity.prevRotationYaw, entity.rotationYaw, partialTicks * 0.5F) * 0.01745329238474369;
@@ -106,9 +106,9 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 				if (Config.fancyGraphics()) {
 					// Paired with unsetRenderDebugBoxes after both strips; both calls happen only
 					// under fancy graphics.
-					I18n.setRenderDebugBoxes(renderManager.mc);
+					I18n.setRenderDebugBoxes(renderManager.minecraft);
 				}
-				bufferbuilder.begin(5, VertexFormats.defaultBlockFormat);
+				bufferbuilder.begin(5, VertexFormats.lineFormat);
 
 				// 25 vertex pairs run from the mob (f3 = 0) to the holder (f3 = 1), with even
 				// steps darkened by 0.7 for stripes. The sag term (f3² + f3) / 2 runs from 0 to 1.
@@ -132,7 +132,7 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 				tessellator.draw();
 				// The second strip offsets along y and z instead of x and y, giving the rope
 				// thickness from another angle.
-				bufferbuilder.begin(5, VertexFormats.defaultBlockFormat);
+				bufferbuilder.begin(5, VertexFormats.lineFormat);
 
 				for (int j = 0; j <= 24; ++j) {
 					float f = 0.5F;
@@ -152,7 +152,7 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 
 				tessellator.draw();
 				if (Config.fancyGraphics()) {
-					I18n.unsetRenderDebugBoxes(renderManager.mc);
+					I18n.unsetRenderDebugBoxes(renderManager.minecraft);
 				}
 				GlStateManager.disableBlend();
 				GlStateManager.enableLighting();
@@ -164,6 +164,6 @@ public abstract class LeashingMobRenderer extends LivingEntityRenderer {
 	@Override
 	protected boolean canRenderName(Entity2 entityIn) {
 		// The cast assumes a Mob; other entities throw ClassCastException.
-		return canRenderNameTag((Mob) entityIn);
+		return shouldRenderNameTag((T) entityIn);
 	}
 }

@@ -13,7 +13,7 @@ public abstract class LeavesBlock2 extends Registries {
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 		this.setHardness(0.2F);
 		this.setLightOpacity(1);
-		this.setStepSound(BlockSoundType.GRASS);
+		this.setSoundType(BlockSoundType.GRASS);
 	}
 
 	@Override

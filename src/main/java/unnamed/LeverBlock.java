@@ -236,7 +236,7 @@ public final class LeverBlock extends Registries {
 	@Override
 	public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
 		// Mirroring works on the Direction from getFacing, not on the orientation value itself.
-		return state.withValue(mirror.mirror(((LeverOrientation)state.getPropertyValue(FACING)).getFacing()));
+		return state.withRotationState(mirror.mirror(((LeverOrientation)state.getPropertyValue(FACING)).getFacing()));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class LightmapBuilder {
                     // 7.5, blended from columns 7 and 8.
                     float sunRow = sunFactor * (width - 1);
                     float blockRow = CollectionUtil.clamp(timeOfDay + 0.5F) * (width - 1);
-                    float blend = GameSettings.blendStrength;
+                    float blend = GameSettings.gamma;
                     blend = CollectionUtil.clamp(blend);
                     float inverseBlend = 1.0F - blend;
                     boolean blending = blend > 1.0E-4F;

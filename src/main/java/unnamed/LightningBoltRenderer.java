@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class LightningBoltRenderer extends EntityRenderer {
+public class LightningBoltRenderer extends EntityRenderer<LightningBolt> {
 	private static final Random RANDOM = new Random();
 
 	public LightningBoltRenderer(final RenderManager renderManager) {
@@ -11,7 +11,7 @@ public class LightningBoltRenderer extends EntityRenderer {
 
 	@Override
 	public void doRender(final LightningBolt lightningBolt, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-		final Tessellator tessellator = renderManager.tessellator;
+		final Tessellator tessellator = renderManager.renderContext;
 		final BufferBuilder bufferbuilder = tessellator.getBuffer();
 		GlStateManager.disableLighting();
 		GlStateManager.enableBlend();
@@ -67,7 +67,7 @@ public class LightningBoltRenderer extends EntityRenderer {
 					}
 
 					// Mode 5 is a triangle strip.
-					bufferbuilder.begin(5, VertexFormats.defaultBlockFormat);
+					bufferbuilder.begin(5, VertexFormats.lineFormat);
 					double d6 = 0.1 + l1 * 0.2;
 
 					if (j == 0) {

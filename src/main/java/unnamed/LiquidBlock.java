@@ -96,8 +96,8 @@ public abstract class LiquidBlock extends Registries {
 		} else if (material == BlockMaterial.ICE) {
 			return false;
 		} else {
-			boolean flag = isPistonAttachException(block) || block instanceof StairBlock;
-			return !flag && state.getFaceShape(world, x, y, z, facing) == FaceShapeType.SOLID;
+			boolean flag = isSupportBlockExtended(block) || block instanceof StairBlock;
+			return !flag && state.getBlockFaceShapeRaw(world, x, y, z, facing) == FaceShapeType.SOLID;
 		}
 	}
 

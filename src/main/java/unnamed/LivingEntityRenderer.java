@@ -13,7 +13,7 @@ import ru.cristalix.core.datasync.EntityScaleData;
  * Base renderer for living entities. It interpolates body and head angles, drives limb animation,
  * draws the model in normal or outline mode, then draws each layer with the same animation values.
  */
-public abstract class LivingEntityRenderer extends EntityRenderer {
+public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends EntityRenderer<T> {
   private static final Logger LOGGER = GameClient.LOGGER;
   /**
    * A 16x16 texture, filled opaque white in the static block and bound on texture unit 2 while an
@@ -99,7 +99,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   }
 
   @Override
-  public void doRender(EntityLivingBase2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
+  public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
     // Every push and state change made here is undone after the catch, so a failed model draw
     // still leaves the matrix stack balanced.
     GlStateManager.pushMatrix();
@@ -141,9 +141,9 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
       }
 
       float headPitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
-      translateToEntity(entity, x, y, z);
+      renderEntityAt(entity, x, y, z);
       float ageInTicks = getAgeInTicks(entity, partialTicks);
-      rotateModel(entity, ageInTicks, f, partialTicks);
+      rotateCorpse(entity, ageInTicks, f, partialTicks);
       float scale = this.prepareScale(entity, partialTicks);
       float limbSwing = 0.0F;
       float limbSwingAmount = 0.0F;
@@ -165,8 +165,8 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
       GlStateManager.enableAlpha();
 
-      model.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-      model.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+      model.renderItem(entity, limbSwing, limbSwingAmount, partialTicks);
+      model.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 
       if (RenderDebug.isEnabled()) {
         this.currentEntity = entity;
@@ -247,9 +247,9 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     }
 
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE1);
+    GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
     GlStateManager.enableTexture2D();
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+    GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
     GlStateManager.enableCull();
     GlStateManager.popMatrix();
     super.doRender(entity, x, y, z, entityYaw, partialTicks);
@@ -259,29 +259,29 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
    * Always returns true here. It turns off lighting and texture unit 1, and renderLayersPass turns
    * them back on after the outline draw.
    */
-  protected boolean isSpectatorHidden(EntityLivingBase2 entity) {
+  protected boolean isSpectatorHidden(T entity) {
     GlStateManager.disableLighting();
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE1);
+    GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
     GlStateManager.disableTexture2D();
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+    GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
     return true;
   }
 
   protected void renderLayersPass() {
     GlStateManager.enableLighting();
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE1);
+    GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
     GlStateManager.enableTexture2D();
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+    GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
   }
 
   /**
    * Renders the model.
    */
-  protected void renderModel(EntityLivingBase2 entity, float f, float f1, float f2, float f3, float f4, float f5) {
-    boolean visible = this.isVisibleBody(entity);
+  protected void renderModel(T entity, float f, float f1, float f2, float f3, float f4, float f5) {
+    boolean visible = this.isEntityVisible(entity);
     // An invisible entity the local player can still perceive is drawn with a transparent blend
     // instead of being skipped.
-    boolean transparent = !visible && !entity.isInvisibleToPlayer(this.renderManager.modelBakery.player);
+    boolean transparent = !visible && !entity.isInvisibleToPlayer(this.renderManager.minecraft.player);
 
     if (visible || transparent) {
       // If no texture could be bound nothing is drawn, and the blend profile is never switched on.
@@ -296,16 +296,16 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
   }
 
-  protected boolean isVisibleBody(EntityLivingBase2 entity) {
+  protected boolean isEntityVisible(EntityLivingBase2 entity) {
     // Outline mode forces the body to count as visible.
     return !entity.isInvisible() || this.renderOutlines;
   }
 
-  protected boolean setOverlayColorFor(EntityLivingBase2 entity, float partialTicks) {
+  protected boolean setOverlayColorFor(T entity, float partialTicks) {
     return setOverlayColor(entity, partialTicks, true);
   }
 
-  protected boolean setOverlayColor(EntityLivingBase2 entity, float partialTicks, boolean hasCombiner) {
+  protected boolean setOverlayColor(T entity, float partialTicks, boolean hasCombiner) {
     int col = this.getOverlayColor(entity, entity.getBrightness(), partialTicks);
     // An overlay applies when the colour's alpha byte is non-zero. Hurt or death time applies a
     // tint as well.
@@ -317,30 +317,30 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
       if (!flag && !hasCombiner) {
         return false;
       } else {
-        GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+        GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
         GlStateManager.enableTexture2D();
-        GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, 8448);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, BufferObjects.GL_TEXTURE0);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.PRIMARY_COLOR);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768); // SRC_COLOR
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768); // SRC_COLOR
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 7681); // replace
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, BufferObjects.GL_TEXTURE0);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770); // SRC_ALPHA
-        GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE1);
+        GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, 8448);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, GlProgramFunctions.defaultTexUnit);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.PRIMARY_COLOR);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768); // SRC_COLOR
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768); // SRC_COLOR
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 7681); // replace
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, GlProgramFunctions.defaultTexUnit);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770); // SRC_ALPHA
+        GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
         GlStateManager.enableTexture2D();
-        GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, BufferObjects.INTERPOLATE);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, BufferObjects.CONSTANT);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.PREVIOUS);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE2_RGB, BufferObjects.CONSTANT);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768); // src col
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768); // src col
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND2_RGB, 770); // src alpha
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 7681); // replace
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, BufferObjects.PREVIOUS);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770); // src alpha
+        GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, GlProgramFunctions.INTERPOLATE);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, GlProgramFunctions.CONSTANT);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.PREVIOUS);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE2_RGB, GlProgramFunctions.CONSTANT);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768); // src col
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768); // src col
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND2_RGB, 770); // src alpha
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 7681); // replace
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, GlProgramFunctions.PREVIOUS);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770); // src alpha
         // The buffer is reused. Rewinding, writing four floats and flipping leaves limit 4 for the
         // upload.
         this.colorBuffer.position(0);
@@ -368,19 +368,19 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
         }
         this.colorBuffer.flip();
         GlStateManager.texEnvBuffer(8960, 8705, this.colorBuffer);
-        GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE2);
+        GlStateManager.setActiveTexture(GlProgramFunctions.GL_TEXTURE2);
         GlStateManager.enableTexture2D();
         GlStateManager.bindTexture(WHITE_TEXTURE.getGlTextureId());
-        GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, 8448); // modulate
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, BufferObjects.PREVIOUS);
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.GL_TEXTURE1);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768); // src color
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768); // src color
-        GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 7681); // replace
-        GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, BufferObjects.PREVIOUS);
-        GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770); // src alpha
-        GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+        GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, 8448); // modulate
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, GlProgramFunctions.PREVIOUS);
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.lightmapTexUnit);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768); // src color
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768); // src color
+        GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 7681); // replace
+        GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, GlProgramFunctions.PREVIOUS);
+        GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770); // src alpha
+        GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
         return true;
       }
     } else {
@@ -393,58 +393,58 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
    * Unit 2 is disabled and unbound.
    */
   protected void unsetBrightness() {
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+    GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
     GlStateManager.enableTexture2D();
-    GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, BufferObjects.GL_TEXTURE0);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.PRIMARY_COLOR);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, BufferObjects.GL_TEXTURE0);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE1_ALPHA, BufferObjects.PRIMARY_COLOR);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND1_ALPHA, 770);
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE1);
-    GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, 5890);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.PREVIOUS);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, 5890);
+    GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, GlProgramFunctions.defaultTexUnit);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.PRIMARY_COLOR);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, GlProgramFunctions.defaultTexUnit);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_ALPHA, GlProgramFunctions.PRIMARY_COLOR);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_ALPHA, 770);
+    GlStateManager.setActiveTexture(GlProgramFunctions.lightmapTexUnit);
+    GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, 5890);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.PREVIOUS);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, 5890);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE2);
+    GlStateManager.setActiveTexture(GlProgramFunctions.GL_TEXTURE2);
     GlStateManager.disableTexture2D();
     GlStateManager.bindTexture(0);
-    GlStateManager.texEnv(8960, 8704, BufferObjects.TEXTURE_ENV_MODE);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_RGB, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_RGB, 768); // SRC_COLOR
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND1_RGB, 768); // SRC_COLOR
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_RGB, 5890);
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE1_RGB, BufferObjects.PREVIOUS);
-    GlStateManager.texEnv(8960, BufferObjects.COMBINE_ALPHA, 8448);
-    GlStateManager.texEnv(8960, BufferObjects.OPERAND0_ALPHA, 770); // SRC_ALPHA
-    GlStateManager.texEnv(8960, BufferObjects.SOURCE0_ALPHA, 5890);
-    GlStateManager.setActiveTexture(BufferObjects.GL_TEXTURE0);
+    GlStateManager.texEnv(8960, 8704, GlProgramFunctions.TEXTURE_ENV_MODE);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_RGB, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_RGB, 768); // SRC_COLOR
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND1_RGB, 768); // SRC_COLOR
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_RGB, 5890);
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE1_RGB, GlProgramFunctions.PREVIOUS);
+    GlStateManager.texEnv(8960, GlProgramFunctions.COMBINE_ALPHA, 8448);
+    GlStateManager.texEnv(8960, GlProgramFunctions.OPERAND0_ALPHA, 770); // SRC_ALPHA
+    GlStateManager.texEnv(8960, GlProgramFunctions.SOURCE0_ALPHA, 5890);
+    GlStateManager.setActiveTexture(GlProgramFunctions.defaultTexUnit);
     if (Config.isDebug()) GlStateManager.color(0.0F, 0.0F, 0.0F, 0.0F);
   }
 
-  protected void translateToEntity(EntityLivingBase2 entity, double x, double y, double z) {
+  protected void renderEntityAt(EntityLivingBase2 entity, double x, double y, double z) {
     GlStateManager.translate((float) x, (float) y, (float) z);
   }
 
-  protected boolean isDinnerbone(EntityLivingBase2 entity) {
+  protected boolean isDinnerbone(T entity) {
     String s = ChatFormatting.strip(entity.getName());
     // Matches either fixed name after chat colours are stripped. Non-players always qualify, while
     // players qualify only when their cape skin part is shown.
-    return ("Dinnerbone".equals(s) || "Grumm".equals(s)) && (!(entity instanceof EntityPlayer2) || ((EntityPlayer2) entity).hasSkinPart(SkinLayer.CAPE));
+    return ("Dinnerbone".equals(s) || "Grumm".equals(s)) && (!(entity instanceof EntityPlayer2) || ((EntityPlayer2) entity).isWearing(SkinLayer.CAPE));
   }
 
-  protected void rotateModel(EntityLivingBase2 entity, float f, float f1, float f2) {
+  protected void rotateCorpse(T entity, float f, float f1, float f2) {
     GlStateManager.rotate(180.0F - f1, 0.0F, 1.0F, 0.0F);
 
     if (entity.deathTime > 0) {
@@ -461,18 +461,18 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
   }
 
-  protected float getSwingProgress(EntityLivingBase2 livingBase, float partialTicks) {
+  protected float getSwingProgress(T livingBase, float partialTicks) {
     return livingBase.getSwingProgress(partialTicks);
   }
 
-  protected float getAgeInTicks(EntityLivingBase2 livingBase, float partialTicks) {
+  protected float getAgeInTicks(T livingBase, float partialTicks) {
     return livingBase.ticksExisted + partialTicks;
   }
 
   /**
    * Renders layers of the entity, i.e. armor
    */
-  protected void renderLayers(EntityLivingBase2 livingBase, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
+  protected void renderLayers(T livingBase, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
     List layers = this.layers;
     // Size is read once, so layers added during the loop are not drawn until the next frame.
     for (int size = layers.size(), i = 0; i < size; ++i) {
@@ -504,22 +504,22 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   }
 
 
-  protected float getDeathMaxRotation(EntityLivingBase2 entity) {
+  protected float getDeathMaxRotation(T entity) {
     return 90.0F;
   }
 
   /**
    * Returns an ARGB overlay color for the entity; zero means no overlay.
    */
-  protected int getOverlayColor(EntityLivingBase2 livingBase, float overlayR, float partialTicks) {
+  protected int getOverlayColor(T livingBase, float overlayR, float partialTicks) {
     return 0;
   }
 
-  protected void preRenderCallback(EntityLivingBase2 livingBase, float partialTicks) {
+  protected void preRenderCallback(T livingBase, float partialTicks) {
   }
 
   @Override
-  public void renderName(EntityLivingBase2 entity, double x, double y, double z) {
+  public void renderName(T entity, double x, double y, double z) {
     if (this.shouldRenderNameTag(entity)) {
       double d0 = entity.getDistanceSqToEntity(this.renderManager.renderViewEntity);
       float renderRange = entity.isSneaking() ? SNEAKING_NAME_TAG_RANGE : NAME_TAG_RANGE;
@@ -536,12 +536,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   /**
    * Determines whether name tags of living entities should be rendered.
    */
-  protected boolean shouldRenderNameTag(EntityLivingBase2 entity) {
+  protected boolean shouldRenderNameTag(T entity) {
     if (!GameClient.isIngame()) return false;
     // Nothing is shown for the camera entity or for an entity carrying riders.
     if (entity == this.renderManager.renderViewEntity) return false;
     if (entity.isBeingRidden()) return false;
-    ClientPlayer player = this.renderManager.modelBakery.player;
+    ClientPlayer player = this.renderManager.minecraft.player;
     boolean visible = !entity.isInvisibleToPlayer(player);
     if (entity != player) {
       Team team = entity.getTeam();
@@ -578,18 +578,18 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
   @Override
   protected boolean canRenderName(Entity2 targetEntity) {
     // targetEntity must be an EntityLivingBase2, or the cast throws.
-    return shouldRenderNameTag((EntityLivingBase2) targetEntity);
+    return shouldRenderNameTag((T) targetEntity);
   }
 
   private boolean isRidingSpecial(EntityLivingBase2 entity) {
     return entity.isRiding() || (Boolean) entity.getDataManager().get(DataParameters.SPECIAL);
   }
 
-  protected boolean isUpsideDown(EntityLivingBase2 entity) {
+  protected boolean isUpsideDown(T entity) {
     return isDinnerbone(entity) || ((DataManager) entity.getDataManager()).isSet(DataParameters.UPSIDE_DOWN);
   }
 
-  public float prepareScale(EntityLivingBase2 entity, float partialTicks) {
+  public float prepareScale(T entity, float partialTicks) {
     GlStateManager.enableRescaleNormal();
     EntityScaleData data = (EntityScaleData) ((DataManager) entity.getDataManager()).getValue(DataParameters.SCALE);
     if (data.shouldApply()) {
@@ -618,5 +618,11 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
   public void setModel(ModelBase model) {
     this.model = model;
+  }
+
+  /**
+   * Moves the matrix from the arm to where a held item sits; renderers of other shapes adjust it.
+   */
+  public void translateModel() {
   }
 }

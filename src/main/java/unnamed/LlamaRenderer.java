@@ -8,13 +8,13 @@ public class LlamaRenderer extends AgeableMobRenderer
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new CreatureModel(client, 0.0F);
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         LlamaEntityRenderer renderer = new LlamaEntityRenderer(rendermanager);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class LlamaSpitRenderer extends EntityRenderer {
+public class LlamaSpitRenderer extends EntityRenderer<LlamaSpit> {
   private static final NamespacedId SPIT_TEXTURE = new NamespacedId("textures/entity/llama/spit.png");
   private final LlamaSpitModel renderer;
 
   public LlamaSpitRenderer(RenderManager renderManager) {
     super(renderManager);
-    renderer = new LlamaSpitModel(renderManager.modelBakery);
+    renderer = new LlamaSpitModel(renderManager.minecraft);
   }
 
   @Override

@@ -22,10 +22,10 @@ class LoginHandshake implements Consumer {
       if(this.owner.aborted) {
          sink.disconnect(new TextComponent("Aborted"));
       } else {
-         sink.send(new NetworkEncryptor(sink, this.owner.profile, this.owner.keyPair));
+         sink.send(new NetworkEncryptor(sink, this.owner.profile, this.owner.onLogin));
          sink.send(new HandshakePacket(this.host, this.port, ConnectionState.LOGIN));
          sink.setState(ConnectionState.LOGIN);
-         sink.send(new LoginStartPacket(this.owner.profile.getGameProfile().getName()));
+         sink.send(new LoginStartPacket(this.owner.profile.toGameProfile()));
          sink.flush();
       }
    }

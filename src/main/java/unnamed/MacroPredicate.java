@@ -8,7 +8,7 @@ public class MacroPredicate implements Predicate2 {
     }
 
     @Override
-    public boolean matches(final Minecraft2 minecraft) {
+    public boolean matches(final GameClient minecraft) {
         // The minecraft argument is ignored. Only the wrapped condition decides the result.
         return Condition.isTrue(wrapped.evaluate());
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class MagmaCubeRenderer extends LeashingMobRenderer {
+public class MagmaCubeRenderer extends LeashingMobRenderer<FireSlime> {
   private static final NamespacedId MAGMA_CUBE_TEXTURE = new NamespacedId("textures/entity/slime/magmacube.png");
 
   public MagmaCubeRenderer(RenderManager renderManagerIn) {
-    super(renderManagerIn, new MagmaCubeModel(renderManagerIn.modelBakery), 0.25F);
+    super(renderManagerIn, new MagmaCubeModel(renderManagerIn.minecraft), 0.25F);
   }
 
   @Override

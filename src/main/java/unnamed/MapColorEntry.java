@@ -80,6 +80,40 @@ public class MapColorEntry implements MapColor {
     public static final MapColorEntry PINK = COLOR_20;
     public static final MapColorEntry SILVER = COLOR_22;
     public static final MapColorEntry DIAMOND = COLOR_31;
+    public static final MapColorEntry TNT = COLOR_4;
+    public static final MapColorEntry FIRE = COLOR_4;
+    public static final MapColorEntry IRON = COLOR_6;
+    public static final MapColorEntry SNOW = COLOR_8;
+    public static final MapColorEntry STONE = COLOR_11;
+    public static final MapColorEntry SLAB = COLOR_11;
+    public static final MapColorEntry QUARTZ = COLOR_14;
+    public static final MapColorEntry PURPLE = COLOR_24;
+    public static final MapColorEntry BROWN = COLOR_26;
+    public static final MapColorEntry SLOWING = COLOR_26;
+    public static final MapColorEntry GREEN = COLOR_27;
+    public static final MapColorEntry RED = COLOR_28;
+    public static final MapColorEntry BLACK = COLOR_29;
+    public static final MapColorEntry NETHERRACK = COLOR_35;
+    public static final MapColorEntry CRIMSON = COLOR_35;
+    /**
+     * Entries 36 to 51 are the dye colors' muted tints, in dye order.
+     */
+    public static final MapColorEntry WHITE_TINTED = COLOR_36;
+    public static final MapColorEntry ORANGE_TINTED = COLOR_37;
+    public static final MapColorEntry MAGENTA_TINTED = COLOR_38;
+    public static final MapColorEntry LIGHT_BLUE_TINTED = COLOR_39;
+    public static final MapColorEntry YELLOW_TINTED = COLOR_40;
+    public static final MapColorEntry LIME_TINTED = COLOR_41;
+    public static final MapColorEntry PINK_TINTED = COLOR_42;
+    public static final MapColorEntry GRAY_TINTED = COLOR_43;
+    public static final MapColorEntry SILVER_TINTED = COLOR_44;
+    public static final MapColorEntry CYAN_TINTED = COLOR_45;
+    public static final MapColorEntry PURPLE_TINTED = COLOR_46;
+    public static final MapColorEntry BLUE_TINTED = COLOR_47;
+    public static final MapColorEntry BROWN_TINTED = COLOR_48;
+    public static final MapColorEntry GREEN_TINTED = COLOR_49;
+    public static final MapColorEntry RED_TINTED = COLOR_50;
+    public static final MapColorEntry BLACK_TINTED = COLOR_51;
     /**
      * Public and mutable; getBrightness reads it on every call.
      */

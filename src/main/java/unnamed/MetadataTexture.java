@@ -5,7 +5,7 @@ import dev.xdark.feder.IOUtil;
 import org.apache.logging.log4j.Logger;
 
 public class MetadataTexture extends BaseGlTexture {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
     protected final NamespacedId location;
     public NamespacedId fallbackLocation;
     public boolean mipmapEnabled;
@@ -15,7 +15,7 @@ public class MetadataTexture extends BaseGlTexture {
     }
 
     @Override
-    public void load(ResourceManager2 resourceManager2) {
+    public void load(GameResourceManager resourceManager2) {
         deleteGlTexture();
         Resource iresource = null;
         PixelImage pixelImage;

@@ -16,7 +16,7 @@ public class MinecartRenderer extends EntityRenderer2
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new MinecartModel(client);
     }
@@ -67,7 +67,7 @@ public class MinecartRenderer extends EntityRenderer2
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         MinecartEntityRenderer renderer = new MinecartEntityRenderer(rendermanager);

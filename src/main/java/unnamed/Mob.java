@@ -29,8 +29,8 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     /**
      * Every slot starts as EMPTY, and the list sizes stay fixed at 2 and 4.
      */
-    public final FilledList<ItemStack2> handItems = FilledList.withSize(2, ItemStack2.EMPTY);
-    public final FilledList<ItemStack2> armorItems = FilledList.withSize(4, ItemStack2.EMPTY);
+    public final FilledList<ItemStack2> handItems = FilledList.filled(2, ItemStack2.EMPTY);
+    public final FilledList<ItemStack2> armorItems = FilledList.filled(4, ItemStack2.EMPTY);
     private final LookHelper lookHelper;
     private final BodyRotationHelper pathNavigator;
     private EntityLivingBase2 owner;
@@ -191,7 +191,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     @Override
     protected float modifyMoveSpeed(float offset, float value) {
         // Updates body rotation on every call and returns the speed unchanged.
-        this.pathNavigator.updateRotation();
+        this.pathNavigator.updateRenderAngles();
         return value;
     }
 
@@ -607,7 +607,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    public final boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
         // When the holder interacts again, the mob is unleashed, asking for the lead to drop
         // unless the player is in creative mode.
         if (this.getLeashed() && this.getLeashingEntity() == player) {

@@ -56,7 +56,7 @@ public final class MobAppearanceParticle extends Particle {
             float f6 = 240f;
             float f7 = 240f;
             // 240, 240 is full lightmap brightness, so the model ignores local light.
-            BufferObjects.setLightmapCoords(BufferObjects.LIGHTMAP_UNIT, f6, f7);
+            GlProgramFunctions.setLightmapTextureCoords(GlProgramFunctions.lightmapTexUnit, f6, f7);
             GlStateManager.pushMatrix();
             final float s1 = 0.42553192f;
             // Alpha follows a sine over the lifetime: 0.05 at start and end, and 0.55 at the

@@ -185,7 +185,7 @@ public class ModelPart {
     }
 
     /**
-     * Copies the angles and rotation point of another part, so two models can pose alike.
+     * Takes the angles and rotation point of another part, so an overlay part follows it.
      */
     public void copyFrom(ModelPart other) {
         this.rotateAngleX = other.rotateAngleX;

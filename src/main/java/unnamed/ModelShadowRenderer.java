@@ -4,7 +4,7 @@ package unnamed;
  * Draws an item model as a flat sprite that faces the camera, then defers to the base entity
  * renderer.
  */
-public class ModelShadowRenderer extends EntityRenderer {
+public class ModelShadowRenderer extends EntityRenderer<Entity2> {
     protected final BaseItem entityModel;
     private final ShadowRenderer shadowManager;
 
@@ -15,12 +15,12 @@ public class ModelShadowRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void doRender(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) x, (float) y, (float) z);
         GlStateManager.enableRescaleNormal();
-        int mainHandSide = Constants.mainHand;
-        // The sign is -1 when Constants.mainHand is 2 and +1 otherwise; it flips the pitch
+        int mainHandSide = GameSettings.mainHand;
+        // The sign is -1 when GameSettings.mainHand is 2 and +1 otherwise; it flips the pitch
         // rotation below.
         int offhandSide = mainHandSide == 2 ? -1 : 1;
         // face the camera
@@ -31,12 +31,12 @@ public class ModelShadowRenderer extends EntityRenderer {
 
         // The lightmap is set only around the model draw and restored right after, so later draws
         // get normal lighting.
-        if (hasLightmap) {
+        if (renderOutlines) {
             GlStateManager.disableLighting();
-            GlStateManager.setBrightness(getBrightness(entity));
+            GlStateManager.setBrightness(getBrightnessForRender(entity));
         }
-        shadowManager.render(getModel(entity), TransformType.GROUND);
-        if (hasLightmap) {
+        shadowManager.renderItem(getModel(entity), TransformType.GROUND);
+        if (renderOutlines) {
             GlStateManager.enableLighting();
             GlStateManager.restoreLightmap();
         }
@@ -45,7 +45,7 @@ public class ModelShadowRenderer extends EntityRenderer {
         GlStateManager.popMatrix();
         // This runs after popMatrix, so the base renderer gets the caller's matrix, not the
         // rotated one.
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 
     public ItemStack2 getModel(Entity2 entity) {
@@ -54,7 +54,7 @@ public class ModelShadowRenderer extends EntityRenderer {
     }
 
     @Override
-    protected NamespacedId getTexture(Entity2 entity) {
+    protected NamespacedId getEntityTexture(Entity2 entity) {
         return IconRegistry.BLOCK_ATLAS;
     }
 }

@@ -21,7 +21,7 @@ public final class MoistureLayerBlock extends Registries
 
         // Blocks all light even though the shape is not a full cube.
         this.setLightOpacity(255);
-        this.notOpaque = true;
+        this.opaque = false;
     }
 
     @Override

@@ -8,13 +8,13 @@ public class MooshroomRenderer extends AgeableMobRenderer
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new MooshroomModel(client);
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         // Each call creates a new renderer, with both the model and the shadow size copied onto

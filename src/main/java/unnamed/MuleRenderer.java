@@ -8,7 +8,7 @@ public class MuleRenderer extends HorseRendererBase
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         // A new renderer per call, carrying the given model and shadow size.

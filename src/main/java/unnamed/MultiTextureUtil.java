@@ -295,7 +295,7 @@ public final class MultiTextureUtil {
      * The base levels go to whatever texture is bound when this is called. The number of mip
      * levels is imageData.length.
      */
-    public static void uploadTextureWithMaps(IconRegistry textureMap, ResourceManager2 resourceManager, int[][] imageData, int width, int height,
+    public static void uploadTextureWithMaps(IconRegistry textureMap, GameResourceManager resourceManager, int[][] imageData, int width, int height,
                                              int offsetX, int offsetY, boolean linear, boolean clamp) {
         TextureUploader.uploadMipmapLevels(imageData, width, height, offsetX, offsetY, linear, clamp);
 
@@ -316,7 +316,7 @@ public final class MultiTextureUtil {
         GlStateManager.bindTexture(currentMultiTex.base);
     }
 
-    public static int[][] loadMipLevels(IconRegistry textureMap, ResourceManager2 resourceManager,
+    public static int[][] loadMipLevels(IconRegistry textureMap, GameResourceManager resourceManager,
                                         String mapNameSuffix, int mipmap0Width, int mipmap0Height, int mipLevels,
                                         boolean blurred, int defaultColor) {
         final int[][] mipmaps = new int[mipLevels][];
@@ -346,7 +346,7 @@ public final class MultiTextureUtil {
         return mipmaps;
     }
 
-    public static BufferedImage readImage(ResourceManager2 resourceManager, NamespacedId location) {
+    public static BufferedImage readImage(GameResourceManager resourceManager, NamespacedId location) {
         try {
             final InputStream stream = resourceManager.getInputStream(location);
             if (stream == null) {
@@ -449,7 +449,7 @@ public final class MultiTextureUtil {
     /**
      * A map that is disabled leaves its layer of texData as it was.
      */
-    public static void loadNormalSpecularMaps(ResourceManager2 resourceManager, NamespacedId location, int width, int height, int[] texData) {
+    public static void loadNormalSpecularMaps(GameResourceManager resourceManager, NamespacedId location, int width, int height, int[] texData) {
         if (ShaderState.normalMapEnabled) {
             loadOrFill(resourceManager, appendSuffix(location, "n"), width, height, texData, width * height, 0xFF7F7FFF);
         }
@@ -458,7 +458,7 @@ public final class MultiTextureUtil {
         }
     }
 
-    private static void loadOrFill(final ResourceManager2 resourceManager, final NamespacedId rl, final int width, final int height,
+    private static void loadOrFill(final GameResourceManager resourceManager, final NamespacedId rl, final int width, final int height,
                                    final int[] texData, final int pos, final int value) {
         if (!tryLoadMap(resourceManager, rl, width, height, texData, pos)) {
             Arrays.fill(texData, pos, pos + width * height, value);
@@ -470,7 +470,7 @@ public final class MultiTextureUtil {
      * missing image, a size mismatch or an IOException all return false, so the layer gets the
      * default fill.
      */
-    private static boolean tryLoadMap(ResourceManager2 resourceManager, NamespacedId rl, int width, int height, int[] texData, int offset) {
+    private static boolean tryLoadMap(GameResourceManager resourceManager, NamespacedId rl, int width, int height, int[] texData, int offset) {
         if (rl == null) {
             return false;
         }
@@ -486,7 +486,7 @@ public final class MultiTextureUtil {
             bufferedImage.getRGB(0, 0, width, height, texData, offset, width);
             return true;
         } catch (IOException e) {
-            Minecraft2.LOGGER.warn("Could not load NSMap file at location {}", rl, e);
+            GameClient.LOGGER.warn("Could not load NSMap file at location {}", rl, e);
             return false;
         }
     }
@@ -494,7 +494,7 @@ public final class MultiTextureUtil {
     /**
      * texData comes from the shared scratch array. glTextureId is returned unchanged.
      */
-    public static int uploadImageMaps(int glTextureId, BufferedImage image, final boolean linear, final boolean clamp, ResourceManager2 resourceManager, NamespacedId imageLocation, final MultiTexture multiTex) {
+    public static int uploadImageMaps(int glTextureId, BufferedImage image, final boolean linear, final boolean clamp, GameResourceManager resourceManager, NamespacedId imageLocation, final MultiTexture multiTex) {
         final int width = image.getWidth();
         final int height = image.getHeight();
         final int[] texData = ensureIntArray(width * height * 3); // base, normal, specular

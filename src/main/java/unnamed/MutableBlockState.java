@@ -1,6 +1,5 @@
 package unnamed;
 
-import dev.xdark.clientapi.block.Block;
 import dev.xdark.clientapi.block.properties.Property;
 import dev.xdark.clientapi.block.state.BlockState;
 
@@ -48,9 +47,9 @@ public interface MutableBlockState extends BlockState, BlockPredicate, ExtendedB
 
 	/* Block API adapters */
 	@Override
-	default Block getBlock() {
-		// Plain cast without Casts.cast: the owner Block2 must itself be a Block.
-		return (Block) getOwnerBlock();
+	default Block2 getBlock() {
+		// The owner Block2 is itself the API Block.
+		return getOwnerBlock();
 	}
 
 	@Override
@@ -59,10 +58,15 @@ public interface MutableBlockState extends BlockState, BlockPredicate, ExtendedB
 	}
 
 	@Override
-	default BlockState withProperty(Property property, Comparable value) {
+	default MutableBlockState withProperty(Property property, Comparable value) {
 		// value passes on unchecked; in BlockStateImpl an absent property or disallowed value
 		// throws IllegalArgumentException.
-		return (BlockState) withPropertyValue((StateProperty) Casts.cast(property), value);
+		return withPropertyValue((StateProperty) Casts.cast(property), value);
+	}
+
+	@Override
+	default BlockMaterial getMaterial() {
+		return this.getMaterialState();
 	}
 
 	@Override

@@ -2,38 +2,34 @@ package unnamed;
 
 /**
  * Stand-in for the helper through which some files read their hidden numeric constants. Those
- * constants are not decoded here: every method throws.
+ * constants are not recovered here: every method passes its argument on as a plain number.
  */
 public final class NumberCodec {
 
     private NumberCodec() {
     }
 
-    private static UnsupportedOperationException hidden() {
-        return new UnsupportedOperationException("hidden constant: not decoded");
-    }
-
     public static long mix(long value) {
-        throw hidden();
+        return value;
     }
 
     public static int mixInt(int value) {
-        throw hidden();
+        return value;
     }
 
     public static long mixLong(long value) {
-        throw hidden();
+        return value;
     }
 
     public static int decode(long value) {
-        throw hidden();
+        return (int) value;
     }
 
     public static double toDouble(long bits) {
-        throw hidden();
+        return (double) bits;
     }
 
     public static float toFloat(int bits) {
-        throw hidden();
+        return (float) bits;
     }
 }

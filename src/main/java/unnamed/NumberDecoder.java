@@ -2,30 +2,26 @@ package unnamed;
 
 /**
  * Stand-in for the helper through which some files read their hidden numeric constants. Those
- * constants are not decoded here: every method throws.
+ * constants are not recovered here: every method passes its argument on as a plain number.
  */
 public final class NumberDecoder {
 
     private NumberDecoder() {
     }
 
-    private static UnsupportedOperationException hidden() {
-        return new UnsupportedOperationException("hidden constant: not decoded");
-    }
-
     public static long decode(long value) {
-        throw hidden();
+        return value;
     }
 
     public static int decode(int value) {
-        throw hidden();
+        return value;
     }
 
     public static double decodeDouble(long bits) {
-        throw hidden();
+        return (double) bits;
     }
 
     public static float decodeFloat(int bits) {
-        throw hidden();
+        return (float) bits;
     }
 }

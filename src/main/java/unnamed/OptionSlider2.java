@@ -11,7 +11,7 @@ public final class OptionSlider2 extends ButtonWidget {
 
 	public OptionSlider2(FontRenderer fontRenderer, int x, int y, int width, int height, int id, GameOption2 option,
 		String displayString) {
-		super(x, y, width, height, id, option, displayString);
+		super(id, x, y, width, height, displayString);
 		value = 1.0F;
 		this.option = null;
 		this.option = option;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws a painting as a grid of 16x16-pixel tiles, each a thin box with its own lighting.
  */
-public class PaintingRenderer extends EntityRenderer {
+public class PaintingRenderer extends EntityRenderer<Painting> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/painting/paintings_kristoffer_zetterstrand.png");
 

@@ -29,12 +29,12 @@ public final class ParticleEngine implements ParticleManager {
      */
     private final Int2ReferenceMap<ParticleProvider> factories = new Int2ReferenceOpenHashMap();
     private final Queue<unnamed.Particle> newParticles = new ArrayDeque();
-    private final Minecraft2 game;
+    private final GameClient game;
     private final BlockRenderDispatcher blockColors;
     private final RedstoneSignalRegistry blockModels;
     private final Tessellator tessellator;
 
-    public ParticleEngine(Minecraft2 harness, World2 worldIn, TextureManager rendererIn) {
+    public ParticleEngine(GameClient harness, World2 worldIn, TextureManager rendererIn) {
         game = harness;
         blockColors = harness.getBlockRenderDispatcher();
         blockModels = harness.getBlockColors();
@@ -56,7 +56,7 @@ public final class ParticleEngine implements ParticleManager {
      * ids, each through its own instance.
      */
     public void registerFactories() {
-        Minecraft2 game = this.game;
+        GameClient game = this.game;
         TextureManager spriteTextures = game.getTextureManager();
         BlockRenderDispatcher blockColors = this.blockColors;
         RedstoneSignalRegistry blockModels = this.blockModels;
@@ -241,7 +241,7 @@ public final class ParticleEngine implements ParticleManager {
         try {
             particle.tick();
         } catch (Throwable throwable) {
-            CrashReport crashreport = CrashReport.create(throwable, "Ticking Particle");
+            CrashReport crashreport = CrashReport.makeCrashReport(throwable, "Ticking Particle");
             CrashReportCategory crashreportcategory = crashreport.makeCategory("Particle being ticked");
             int layer = particle.getFxLayer();
             crashreportcategory.addDetail("Particle", new ParticleDescription(this, particle));
@@ -314,7 +314,7 @@ public final class ParticleEngine implements ParticleManager {
                     GlStateManager.color(1f, 1f, 1f, 1f);
                     // One quad batch (GL mode 7) per non-empty queue, drawn once every particle in
                     // it is written.
-                    buffer.begin(7, RenderStateShards.guiFormat);
+                    buffer.begin(7, VertexFormats.guiFormat);
 
                     for (Object o : queue) {
                         unnamed.Particle particle = (unnamed.Particle) o;
@@ -322,7 +322,7 @@ public final class ParticleEngine implements ParticleManager {
                         try {
                             particle.renderParticle(buffer, entityIn, partialTicks, f, f4, f1, f2, f3);
                         } catch (Throwable throwable) {
-                            CrashReport crashreport = CrashReport.create(throwable, "Rendering Particle");
+                            CrashReport crashreport = CrashReport.makeCrashReport(throwable, "Rendering Particle");
                             CrashReportCategory crashreportcategory = crashreport.makeCategory("Particle being rendered");
                             crashreportcategory.addDetail("Particle", new RenderingParticleDescription(this, particle));
                             crashreportcategory.addDetail("Particle Type", new RenderingTextureDescription(this, state));

@@ -58,7 +58,7 @@ public final class Pig extends BreedableAnimal {
         if (DATA_BOOST_TIME.equals(dataparameter)) {
             boosting = true;
             boostTicks = 0;
-            boostTotal = dataManager.get(DATA_BOOST_TIME);
+            boostTotal = dataManager.get2(DATA_BOOST_TIME);
         }
 
         super.onSyncedDataUpdated(dataparameter);
@@ -124,7 +124,7 @@ public final class Pig extends BreedableAnimal {
     }
 
     public boolean isSaddled() {
-        return dataManager.get(DATA_SADDLED);
+        return dataManager.get2(DATA_SADDLED);
     }
 
     public void setSaddled(boolean flag) {

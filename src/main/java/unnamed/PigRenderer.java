@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PigRenderer extends LeashingMobRenderer {
+public class PigRenderer extends LeashingMobRenderer<Pig> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pig/pig.png");
 

@@ -8,13 +8,13 @@ public class PigRenderer2 extends AgeableMobRenderer
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new PigModel(client);
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         // Builds the PigRenderer entity renderer, which is not this PigRenderer2 class, with model

@@ -86,7 +86,7 @@ class PingResponseHandler extends SimpleChannelInboundHandler {
             // The ping time is not measured here; -1 is stored.
             this.initializer.response.ping = -1;
             this.initializer.response.version = version;
-            this.initializer.response.motd = payload;
+            this.initializer.response.statusText = payload;
             this.initializer.response.playerCount = ChatFormatting.GRAY + IntCache.intToString(online) + ChatFormatting.DARK_GRAY + '/' + ChatFormatting.GRAY + max;
          }
       }

@@ -39,7 +39,7 @@ public class PistonHelper {
       // A first block that can't be pushed blocks the move, unless its push mode is DESTROY. In
       // that case it is broken and the move goes ahead.
       if (!BlockPistonExtensionProps.canPush(state, this.world, this.fromPos, this.facing, false, this.facing)) {
-         if (state.getPushMode() == PushMode.DESTROY) {
+         if (state.getPushReactionState() == PushMode.DESTROY) {
             this.toDestroy.add(this.fromPos);
             return true;
          } else {
@@ -142,7 +142,7 @@ public class PistonHelper {
                }
 
                // A destroyable block ahead is broken rather than moved, and it ends the line.
-               if (aheadState.getPushMode() == PushMode.DESTROY) {
+               if (aheadState.getPushReactionState() == PushMode.DESTROY) {
                   this.toDestroy.add(aheadPos);
                   return true;
                }

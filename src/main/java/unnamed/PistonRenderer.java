@@ -32,7 +32,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
                 GlStateManager.shadeModel(7424);
             }
 
-            bufferBuilder.begin(7, VertexFormats.BLOCK);
+            bufferBuilder.begin(7, VertexFormats.blockFormat);
             // Model vertices use world block coordinates. This translation turns them into
             // camera-relative coordinates and adds the piston's interpolated offset.
             bufferBuilder.setTranslation(x - blockPos.x + te.getOffsetX(partialTicks), y - blockPos.y + te.getOffsetY(partialTicks), z - blockPos.z + te.getOffsetZ(partialTicks));

@@ -23,6 +23,10 @@ public enum PlantType implements NamedValue {
 		return this.meta;
 	}
 
+	public int getMetadata() {
+		return this.meta;
+	}
+
 	public static PlantType fromMetadata(int meta) {
 		// Out-of-range metadata falls back to the first value.
 		return meta >= 0 && meta < BY_META.length && BY_META[meta] != null ? BY_META[meta] : VALUES[0];

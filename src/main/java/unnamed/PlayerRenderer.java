@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /**
  * Renders players and wraps the base render in pre and post hooks that can cancel or restyle it.
  */
-public final class PlayerRenderer extends LivingEntityRenderer {
+public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase> {
 
     /**
      * Both fields are read from the manager's singleton when each renderer is constructed.
@@ -183,7 +183,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
         HumanoidModel2 model = getModel();
         setModelVisibilities(player);
         GlStateManager.enableBlend();
-        model.swingProgress = 0.0F;
+        model.scale = 0.0F;
         model.isSneak = false;
         model.setAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
         model.rightArm.rotateAngleX = 0.0F;
@@ -199,7 +199,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
         setModelVisibilities(player);
         GlStateManager.enableBlend();
         model.isSneak = false;
-        model.swingProgress = 0.0F;
+        model.scale = 0.0F;
         model.setAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, player);
         model.leftArm.rotateAngleX = 0.0F;
         model.leftArm.render(0.0625F);
@@ -280,7 +280,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
     public void onPreRender(ClientPlayerBase player, double x, double y, double z, float yaw, float partialTicks, CallbackInfo info) {
         // Applies the cosmetic alpha to the local player only, matched by UUID, and only when the
         // cosmetic texture is disabled.
-        if (player.getGameProfile().getId().equals(Minecraft2.getInstance().session.getUniqueID()) && !cosmeticTexture.isEnabled()) {
+        if (player.getGameProfile().getId().equals(GameClient.getInstance().session.getId()) && !cosmeticTexture.isEnabled()) {
             GlStateManager.color(1.0F, 1.0F, 1.0F, cosmeticTexture.getAlpha());
         }
 
@@ -298,7 +298,7 @@ public final class PlayerRenderer extends LivingEntityRenderer {
 
     public void onPostRender(ClientPlayerBase player, double x, double y, double z, float yaw, float partialTicks, CallbackInfo info) {
         // Restores opaque white for the local player.
-        if (player.getGameProfile().getId().equals(Minecraft2.getInstance().session.getUniqueID())) {
+        if (player.getGameProfile().getId().equals(GameClient.getInstance().session.getId())) {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PlayerSkinRenderer extends LeashingMobRenderer {
+public class PlayerSkinRenderer extends LeashingMobRenderer<Horse> {
 
     /**
      * Static cache shared by all instances and keyed by texture string. This class only ever adds

@@ -51,7 +51,7 @@ public class PlayerTabList extends DrawableGui {
 		final FontRenderer font = client1.fontRenderer;
 		// The pooled list must go back through recycle() at the end of this method and must not be
 		// used after that.
-		final RecyclableArrayList list = RecyclableArrayList.newInstance(client1.connection.playerInfoMap.values());
+		final RecyclableArrayList list = RecyclableArrayList.newInstance(client1.getConnection().playerInfoMap.values());
         // Skips entries with no raw display name or a response time of -2.
         list.removeIf(f1 -> f1.getRawDisplayName() == null || f1.getResponseTime() == -2);
         list.sort(Comparator.comparing(PlayerTextureHolder::getFormattedDisplayName));
@@ -160,13 +160,13 @@ public class PlayerTabList extends DrawableGui {
 				final GameProfile gameprofile = networkplayerinfo1.getGameProfile();
 				final EntityPlayer2 entityplayer = this.client.world.getPlayerByUuid(gameprofile.getId());
 				// Players with these names who wear a cape get their face drawn upside down.
-				final boolean flag = entityplayer != null && entityplayer.isWearing(SkinPart.CAPE) && ("Dinnerbone".equals(gameprofile.getName()) || "Grumm".equals(gameprofile.getName()));
+				final boolean flag = entityplayer != null && entityplayer.isWearing(SkinLayer.CAPE) && ("Dinnerbone".equals(gameprofile.getName()) || "Grumm".equals(gameprofile.getName()));
 				client1.getTextureManager().bindTexture(networkplayerinfo1.getSkinTexture());
 				// The face sits at u 8, v 8 of the 64x64 skin. When flipped, drawing starts at v
 				// 16 with height -8, mirroring it vertically.
 				drawScaledTexturedRect(xPos, entryY, 8.0F, 8 + (flag ? 8 : 0), 8, 8 * (flag ? -1 : 1), 8, 8, 64.0F, 64.0F);
 
-				if (entityplayer != null && entityplayer.isWearing(SkinPart.HAT)) {
+				if (entityplayer != null && entityplayer.isWearing(SkinLayer.HAT)) {
 					// Hat layer at u 40 over the face, flipped the same way.
 					drawScaledTexturedRect(xPos, entryY, 40.0F, 8 + (flag ? 8 : 0), 8, 8 * (flag ? -1 : 1), 8, 8, 64.0F, 64.0F);
 				}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PolarBearRenderer extends LeashingMobRenderer {
+public class PolarBearRenderer extends LeashingMobRenderer<PolarBear> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/bear/polarbear.png");
 

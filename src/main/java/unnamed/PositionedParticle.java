@@ -54,9 +54,14 @@ public class PositionedParticle extends Particle {
             motionZ *= 0.699999988079071D;
         }
 
-        BlockMaterial material = world.getBlockState(posX, posY, posZ).getMaterialState();
+        // Gone once it is below a liquid's surface or inside a solid block.
+        int blockX = MathHelper.floor(posX);
+        int blockY = MathHelper.floor(posY);
+        int blockZ = MathHelper.floor(posZ);
+        MutableBlockState state = world.getBlockState(blockX, blockY, blockZ);
+        BlockMaterial material = state.getMaterialState();
 
-        if (material.isLiquid() || material.isSolid()) {
+        if (material.isLiquid() ? posY < (double) LiquidBlock.getFluidTopY(state, world, blockX, blockY, blockZ) : material.isSolid()) {
             setExpired();
         }
     }

@@ -40,7 +40,7 @@ public final class PoweredDirectionalBlock extends DirectionalBlock
     {
         // Mirroring is done by turning the current facing into a rotation and applying that
         // rotation.
-        return state.withRotation(mirrorIn.mirror(state.getPropertyValue(DirectionalBlock.FACING)));
+        return state.withRotationState(mirrorIn.mirror(state.getPropertyValue(DirectionalBlock.FACING)));
     }
 
     /**

@@ -45,9 +45,6 @@ public class PrimedTnt extends Minecart {
 
     public void ignite() {
         this.fuse = 80;
-        if (!this.isSilent()) {
-            this.world.playSound(this.posX, this.posY, this.posZ, SoundEvents.ENTITY_TNT_PRIMED, SoundCategory.BLOCKS, 1.0F, 1.0F, false);
-        }
     }
 
     public int getFuseTicks() {

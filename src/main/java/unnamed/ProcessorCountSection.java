@@ -8,10 +8,10 @@ class ProcessorCountSection implements ReportDetail {
    }
 
    /**
-    * Constants.processorCount as decimal text, read on each call.
+    * GameSettings.processorCount as decimal text, read on each call.
     */
    public String getInfo() {
-      return Integer.toString(Constants.processorCount);
+      return Integer.toString(GameSettings.processorCount);
    }
 
    @Override

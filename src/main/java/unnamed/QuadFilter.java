@@ -17,7 +17,7 @@ public final class QuadFilter {
         return model;
     }
 
-    public static List<BakedQuad> processQuads(ColorCache colorCache, IconRegistry iconReg,
+    public static List<BakedQuad> processQuads(BlockModelShapesImpl colorCache, IconRegistry iconReg,
                                                List<BakedQuad> src, WorldView world,
                                                MutableBlockState state, BlockVector pos,
                                                Direction dir, BlockRenderLayer layer,
@@ -69,7 +69,7 @@ public final class QuadFilter {
         return raw != null && raw != BlockRenderLayer.SOLID ? raw : BlockRenderLayer.CUTOUT_MIPPED;
     }
 
-    private static BakedQuad[] processQuad(ColorCache colorCache, IconRegistry iconReg,
+    private static BakedQuad[] processQuad(BlockModelShapesImpl colorCache, IconRegistry iconReg,
                                            BakedQuad quad, WorldView world,
                                            MutableBlockState state, BlockVector pos,
                                            FaceRenderState faceState) {

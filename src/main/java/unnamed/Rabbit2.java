@@ -138,7 +138,7 @@ public final class Rabbit2 extends BreedableAnimal {
     }
 
     public int getVariant() {
-        return dataManager.get(DATA_TYPE);
+        return dataManager.get2(DATA_TYPE);
     }
 
     public void setVariant(int variant) {

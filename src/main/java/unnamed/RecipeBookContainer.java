@@ -4,10 +4,10 @@ class RecipeBookContainer extends SuggestionsBase
 {
     final RecipeBookHolder owner;
 
-    RecipeBookContainer(RecipeBookHolder recipeHolder, Minecraft2 mcObj, TextInputBox textField, boolean drawGuideText)
+    RecipeBookContainer(RecipeBookHolder recipeHolder, GameClient mcObj, TextInputBox textField, boolean drawGuideText)
     {
-        owner = recipeHolder;
         super(mcObj, textField, drawGuideText);
+        owner = recipeHolder;
     }
 
     public BlockPos2 getMode()

@@ -341,7 +341,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
             if (keyCode == 1 && !this.isHidden()) {
                 this.setRecipeBookVisible(false);
                 return true;
-            } else if (GameSettings.isKeyDown(this.minecraft.gameSettings.searchKey) && !this.searchField.isFocused()) {
+            } else if (GameSettings.isKeyDown(this.minecraft.gameSettings.keyBindChat) && !this.searchField.isFocused()) {
                 this.searchField.setFocused(true);
                 // Returns false so the key press still reaches other handlers.
                 return false;
@@ -370,8 +370,8 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
             GameClient minecraft = this.minecraft;
             LanguageManager languagemanager = minecraft.getLanguageManager();
             Language language = languagemanager.getLanguage("en_pt");
-            // Nothing is switched or saved when this language is at index 0 of the list.
-            if (languagemanager.getLanguages().indexOf(language) == 0) {
+            // Nothing is switched or saved when this language is already the current one.
+            if (languagemanager.getCurrentLanguage().compareTo(language) == 0) {
                 return;
             }
 
@@ -401,7 +401,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     public void onRecipesUpdated(List<Recipe> lhs) {
         // Each recipe passed by RecipeBookResults.notifyListeners is unlocked for the player.
         for(Recipe irecipe : lhs) {
-            this.minecraft.player.unlockRecipe(irecipe);
+            this.minecraft.player.getRecipeBook().add(irecipe);
         }
 
     }

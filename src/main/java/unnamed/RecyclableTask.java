@@ -28,7 +28,7 @@ public final class RecyclableTask implements Recyclable, Runnable, Callable {
             try {
                 worker.handle(this.argument);
             } catch (PreallocatedException ex) {
-                Minecraft2.logger.fatal("Did not expect ThreadQuickExitException to be thrown", new Throwable());
+                GameClient.LOGGER.fatal("Did not expect ThreadQuickExitException to be thrown", new Throwable());
             } finally {
                 // The packet is recycled even when handle throws.
                 worker.recycle();

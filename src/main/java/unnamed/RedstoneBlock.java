@@ -19,4 +19,15 @@ public abstract class RedstoneBlock extends DirectionalBlock {
         int az = z - facing.getZOffset();
         return world.getBlockStateRaw(ax, ay, az).getBlockFaceShapeRaw(world, ax, ay, az, facing) == FaceShapeType.SOLID;
     }
+
+    /**
+     * Blocks that never hold an attached block on their side even when solid.
+     */
+    protected static boolean isExceptionBlock(Block2 block) {
+        return isSupportBlock(block);
+    }
+
+    protected static boolean isDiodeBlock(Block2 block) {
+        return block instanceof RedstoneDiodeBlock;
+    }
 }

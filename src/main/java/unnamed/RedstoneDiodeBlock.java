@@ -120,7 +120,7 @@ public abstract class RedstoneDiodeBlock extends FenceBlockBase {
 				return 15;
 			}
 			return block == Blocks.redstoneWire ? (Integer)state.getPropertyValue(RedstoneWire.POWER)
-				: world.getWeakPowerRaw(x, y, z, side);
+				: world.getPowerRaw(x, y, z, side);
 		}
 		return 0;
 	}
@@ -154,7 +154,7 @@ public abstract class RedstoneDiodeBlock extends FenceBlockBase {
 		return false;
 	}
 
-	protected boolean canProvidePower(final MutableBlockState state) {
+	public boolean canProvidePower(final MutableBlockState state) {
 		return state.canProvidePower();
 	}
 

@@ -38,7 +38,7 @@ public final class RedstoneRepeater
   
   @Override
   public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
-    return state.withRotation(mirror.mirror(state.getPropertyValue(FACING)));
+    return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
   }
   
   // cycles the delay
@@ -89,7 +89,7 @@ public final class RedstoneRepeater
   }
   
   @Override
-  protected boolean isAlternateInput(MutableBlockState state) {
+  public boolean isAlternateInput(MutableBlockState state) {
     return isDiodeBlock(state);
   }
   

@@ -14,7 +14,7 @@ public final class RedstoneWire
     SOUTH = GenericEnumProperty.createFromCollection("south", WireConnection.class, WireConnection.SET);
   public static final GenericEnumProperty<WireConnection> 
     WEST = GenericEnumProperty.createFromCollection("west", WireConnection.class, WireConnection.SET);
-  public static final RangedIntProperty POWER = RangedIntProperty.createInRange("power", IntRanges.RANGE_0_15);
+  public static final RangedIntProperty POWER = RangedIntProperty.create("power", IntRanges.RANGE_0_15);
   /**
    * The index is the 4-bit mask from getConnectionMask. Going by the boxes, bit 1 reaches z = 1,
    * bit 2 reaches x = 0, bit 4 reaches z = 0 and bit 8 reaches x = 1. Entry 0 is the 0.1875 to
@@ -54,7 +54,7 @@ public final class RedstoneWire
   public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView blockAccess, int x, int y, int z) {
     // The actual state is used because metadata holds only POWER, and connections exist only after
     // getActualState.
-    return SHAPES[getConnectionMask(state.getActualState(blockAccess, x, y, z))];
+    return SHAPES[getConnectionMask(state.getActualStateRaw(blockAccess, x, y, z))];
   }
   
   // a wire with a single connection also extends towards the opposite side
@@ -309,8 +309,8 @@ public final class RedstoneWire
   }
   
   @Override
-  public RenderType getRenderLayer() {
-    return RenderType.CUTOUT;
+  public BlockRenderLayer getRenderLayer() {
+    return BlockRenderLayer.CUTOUT;
   }
   
   @Override

@@ -404,7 +404,7 @@ public class Registries implements Block2 {
 	}
 
 	@Override
-	public final boolean hasTileEntity() {
+	public boolean hasTileEntity() {
 		return this.tileEntityFlag;
 	}
 
@@ -449,7 +449,7 @@ public class Registries implements Block2 {
 	public AxisAlignedBB2 getCollisionBoxAt(MutableBlockState state, World2 worldIn, int pos_x, int pos_y, int pos_z) {
 		// The outline shape is in block-local coordinates and is shifted by the block position
 		// into world coordinates.
-		return state.getOutlineShape(worldIn, pos_x, pos_y, pos_z).offset(pos_x, pos_y, pos_z);
+		return state.getBoundsRaw(worldIn, pos_x, pos_y, pos_z).offset(pos_x, pos_y, pos_z);
 	}
 	
     public final AxisAlignedBB2 getCollisionBoxAt(MutableBlockState bS, World2 w, BlockVector pos) {
@@ -500,7 +500,7 @@ public class Registries implements Block2 {
     
     @Override
 	public AxisAlignedBB2 getOutlineShape(MutableBlockState p_196265_1_, WorldView p_196265_2_, int p_196265_3_, int p_196265_4_, int p_196265_5_) {
-		return p_196265_1_.getOutlineShape(p_196265_2_, p_196265_3_, p_196265_4_, p_196265_5_);
+		return p_196265_1_.getBoundsRaw(p_196265_2_, p_196265_3_, p_196265_4_, p_196265_5_);
 	}
     
     public final AxisAlignedBB2 getOutlineShape(MutableBlockState bS, WorldView w, BlockVector pos) {
@@ -553,7 +553,7 @@ public class Registries implements Block2 {
 
     @Override
     public HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, int pos_x, int pos_y, int pos_z, BlockOffset start, BlockOffset end) {
-		return this.rayTrace(pos_x, pos_y, pos_z, start, end, state.getOutlineShape(worldIn, pos_x, pos_y, pos_z));
+		return this.rayTrace(pos_x, pos_y, pos_z, start, end, state.getBoundsRaw(worldIn, pos_x, pos_y, pos_z));
 	}
 	
 	@Deprecated
@@ -714,8 +714,8 @@ public class Registries implements Block2 {
 	}
 
 	@Override
-	public MobilityFlag getMobilityFlag(MutableBlockState state) {
-		return this.material.getMobilityFlag();
+	public PushMode getMobilityFlag(MutableBlockState state) {
+		return this.material.getPushReactionMode();
 	}
 
 	@Override
@@ -789,9 +789,31 @@ public class Registries implements Block2 {
     	return this.getFireSpreadSpeed(s, w, pos.x, pos.y, pos.z);
     }
 
-	@Override
-	public StateContainer createStateDefinition() {
+	protected StateContainer createStateDefinition() {
 		return this.createBlockState();
+	}
+
+	/**
+	 * The names most block subclasses override to build their states.
+	 */
+	protected StateContainer createBlockState() {
+		return this.buildStateContainer();
+	}
+
+	protected StateContainer buildStateContainer() {
+		return new StateContainer(this);
+	}
+
+	@Override
+	public TileEntity2 createNewTileEntity(World2 world, int meta) {
+		return this.createTileEntity(world, meta);
+	}
+
+	/**
+	 * Blocks without a tile entity make none.
+	 */
+	public TileEntity2 createTileEntity(World2 world, int meta) {
+		return null;
 	}
 
 	@Override
@@ -804,6 +826,35 @@ public class Registries implements Block2 {
 	 */
 	protected final void setDefaultState(MutableBlockState state) {
 		this.defaultState = state;
+	}
+
+	/**
+	 * Whether bone meal can grow the block (CanPlaceCheck); the subclasses answer through the growth
+	 * hooks of Block2.
+	 */
+	public boolean isFertilizable(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
+		return this.canGrow(world, pos, state, isClient);
+	}
+
+	protected final Registries setHardness(float hardness) {
+		return this.setHardnessAndResistance(hardness);
+	}
+
+	protected final Registries setTickRandomly(boolean tickRandomly) {
+		this.needsRandomTick = tickRandomly;
+		return this;
+	}
+
+	protected final Registries setNoCollision() {
+		return this.setNotCollidable();
+	}
+
+	/**
+	 * A translucent block lets its neighbours' light through to its faces.
+	 */
+	protected final Registries setTranslucent(boolean translucent) {
+		this.useNeighborLight |= translucent;
+		return this;
 	}
 
 	public final Registries setNeedsRandomTick() {

@@ -263,7 +263,7 @@ public class RenderChunk {
      * before any vertex is written to it.
      */
     private void renderBlock(ChunkCompileTask compileTask, ChunkRenderData renderData, BlockVector from, RegionCache worldSnapshot, boolean[] aboolean, BlockRenderDispatcher blockRenderDispatcher, CachedBlockPos blockPos, MutableBlockState block, Block2 block2, BlockRenderLayer layertype) {
-        if (block2.getRenderInfo().getType() != BlockRenderType2.INVISIBLE) {
+        if (block.getRenderTypeState() != BlockRenderType2.INVISIBLE) {
             BlockRenderLayer newlayertype = remapLayer(block, layertype);
             int layerId = newlayertype.ordinal();
             BlockOffset offset = tmpVec;
@@ -695,7 +695,7 @@ public class RenderChunk {
         this.neighborsLinked = true;
     }
 
-    public boolean isVisibleTo(FrustumCamera camera, int frameIndex) {
+    public boolean isVisibleTo(ICamera camera, int frameIndex) {
         // The shared region box is tested before this chunk's own box.
         return getRegionBounds().checkCollision(camera, frameIndex) || camera.isVisible(boundingBox);
     }

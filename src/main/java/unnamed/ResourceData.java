@@ -8,7 +8,7 @@ public interface ResourceData extends Texture {
 
     void restoreLastBlurMipmap();
 
-    void load(ResourceManager2 resourceManager2);
+    void load(GameResourceManager resourceManager2);
 
     int getGlTextureId();
 
@@ -22,7 +22,7 @@ public interface ResourceData extends Texture {
     }
 
     default void loadTexture(ResourceManager resourceManager) {
-        // The cast fails with ClassCastException for any manager that is not a ResourceManager2.
-        load((ResourceManager2) resourceManager);
+        // The cast fails with ClassCastException for any manager that is not a GameResourceManager.
+        load((GameResourceManager) resourceManager);
     }
 }

@@ -15,6 +15,6 @@ class ResourceLoadTask implements Runnable {
 	 * Running this only shows the stored progress screen on the client.
 	 */
 	public void run() {
-		manager.displayScreen(pack);
+		manager.displayGuiScreen(pack);
 	}
 }

@@ -16,7 +16,7 @@ public abstract class ResourcePackList extends AbstractEntryList {
 		this.entries = entries;
 		this.showSelection = false;
 		// Reserves 1.5 font lines above the entries for the title.
-		this.setHeaderInfo(true, (int) (client.fontRenderer.fontHeight * 1.5F));
+		this.setHasHeader(true, (int) (client.fontRenderer.fontHeight * 1.5F));
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public abstract class ResourcePackList extends AbstractEntryList {
 	}
 
 	@Override
-	public EntryHandler getEntry(int index) {
+	public ListEntry getEntry(int index) {
 		return getEntry2(index);
 	}
 }

@@ -8,7 +8,7 @@ public final class SandTypeBlock extends Registries {
 	public static final GenericEnumProperty<SandType> type = GenericEnumProperty.createFromArray("type", SandType.class, SandType.VALUES);
 
 	public SandTypeBlock() {
-		super(BlockMaterial.SAND, MapColor.RED_SAND.getMapColor());
+		super(BlockMaterial.SAND, SandType.RED_SAND.getMapColor());
 		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(type, SandType.DEFAULT));
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}

@@ -35,6 +35,17 @@ public enum SandVariant implements NamedValue {
 		return this.name;
 	}
 
+	public MapColorEntry getMapColor() {
+		return MapColorEntry.COLOR_2;
+	}
+
+	/**
+	 * Color of the dust the sand gives off when it falls: its map color.
+	 */
+	public int getTintColor() {
+		return this.getMapColor().colorValue;
+	}
+
 	@Override
 	public String getName() {
 		return this.name;

@@ -2,10 +2,10 @@ package unnamed;
 
 class ScaleFactorCallable implements ReportDetail {
 
-    final ScaledResolution2 window;
+    final AutoScaledResolution window;
     final GameRenderer owner;
 
-    ScaleFactorCallable(GameRenderer owner, ScaledResolution2 window) {
+    ScaleFactorCallable(GameRenderer owner, AutoScaledResolution window) {
         this.owner = owner;
         this.window = window;
     }

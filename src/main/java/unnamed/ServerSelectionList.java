@@ -17,7 +17,7 @@ public class ServerSelectionList extends AbstractEntryList {
     }
 
     @Override
-    public EntryHandler getEntry(int index) {
+    public ListEntry getEntry(int index) {
         return this.entries.get(index);
     }
 

@@ -12,7 +12,7 @@ class ShaderActiveCallable implements ReportDetail {
     }
 
     public String getStatus() {
-        return client.renderer.isShaderActive() ? "Yes" : "No";
+        return client.particles.isShaderActive() ? "Yes" : "No";
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ShaderPreprocessor {
 
-    public static InputStream preprocessStream(final Minecraft2 minecraft, final InputStream stream) throws IOException {
+    public static InputStream preprocessStream(final GameClient minecraft, final InputStream stream) throws IOException {
         final String streamContent = Config.readInputStream(stream, StandardCharsets.US_ASCII);
         final String headerDirectives = collectHeaderDirectives(streamContent);
         // Sources with no directive lines come back unchanged. Both the reading and the
@@ -23,7 +23,7 @@ public class ShaderPreprocessor {
         return new ByteArrayInputStream(streamBytes);
     }
 
-    public static String preprocessSource(final Minecraft2 minecraft, final String source) throws IOException {
+    public static String preprocessSource(final GameClient minecraft, final String source) throws IOException {
         final StringReader strReader = new StringReader(source);
         final BufferedReader bufReader = new BufferedReader(strReader);
         final LineFilter lineFilter = new LineFilter();

@@ -141,22 +141,22 @@ public final class Sheep extends BreedableAnimal {
 
     public EnumDyeColor getColor() {
         // Low 4 bits hold the color and bit 16 holds the sheared flag.
-        return EnumDyeColor.byMetadata(dataManager.get(DATA_WOOL) & 15);
+        return EnumDyeColor.byMetadata(dataManager.get2(DATA_WOOL) & 15);
     }
 
     public void setColor(EnumDyeColor color) {
-        byte b = dataManager.get(DATA_WOOL);
+        byte b = dataManager.get2(DATA_WOOL);
         // 240 keeps the high bits, including the sheared flag. Only the low 4 bits of the metadata
         // are stored.
         dataManager.set(DATA_WOOL, (byte) (b & 240 | color.getMetadata() & 15));
     }
 
     public boolean isSheared() {
-        return (dataManager.get(DATA_WOOL) & 16) != 0;
+        return (dataManager.get2(DATA_WOOL) & 16) != 0;
     }
 
     public void setSheared(boolean sheared) {
-        byte b0 = dataManager.get(DATA_WOOL);
+        byte b0 = dataManager.get2(DATA_WOOL);
         if (sheared) {
             dataManager.set(DATA_WOOL, (byte) (b0 | 16));
         } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SheepRenderer extends LeashingMobRenderer {
+public class SheepRenderer extends LeashingMobRenderer<Sheep> {
 
     /**
      * Public, unlike the other textures here. The wool layer draws on top.

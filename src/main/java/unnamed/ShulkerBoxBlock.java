@@ -18,7 +18,7 @@ public final class ShulkerBoxBlock extends NoteBlockBase {
         this.color = colorIn;
         this.setCreativeTab(CreativeTabs.DECORATIONS);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(FACING, Direction.UP));
-        this.initBlock();
+        this.tileEntityFlag = true;
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class ShulkerBoxBlock extends NoteBlockBase {
     }
 
     @Override
-    public RenderType getRenderType(MutableBlockState state) {
+    public BlockRenderType2 getRenderType(MutableBlockState state) {
         // Drawn through the animated tile entity renderer, not as a static model.
-        return RenderType.ENTITYBLOCK_ANIMATED;
+        return BlockRenderType2.ENTITYBLOCK_ANIMATED;
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class ShulkerBoxBlock extends NoteBlockBase {
 
     @Override
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
-        return state.withMirror(mirrorIn.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirrorIn.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -122,10 +122,10 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
     }
 
     private void pushEntities() {
-        MutableBlockState state = world.getBlockState(posX, posY, posZ);
+        MutableBlockState state = world.getBlockState(x, y, z);
         if (state.getOwnerBlock() instanceof ShulkerBoxBlock) {
             Direction facing = state.getPropertyValue(ShulkerBoxBlock.FACING);
-            AxisAlignedBB2 box = getAdjacentBox(facing).offset(posX, posY, posZ);
+            AxisAlignedBB2 box = getAdjacentBox(facing).offset(x, y, z);
             // A null entity argument means no entity is excluded from the search.
             RecyclableArrayList list = world.getEntitiesInBox((Entity2) null, box);
             if (!list.isEmpty()) {
@@ -223,9 +223,9 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
 
             ++viewerCount;
             // Broadcasts the new count; receiveClientEvent turns it into a lid state.
-            world.addBlockEvent(posX, posY, posZ, getBlockType(), 1, viewerCount);
+            world.addBlockEvent(x, y, z, getBlockType(), 1, viewerCount);
             if (viewerCount == 1) {
-                world.playSound((EntityPlayer2) null, posX, posY, posZ, SoundEvents.SHULKER_BOX_OPEN, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+                world.playSound((EntityPlayer2) null, x, y, z, SoundEvents.SHULKER_BOX_OPEN, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
             }
         }
     }
@@ -235,9 +235,9 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
         if (!player.isSpectator()) {
             // There is no lower bound here. openInventory resets a negative count.
             viewerCount--;
-            world.addBlockEvent(posX, posY, posZ, getBlockType(), 1, viewerCount);
+            world.addBlockEvent(x, y, z, getBlockType(), 1, viewerCount);
             if (viewerCount <= 0) {
-                world.playSound((EntityPlayer2) null, posX, posY, posZ, SoundEvents.SHULKER_BOX_CLOSE, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+                world.playSound((EntityPlayer2) null, x, y, z, SoundEvents.SHULKER_BOX_CLOSE, SoundCategory.BLOCKS, 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
             }
         }
     }

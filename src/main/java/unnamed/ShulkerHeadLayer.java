@@ -51,7 +51,7 @@ final class ShulkerHeadLayer implements LayerRenderer {
         head.rotateAngleY = netHeadYaw * 0.017453292F;
         head.rotateAngleX = headPitch * 0.017453292F;
         // The colour metadata indexes TEXTURES, so it must be within that array's bounds.
-        renderer.bindTexture(ShulkerRenderer.TEXTURES[shulker.getColor().getMetadata()]);
+        renderer.bindTexture(ShulkerTextures.colorTextures[shulker.getColor().getMetadata()]);
         head.render(scale);
         // Matches the push above, so the attachment transform does not leak to later layers.
         GlStateManager.popMatrix();

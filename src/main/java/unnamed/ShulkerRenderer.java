@@ -10,6 +10,11 @@ public final class ShulkerRenderer extends BlockEntityRenderer2
 {
     public HeadBodyTailModel model;
 
+    public HeadBodyTailModel getModel()
+    {
+        return this.model;
+    }
+
     public ShulkerRenderer(GameClient client, HeadBodyTailModel model)
     {
         super(client);

@@ -6,12 +6,12 @@ import org.lwjgl.input.Keyboard;
  * Editor for four sign lines of at most 15 characters each. The cursor keeps cursorRow in 0..3 and
  * cursorColumn in 0..length of its line.
  */
-public class SignEditGui extends GuiScreen
+public class SignEditGui extends BaseScreen
 {
     private final SignTileEntity sign;
     private int updateCounter;
     private int cursorRow;// Which row the cursor is on when editing the sign
-    private Button2 doneButton; // "Done" button for the GUI.
+    private ButtonWidget doneButton; // "Done" button for the GUI.
     private int cursorColumn = 0; // Which column the cursor is on when editing the sign
 
     public SignEditGui(SignTileEntity signTile)
@@ -25,10 +25,10 @@ public class SignEditGui extends GuiScreen
      */
     public void initGui()
     {
-        this.buttons.clear();
+        this.buttonList.clear();
         // Lets held keys repeat while editing. This is switched off again on close.
         Keyboard.enableRepeatEvents(true);
-        this.doneButton = this.addButton(new Button2(0, this.width / 2 - 100, this.height / 4 + 120, LanguageHelper.formatMessage("gui.done")));
+        this.doneButton = this.addButton(new ButtonWidget(0, this.width / 2 - 100, this.height / 4 + 120, LanguageHelper.formatMessage("gui.done")));
         // The sign stays non-editable while this screen is open and becomes editable again on
         // close.
         this.sign.setEditable(false);
@@ -40,7 +40,7 @@ public class SignEditGui extends GuiScreen
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        NetworkConnection nethandlerplayclient = this.minecraft.getNetworkConnection();
+        NetworkConnection nethandlerplayclient = this.minecraft.getConnection();
 
         // The edited lines are sent only when a network connection exists.
         if (nethandlerplayclient != null)
@@ -62,7 +62,7 @@ public class SignEditGui extends GuiScreen
     /**
      * Fired when a control is clicked. This is the equivalent of ActionListener.actionPerformed(ActionEvent e).
      */
-    public void actionPerformed(Button2 button)
+    public void actionPerformed(ButtonWidget button)
     {
         if (button.enabled)
         {
@@ -271,7 +271,7 @@ public class SignEditGui extends GuiScreen
         // the row and bits 16 and up hold the column. Example: row 2, column 5, blink on gives 1 |
         // 4 | 327680 = 327685.
         this.sign.selectedLine = ((this.updateCounter & 0xF) < 8 ? 1 : 0) | (cursorRow & 0x7FFF) << 1 | (cursorColumn & 0x7FFF) << 16;
-        this.minecraft.tileEntityRenderer.renderTileEntityAt(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
+        this.minecraft.blockEntityDispatcher.render(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
         // Restored to -1 after the draw, so the packed value exists only during this render call.
         this.sign.selectedLine = -1;
         GlStateManager.popMatrix();

@@ -18,7 +18,7 @@ public final class SignRenderer extends BlockEntityRenderer2
 		if(I18n.signsDisabled) {
 			return false;
 		} else if(!CollectionUtil.alwaysRenderSigns && tile.selectedLine < 0) {
-			Entity2 camera = client.getCameraEntity();
+			Entity2 camera = client.getRenderViewEntity();
 			return tile.distanceSqTo(camera.posX, camera.posY, camera.posZ) > maxRenderDistanceSq?false:true;
 		} else {
 			return true;
@@ -28,7 +28,7 @@ public final class SignRenderer extends BlockEntityRenderer2
 	public static void updateRenderDistance(GameClient client) {
 		GameSettings settings = client.gameSettings;
 		// The FOV is clamped to the range 1 to 120, so the division below never divides by zero.
-		double fovf = CollectionUtil.clampOption(GameSettings.FOV_SETTING, 1.0F, 120.0F);
+		double fovf = CollectionUtil.clampOption(GameSettings.fov, 1.0F, 120.0F);
 		// The distance is never below 16. For example, a height of 1080 at FOV 70 gives about
 		// 23.1, which squares to about 536.
 		double renDist = Math.max(1.5D * (double)client.displayHeight / fovf, 16.0D);
@@ -52,13 +52,13 @@ public final class SignRenderer extends BlockEntityRenderer2
 		if(block == Blocks.STANDING_SIGN) {
 			GlStateManager.translate((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F);
 			// Rotation steps of 1/16 turn. For example, 4 gives 90 degrees.
-			float rot = (float)(te.getRotation() * 360) / 16.0F;
+			float rot = (float)(te.getBlockMetadata() * 360) / 16.0F;
 			GlStateManager.rotate(-rot, 0.0F, 1.0F, 0.0F);
 			this.signModel.board.showModel = true;
 		} else {
 			// Wall signs rotate by metadata: 2 gives 180, 4 gives 90, 5 gives -90, and any other
 			// value gives 0.
-			int meta = te.getRotation();
+			int meta = te.getBlockMetadata();
 			float rot = 0.0F;
 			if(meta == 2) {
 				rot = 180.0F;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SilverfishRenderer extends LeashingMobRenderer {
+public class SilverfishRenderer extends LeashingMobRenderer<Silverfish> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/silverfish.png");
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 class SkeletonArmorLayer extends HumanoidArmorLayer {
-    final Minecraft2 minecraft;
+    final GameClient minecraft;
     final SkeletonRenderer renderer;
 
-    SkeletonArmorLayer(SkeletonRenderer renderer, LivingEntityRenderer livingRenderer, Minecraft2 minecraft) {
+    SkeletonArmorLayer(SkeletonRenderer renderer, LivingEntityRenderer livingRenderer, GameClient minecraft) {
         super(livingRenderer);
         this.renderer = renderer;
         this.minecraft = minecraft;

@@ -44,7 +44,7 @@ public class SkeletonHeadModel extends EntityRenderer2
 	@Override
 	public Renderer createRenderer(ModelBase modelState, float shadowSize)
 	{
-		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityRenderDispatcher;
+		BlockEntityRenderDispatcher beRenderDispatcher = this.client.blockEntityDispatcher;
 		BlockEntityRenderer2 beRenderer = beRenderDispatcher.getRenderer(SkullTileEntity.class);
 		
 		if (!(beRenderer instanceof SkullRenderer))

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SkeletonRenderer extends BipedRenderer {
+public class SkeletonRenderer extends BipedRenderer<Skeleton> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/skeleton/skeleton.png");
 
@@ -8,7 +8,7 @@ public class SkeletonRenderer extends BipedRenderer {
         super(renderManager, new SkeletonModel(renderManager.minecraft), 0.5F);
         // Held items draw before the armour layer.
         addLayer(new HeldItemLayer2(this));
-        Minecraft2 minecraft = renderManager.minecraft;
+        GameClient minecraft = renderManager.minecraft;
         addLayer(new SkeletonArmorLayer(this, this, minecraft));
     }
 
@@ -24,7 +24,7 @@ public class SkeletonRenderer extends BipedRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity2 entity) {
+    protected NamespacedId getEntityTexture(EntityLivingBase2 entity) {
         // Casts without a check, so it fails for any entity that is not a Skeleton.
         return getBipedTexture((Skeleton) entity);
     }

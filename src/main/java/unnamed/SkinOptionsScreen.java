@@ -29,14 +29,14 @@ public class SkinOptionsScreen extends BaseScreen {
     public void initGui() {
         int offsetIndex = 0;
         title = LanguageHelper.formatMessage("options.skinCustomisation.title");
-        for (SkinPart part : SkinPart.VALUES) {
+        for (SkinLayer part : SkinLayer.VALUES) {
             // offsetIndex % 2 picks the column (x offset 0 or 160) and offsetIndex >> 1 picks the
             // row, 24 pixels apart. For example, index 3 gives the right column at y = height/6 +
             // 24.
             this.buttonList.add(new SkinPartButton(this, part.getPartId(), this.width / 2 - 155 + offsetIndex % 2 * 160, this.height / 6 + 24 * (offsetIndex >> 1), 150, 20, part));
             offsetIndex++;
         }
-        this.buttonList.add(new OptionButton(199, this.width / 2 - 155 + offsetIndex % 2 * 160, this.height / 6 + 24 * (offsetIndex >> 1), GameOption.MAIN_HAND, this.mc.gameSettings.getOptionLabel(GameOption.MAIN_HAND)));
+        this.buttonList.add(new OptionButton2(199, this.width / 2 - 155 + offsetIndex % 2 * 160, this.height / 6 + 24 * (offsetIndex >> 1), GameOption.MAIN_HAND, this.minecraft.gameSettings.getDisplayString(GameOption.MAIN_HAND)));
         offsetIndex++;
         // Round up to an even index so the done button starts a fresh row.
         if (offsetIndex % 2 == 1) {
@@ -52,7 +52,7 @@ public class SkinOptionsScreen extends BaseScreen {
     protected void keyTyped(char typedChar, int keyCode) {
         // Key code 1 saves options before the base handling runs.
         if (keyCode == 1) {
-            this.mc.gameSettings.saveOptions();
+            this.minecraft.gameSettings.saveOptions();
         }
 
         super.keyTyped(typedChar, keyCode);
@@ -66,16 +66,16 @@ public class SkinOptionsScreen extends BaseScreen {
 
         if (button.enabled) {
             if (button.id == 200) {
-                this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(this.parent);
+                this.minecraft.gameSettings.saveOptions();
+                this.minecraft.displayGuiScreen(this.parent);
             } else if (button.id == 199) {
                 // The label is refreshed from the new value before it is sent to the server.
-                this.mc.gameSettings.setOptionValue(GameOption.MAIN_HAND, 1);
-                button.text = this.mc.gameSettings.getOptionLabel(GameOption.MAIN_HAND);
-                this.mc.gameSettings.sendSettingsToServer();
+                this.minecraft.gameSettings.setOptionValue(GameOption.MAIN_HAND, 1);
+                button.text = this.minecraft.gameSettings.getDisplayString(GameOption.MAIN_HAND);
+                this.minecraft.gameSettings.sendSettingsToServer();
             } else if (button instanceof SkinPartButton) {
-                SkinPart skinpart = ((SkinPartButton) button).part;
-                this.mc.gameSettings.toggleSkinPart(skinpart);
+                SkinLayer skinpart = ((SkinPartButton) button).part;
+                this.minecraft.gameSettings.toggleSkinPart(skinpart);
                 button.text = getPartLabel(skinpart);
             }
         }
@@ -91,10 +91,10 @@ public class SkinOptionsScreen extends BaseScreen {
     /**
      * Part display name, then ": ", then the localized on or off text.
      */
-    String getPartLabel(SkinPart part) {
+    String getPartLabel(SkinLayer part) {
         String s;
 
-        if (this.mc.gameSettings.getEnabledSkinParts().contains(part)) {
+        if (this.minecraft.gameSettings.getEnabledSkinParts().contains(part)) {
             s = LanguageHelper.formatMessage("options.on");
         } else {
             s = LanguageHelper.formatMessage("options.off");

@@ -4,10 +4,10 @@ package unnamed;
  * Button tied to one skin part, labelled by the owner screen.
  */
 final class SkinPartButton extends ButtonWidget {
-    final SkinPart part;
+    final SkinLayer part;
     final SkinOptionsScreen owner;
 
-    SkinPartButton(SkinOptionsScreen owner, int id, int x, int y, int width, int height, SkinPart part) {
+    SkinPartButton(SkinOptionsScreen owner, int id, int x, int y, int width, int height, SkinLayer part) {
         super(id, x, y, width, height, owner.getPartLabel(part));
         this.owner = owner;
         this.part = part;

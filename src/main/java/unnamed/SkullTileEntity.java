@@ -54,7 +54,7 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
         // Only type 5 animates. The ticks count up while powered, freeze when unpowered, and are
         // never reset.
         if (this.skullType == 5) {
-            if (world.isBlockPowered(posX, posY, posZ)) {
+            if (world.isBlockPowered(x, y, z)) {
                 animating = true;
                 ++this.animationTicks;
             } else {
@@ -116,14 +116,14 @@ public final class SkullTileEntity extends TileEntity2 implements Tickable2 {
     @Override
     public void mirror(Mirror mirror) {
         // Only skulls whose block faces UP change rotation, using 16 steps per turn.
-        if (this.world != null && world.getBlockState(posX, posY, posZ).getPropertyValue(BlockSkull.FACING) == Direction.UP) {
+        if (this.world != null && world.getBlockState(x, y, z).getPropertyValue(BlockSkull.FACING) == Direction.UP) {
             rotation = mirror.mirrorRotation(rotation, 16);
         }
     }
 
     @Override
     public void rotate(Rotation2 rotation) {
-        if (this.world != null && world.getBlockState(posX, posY, posZ).getPropertyValue(BlockSkull.FACING) == Direction.UP) {
+        if (this.world != null && world.getBlockState(x, y, z).getPropertyValue(BlockSkull.FACING) == Direction.UP) {
             this.rotation = rotation.rotate(this.rotation, 16);
         }
     }

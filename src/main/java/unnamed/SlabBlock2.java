@@ -17,9 +17,9 @@ public abstract class SlabBlock2 extends Registries {
         super(material, mapColor);
         // isDouble() is called from the constructor, before subclass fields are initialised, so
         // subclasses must answer it without relying on their own instance fields.
-        fullBlock = this.isDouble();
+        opaque = this.isDouble();
         setLightOpacity(255);
-        useNeighborBrightness = true;
+        useNeighborLight = true;
     }
 
     @Override

@@ -31,6 +31,10 @@ public enum SlabVariant2 implements NamedValue {
 		return this.name;
 	}
 
+	public MapColorEntry getMapColor() {
+		return this == WOOD ? MapColorEntry.WOOD : MapColorEntry.STONE;
+	}
+
 	@Override
 	public String getName() {
 		return this.name;

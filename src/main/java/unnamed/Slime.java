@@ -9,7 +9,7 @@ public class Slime extends Mob implements SpawnableMob {
 
 	public Slime(final World2 worldIn) {
 		super(worldIn);
-		this.moveHelper = new SlimeMoveHelper(this);
+		this.moveControl = new SlimeMoveHelper(this);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlimeRenderer extends LeashingMobRenderer {
+public class SlimeRenderer extends LeashingMobRenderer<Slime> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/slime/slime.png");
 
@@ -21,7 +21,7 @@ public class SlimeRenderer extends LeashingMobRenderer {
         GlStateManager.scale(0.999F, 0.999F, 0.999F);
         float size = slime.getSlimeSize();
         // interpolated squish stretches the slime vertically while narrowing it
-        float squish = 1.0F / ((slime.prevSquishFactor + (slime.squishFactor - slime.prevSquishFactor) * partialTicks) / (size * 0.5F + 1.0F) + 1.0F);
+        float squish = 1.0F / ((slime.prevSquishAmount + (slime.squishAmount - slime.prevSquishAmount) * partialTicks) / (size * 0.5F + 1.0F) + 1.0F);
         // For size 4, a squish factor of 0 gives 4, 4, 4. A squish factor of 3 gives x and z of 2
         // and y of 8.
         GlStateManager.scale(squish * size, 1.0F / squish * size, squish * size);

@@ -6,7 +6,7 @@ public class SlipperyBlock extends Registries
     {
         super(BlockMaterial.PACKED_ICE);
         // Packed-ice material with slipperiness set to 0.98.
-        this.properties.setSlipperiness(0.98f);
+        this.slipperiness.set(0.98f);
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SnowmanRenderer extends LeashingMobRenderer {
+public class SnowmanRenderer extends LeashingMobRenderer<SnowGolem> {
 
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/snowman.png");
 

@@ -7,7 +7,7 @@ public final class SpawnChecker {
      */
     private static BakedModel2 spawnCache = null;
 
-    public static void initialize(ColorCache color) {
+    public static void initialize(BlockModelShapesImpl color) {
         spawnCache = color.getModel(Blocks.SPAWNER.getDefaultState());
     }
 

@@ -8,7 +8,7 @@ public class SpawnerMinecartRenderer extends MinecartRenderer
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         // Keeps the parent's model and part names; only the renderer type differs, and shadow is

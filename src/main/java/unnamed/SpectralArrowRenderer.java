@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpectralArrowRenderer extends ProjectileRenderer {
+public class SpectralArrowRenderer extends ProjectileRenderer<PotionCloud> {
     public static final NamespacedId spectralArrowTexture = new NamespacedId("textures/entity/projectiles/spectral_arrow.png");
 
     public SpectralArrowRenderer(RenderManager rm) {

@@ -8,7 +8,7 @@ public final class SpriteParticle extends Particle {
       // The zero motion, no gravity and fixed colour set below replace the random values from the
       // base constructor. The particle lives 80 ticks.
       super(world, x, y, z, 0.0, 0.0, 0.0);
-      this.setSprite(client.getRenderItem().getItemModelMesher().getParticleIcon(icon));
+      this.setSprite(client.getItemRenderer().getItemModelMesher().getParticleIcon(icon));
       this.red = 1.0F;
       this.green = 1.0F;
       this.blue = 1.0F;

@@ -7,18 +7,18 @@ package unnamed;
  */
 public final class SpriteParticleFactory implements ParticleProvider {
     private static final TypedResourceLocation explosionTexture = new TypedResourceLocation("textures/entity/explosion.png");
-    private final TextureManager2 textureManager;
-    private final RenderContext tessellator;
+    private final TextureManager textureManager;
+    private final Tessellator tessellator;
 
-    public SpriteParticleFactory(TextureManager2 textureManager, RenderContext tessellator) {
+    public SpriteParticleFactory(TextureManager textureManager, Tessellator tessellator) {
         this.textureManager = textureManager;
         this.tessellator = tessellator;
     }
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        TextureManager2 textureManager = this.textureManager;
-        RenderContext tessellator = this.tessellator;
+        TextureManager textureManager = this.textureManager;
+        Tessellator tessellator = this.tessellator;
         return new Particle(world, x, y, z, 0.0D, 0.0D, 0.0D) {
             private final float size;
 
@@ -63,7 +63,7 @@ public final class SpriteParticleFactory implements ParticleProvider {
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager.disableLighting();
                 RenderHelper.disableStandardItemLighting();
-                buffer.begin(7, RenderStateShards.guiFormat);
+                buffer.begin(7, VertexFormats.guiFormat);
                 buffer.pos((double) (x - rotateX * size - rotateZ * size), (double) (y - rotateY * size), (double) (z - rotateXZ * size - rotateYZ * size)).tex(maxU, maxV).color(this.red, this.green, this.blue, 1.0F).lightmap(0, 240).endVertex();
                 buffer.pos((double) (x - rotateX * size + rotateZ * size), (double) (y + rotateY * size), (double) (z - rotateXZ * size + rotateYZ * size)).tex(maxU, minV).color(this.red, this.green, this.blue, 1.0F).lightmap(0, 240).endVertex();
                 buffer.pos((double) (x + rotateX * size + rotateZ * size), (double) (y + rotateY * size), (double) (z + rotateXZ * size + rotateYZ * size)).tex(minU, minV).color(this.red, this.green, this.blue, 1.0F).lightmap(0, 240).endVertex();

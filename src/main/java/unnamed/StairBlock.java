@@ -53,7 +53,7 @@ public final class StairBlock extends Registries
         this.setSoundType(baseBlock.getSoundType());
         this.setLightOpacity(255);
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
-        this.useNeighborBrightness = true;
+        this.useNeighborLight = true;
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class StairBlock extends Registries
         int count = boxes.size();
         int index = 0;
         while (index < count) {
-            hits.add(rayTraceBox(x, y, z, start, end, boxes.get(index)));
+            hits.add(rayTrace(x, y, z, start, end, boxes.get(index)));
             index++;
         }
         // keeps the hit farthest from the end point

@@ -28,7 +28,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     public void refreshStats() {
         this.title = LanguageHelper.formatMessage("gui.stats", new Object[0]);
         this.downloading = true;
-        this.client.getConnection().sendPacket(new ClientActionPacket(ClientActionType.REQUEST_STATS));
+        this.minecraft.getConnection().sendPacket(new ClientActionPacket(ClientActionType.REQUEST_STATS));
     }
 
     @Override
@@ -41,13 +41,13 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     }
 
     public void initPanels() {
-        this.generalStats = new EntryListWidget(this, this.client);
+        this.generalStats = new EntryListWidget(this, this.minecraft);
         this.generalStats.setScrollButtonIds(1, 1);
-        this.itemStats = new CraftStatsList(this, this.client);
+        this.itemStats = new CraftStatsList(this, this.minecraft);
         this.itemStats.setScrollButtonIds(1, 1);
-        this.blockStats = new BlockStatsList(this, this.client);
+        this.blockStats = new BlockStatsList(this, this.minecraft);
         this.blockStats.setScrollButtonIds(1, 1);
-        this.mobStats = new MobStatsList(this, this.client);
+        this.mobStats = new MobStatsList(this, this.minecraft);
         this.mobStats.setScrollButtonIds(1, 1);
     }
 
@@ -56,8 +56,8 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
      * is disabled, and actionPerformed ignores disabled buttons.
      */
     public void initButtons() {
-        this.buttons.add(new ButtonWidget(0, this.width / 2 + 4, this.height - 28, 150, 20, LanguageHelper.formatMessage("gui.done", new Object[0])));
-        this.buttons.add(new ButtonWidget(1, this.width / 2 - 160, this.height - 52, 80, 20, LanguageHelper.formatMessage("stat.generalButton", new Object[0])));
+        this.buttonList.add(new ButtonWidget(0, this.width / 2 + 4, this.height - 28, 150, 20, LanguageHelper.formatMessage("gui.done", new Object[0])));
+        this.buttonList.add(new ButtonWidget(1, this.width / 2 - 160, this.height - 52, 80, 20, LanguageHelper.formatMessage("stat.generalButton", new Object[0])));
         ButtonWidget blocksButton = this.addButton(new ButtonWidget(2, this.width / 2 - 80, this.height - 52, 80, 20, LanguageHelper.formatMessage("stat.blocksButton", new Object[0])));
         ButtonWidget itemsButton = this.addButton(new ButtonWidget(3, this.width / 2, this.height - 52, 80, 20, LanguageHelper.formatMessage("stat.itemsButton", new Object[0])));
         ButtonWidget mobsButton = this.addButton(new ButtonWidget(4, this.width / 2 + 80, this.height - 52, 80, 20, LanguageHelper.formatMessage("stat.mobsButton", new Object[0])));
@@ -82,7 +82,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     public void actionPerformed(ButtonWidget button) {
         if (button.enabled) {
             if (button.id == 0) {
-                this.client.displayGuiScreen(this.parentScreen);
+                this.minecraft.displayGuiScreen(this.parentScreen);
             } else if (button.id == 1) {
                 this.currentList = this.generalStats;
             } else if (button.id == 3) {
@@ -160,8 +160,8 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     final void drawTexturedRect(int x, int y, int u, int v) {
         // Resets the tint to opaque white so an earlier colour does not bleed into the icon.
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.client.getTextureManager().bindTexture(statsIconsLocation);
-        Tessellator tessellator = this.client.tessellator;
+        this.minecraft.getTextureManager().bindTexture(statsIconsLocation);
+        Tessellator tessellator = this.minecraft.tessellator;
         BufferBuilder buffer = tessellator.getBuffer();
         // Mode 7 is OpenGL quads. The four vertices run bottom-left, bottom-right, top-right,
         // top-left.

@@ -40,6 +40,10 @@ public enum StoneVariant implements NamedValue {
 		return meta >= 0 && meta < BY_META.length && BY_META[meta] != null ? BY_META[meta] : VALUES[0];
 	}
 
+	public MapColorEntry getMapColor() {
+		return MapColorEntry.STONE;
+	}
+
 	@Override
 	public String getName() {
 		return this.name;

@@ -4,9 +4,9 @@ package unnamed;
  * Draws a structure block's bounding box and its air and structure-void markers, only for players
  * in creative or spectator mode.
  */
-public final class StructureBlockRenderer extends BlockEntityRenderer<StructureBlockEntity>
+public final class StructureBlockRenderer extends BlockEntityRenderer2<StructureBlockEntity>
 {
-    public StructureBlockRenderer(Minecraft2 minecraft)
+    public StructureBlockRenderer(GameClient minecraft)
     {
         super(minecraft);
     }

@@ -79,7 +79,7 @@ public final class TallGrassBlock extends BushBlock implements CanPlaceCheck
         // If the double plant cannot be placed here, nothing happens.
         if (Blocks.DOUBLE_PLANT.canPlaceBlockAt(world, pos))
         {
-            Blocks.DOUBLE_PLANT.placeAt(world, pos, plantType, 2);
+            Blocks.DOUBLE_PLANT.placeDoublePlant(world, new BlockVector(pos.x, pos.y, pos.z), plantType, 2);
         }
     }
 

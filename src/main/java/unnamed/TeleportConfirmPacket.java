@@ -14,6 +14,10 @@ public class TeleportConfirmPacket implements BufferedPacket {
     public TeleportConfirmPacket() {
     }
 
+    public TeleportConfirmPacket(int teleportId) {
+        this.teleportId = teleportId;
+    }
+
     @Override
     public void read(ByteBuf buf) {
         this.teleportId = NetUtil.readVarInt(buf);

@@ -20,7 +20,7 @@ public final class TeleportingCarrier extends CreatureBase {
     public TeleportingCarrier(World2 world) {
         super(world);
         setSize(0.6f, 2.9f);
-        stepHeight.setValue(1.0f);
+        stepHeight.set(1.0f);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class TeleportingCarrier extends CreatureBase {
                 (rand.nextDouble() - 0.5) * 2.0, new int[0]);
         }
         // Gravity is switched back on in every leash update, before the parent update runs.
-        noGravity.setValue(false);
+        noGravity.set(false);
         super.updateLeashState();
     }
     

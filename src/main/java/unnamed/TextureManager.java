@@ -17,10 +17,10 @@ public class TextureManager {
 	public static final NamespacedId EMPTY = new NamespacedId("missingno");
 	private final Map<NamespacedId, ResourceData> textures = new HashMap<>();
 	private final Map<String, Integer> dynamicCounters = new HashMap<>();
-	private final ResourceManager2 resourceManager;
+	private final GameResourceManager resourceManager;
 	private DynamicTexture missingTexture;
 
-	public TextureManager(ResourceManager2 resourceManager) {
+	public TextureManager(GameResourceManager resourceManager) {
 		this.resourceManager = resourceManager;
 	}
 

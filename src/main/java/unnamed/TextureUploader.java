@@ -280,7 +280,7 @@ public class TextureUploader {
     * Returns null when the resource manager returns no image.
     */
    public static int[] getTexturePixels(GameResourceManager resourceManager, NamespacedId textureLocation) {
-      PixelImage tex = resourceManager.loadPixelImage(textureLocation);
+      PixelImage tex = resourceManager.loadImage(textureLocation);
       return tex == null ? null : tex.getPixels();
    }
 

@@ -8,10 +8,10 @@ class ThreadNameSection implements ReportDetail {
    }
 
    /**
-    * Name of the thread RuntimeInfo.getCurrentThread returns at call time.
+    * Name of the thread Thread.currentThread returns at call time.
     */
    public String getInfo() {
-      return RuntimeInfo.getCurrentThread().getName();
+      return Thread.currentThread().getName();
    }
 
    @Override

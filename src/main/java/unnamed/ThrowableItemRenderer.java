@@ -4,7 +4,7 @@ package unnamed;
  * Draws an AbstractFireball as a quad that faces the camera. It is textured with the snowball
  * particle icon and scaled by the constructor's scale.
  */
-public class ThrowableItemRenderer extends EntityRenderer {
+public class ThrowableItemRenderer extends EntityRenderer<AbstractFireball> {
 
     private final float scale;
 
@@ -14,7 +14,7 @@ public class ThrowableItemRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(final AbstractFireball fireball, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final AbstractFireball fireball, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         GlStateManager.pushMatrix();
         // Binds the items atlas from getEntityTexture; the sprite's UVs below are coordinates
         // within that atlas.
@@ -22,7 +22,7 @@ public class ThrowableItemRenderer extends EntityRenderer {
         GlStateManager.translate((float)x, (float)y, (float)z);
         GlStateManager.enableBlend();
         GlStateManager.scale(this.scale, this.scale, this.scale);
-        final AtlasSprite sprite = this.renderManager.minecraft.getRenderItem().getItemModelMesher().getParticleIcon(Items.SNOWBALL);
+        final AtlasSprite sprite = this.renderManager.minecraft.getItemRenderer().getItemModelMesher().getParticleIcon(Items.SNOWBALL);
         final Tessellator renderContext = this.renderManager.renderContext;
         final BufferBuilder buffer = renderContext.getBuffer();
         final float minU = sprite.getMinU();
@@ -32,7 +32,7 @@ public class ThrowableItemRenderer extends EntityRenderer {
         // Undoes the view yaw and then the pitch so the quad faces the camera. The pitch sign
         // flips when thirdPersonView is 2.
         GlStateManager.rotate(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
-        GlStateManager.rotate((float)((Constants.thirdPersonView == 2) ? -1 : 1) * -this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
+        GlStateManager.rotate((float)((GameSettings.thirdPersonView == 2) ? -1 : 1) * -this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
         if (this.renderOutlines) {
             GlStateManager.enableLightmap();
             GlStateManager.setBrightness(this.getBrightnessForRender(fireball));
@@ -51,7 +51,7 @@ public class ThrowableItemRenderer extends EntityRenderer {
         }
         GlStateManager.disableBlend();
         GlStateManager.popMatrix();
-        super.render(fireball, x, y, z, entityYaw, partialTicks);
+        super.doRender(fireball, x, y, z, entityYaw, partialTicks);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThrownItemStackRenderer extends ThrownItemRenderer {
+public class ThrownItemStackRenderer extends ThrownItemRenderer<ThrownItemEntity> {
 
     public ThrownItemStackRenderer(RenderManager renderManager, ItemRenderer itemRenderer) {
         super(renderManager, Items.thrownItem, itemRenderer);

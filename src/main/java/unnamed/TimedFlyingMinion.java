@@ -144,6 +144,6 @@ public final class TimedFlyingMinion extends AbstractMonster {
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
         this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
         // A drop chance of 0 keeps this main-hand weapon out of the minion's drops.
-        this.setDropChance(BossOperation.MAINHAND, 0.0F);
+        this.setEquipmentDropChance(BossOperation.MAINHAND, 0.0F);
     }
 }

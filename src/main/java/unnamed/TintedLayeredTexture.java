@@ -10,7 +10,7 @@ import java.util.List;
 import org.apache.logging.log4j.Logger;
 
 public class TintedLayeredTexture extends BaseGlTexture {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
     private final NamespacedId location;
     private final List<String> layerLocations;
     private final List<EnumDyeColor> tints;
@@ -22,7 +22,7 @@ public class TintedLayeredTexture extends BaseGlTexture {
     }
 
     @Override
-    public void load(ResourceManager2 resourceManager2) {
+    public void load(GameResourceManager resourceManager2) {
         // This runs before any resource is read, so it happens even when loading then fails.
         deleteGlTexture();
         BufferedImage bufferedimage;

@@ -8,7 +8,7 @@ public class TntMinecartRenderer extends MinecartRenderer
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         TntMinecartEntityRenderer renderer = new TntMinecartEntityRenderer(rendermanager);

@@ -20,7 +20,7 @@ public class ToastManager extends DrawableGui {
     public void update(AutoScaledResolution resolution) {
         // While the GUI is hidden, toasts are neither drawn nor advanced, and queued ones keep
         // waiting.
-        if (!GameSettings.hideGui) {
+        if (!GameSettings.hideGUI) {
             RenderHelper.enableStandardItemLighting();
 
             for (int i = 0; i < this.slots.length; ++i) {

@@ -35,9 +35,9 @@ public class TooltipSourceButton extends ButtonWidget {
             case CLOUD_SHADOW:
                 return value + ShaderOptionFormatter.format(I18n.CLOUD_SHADOW);
             case OLD_HAND_LIGHT:
-                return value + I18n.OLD_HAND_LIGHT.resetValue();
+                return value + I18n.OLD_HAND_LIGHT.getUserValue();
             case OLD_LIGHTING:
-                return value + I18n.OLD_LIGHTING.resetValue();
+                return value + I18n.OLD_LIGHTING.getUserValue();
             case SHADOW_CLIP_FRUSTRUM:
                 return value + ShaderOptionFormatter.format(I18n.SHADOW_CLIP_FRUSTRUM);
             case TWEAK_BLOCK_DAMAGE:

@@ -5,7 +5,7 @@ import java.util.Map;
 final class TopFaceProvider extends BlockStateMapper {
 
 	@Override
-	public VariantModelLocation createModel(MutableBlockState state) {
+	public TileData createModel(MutableBlockState state) {
 		Map properties = state.getProperties();
 		// Unless facing up, AGE is dropped from a copy, so every age maps to one variant.
 		if (state.getPropertyValue(StemBlock.FACING) != Direction.UP) {

@@ -26,7 +26,7 @@ public final class TorchBlock extends FenceBlockBase {
 
 	@Override
 	public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
-		return state.withValue(mirror.mirror(state.getPropertyValue(FACING)));
+		return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override

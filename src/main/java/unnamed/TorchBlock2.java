@@ -125,7 +125,7 @@ public class TorchBlock2 extends Registries
      * FACING points away from the supporting block, so the neighbour checked is one step in the
      * opposite direction. Example: facing EAST checks x - 1.
      */
-    private boolean canAttachTo(World2 world, int x, int y, int z, Direction facing)
+    public boolean canAttachTo(World2 world, int x, int y, int z, Direction facing)
     {
         Direction opposite = facing.getOpposite();
         int xCache = x + opposite.getXOffset();
@@ -133,7 +133,7 @@ public class TorchBlock2 extends Registries
         int zCache = z + opposite.getZOffset();
         MutableBlockState iblockstate = world.getBlockState(xCache, yCache, zCache);
         Block2 block = iblockstate.getOwnerBlock();
-        FaceShapeType blockfaceshape = iblockstate.getBlockFaceShape(world, xCache, yCache, zCache, facing);
+        FaceShapeType blockfaceshape = iblockstate.getBlockFaceShapeRaw(world, xCache, yCache, zCache, facing);
 
         // UP needs a supporting block below, as judged by isSupportBlock. A horizontal facing
         // needs a SOLID face on the queried side of a block that isBlockedConnection does not
@@ -144,7 +144,7 @@ public class TorchBlock2 extends Registries
         }
         else if (facing != Direction.UP && facing != Direction.DOWN)
         {
-            return !isBlockedConnection(block) && blockfaceshape == FaceShapeType.SOLID;
+            return !FenceBlock.isBlockedConnection(block) && blockfaceshape == FaceShapeType.SOLID;
         }
         else
         {
@@ -209,9 +209,9 @@ public class TorchBlock2 extends Registries
     }
 
     @Override
-    public RenderType getRenderLayer()
+    public BlockRenderLayer getRenderLayer()
     {
-        return RenderType.CUTOUT;
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override
@@ -281,7 +281,7 @@ public class TorchBlock2 extends Registries
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirror)
     {
         // A mirror is applied as the rotation it yields for the current facing.
-        return state.withRotation(mirror.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TranslatableComponent extends BaseComponent {
 	 * threads.
 	 */
 	private static final Supplier<Matcher> matcherCache;
-	private static final Logger LOGGER = Minecraft2.LOGGER;
+	private static final Logger LOGGER = GameClient.LOGGER;
 
 	private final String key;
 	private final Object[] args;

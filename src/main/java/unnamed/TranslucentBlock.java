@@ -7,7 +7,7 @@ package unnamed;
 public class TranslucentBlock extends BlockBreakable {
     public TranslucentBlock() {
         super(BlockMaterial.GLASS, false);
-        properties.setSlipperiness(0.98F);
+        slipperiness.set(0.98F);
         setTranslucent(true);
         setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }

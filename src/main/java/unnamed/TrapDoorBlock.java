@@ -220,7 +220,7 @@ public final class TrapDoorBlock extends Registries
 
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn)
 	{
-		return state.withRotation(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
+		return state.withRotationState(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
 	}
 
 	protected StateContainer createStateDefinition()

@@ -71,7 +71,7 @@ public final class TripWireHookBlock extends Registries
 		z += enumfacing.getZOffset();
 		MutableBlockState iblockstate = world.getBlockStateRaw(x, y, z);
 		Block2 block = iblockstate.getOwnerBlock();
-		return !isSupportBlockExtended(block) && facing.getAxis().isHorizontal() && iblockstate.getFaceShape(world, x, y, z, facing) == FaceShapeType.SOLID && !iblockstate.canProvidePower();
+		return !isSupportBlockExtended(block) && facing.getAxis().isHorizontal() && iblockstate.getBlockFaceShapeRaw(world, x, y, z, facing) == FaceShapeType.SOLID && !iblockstate.canProvidePower();
 	}
 
 	/**
@@ -303,7 +303,7 @@ public final class TripWireHookBlock extends Registries
 
 	public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn)
 	{
-		return state.withRotation(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
+		return state.withRotationState(mirrorIn.mirror((Direction)state.getPropertyValue(FACING)));
 	}
 
 	protected StateContainer createStateDefinition()

@@ -55,11 +55,11 @@ public final class TripwireHook extends Registries {
 
 	private boolean canAttachAt(World2 world, int blockX, int blockY, int blockZ, Direction side) {
 		MutableBlockState blockState = world.getBlockStateRaw(blockX, blockY, blockZ);
-		Registries block = blockState.getOwnerBlock();
+		Block2 block = blockState.getOwnerBlock();
 		// Refuses excluded blocks, faces that are not fully solid, and blocks that give redstone
 		// power.
-		return !this.isAttachExcluded(block)
-			&& blockState.getFaceShape(world, blockX, blockY, blockZ, side) == FaceShapeType.SOLID
+		return !isSupportBlock(block)
+			&& blockState.getBlockFaceShapeRaw(world, blockX, blockY, blockZ, side) == FaceShapeType.SOLID
 			&& !blockState.canProvidePower();
 	}
 
@@ -116,7 +116,7 @@ public final class TripwireHook extends Registries {
 
 	@Override
 	public MutableBlockState mirror(MutableBlockState state, Mirror mirror) {
-		return state.withValue(mirror.mirror(state.getPropertyValue(FACING)));
+		return state.withRotationState(mirror.mirror(state.getPropertyValue(FACING)));
 	}
 
 	@Override

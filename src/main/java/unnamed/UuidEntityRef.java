@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public interface UuidEntityRef {
 
-    UUID getUniqueId();
+    UUID getOwnerId();
 
-    Entity2 getEntity();
+    Entity2 getOwnerEntity();
 }

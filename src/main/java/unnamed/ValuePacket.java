@@ -30,7 +30,7 @@ public class ValuePacket implements BufferedPacket {
      * ClientPacketListener2.DIRECT_EXECUTOR.
      */
     @Override
-    public Executor getExecutor(PlayPacketHandler handler) {
+    public Executor executorFor(PlayPacketHandler handler) {
         return ClientPacketListener2.DIRECT_EXECUTOR;
     }
 

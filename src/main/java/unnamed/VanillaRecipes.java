@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  */
 public final class VanillaRecipes
 {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
     /**
      * Next id to hand out. It starts at 0, only grows and is never reset, so a second
      * registerDefaults run would number its recipes from 443 upward instead of reusing 0 to 442.

@@ -39,7 +39,7 @@ public abstract class VariantBlock extends SlabBlock2 {
     }
 
     @Override
-    public StateProperty<?> getTypeProperty() {
+    public StateProperty<?> getVariantProperty() {
         return VARIANT;
     }
 

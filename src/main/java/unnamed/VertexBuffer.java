@@ -23,7 +23,7 @@ public class VertexBuffer
 
     public void bind()
     {
-        BufferObjects.bindBuffer(BufferObjects.ARRAY_BUFFER, bufferId);
+        BufferObjects.bindBuffer(org.lwjgl.opengl.GL15.GL_ARRAY_BUFFER, bufferId);
     }
 
     public void upload(ByteBuffer buffer)
@@ -35,7 +35,7 @@ public class VertexBuffer
         else
         {
             bind();
-            BufferObjects.bufferData(BufferObjects.ARRAY_BUFFER, buffer, 35044);
+            BufferObjects.bufferData(org.lwjgl.opengl.GL15.GL_ARRAY_BUFFER, buffer, 35044);
             unbind();
             // Vertex count is bytes divided by format size, with any remainder dropped. For
             // example, 96 bytes at 16 bytes per vertex give 6.
@@ -60,7 +60,7 @@ public class VertexBuffer
 
     public void unbind()
     {
-        BufferObjects.bindBuffer(BufferObjects.ARRAY_BUFFER, 0);
+        BufferObjects.bindBuffer(org.lwjgl.opengl.GL15.GL_ARRAY_BUFFER, 0);
     }
 
     public void delete()

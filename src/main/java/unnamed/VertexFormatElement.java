@@ -7,7 +7,7 @@ import org.apache.logging.log4j.Logger;
  */
 public final class VertexFormatElement
 {
-    private static final Logger LOGGER = Minecraft2.LOGGER;
+    private static final Logger LOGGER = GameClient.LOGGER;
     private final VertexFormatType type;
     private final VertexFormatUsage usage;
     private final int index;

@@ -361,7 +361,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 		Team team = getTeam();
 		String customName = getCustomNameTag();
 		if (customName != null && !customName.isEmpty()) {
-			TextComponent component = new TextComponent(PlayerNameFormatter.formatTeamName(team, customName));
+			TextComponent component = new TextComponent(ScorePlayerTeam.formatTeamName(team, customName));
 			component.getStyleData().setHoverEvent(getHoverEvent());
 			component.getStyleData().setInsertion(getCachedUniqueIdString());
 			return component;
@@ -440,7 +440,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 		Team team = getTeam();
 		String customName = getCustomNameTag();
 		if (customName != null && !customName.isEmpty()) {
-			return PlayerNameFormatter.formatTeamName(team, customName);
+			return ScorePlayerTeam.formatTeamName(team, customName);
 		} else {
 			// Same career lookup as getDisplayName, including the lazy trade build and its career
 			// assignment.

@@ -18,7 +18,7 @@ public final class WallBannerBlock extends BannerBlock {
     }
 
     public MutableBlockState withMirror(MutableBlockState state, Mirror mirrorIn) {
-        return state.withFacing(mirrorIn.mirror(state.getPropertyValue(FACING)));
+        return state.withRotationState(mirrorIn.mirror(state.getPropertyValue(FACING)));
     }
 
     public AxisAlignedBB2 getBoundingBox(MutableBlockState blockState, WorldView worldIn, int x, int y, int z) {

@@ -93,10 +93,14 @@ public final class WaterDripFactory implements ParticleProvider {
                     this.motionZ *= 0.699999988079071D;
                 }
 
-                // Gone once it falls into a liquid or a solid block.
-                BlockMaterial material = this.world.getBlockState(this.posX, this.posY, this.posZ).getMaterialState();
+                // Gone once it is below a liquid's surface or inside a solid block.
+                int blockX = MathHelper.floor(this.posX);
+                int blockY = MathHelper.floor(this.posY);
+                int blockZ = MathHelper.floor(this.posZ);
+                MutableBlockState state = this.world.getBlockState(blockX, blockY, blockZ);
+                BlockMaterial material = state.getMaterialState();
 
-                if (material.isLiquid() || material.isSolid()) {
+                if (material.isLiquid() ? this.posY < (double) LiquidBlock.getFluidTopY(state, this.world, blockX, blockY, blockZ) : material.isSolid()) {
                     this.setExpired();
                 }
             }

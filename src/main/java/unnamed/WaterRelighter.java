@@ -17,7 +17,7 @@ public final class WaterRelighter {
         if (theWorld != null) {
             ChunkStorage cp = theWorld.getChunkStorage();
             if (cp != null) {
-                Entity2 ev = opts.game.getViewEntity();
+                Entity2 ev = opts.client.getRenderViewEntity();
                 if (ev != null) {
                     // Casting and then dividing truncates toward zero: posX -20.5 gives chunk -1,
                     // not -2.

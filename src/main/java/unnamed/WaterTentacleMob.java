@@ -222,7 +222,7 @@ public class WaterTentacleMob extends CreatureBase {
         if(inWater) {
             // Air is refilled to 300 every tick in water.
             setAir(300);
-        } else if(velocityChanged.getValue()) {
+        } else if(velocityChanged.get()) {
             double vy = motionY.get();
             vy += 0.5;
             motionY.set(vy);
@@ -237,7 +237,7 @@ public class WaterTentacleMob extends CreatureBase {
             
             renderYawOffset = rand.nextFloat() * 360.0f;
             
-            velocityChanged.setValue(false);
+            velocityChanged.set(false);
         }
         
         if(hasTarget()) {

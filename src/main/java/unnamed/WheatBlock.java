@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WheatBlock extends CropBlock {
+public final class WheatBlock extends CropBlock3 {
 
 	/**
 	 * Age runs from 0 to 3 and indexes SHAPES_BY_AGE, so that array needs one entry per age.
@@ -32,9 +32,9 @@ public final class WheatBlock extends CropBlock {
 	}
 
 	@Override
-	protected int getGrowthChance(World2 world) {
+	protected int getBonemealAgeIncrease(World2 world) {
 		// The chance is a third of the parent's, with integer division, so 10 gives 3.
-		return super.getGrowthChance(world) / 3;
+		return super.getBonemealAgeIncrease(world) / 3;
 	}
 
 	@Override

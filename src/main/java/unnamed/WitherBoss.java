@@ -21,7 +21,7 @@ public final class WitherBoss extends AbstractMonster {
 		super(world2);
 		this.setHealth(this.getMaxHealth());
 		this.setSize(0.9F, 3.5F);
-		this.isImmuneToFire = true;
+		this.fireImmune = true;
 		this.experienceValue = 50;
 	}
 	
@@ -29,10 +29,10 @@ public final class WitherBoss extends AbstractMonster {
 	protected void entityInit() {
 		super.entityInit();
 		// A head target holds an entity id. Only positive ids are looked up, so 0 means no target.
-		this.dataManager.addEntry(FIRST_HEAD_TARGET, Integer.valueOf(0));
-		this.dataManager.addEntry(SECOND_HEAD_TARGET, Integer.valueOf(0));
-		this.dataManager.addEntry(THIRD_HEAD_TARGET, Integer.valueOf(0));
-		this.dataManager.addEntry(INVUL_TIMER, Integer.valueOf(0));
+		this.dataManager.register2(FIRST_HEAD_TARGET, Integer.valueOf(0));
+		this.dataManager.register2(SECOND_HEAD_TARGET, Integer.valueOf(0));
+		this.dataManager.register2(THIRD_HEAD_TARGET, Integer.valueOf(0));
+		this.dataManager.register2(INVUL_TIMER, Integer.valueOf(0));
 	}
 	
 	@Override

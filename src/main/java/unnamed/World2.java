@@ -468,7 +468,7 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         if (box != null && !this.checkNoEntityCollision(box.offset(pos.x, pos.y, pos.z), placer)) {
             return false;
         }
-        return current.getMaterialState().isReplaceable() && block.canPlaceBlockOnSide(this, pos.x, pos.y, pos.z, side);
+        return current.getMaterialState().isReplaceable() && block.canAttachTo(this, pos.x, pos.y, pos.z, side);
     }
 
     public boolean canPlace(Block2 block, BlockPos2 pos, boolean skipCollision, Direction side, Entity2 placer) {

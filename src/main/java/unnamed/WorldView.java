@@ -52,12 +52,12 @@ public interface WorldView extends BlockAccess {
         return (TileEntity) Adapters.adapt(this.getTileEntityRaw(x, y, z));
     }
 
-    default BlockState getBlockState(int x, int y, int z) {
-        return (BlockState) Adapters.adapt(this.getBlockStateRaw(x, y, z));
+    default MutableBlockState getBlockState(int x, int y, int z) {
+        return this.getBlockStateRaw(x, y, z);
     }
 
-    default BlockState getBlockState(double x, double y, double z) {
-        return (BlockState) Adapters.adapt(this.getBlockStateD(x, y, z));
+    default MutableBlockState getBlockState(double x, double y, double z) {
+        return this.getBlockStateD(x, y, z);
     }
 
     default Biome getBiome(int x, int y, int z) {

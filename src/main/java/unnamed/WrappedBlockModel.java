@@ -67,17 +67,17 @@ public final class WrappedBlockModel implements BakedModel2 {
     }
 
     @Override
-    public AtlasSprite getParticle() {
+    public AtlasSprite getParticleSprite() {
         return particle;
     }
 
     @Override
-    public ItemTransforms getTransforms() {
+    public ItemTransforms getItemTransforms() {
         return transforms;
     }
 
     @Override
-    public ItemOverrideList getOverrides() {
+    public ItemOverrideList getItemOverrides() {
         return overrides;
     }
 

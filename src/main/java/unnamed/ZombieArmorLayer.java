@@ -2,10 +2,10 @@ package unnamed;
 
 class ZombieArmorLayer extends HumanoidArmorLayer {
 
-    final Minecraft2 gameContext;
+    final GameClient gameContext;
     final ZombieRenderer owner;
 
-    ZombieArmorLayer(final ZombieRenderer owner, final LivingEntityRenderer renderer, final Minecraft2 gameContext) {
+    ZombieArmorLayer(final ZombieRenderer owner, final LivingEntityRenderer renderer, final GameClient gameContext) {
         super(renderer);
         this.owner = owner;
         this.gameContext = gameContext;
@@ -16,9 +16,9 @@ class ZombieArmorLayer extends HumanoidArmorLayer {
      * outer.
      */
     @Override
-    protected void initModels() {
-        this.innerModel = new ModelZombieArms(this.gameContext, 0.5f, true);
-        this.outerModel = new ModelZombieArms(this.gameContext, 1.0f, true);
+    protected void initArmor() {
+        this.innerArmor = new ModelZombieArms(this.gameContext, 0.5f, true);
+        this.outerArmor = new ModelZombieArms(this.gameContext, 1.0f, true);
     }
 
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 class ZombiePigmanArmorLayer extends HumanoidArmorLayer {
-    final Minecraft2 minecraft;
+    final GameClient minecraft;
     final ZombiePigmanRenderer renderer;
 
-    ZombiePigmanArmorLayer(ZombiePigmanRenderer renderer, LivingEntityRenderer livingRenderer, Minecraft2 minecraft) {
+    ZombiePigmanArmorLayer(ZombiePigmanRenderer renderer, LivingEntityRenderer livingRenderer, GameClient minecraft) {
         super(livingRenderer);
         this.renderer = renderer;
         this.minecraft = minecraft;

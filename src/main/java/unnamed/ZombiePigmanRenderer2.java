@@ -8,13 +8,13 @@ public class ZombiePigmanRenderer2 extends LivingRenderer
     }
 
     @Override
-    public ModelBase createEntity()
+    public ModelBase createModelState()
     {
         return new ModelZombieArms(client);
     }
 
     @Override
-    public EntityRendererBase createRenderer(ModelBase model, float shadow)
+    public Renderer createRenderer(ModelBase model, float shadow)
     {
         RenderManager rendermanager = client.getRenderManager();
         // New renderer per call; the model is assigned without a cast, so any ModelBase is

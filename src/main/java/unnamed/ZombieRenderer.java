@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ZombieRenderer extends LeashingMobRenderer {
+public class ZombieRenderer extends LeashingMobRenderer<GiantMob> {
 
     private static final NamespacedId TEXTURE;
     private final float scale;
@@ -10,7 +10,7 @@ public class ZombieRenderer extends LeashingMobRenderer {
         super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5f * scale);
         this.scale = scale;
         this.addLayer(new HeldItemLayer2(this));
-        final Minecraft2 minecraft = renderManager.minecraft;
+        final GameClient minecraft = renderManager.minecraft;
         this.addLayer(new ZombieArmorLayer(this, this, minecraft));
     }
 
@@ -21,7 +21,7 @@ public class ZombieRenderer extends LeashingMobRenderer {
     }
 
     @Override
-    protected void preRenderScale(final GiantMob entity, final float partialTicks) {
+    protected void preRenderCallback(final GiantMob entity, final float partialTicks) {
         // Uniform scale taken from the constructor.
         GlStateManager.scale(this.scale, this.scale, this.scale);
     }

@@ -2,4 +2,6 @@
 package dev.xdark.clientapi.resource;
 
 public interface ResourceManagerReloadListener {
+    /** Called after the client's resources were reloaded. */
+    void onResourceManagerReload(ResourceManager resourceManager);
 }

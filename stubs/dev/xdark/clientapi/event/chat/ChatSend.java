@@ -2,8 +2,12 @@
 package dev.xdark.clientapi.event.chat;
 
 import dev.xdark.clientapi.event.Cancellable;
+import dev.xdark.clientapi.event.EventBus;
 
 public interface ChatSend extends Cancellable {
+    /** The bus the client fires this event on; mods register their listeners here. */
+    EventBus BUS = new EventBus();
+
     /** The message that is sent once no listener cancels it; a listener may replace it. */
     String getMessage();
 

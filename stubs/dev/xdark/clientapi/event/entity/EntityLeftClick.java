@@ -2,6 +2,9 @@
 package dev.xdark.clientapi.event.entity;
 
 import dev.xdark.clientapi.event.Cancellable;
+import dev.xdark.clientapi.event.EventBus;
 
 public interface EntityLeftClick extends Cancellable {
+    /** The bus the client fires this event on; mods register their listeners here. */
+    EventBus BUS = new EventBus();
 }

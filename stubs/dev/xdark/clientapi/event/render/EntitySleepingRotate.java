@@ -2,6 +2,9 @@
 package dev.xdark.clientapi.event.render;
 
 import dev.xdark.clientapi.event.Cancellable;
+import dev.xdark.clientapi.event.EventBus;
 
 public interface EntitySleepingRotate extends Cancellable {
+    /** The bus the client fires this event on; mods register their listeners here. */
+    EventBus BUS = new EventBus();
 }

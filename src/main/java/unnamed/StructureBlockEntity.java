@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Holds the persisted structure settings and keeps the block's MODE property matching this mode.
  */
-public final class StructureTileEntity extends TileEntity2 {
+public final class StructureBlockEntity extends TileEntity2 {
     private String name = "";
     private String author = "";
     private String metadata = "";
@@ -157,6 +157,10 @@ public final class StructureTileEntity extends TileEntity2 {
         return this.position;
     }
 
+    public BlockPos2 getStructurePos() {
+        return new BlockPos2(this.position.x, this.position.y, this.position.z);
+    }
+
     public void setPosition(BlockVector position) {
         this.position = position;
     }
@@ -202,9 +206,9 @@ public final class StructureTileEntity extends TileEntity2 {
      */
     public void setMode(StructureMode mode) {
         this.mode = mode;
-        MutableBlockState state = world.getBlockState(posX, posY, posZ);
+        MutableBlockState state = world.getBlockState(x, y, z);
         if (state.getOwnerBlock() == Blocks.STRUCTURE_BLOCK) {
-            world.setBlockState(posX, posY, posZ, state.withPropertyValue(StructureBlock.MODE, mode), 2);
+            world.setBlockState(x, y, z, state.withPropertyValue(StructureBlock.MODE, mode), 2);
         }
     }
 
@@ -256,9 +260,9 @@ public final class StructureTileEntity extends TileEntity2 {
      * Writes three ints in x, y, z order.
      */
     public void writePosition(ByteBuf buf) {
-        buf.writeInt(posX);
-        buf.writeInt(posY);
-        buf.writeInt(posZ);
+        buf.writeInt(x);
+        buf.writeInt(y);
+        buf.writeInt(z);
     }
 
     public boolean isPowered() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Per-row callbacks used by AbstractEntryList. mousePressed returns true when the row handled it.
  */
-public interface EntryHandler {
+public interface ListEntry {
 	
 	public void tick(int index, int x, int y, float partialTicks);
 	

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by the client: gives the render context of the mod API's screen overlays.
+ */
+public interface UiContextHolder {
+    UiRenderContext getUiContext();
+}
