@@ -703,7 +703,7 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
             slotId = slot.displayOrder;
         }
 
-        this.minecraft.playerController.windowClick(this.container.windowId, slotId, mouseButton, type, this.minecraft.player);
+        this.minecraft.playerController.performWindowClick(this.container.windowId, slotId, mouseButton, type, this.minecraft.player);
     }
 
     @Override

@@ -28,7 +28,7 @@ public enum AdvancementFrame {
         return this.name;
     }
 
-    public int getIcon() {
+    public int getTextureOffset() {
         return this.icon;
     }
 

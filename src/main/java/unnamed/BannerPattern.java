@@ -44,8 +44,7 @@ public enum BannerPattern {
     GRADIENT_UP("gradient_up", "gru", " # ", " # ", "# #"),
     BRICKS("bricks", "bri", () -> new ItemStack2(Blocks.BRICK_BLOCK)),
     SKULL("skull", "sku", () -> new ItemStack2(Items.SKULL, 1, 1)),
-    FLOWER("flower", "flo", () -> new ItemStack2(Blocks.RED_FLOWER, 1, 8)),
-    MOJANG("mojang", "moj", () -> new ItemStack2(Items.GOLDEN_APPLE, 1, 1));
+    FLOWER("flower", "flo", () -> new ItemStack2(Blocks.RED_FLOWER, 1, 8));
 
     private final String fileName;
     private final String hashname;

@@ -34,7 +34,7 @@ public class BaseItem implements Item {
     /**
      * Holds items by resource key and by numeric id; register() fills both at once.
      */
-    public static final MappedRegistry<NamespacedId, BaseItem> REGISTRY = new MappedRegistry<>(414);
+    public static final MappedRegistry REGISTRY = new MappedRegistry(414);
     /**
      * Maps a block to its item, compared by reference rather than equals(). The constructor
      * argument is fastutil's expected size, not a limit.
@@ -47,7 +47,7 @@ public class BaseItem implements Item {
      * Created in the field initializer so it already exists when the constructor body adds the
      * default properties.
      */
-    private final Registry2<NamespacedId, ItemPropertyFunction> properties = new PropertyMapHolder(this);
+    private final Registry2 properties = new PropertyMapHolder(this);
     /**
      * Fixed UUIDs, so these modifiers have the same identity on every run and can be matched by
      * id.
@@ -78,7 +78,7 @@ public class BaseItem implements Item {
     }
 
     public static BaseItem getById(int id) {
-        return REGISTRY.getById(id);
+        return (BaseItem) REGISTRY.getById(id);
     }
 
     /**
@@ -119,7 +119,7 @@ public class BaseItem implements Item {
      * null.
      */
     public static BaseItem getByName(String name) {
-        BaseItem item = REGISTRY.get(new NamespacedId(name));
+        BaseItem item = (BaseItem) REGISTRY.get(new NamespacedId(name));
         if (item == null) {
             try {
                 return getById(Integer.parseInt(name));
@@ -153,8 +153,12 @@ public class BaseItem implements Item {
         setProperty(name, function);
     }
 
+    public void addPropertyGetter(NamespacedId name, ItemPropertyFunction function) {
+        setProperty(name, function);
+    }
+
     public ItemPropertyFunction getProperty(NamespacedId name) {
-        return properties.get(name);
+        return (ItemPropertyFunction) properties.get(name);
     }
 
     public boolean hasCustomProperties() {

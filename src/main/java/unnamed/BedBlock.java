@@ -34,7 +34,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 	@Override
 	public MapColorEntry getPlayerRelativeBlockHardness(MutableBlockState state, WorldView access, BlockPos2 pos) {
 		if (state.getPropertyValue(PART) == BedPart.FOOT) {
-			TileEntity2 tileEntity = access.getTileEntity(pos);
+			TileEntity2 tileEntity = access.getTileEntityRaw(pos.x, pos.y, pos.z);
 			if (tileEntity instanceof BedTileEntity) {
 				return MapColorEntry.fromDye(((BedTileEntity)tileEntity).getColor());
 			}
@@ -129,7 +129,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 				!world.getBlockStateRaw(x, y + 1, z).getMaterial().isSolid();
 	}
 
-	protected static boolean isValidSpawnSpot(World2 world, BlockPos2 pos) {
+	protected static boolean isValidSpawnSpot(World2 world, BlockVector pos) {
 		return world.getBlockState(pos.downNeighbor()).isTopSolid() &&
 				!world.getBlockState(pos).getMaterial().isSolid() &&
 				!world.getBlockState(pos.upNeighbor()).getMaterial().isSolid();
@@ -166,7 +166,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 	}
 
 	@Override
-	public void onBlockHarvested(World2 world, BlockPos2 pos, MutableBlockState state, EntityPlayer2 player) {
+	public void onBlockHarvested(World2 world, BlockVector pos, MutableBlockState state, EntityPlayer2 player) {
 		// Only in creative mode and only from the foot, the other half is removed as well,
 		// provided it is still this block.
 		if (player.capabilities.isCreativeMode && state.getPropertyValue(PART) == BedPart.FOOT) {

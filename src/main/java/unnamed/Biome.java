@@ -51,6 +51,13 @@ public class Biome implements dev.xdark.clientapi.biome.Biome {
         return biome.id;
     }
 
+    /**
+     * Bootstrap's start-up step: loads Biomes, whose fields register every biome.
+     */
+    public static void init() {
+        Biome registered = Biomes.DEFAULT;
+    }
+
     public String getName() {
         return this.name;
     }

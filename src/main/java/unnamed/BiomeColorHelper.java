@@ -31,15 +31,15 @@ public final class BiomeColorHelper {
         return (red & 255) << 16 | (green & 255) << 8 | blue & 255;
     }
 
-    public static int getGrassColor(WorldView world, BlockVector pos) {
+    public static int blendGrass(WorldView world, BlockVector pos) {
         return averageColor(world, pos, grassBlender);
     }
 
-    public static int getFoliageColor(WorldView world, BlockVector pos) {
+    public static int blendFoliage(WorldView world, BlockVector pos) {
         return averageColor(world, pos, foliageBlender);
     }
 
-    public static int getWaterColor(WorldView world, BlockVector pos) {
+    public static int blendWater(WorldView world, BlockVector pos) {
         return averageColor(world, pos, waterBlender);
     }
 }

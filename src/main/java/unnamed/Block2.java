@@ -384,7 +384,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	default void breakBlock(World2 world, int x, int y, int z, Entity2 entity) {
 	}
 
-	default void onBlockHarvested(World2 world, BlockPos2 pos, MutableBlockState state, EntityPlayer2 player) {
+	default void onBlockHarvested(World2 world, BlockVector pos, MutableBlockState state, EntityPlayer2 player) {
 	}
 
 	default void harvestBlock(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 player, ItemStack2 stack) {

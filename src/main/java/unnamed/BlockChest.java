@@ -66,7 +66,7 @@ public final class BlockChest extends BlockContainer {
     }
 
     @Override
-    public void onBlockPlacedBy(World2 world, BlockPos2 pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, BlockVector pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         // This turns yaw into a horizontal index, and the opposite makes the chest face the
         // placer. For yaw 90: 90*4/360 + 0.5 = 1.5, floor 1, so index 1. The & 3 wraps negative
         // yaw: yaw -90 gives floor(-0.5) = -1, and -1 & 3 = 3.
@@ -256,14 +256,14 @@ public final class BlockChest extends BlockContainer {
         return isSolidAbove(world, x, y, z) || hasOcelotAbove(world, x, y, z);
     }
 
-    private boolean isChestBlocked(World2 world, BlockPos2 pos) {
+    private boolean isChestBlocked(World2 world, BlockVector pos) {
         return isSolidAbove(world, pos) || hasOcelotAbove(world, pos);
     }
 
     private static boolean isSolidAbove(World2 world, int x, int y, int z) {
         return world.getBlockState(x, y + 1, z).isNormalCube();
     }
-    private static boolean isSolidAbove(World2 world, BlockPos2 pos) {
+    private static boolean isSolidAbove(World2 world, BlockVector pos) {
         return world.getBlockState(pos.upNeighbor()).isNormalCube();
     }
     // True when a sitting ocelot occupies the block space above

@@ -38,7 +38,7 @@ public final class BlockCocoa extends FenceBlockBase implements CanPlaceCheck {
         this.setTickRandomly(true);
     }
 
-    public boolean hasJungleLogAttached(World2 world, BlockPos2 pos, MutableBlockState state) {
+    public boolean hasJungleLogAttached(World2 world, BlockVector pos, MutableBlockState state) {
         // FACING points from the pod toward its supporting block.
         state = world.getBlockState(pos.step(state.getPropertyValue(FACING)));
         return state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE;

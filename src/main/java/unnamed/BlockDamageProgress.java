@@ -3,17 +3,17 @@ package unnamed;
 public final class BlockDamageProgress {
 
     private final int id;
-    private final BlockPos2 pos;
+    private final BlockVector pos;
     private int destroyProgress;
     private int breakTime;
     public Callback cachedModel;
 
-    public BlockDamageProgress(int id, BlockPos2 pos) {
+    public BlockDamageProgress(int id, BlockVector pos) {
         this.id = id;
         this.pos = pos;
     }
 
-    public BlockPos2 getPos() {
+    public BlockVector getPos() {
         return this.pos;
     }
 

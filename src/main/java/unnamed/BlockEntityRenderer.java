@@ -72,7 +72,7 @@ public final class BlockEntityRenderer extends BlockEntityRenderer2 {
    }
 
    private NamespacedId resolveTexture(BannerPatternUtils tileEntity) {
-      return BannerTextureCache.DESIGNS.getTextureLocation(client.getTextureManager(), tileEntity.getPatternKey(), tileEntity.getPatterns(), tileEntity.getPatternColors());
+      return BannerTextures.bannerDesigns.getTexture(client.getTextureManager(), tileEntity.getPatternKey(), tileEntity.getPatterns(), tileEntity.getPatternColors());
    }
 
    @Override

@@ -164,7 +164,7 @@ public final class BlockModelRenderer
     	final BitSet checkSides = fs.getUsedFaces();
     	final QuadLighting lighting = fs.getScratch();
     	int k = quads.size();
-		state.setOffset(world, blockPosIn, blockOffset);
+		state.setOffsetAt(world, blockPosIn, blockOffset);
 		double d0 = blockPosIn.x + blockOffset.x;
 		double d1 = blockPosIn.y + blockOffset.y;
 		double d2 = blockPosIn.z + blockOffset.z;
@@ -355,7 +355,7 @@ public final class BlockModelRenderer
     private void renderQuadsUniform(BlockOffset blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, int brightnessIn, boolean ownBrightness, BufferBuilder buffer, List<BakedQuad> quads, FaceRenderState fs)
     {
 		final BitSet usedFaces = fs.getUsedFaces();
-		state.setOffset(world, blockPosIn, blockOffset);
+		state.setOffsetAt(world, blockPosIn, blockOffset);
 		double d0 = blockPosIn.x + blockOffset.x;
 		double d1 = blockPosIn.y + blockOffset.y;
 		double d2 = blockPosIn.z + blockOffset.z;

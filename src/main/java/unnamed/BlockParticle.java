@@ -33,7 +33,7 @@ public abstract class BlockParticle extends Particle {
      * block gives -1, which leaves the colour as it is.
      */
     protected final void applyTint(int x, int y, int z) {
-        int color = this.blockColors.getStrongSignal(this.state, this.world, new BlockPos2(x, y, z), 0);
+        int color = this.blockColors.getStrongSignal(this.state, this.world, new BlockVector(x, y, z), 0);
         this.red *= (float) (color >> 16 & 255) / 255.0F;
         this.green *= (float) (color >> 8 & 255) / 255.0F;
         this.blue *= (float) (color & 255) / 255.0F;

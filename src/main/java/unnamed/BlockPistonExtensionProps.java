@@ -63,7 +63,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
 
     @Override
     public void addCollisionBoxes(MutableBlockState blockState, World2 world, int xPos, int yPos, int zPos, AxisAlignedBB2 axisAlignedBB, List<AxisAlignedBB2> collidingBoxes, Entity2 collidingEntity, boolean isActualState) {
-        addCollisionBoxToList(xPos, yPos, zPos, axisAlignedBB, collidingBoxes, blockState.getCollisionBoundingBox(world, xPos, yPos, zPos));
+        addCollisionBoxToList(xPos, yPos, zPos, axisAlignedBB, collidingBoxes, blockState.getCollisionBoundsRaw(world, xPos, yPos, zPos));
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
             if (sticky) {
                 // Two cells ahead is the block just past the head, the one a sticky piston pulls
                 // back.
-                BlockPos2 blockpos = currentPos2.offsetBy(side.getXOffset() * 2, side.getYOffset() * 2, side.getZOffset() * 2);
+                BlockVector blockpos = currentPos2.offsetBy(side.getXOffset() * 2, side.getYOffset() * 2, side.getZOffset() * 2);
                 MutableBlockState iblockstate1 = world.getBlockState(blockpos);
                 Block2 block1 = iblockstate1.getOwnerBlock();
                 boolean flag = false;
@@ -132,7 +132,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 }
                 // Only non-air blocks that can move opposite to side without being broken are
                 // pulled. Among those, only NORMAL push reaction or pistons.
-                if (!flag) if (iblockstate1.getMaterial() != BlockMaterial.AIR && canPushBlock(iblockstate1, world, blockpos, side.getOpposite(), false, side)) {
+                if (!flag) if (iblockstate1.getMaterial() != BlockMaterial.AIR && canPush(iblockstate1, world, blockpos, side.getOpposite(), false, side)) {
                     PushMode mapcolor = iblockstate1.getPushReactionState();
                     if (mapcolor == PushMode.NORMAL || block1 == Blocks.PISTON || block1 == Blocks.STICKY_PISTON) {
                         moveBlocks(world, currentPos2, side, false);
@@ -162,7 +162,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
         return i > 5 ? null : Direction.byIndex(i);
     }
 
-    public static boolean canPushBlock(MutableBlockState blockState, World2 world, BlockPos2 blockPos, Direction side, boolean anyValue, Direction otherValue) {
+    public static boolean canPush(MutableBlockState blockState, World2 world, BlockVector blockPos, Direction side, boolean anyValue, Direction otherValue) {
         Block2 block = blockState.getOwnerBlock();
         if (block == Blocks.OBSIDIAN) {
             return false;
@@ -201,7 +201,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
     /**
      * Attempts to move the blocks in front of the piston
      */
-    private boolean moveBlocks(World2 world, BlockPos2 silverfishInfo, Direction silverfish, boolean subList) {
+    private boolean moveBlocks(World2 world, BlockVector silverfishInfo, Direction silverfish, boolean subList) {
         // subList true extends and false retracts. When retracting, the head cell is cleared first
         // so the structure check does not treat the head as an obstacle.
         if (!subList) {
@@ -212,7 +212,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
         if (!blockpistonstructurehelper.canPush()) {
             return false;
         } else {
-            List<BlockPos2> list = blockpistonstructurehelper.getToMove();
+            List<BlockVector> list = blockpistonstructurehelper.getToMove();
             // Actual states are captured before any cell changes, because the loops below clear
             // neighbours they may depend on.
             List<MutableBlockState> list1 = new ArrayList();
@@ -222,7 +222,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
                 list1.add(world.getBlockState(blockpos).getActualStateRaw((WorldView) world, blockpos.x, blockpos.y, blockpos.z));
             }
 
-            List<BlockPos2> list2 = blockpistonstructurehelper.getToDestroy();
+            List<BlockVector> list2 = blockpistonstructurehelper.getToDestroy();
             // k counts down from the total. Destroyed blocks fill the tail of ablockstate and
             // moved blocks fill the front.
             int k = list.size() + list2.size();
@@ -242,7 +242,7 @@ public final class BlockPistonExtensionProps extends FacingBlock {
             // Walking backwards keeps earlier writes intact only if later list entries lie farther
             // along facing.
             for (int l = list.size() - 1; l >= 0; --l) {
-                BlockPos2 blockpos3 = list.get(l);
+                BlockVector blockpos3 = list.get(l);
                 MutableBlockState iblockstate3 = world.getBlockState(blockpos3);
                 world.setBlockState(blockpos3, Blocks.AIR.getDefaultState(), 2);
                 BlockPos2 movedPos = blockpos3.step(facing);

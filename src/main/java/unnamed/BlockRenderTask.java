@@ -11,11 +11,11 @@ class BlockRenderTask implements Callback {
 	final WorldView blockPos;
 	final BakedModel2 model;
 	final MutableBlockState state;
-	final BlockPos2 origin;
+	final BlockVector origin;
 	final BufferBuilder lighting;
 	final BlockRenderDispatcher dispatcher;
 
-	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BakedModel2 model, MutableBlockState state, BlockPos2 origin, BufferBuilder lighting) {
+	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BakedModel2 model, MutableBlockState state, BlockVector origin, BufferBuilder lighting) {
 		this.dispatcher = dispatcher;
 		this.renderer = renderer;
 		this.world = world;

@@ -84,7 +84,7 @@ public final class BlockSkull extends BlockContainer {
     }
 
     @Override
-    public void onBlockHarvested(World2 world, BlockPos2 pos, MutableBlockState state, EntityPlayer2 player) {
+    public void onBlockHarvested(World2 world, BlockVector pos, MutableBlockState state, EntityPlayer2 player) {
         if (player.capabilities.isCreativeMode) {
             // In creative mode NODROP is stored in the world before the superclass runs, so it
             // receives the flagged state.

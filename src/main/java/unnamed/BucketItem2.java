@@ -7,7 +7,7 @@ public final class BucketItem2 extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos,
                                   ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         MutableBlockState state = world.getBlockState(pos);
         ItemStack2 stack = player.getHeldItem(hand);

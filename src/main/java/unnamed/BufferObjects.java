@@ -37,9 +37,9 @@ public final class BufferObjects {
 	}
 
 	public static int genBuffer() {
-		// GlTextureCalls.intBuffer is shared scratch space; the new id sits at index 0 only until
+		// GlTextureCalls.ints is shared scratch space; the new id sits at index 0 only until
 		// the next call that writes there.
-		final IntBuffer buffer = GlTextureCalls.intBuffer;
+		final IntBuffer buffer = GlTextureCalls.ints;
 		ARBBufferObject.nglGenBuffersARB(1, BufferUtil.bufferAddress(buffer), genBuffersPtr);
 		return buffer.get(0);
 	}
@@ -61,15 +61,15 @@ public final class BufferObjects {
 	}
 
 	public static void forwardPointers5(int i, int i2, long pointer1, long pointer2, long pointer3) {
-		GlTextureCalls.pointerCall(i, i2, pointer1, pointer2, pointer3);
+		GlTextureCalls.copyBufferSubData(i, i2, pointer1, pointer2, pointer3);
 	}
 
 	public static void forwardPair(int i, int i2) {
-		GlTextureCalls.pairCall(i, i2);
+		GlTextureCalls.bindFramebuffer(i, i2);
 	}
 
 	public static void forwardPairB(int i, int i2) {
-		GlTextureCalls.secondPairCall(i, i2);
+		GlTextureCalls.bindRenderbuffer(i, i2);
 	}
 
 	public static void bindBuffer(final int target, final int buffer) {
@@ -80,11 +80,11 @@ public final class BufferObjects {
 	}
 
 	public static void forwardQuad(int i, int i2, int i3, int i4) {
-		GlTextureCalls.quadCall(i, i2, i3, i4);
+		GlTextureCalls.renderbufferStorage(i, i2, i3, i4);
 	}
 
 	public static void forwardQuadB(int i, int i2, int i3, int i4) {
-		GlTextureCalls.secondQuadCall(i, i2, i3, i4);
+		GlTextureCalls.framebufferRenderbuffer(i, i2, i3, i4);
 	}
 
 	public static void activeTexture(final int texture) {
@@ -102,30 +102,30 @@ public final class BufferObjects {
 	public static void deleteBuffer(final int buffer) {
 		// The id is written to slot 0 of the shared scratch buffer, and exactly one buffer is
 		// deleted.
-		ARBBufferObject.nglDeleteBuffersARB(1, BufferUtil.bufferAddress0(GlTextureCalls.intBuffer.put(0, buffer)), deleteBuffersPtr);
+		ARBBufferObject.nglDeleteBuffersARB(1, BufferUtil.bufferAddress0(GlTextureCalls.ints.put(0, buffer)), deleteBuffersPtr);
 	}
 
 	public static void forwardD(int i) {
-		GlTextureCalls.singleCall(i);
+		GlTextureCalls.deleteRenderbuffer(i);
 	}
 
 	public static void forwardE(int i) {
-		GlTextureCalls.secondSingleCall(i);
+		GlTextureCalls.deleteFramebuffer(i);
 	}
 
 	public static int getNative1() {
-		return GlTextureCalls.intQuery();
+		return GlTextureCalls.genFramebuffer();
 	}
 
 	public static int getNative2() {
-		return GlTextureCalls.secondIntQuery();
+		return GlTextureCalls.genRenderbuffer();
 	}
 
 	public static int getNative3(int i) {
-		return GlTextureCalls.intQueryFor(i);
+		return GlTextureCalls.checkFramebufferStatus(i);
 	}
 
 	public static void forwardQuint(int i, int i2, int i3, int i4, int i5) {
-		GlTextureCalls.quintCall(i, i2, i3, i4, i5);
+		GlTextureCalls.framebufferTexture2D(i, i2, i3, i4, i5);
 	}
 }

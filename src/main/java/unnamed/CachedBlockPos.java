@@ -108,7 +108,7 @@ public final class CachedBlockPos extends BlockVector {
     /**
      * Corners may be given in any order; both are included in the box.
      */
-    public static Iterable iterateBox(BlockVector start, BlockVector end) {
+    public static Iterable<CachedBlockPos> iterateBox(BlockVector start, BlockVector end) {
         BlockVector blockpos = new BlockVector(
                 Math.min(start.x, end.x), Math.min(start.y, end.y), Math.min(start.z, end.z));
         BlockVector blockpos1 = new BlockVector(

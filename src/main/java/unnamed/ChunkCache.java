@@ -78,7 +78,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    public final Int2ObjectMap<BlockDamageProgress> destroyBlockProgress = (Int2ObjectMap)(new Int2ObjectOpenHashMap());
    private final Map<BlockVector, SoundInstance> trackedTileEntities = new HashMap<>();
    /**
-    * One sprite per damage stage. onSetBlockDamage accepts only stages 0 to 9, the valid indices
+    * One sprite per damage stage. onBlockBreakProgress accepts only stages 0 to 9, the valid indices
     * here.
     */
    private final AtlasSprite[] destroyStageTextures = new AtlasSprite[10];
@@ -605,7 +605,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          RenderManager renderManager = this.renderManager;
          Entity2 viewEntity = minecraft.getRenderViewEntity();
          minecraft.blockEntityDispatcher.prepare(world, viewEntity, minecraft.hitResult, partialTicks);
-         renderManager.prepare(world, viewEntity, minecraft.pointedEntity, partialTicks);
+         renderManager.prepare(world, viewEntity, frustum, partialTicks);
          // Raised for the whole entity pass so clearRenderQueues replaces, rather than clears, the
          // lists iterated below.
          ++entityRenderDepth;
@@ -616,9 +616,9 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          double d5 = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * d1;
          double d6 = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * d1;
          double d7 = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * d1;
-         BlockEntityRenderDispatcher.cameraX = d5;
-         BlockEntityRenderDispatcher.cameraY = d6;
-         BlockEntityRenderDispatcher.cameraZ = d7;
+         BlockEntityRenderDispatcher.camX = d5;
+         BlockEntityRenderDispatcher.camY = d6;
+         BlockEntityRenderDispatcher.camZ = d7;
          renderManager.setRenderPosition(d5, d6, d7);
          particles.enableLightmap();
          this.totalEntities = world.getEntities().size();
@@ -899,7 +899,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
 
       for(int i = 0; i < size; ++i) {
          NeighborCache info = (NeighborCache)renderInfosEntities.get(i);
-         Set[] sets = info.chunk.getSnapshot().getEntitySets();
+         Set[] sets = info.chunk.getSnapshot().getEntityLists();
          // Picks the entity set for the chunk's vertical section, block y >> 4 clamped to the
          // array. y 64 gives index 4, and a negative y gives 0.
          Set set = sets[MathHelper.clamp(info.chunk.getPosition().y >> 4, 0, sets.length - 1)];
@@ -1024,7 +1024,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       double d2 = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * partialTicks;
       double d3 = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * partialTicks;
       double d4 = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * partialTicks;
-      this.chunkRenderer.initialize(d2, d3, d4);
+      this.chunkRenderer.setCamera(d2, d3, d4);
       int x = MathHelper.floor(d2);
       // The start chunk is looked up at eye height, not feet height.
       int y = MathHelper.floor(d3 + (double)viewEntity.getEyeHeight());
@@ -1243,7 +1243,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       boolean near = dx * dx + dy * dy + dz * dz < 768.0D;
       if (!near) {
          this.dirtyChunks.add(chunk);
-      } else if (!chunk.needsImmediateUpdate()) {
+      } else if (!chunk.isUpdateForced()) {
          this.deferredChunks.add(chunk);
       } else {
          this.chunkRenderDispatcher.updateChunkNow(chunk);
@@ -1299,7 +1299,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * with the neighbour's corner, not its centre.
     */
    private RenderChunk getNeighborChunk(int x, int y, int z, RenderChunk chunk, Direction facing, boolean checkDistance, int maxY) {
-      RenderChunk neighbor = chunk.getNeighborPosition(facing);
+      RenderChunk neighbor = chunk.getValidNeighbor(facing);
       if (neighbor == null) {
          return null;
       } else {
@@ -1810,7 +1810,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             renderContext.draw();
          }
 
-         if (provider.isSkyColored()) {
+         if (!provider.isNoSky()) {
             GlStateManager.color(f1 * 0.2F + 0.04F, f2 * 0.2F + 0.04F, f3 * 0.6F + 0.1F);
          } else {
             GlStateManager.color(f1, f2, f3);
@@ -2143,7 +2143,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             boolean scheduled;
             // Forced and priority chunks go through updateChunkNow; the rest go through
             // updateChunkLater.
-            if (!chunk.isForcedUpdate() && !priority) {
+            if (!chunk.isUpdateForced() && !priority) {
                scheduled = dispatcher.updateChunkLater(chunk);
             } else {
                scheduled = dispatcher.updateChunkNow(chunk);
@@ -2392,7 +2392,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
             double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
             double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
             double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
-            AxisAlignedBB2 box = state.getSelectedBoundingBox(this.world, pos);
+            AxisAlignedBB2 box = state.getSelectedBoundsAt(this.world, pos);
             double minX = box.minX;
             double minY = box.minY;
             double minZ = box.minZ;
@@ -2516,7 +2516,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    @Override
-   public final void onChunkChangedAt(BlockVector pos) {
+   public final void onLightUpdated(BlockVector pos) {
       this.onChunkChanged(pos.x, pos.y, pos.z);
    }
 
@@ -2532,7 +2532,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     */
    @Override
    public void onPlayRecord(SoundEvent2 sound, BlockVector pos) {
-      BlockVector immutablePos = pos.toImmutable();
+      BlockVector immutablePos = pos.asImmutable();
       SoundInstance playing = this.trackedTileEntities.remove(immutablePos);
       if (playing != null) {
          this.minecraft.getSoundHandler().stopSound(playing);
@@ -2541,7 +2541,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
       if (sound != null) {
          RecordItem record = RecordItem.getBySound(sound);
          if (record != null) {
-            this.minecraft.ingameGui.setRecordPlaying(record.getDescription());
+            this.minecraft.ingameGui.displayNowPlaying(record.getDescription());
          }
 
          SimpleSoundInstance instance = SimpleSoundInstance.createRecord(sound, (float)immutablePos.x, (float)immutablePos.y, (float)immutablePos.z);
@@ -2568,8 +2568,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    @Override
-   public void onSpawnParticleLong(int id, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
-      this.onSpawnParticle(id, ignoreRange, false, x, y, z, vx, vy, vz, args);
+   public void onSpawnParticle(int id, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
+      this.onSpawnParticleLong(id, ignoreRange, false, x, y, z, vx, vy, vz, args);
    }
 
    /**
@@ -2577,7 +2577,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * parameters and position.
     */
    @Override
-   public void onSpawnParticle(int id, boolean ignoreRange, boolean limited, double x, double y, double z, double vx, double vy, double vz, int... args) {
+   public void onSpawnParticleLong(int id, boolean ignoreRange, boolean limited, double x, double y, double z, double vx, double vy, double vz, int... args) {
       try {
          this.createParticleInternal(id, ignoreRange, limited, x, y, z, vx, vy, vz, args);
       } catch (Throwable throwable) {
@@ -2594,7 +2594,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    }
 
    private void spawnParticleOf(EnumParticleTypes kind, double x, double y, double z, double vx, double vy, double vz, int... args) {
-      this.onSpawnParticleLong(kind.getId(), kind.isLongDistance(), x, y, z, vx, vy, vz, args);
+      this.onSpawnParticle(kind.getId(), kind.isLongDistance(), x, y, z, vx, vy, vz, args);
    }
 
    public final unnamed.Particle createParticle(int id, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
@@ -2816,7 +2816,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * Plays the sound or particle effect for each event type; unknown types do nothing.
     */
    @Override
-   public void onBlockBreakProgress(EntityPlayer2 player, int type, int x, int y, int z, int data) {
+   public void onLevelEvent(EntityPlayer2 player, int type, int x, int y, int z, int data) {
       Random random = this.world.rand;
       switch(type) {
       case 1000:
@@ -2851,7 +2851,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          break;
       case 1010:
          // The pooled position is recycled only after playRecord returns.
-         BlockPos2 recordPos = BlockPos2.obtain(x, y, z);
+         PooledBlockPos recordPos = PooledBlockPos.obtain(x, y, z);
          if (BaseItem.getItemById(data) instanceof RecordItem) {
             this.world.playRecord(recordPos, ((RecordItem)BaseItem.getItemById(data)).getSound());
          } else {
@@ -2918,7 +2918,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_ANVIL_LAND, SoundCategory.BLOCKS, 0.3F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
          break;
       case 1032:
-         this.minecraft.getSoundHandler().play(SimpleSoundInstance.createMusic(SoundEvents.BLOCK_PORTAL_TRAVEL, random.nextFloat() * 0.4F + 0.8F));
+         this.minecraft.getSoundHandler().play(SimpleSoundInstance.createQuietMaster(SoundEvents.BLOCK_PORTAL_TRAVEL, random.nextFloat() * 0.4F + 0.8F));
          break;
       case 1033:
          this.world.playSound((double)x, (double)y, (double)z, SoundEvents.BLOCK_CHORUS_FLOWER_GROW, SoundCategory.BLOCKS, 1.0F, 1.0F, false);
@@ -3059,7 +3059,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * stop receiving updates.
     */
    @Override
-   public void onSetBlockDamage(int entityId, BlockVector pos, int progress) {
+   public void onBlockBreakProgress(int entityId, BlockVector pos, int progress) {
       if (progress >= 0 && progress < 10) {
          BlockDamageProgress damage = this.destroyBlockProgress.get(entityId);
          if (damage == null || damage.getPos().x != pos.x || damage.getPos().y != pos.y || damage.getPos().z != pos.z) {

@@ -49,7 +49,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final TileEntity2 getBlockState2(BlockVector v) {
+    public final TileEntity2 getTileEntityAt(BlockVector v) {
         return getState(v, ValidationMode.CHECK);
     }
 
@@ -79,7 +79,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final int getCombinedLight2(BlockVector v, int minBlockLight) {
+    public final int getLightAt(BlockVector v, int minBlockLight) {
         return getCombinedLight(v.x, v.y, v.z, minBlockLight);
     }
 
@@ -105,7 +105,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final MutableBlockState getBlockData(BlockVector v) {
+    public final MutableBlockState getBlockStateAt(BlockVector v) {
         return getBlockStateRaw(v.x, v.y, v.z);
     }
 
@@ -118,7 +118,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final Biome getBlockEntity(BlockVector v) {
+    public final Biome getBiomeAt(BlockVector v) {
         return getBiomeRaw(v.x, v.y, v.z);
     }
 
@@ -158,7 +158,7 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final boolean isAir(BlockVector v) {
+    public final boolean isAirAt(BlockVector v) {
         return isAirBlock(v.x, v.y, v.z);
     }
 
@@ -180,12 +180,12 @@ public class ChunkCache2 implements WorldView {
     }
 
     @Override
-    public final int getLightFor(BlockVector v, Direction direction) {
-        return getLightFor(v.x, v.y, v.z, direction);
+    public final int getPowerAt(BlockVector v, Direction direction) {
+        return getPowerRaw(v.x, v.y, v.z, direction);
     }
 
     @Override
-    public int getLightFor(int x, int y, int z, Direction direction) {
+    public int getPowerRaw(int x, int y, int z, Direction direction) {
         return this.getBlockStateRaw(x, y, z).getStrongPowerRaw(this, x, y, z, direction);
     }
 

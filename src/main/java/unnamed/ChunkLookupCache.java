@@ -6,7 +6,7 @@ import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
  * Remembers the last chunk returned by get so repeated lookups of the same key skip the hash
  * probe.
  */
-class ChunkLookupCache extends Long2ObjectOpenHashMap {
+class ChunkLookupCache extends Long2ObjectOpenHashMap<ChunkColumn> {
     private ChunkColumn lastAccessed;
     final ClientChunkCache owner;
 
@@ -47,12 +47,12 @@ class ChunkLookupCache extends Long2ObjectOpenHashMap {
     }
 
     @Override
-    public Object get(long i) {
+    public ChunkColumn get(long i) {
         return this.getCachedChunk(i);
     }
 
     @Override
-    public Object remove(long i) {
+    public ChunkColumn remove(long i) {
         return this.removeChunk(i);
     }
 }

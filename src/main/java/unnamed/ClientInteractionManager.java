@@ -136,7 +136,7 @@ public final class ClientInteractionManager implements PlayerController {
             return false;
          } else {
             world.playEvent(2001, pos, Registries.getStateId(state));
-            block.onBlockClicked(world, pos, state, this.client.player);
+            block.onBlockHarvested(world, pos, state, this.client.player);
             boolean removed = world.setBlockState(pos, ChunkColumn.AIR_STATE, 11);
             if(removed) {
                block.onBlockBroken(world, pos, state);

@@ -207,7 +207,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       DiggingAction action = dropAll ? DiggingAction.DROP_ALL_ITEMS : DiggingAction.DROP_ITEM;
       // The position and face are fixed values. Only the action picks between dropping one item
       // and dropping the whole stack. No entity is created locally, so null is returned.
-      this.connection.sendPacket(new PlayerDiggingPacket(action, BlockPos2.ORIGIN, Direction.DOWN));
+      this.connection.sendPacket(new PlayerDiggingPacket(action, BlockVector.ORIGIN, Direction.DOWN));
       return null;
    }
 
@@ -335,7 +335,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    @Override
    public void sendMessage(TextComponent component, boolean actionBar) {
       if (actionBar) {
-         this.minecraft.ingameGui.setOverlayMessage(component, false);
+         this.minecraft.ingameGui.setOverlayMessageText(component, false);
       } else {
          this.minecraft.ingameGui.getChatGui().printChatMessage(component);
       }
@@ -988,7 +988,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
                            // clearance is also checked.
                            for(int m = 1; (float)m < maxJump; ++m) {
                               AxisAlignedBB2 blockBox;
-                              if ((blockBox = this.world.getBlockState(j, k + m, l).getCollisionBoundingBox(this.world, j, k + m, l)) != null) {
+                              if ((blockBox = this.world.getBlockState(j, k + m, l).getCollisionBoundsRaw(this.world, j, k + m, l)) != null) {
                                  maxY = (float)blockBox.maxY + (float)k;
                                  if (maxY - this.getBoundingBox().minY > maxJump) {
                                     // The list is pooled, so it is recycled on every exit path.

@@ -13,7 +13,7 @@ public class CraftingTableGui extends AbstractContainerScreen implements RecipeB
 
     public CraftingTableGui(InventoryPlayer playerInventory, World2 worldIn)
     {
-        this(playerInventory, worldIn, BlockPos2.ORIGIN);
+        this(playerInventory, worldIn, BlockVector.ORIGIN);
     }
 
     public CraftingTableGui(InventoryPlayer playerInv, World2 worldIn, BlockPos2 pos)

@@ -170,7 +170,7 @@ public class CreativeItems extends InventoryScreen {
    /** Creative mode only: otherwise the survival inventory takes over. */
    @Override
    public void tick() {
-      if (!this.minecraft.playerController.isCreativeMode()) {
+      if (!this.minecraft.playerController.isCreative()) {
          this.minecraft.displayGuiScreen(new InventoryRecipeScreen(this.minecraft.player));
       }
    }

@@ -44,12 +44,12 @@ public abstract class CropBlockBase extends Registries {
 	}
 
 	@Override
-	public boolean isPassable(WorldView access, int x, int y, int z) {
+	public boolean isPathfindable(WorldView access, int x, int y, int z) {
 		return true;
 	}
 
 	@Override
-	public boolean isSolidBlock() {
+	public boolean canSpawnInside() {
 		return true;
 	}
 

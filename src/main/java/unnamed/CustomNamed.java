@@ -35,7 +35,7 @@ public class CustomNamed implements ContainerProvider {
     }
 
     @Override
-    public TextComponent2 getDisplayName() {
+    public TextComponent2 getChatName() {
         return displayName;
     }
 }

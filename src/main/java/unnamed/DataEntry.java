@@ -39,7 +39,7 @@ public class DataEntry<T> {
 
     public DataEntry<T> copy() {
         // The copy gets a serializer-made copy of the value and starts dirty.
-        return new DataEntry<>(this.key, this.key.getSerializerType().copyValue(this.value));
+        return new DataEntry<>(this.key, (T) this.key.getSerializerType().copyValue(this.value));
     }
 
 }

@@ -173,8 +173,8 @@ public final class DebugOverlayRenderer extends DrawableGui {
 		left.add("Skyforge");
 		left.add(game.serverBrand);
 		ChunkCache renderGlobal = game.renderGlobal;
-		left.add(renderGlobal.getRendererName());
-		left.add(renderGlobal.getVersionString());
+		left.add(renderGlobal.getDebugInfoRenders());
+		left.add(renderGlobal.getDebugInfoEntities());
 		left.add("P: " + game.session.getUsername() + ". T: " + game.world.getProviderName() + animations);
 		// The & 15 mask gives the offset inside a 16-block section even for negatives. For
 		// example, -1 gives 15.

@@ -36,7 +36,7 @@ public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
     }
 
     public boolean canBeReplaced(WorldView worldIn, BlockVector pos) {
-        MutableBlockState state = worldIn.getBlockState(pos);
+        MutableBlockState state = worldIn.getBlockStateAt(pos);
 
         if (state.getOwnerBlock() != this) {
             return true;

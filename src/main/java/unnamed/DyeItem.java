@@ -40,7 +40,7 @@ public final class DyeItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos,
                                   ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
         ItemStack2 stack = player.getHeldItem(hand);
         // The edit check is on the block next to the clicked face, not on the clicked block
@@ -61,7 +61,7 @@ public final class DyeItem extends BaseItem {
                 // dye gives FAIL.
                 if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE) {
                     if (facing == Direction.DOWN || facing == Direction.UP) return ActionResultType.FAIL;
-                    BlockPos2 target = pos.step(facing);
+                    BlockVector target = pos.step(facing);
                     if (world.isAirBlock(target)) {
                         world.setBlockState(target, Blocks.COCOA.getStateForPlacement(world, target, facing, hitX, hitY, hitZ, 0, player), 10);
                         // Creative players keep the dye. Everyone else loses one from the stack.
@@ -107,7 +107,7 @@ public final class DyeItem extends BaseItem {
                 // Height is scaled by the block's maxY, so a block with maxY 0.5 only gets
                 // particles in its lower half.
                 world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, x + random.nextFloat(),
-                        y + random.nextFloat() * state.getBoundingBox(world, x, y, z).maxY,
+                        y + random.nextFloat() * state.getBoundsRaw(world, x, y, z).maxY,
                         z + random.nextFloat(), velX, velY, velZ);
             }
         }

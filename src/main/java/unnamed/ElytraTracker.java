@@ -9,7 +9,7 @@ public final class ElytraTracker extends AbstractTickableSound {
         super(SoundEvents.ELYTRA_FLIGHT, SoundCategory.PLAYERS);
         this.player = player;
         this.repeat = true;
-        this.repeatDelay = 0;
+        this.weight = 0;
         this.volume = 0.1F;
     }
 

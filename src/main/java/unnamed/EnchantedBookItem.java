@@ -83,7 +83,7 @@ public final class EnchantedBookItem extends BaseItem {
     public void fillItemCategory(CreativeTabs tab, FilledList<ItemStack2> items) {
         // The search tab gets every level from min to max, for enchantments that have a type.
         if (tab == CreativeTabs.SEARCH) {
-            for (Enchantment ench : Enchantment.REGISTRY) {
+            for (Enchantment ench : (Iterable<Enchantment>) Enchantment.REGISTRY) {
                 if (ench.enchantmentType != null) {
                     for (int i = ench.getMinLevel(); i <= ench.getMaxLevel(); i++) {
                         items.add(createStoredEnchantment(new EnchantmentHolder(ench, i)));
@@ -91,7 +91,7 @@ public final class EnchantedBookItem extends BaseItem {
                 }
             }
         } else if(tab.getEnchantmentTypes().length != 0) {
-            for (Enchantment ench : Enchantment.REGISTRY) {
+            for (Enchantment ench : (Iterable<Enchantment>) Enchantment.REGISTRY) {
                 if (tab.hasEnchantmentType(ench.enchantmentType)) {
                     items.add(createStoredEnchantment(new EnchantmentHolder(ench, ench.getMaxLevel())));
                 }

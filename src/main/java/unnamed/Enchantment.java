@@ -9,7 +9,7 @@ import java.util.List;
  * id that item NBT stores.
  */
 public abstract class Enchantment {
-    public static final MappedRegistry<NamespacedId, Enchantment> REGISTRY = new MappedRegistry<>();
+    public static final MappedRegistry REGISTRY = new MappedRegistry();
 
     private final RarityLevel rarity;
     private final BossOperation[] slots;
@@ -23,7 +23,7 @@ public abstract class Enchantment {
     }
 
     public static Enchantment getById(int id) {
-        return REGISTRY.getById(id);
+        return (Enchantment) REGISTRY.getById(id);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class Enchantments {
     }
 
     private static Enchantment get(String key) {
-        Enchantment enchantment = Enchantment.REGISTRY.get(new NamespacedId(key));
+        Enchantment enchantment = (Enchantment) Enchantment.REGISTRY.get(new NamespacedId(key));
         if (enchantment == null) {
             throw new IllegalStateException("Invalid Enchantment requested: " + key);
         }

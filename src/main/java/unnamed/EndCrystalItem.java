@@ -8,20 +8,20 @@ public final class EndCrystalItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos, ClientCommand hand,
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand,
                                   Direction facing, float hitX, float hitY, float hitZ) {
         MutableBlockState state = world.getBlockState(pos);
         // The crystal can only go on obsidian or bedrock.
         if (state.getOwnerBlock() != Blocks.OBSIDIAN && state.getOwnerBlock() != Blocks.BEDROCK) {
             return ActionResultType.FAIL;
         } else {
-            BlockPos2 up = pos.up();
+            BlockVector up = pos.upNeighbor();
             ItemStack2 stack = player.getHeldItem(hand);
             // The edit check is on the block directly above the base.
             if (!player.canPlayerEdit(up, facing, stack)) {
                 return ActionResultType.FAIL;
             } else {
-                BlockPos2 up2 = up.up();
+                BlockVector up2 = up.upNeighbor();
                 // Both blocks above the base must be air or replaceable. Either one being blocked
                 // fails placement.
                 boolean flag = !world.isAirBlock(up) && !world.getBlockState(up).getOwnerBlock().canBeReplaced(world, up);

@@ -12,7 +12,7 @@ public class EntityBlockRenderer {
         GlStateManager.color(partialTicks, partialTicks, partialTicks, 1.0F);
         // Quarter turn about the Y axis before the item renderer draws the block.
         GlStateManager.rotate(90.0F, 0.0F, 1.0F, 0.0F);
-        this.renderQueue.renderByItem(new ItemStack2(block3));
+        this.renderQueue.renderItem(new ItemStack2(block3));
     }
 
 }

@@ -22,7 +22,7 @@ public final class EntityLighting {
      * Removes the entity's source and gives it one last update. Nothing happens if the entity has
      * no source.
      */
-    public static void updateEntityLight(Entity2 ent, ChunkCache world) {
+    public static void entityRemoved(Entity2 ent, ChunkCache world) {
         synchronized(sources) {
             LightSource ls = sources.removeSource(ent.getEntityId());
             if(ls != null) {
@@ -31,7 +31,7 @@ public final class EntityLighting {
         }
     }
 
-    public static void updateAll(ChunkCache world) {
+    public static void update(ChunkCache world) {
         long now = System.currentTimeMillis();
         // Runs at most one pass every 50 ms. Calls inside that window do nothing.
         if(now >= lastUpdateTime + 50) {
@@ -75,7 +75,7 @@ public final class EntityLighting {
             int count = 0;
 
             for (Entity2 entity : (Set<Entity2>) entities) {
-                int lightLevel = getEntityLightLevel(world.client, entity);
+                int lightLevel = getEntityLightLevel(world.minecraft, entity);
                 if (lightLevel > 0) {
                     int entityId = entity.getEntityId();
                     LightSource source = sources.getSource(entityId);
@@ -276,7 +276,7 @@ public final class EntityLighting {
         }
     }
 
-    public static void clearLightSources() {
+    public static void clear() {
         synchronized(sources) {
             sources.clear();
         }
@@ -292,6 +292,6 @@ public final class EntityLighting {
      * Reads the stack stored under data parameter index 6.
      */
     public static ItemStack2 getMainHandItem(DroppedItemEntity itemEntity) {
-        return itemEntity.getDataManager().get(lightCache);
+        return itemEntity.getDataManager().get2(lightCache);
     }
 }

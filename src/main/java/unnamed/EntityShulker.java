@@ -14,7 +14,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 	private static final UUID COVERED_ARMOR_BONUS_ID;
 	private static final AttributeModifierImpl COVERED_ARMOR_BONUS;
 	protected static final EntityDataParameter<Direction> ATTACH_FACE;
-	protected static final EntityDataParameter<Optional<BlockPos2>> ATTACH_POS;
+	protected static final EntityDataParameter<Optional<BlockVector>> ATTACH_POS;
 	protected static final EntityDataParameter<Byte> PEEK;
 	protected static final EntityDataParameter<Byte> COLOR;
 	public static final EnumDyeColor DEFAULT_COLOR;
@@ -96,7 +96,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 			final int x = compound.getInteger("APX");
 			final int bp = compound.getInteger("APY");
 			final int z = compound.getInteger("APZ");
-			dataManager.set2(EntityShulker.ATTACH_POS, Optional.of(new BlockPos2(x, bp, z)));
+			dataManager.set2(EntityShulker.ATTACH_POS, Optional.of(new BlockVector(x, bp, z)));
 		} else {
 			dataManager.set2(EntityShulker.ATTACH_POS, Optional.empty());
 		}
@@ -219,8 +219,8 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 		// Skipped while dataManager is null and at ticksExisted 0. A move to a different block
 		// re-syncs ATTACH_POS and closes the shell.
 		if (this.dataManager != null && this.ticksExisted != 0) {
-			final Optional<BlockPos2> optional = this.dataManager.get2(EntityShulker.ATTACH_POS);
-			final Optional<BlockPos2> optional2 = Optional.of(new BlockPos2(x, y, z));
+			final Optional<BlockVector> optional = this.dataManager.get2(EntityShulker.ATTACH_POS);
+			final Optional<BlockVector> optional2 = Optional.of(new BlockVector(x, y, z));
 			if (!optional2.equals(optional)) {
 				this.dataManager.set2(EntityShulker.ATTACH_POS, optional2);
 				this.dataManager.set2(EntityShulker.PEEK, (byte) 0);
@@ -255,7 +255,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 							}
 						}
 						if (b) {
-							this.dataManager.set2(EntityShulker.ATTACH_POS, Optional.of(new BlockPos2(n4, n5, n6)));
+							this.dataManager.set2(EntityShulker.ATTACH_POS, Optional.of(new BlockVector(n4, n5, n6)));
 							this.dataManager.set2(EntityShulker.PEEK, (byte) 0);
 							// Teleporting clears the owner.
 							this.setOwner((EntityLivingBase2) null);
@@ -346,7 +346,7 @@ public final class EntityShulker extends AbstractTalkingMob implements Spawnable
 		return this.dataManager.get2(EntityShulker.ATTACH_POS).orElse(null);
 	}
 
-	public void setAttachPos(final BlockPos2 pos) {
+	public void setAttachPos(final BlockVector pos) {
 		this.dataManager.set2(EntityShulker.ATTACH_POS, Optional.ofNullable(pos));
 	}
 

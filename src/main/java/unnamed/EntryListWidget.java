@@ -40,7 +40,7 @@ class EntryListWidget extends ScrollList {
         Stat statbase = StatList.allStats.get(slotIndex);
         // Rows alternate between 0xFFFFFF and 0x909090, even rows first.
         this.screen.drawString(this.screen.fontRenderer, statbase.createDisplayName().getUnformattedText(), xPos + 2, yPos + 1, slotIndex % 2 == 0 ? 16777215 : 9474192);
-        String s = statbase.format(this.screen.statsManager.getStatValue(statbase));
+        String s = statbase.format(this.screen.statsManager.getValue(statbase));
         // Right-aligns the value so it ends 213 pixels right of where the name starts.
         this.screen.drawString(this.screen.fontRenderer, s, xPos + 2 + 213 - this.screen.fontRenderer.getStringWidth(s), yPos + 1, slotIndex % 2 == 0 ? 16777215 : 9474192);
     }

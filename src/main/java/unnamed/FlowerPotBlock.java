@@ -273,7 +273,7 @@ public final class FlowerPotBlock extends NoteBlockBase
         FlowerPotContents contents = FlowerPotContents.EMPTY;
         // A ChunkCache2 is read through its own lookup with ValidationMode.CHECK; other views use
         // getTileEntity.
-        TileEntity2 tileentity = worldIn instanceof ChunkCache2 ? ((ChunkCache2)worldIn).getState(pos_x, pos_y, pos_z, ValidationMode.CHECK) : worldIn.getTileEntity(pos_x, pos_y, pos_z);
+        TileEntity2 tileentity = worldIn instanceof ChunkCache2 ? ((ChunkCache2)worldIn).getState(pos_x, pos_y, pos_z, ValidationMode.CHECK) : worldIn.getTileEntityRaw(pos_x, pos_y, pos_z);
 
         if (tileentity instanceof FlowerPotTileEntity)
         {

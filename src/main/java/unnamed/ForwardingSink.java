@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Passes the four mask arguments unchanged to GlTextureCalls.colorMask.
+ * Passes the four blend factors unchanged to GlTextureCalls.blendFuncSeparate.
  */
 public final class ForwardingSink implements ColorMaskSetter {
     @Override
     public void setColorMask(int i, int j, int k, int l) {
-        GlTextureCalls.colorMask(i, j, k, l);
+        GlTextureCalls.blendFuncSeparate(i, j, k, l);
     }
 }

@@ -66,19 +66,19 @@ public final class FramebufferGl {
 	public static void deleteRenderbuffer(final int ref) {
 		// The id goes into slot 0 of the shared scratch buffer, and exactly one renderbuffer is
 		// deleted.
-		EXTFramebufferObject.nglDeleteRenderbuffersEXT(1, BufferUtil.bufferAddress0(GlTextureCalls.intBuffer.put(0, ref)), deleteRenderbuffersPtr);
+		EXTFramebufferObject.nglDeleteRenderbuffersEXT(1, BufferUtil.bufferAddress0(GlTextureCalls.ints.put(0, ref)), deleteRenderbuffersPtr);
 	}
 
 	public static void deleteFramebuffer(final int ref) {
 		// The id goes into slot 0 of the shared scratch buffer, and exactly one framebuffer is
 		// deleted.
-		EXTFramebufferObject.nglDeleteFramebuffersEXT(1, BufferUtil.bufferAddress0(GlTextureCalls.intBuffer.put(0, ref)), deleteFramebuffersPtr);
+		EXTFramebufferObject.nglDeleteFramebuffersEXT(1, BufferUtil.bufferAddress0(GlTextureCalls.ints.put(0, ref)), deleteFramebuffersPtr);
 	}
 
 	public static int genFramebuffer() {
 		// The new id is read from slot 0 of shared scratch space before any other call can
 		// overwrite it.
-		final IntBuffer buffer = GlTextureCalls.intBuffer;
+		final IntBuffer buffer = GlTextureCalls.ints;
 
 		EXTFramebufferObject.nglGenFramebuffersEXT(1, BufferUtil.bufferAddress(buffer), genFramebuffersPtr);
 
@@ -88,7 +88,7 @@ public final class FramebufferGl {
 	public static int genRenderbuffer() {
 		// The new id is read from slot 0 of shared scratch space before any other call can
 		// overwrite it.
-		final IntBuffer buffer = GlTextureCalls.intBuffer;
+		final IntBuffer buffer = GlTextureCalls.ints;
 
 		EXTFramebufferObject.nglGenRenderbuffersEXT(1, BufferUtil.bufferAddress(buffer), genRenderbuffersPtr);
 

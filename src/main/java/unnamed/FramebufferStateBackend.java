@@ -9,52 +9,52 @@ package unnamed;
 public final class FramebufferStateBackend implements ParameterSink {
 
     @Override
-    public void setSourceFactor(int target, int value) {
+    public void setRange(int target, int value) {
         FramebufferGl.bindFramebuffer(target, value);
     }
 
     @Override
-    public void setDestFactor(int target, int value) {
+    public void setOffset(int target, int value) {
         FramebufferGl.bindRenderbuffer(target, value);
     }
 
     @Override
-    public void enableCap(int value) {
+    public void setMode(int value) {
         FramebufferGl.deleteRenderbuffer(value);
     }
 
     @Override
-    public void disableCap(int value) {
+    public void setIndex(int value) {
         FramebufferGl.deleteFramebuffer(value);
     }
 
     @Override
-    public int getFlagsA() {
+    public int getCount() {
         return FramebufferGl.genFramebuffer();
     }
 
     @Override
-    public int getFlagsB() {
+    public int getLimit() {
         return FramebufferGl.genRenderbuffer();
     }
 
     @Override
-    public void setColorState(int first, int second, int third, int fourth) {
+    public void setRect(int first, int second, int third, int fourth) {
         FramebufferGl.renderbufferStorage(first, second, third, fourth);
     }
 
     @Override
-    public void setStencilState(int first, int second, int third, int fourth) {
+    public void setScissor(int first, int second, int third, int fourth) {
         FramebufferGl.framebufferRenderbuffer(first, second, third, fourth);
     }
 
     @Override
-    public int getStateValue(int value) {
+    public int getValue(int value) {
         return FramebufferGl.checkFramebufferStatus(value);
     }
 
     @Override
-    public void setDepthState(int first, int second, int third, int fourth, int fifth) {
+    public void setBlend(int first, int second, int third, int fourth, int fifth) {
         FramebufferGl.framebufferTexture2d(first, second, third, fourth, fifth);
     }
 }

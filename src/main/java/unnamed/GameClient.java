@@ -798,7 +798,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         return this.blockColors;
     }
 
-    public GameResourceManager getResourceManager() {
+    public ReloadingResourceManager getResourceManager() {
         return this.resourceManager;
     }
 

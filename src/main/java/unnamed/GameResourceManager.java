@@ -2,6 +2,7 @@ package unnamed;
 
 import dev.xdark.clientapi.resource.ResourceManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Set;
@@ -79,7 +80,7 @@ public interface GameResourceManager extends ResourceManager {
     }
 
     /** The image, or null when it is missing or cannot be read. */
-    default PixelImage loadImage(NamespacedId location) {
+    default PixelImage loadImage(NamespacedId location) throws IOException {
         try {
             return this.getMetadataResource(location);
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class GuiEnchantment extends AbstractContainerScreen {
          int relX = mouseX - (left + 60);
          int relY = mouseY - (top + 14 + 19 * slot);
          if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19 && this.enchantContainer.enchantItem(this.minecraft.player, slot)) {
-            this.minecraft.playerController.sendEnchantPacket(this.enchantContainer.windowId, slot);
+            this.minecraft.playerController.sendRecipeSelection(this.enchantContainer.windowId, slot);
          }
       }
 

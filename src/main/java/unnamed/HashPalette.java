@@ -3,18 +3,18 @@ package unnamed;
 import dev.xdark.feder.NetUtil;
 
 public final class HashPalette implements Palette {
-	private final IdRegistry<MutableBlockState> storage;
+	private final IdRegistry storage;
 	private final PaletteResizer resizer;
 	private final int bits;
 
-	public HashPalette(IdRegistry<MutableBlockState> storage, int bits, PaletteResizer resizer) {
+	public HashPalette(IdRegistry storage, int bits, PaletteResizer resizer) {
 		this.storage = storage;
 		this.bits = bits;
 		this.resizer = resizer;
 	}
 
 	public HashPalette(int bits, PaletteResizer resizer) {
-		this(new IdRegistry<>(1 << bits), bits, resizer);
+		this(new IdRegistry(1 << bits), bits, resizer);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public final class HashPalette implements Palette {
 
 	@Override
 	public MutableBlockState getState(int id) {
-		return storage.getById(id);
+		return (MutableBlockState) storage.getById(id);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class HashPalette implements Palette {
 		int size = storage.size();
 		NetUtil.writeVarInt(size, buf);
 		for (int i = 0; i < size; i++) {
-			MutableBlockState state = storage.getById(i);
+			MutableBlockState state = (MutableBlockState) storage.getById(i);
 			NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(state), buf);
 		}
 	}

@@ -25,7 +25,7 @@ public class HeldItemRenderer extends EntityRenderer<ItemFrameEntity> {
         final World2 world = entity.getWorld();
         // Skipped when the world already holds this same state object at the entity's block, so
         // the block isn't drawn twice.
-        if (state == world.getBlockState(new BlockPos2(entity)) || state.getRenderType() == BlockRenderType2.INVISIBLE) {
+        if (state == world.getBlockState(new BlockVector(entity)) || state.getRenderType() == BlockRenderType2.INVISIBLE) {
             return;
         }
         this.bindTexture(IconRegistry.BLOCK_ATLAS);
@@ -41,12 +41,12 @@ public class HeldItemRenderer extends EntityRenderer<ItemFrameEntity> {
         buffer.begin(7, VertexFormats.blockFormat);
         // The block model is built at pos in world coordinates. The translate subtracts pos, plus
         // 0.5 in x and z, so the block lands centred on the camera-relative x, y, z.
-        final BlockPos2 pos = new BlockPos2(entity.posX, entity.getBlockPos().y, entity.posZ);
+        final BlockVector pos = new BlockVector(entity.posX, entity.getBlockPos().y, entity.posZ);
         GlStateManager.translate((float)(x - pos.x - 0.5), (float)(y - pos.y), (float)(z - pos.z - 0.5));
         final BlockRenderDispatcher blockRenderDispatcher = this.renderManager.minecraft.getBlockRenderDispatcher();
         // offset is a zero vector allocated once and reused on every call. The last argument is
         // the sine of the entity's rotation.
-        blockRenderDispatcher.getModelRenderer().renderBlock(this.offset, world, blockRenderDispatcher.getBakedModel(state), state, pos, buffer, false, MathHelper.sin(entity.getRotation()));
+        blockRenderDispatcher.getModelRenderer().renderModel(this.offset, world, blockRenderDispatcher.getBakedModel(state), state, pos, buffer, false, (long) MathHelper.sin(entity.getRotation()));
         renderContext.draw();
         if (this.renderOutlines) {
             GlStateManager.disableLightmap();

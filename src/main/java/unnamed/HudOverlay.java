@@ -51,6 +51,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    private final SpectatorHud playerStatusRenderer;
    private final PlayerTabList statusBarRenderer;
    private final BossBarOverlay fxRenderer;
+   private final MapTextureManager mapItemRenderer;
    private int titleTime;
    private String titleText = "";
    private String subtitleText = "";
@@ -85,6 +86,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       this.fxRenderer.tessellator = tessellator;
       this.tooltipRenderer = new EntityTagOverlay(client);
       this.tooltipRenderer.tessellator = tessellator;
+      this.mapItemRenderer = new MapTextureManager(client.getTextureManager(), tessellator);
 
       for (ChatType messageType : ChatType.VALUES) {
          this.messageListeners.put(messageType, new ObjectArrayList(2));
@@ -135,7 +137,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          }
       }
 
-      if (this.client.playerController.isSpectatorMode()) {
+      if (this.client.playerController.isSpectator()) {
          this.playerStatusRenderer.render(resolution, f);
       } else {
          renderHotbarIfEnabled(this, resolution, f);
@@ -180,11 +182,11 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
       // While riding a horse the jump bar takes the exp bar's place.
       if (this.client.player.isRidingHorse()) {
          this.renderJumpBar(resolution, barX);
-      } else if (this.client.playerController.gameIsSurvivalOrAdventure()) {
+      } else if (this.client.playerController.hasSurvivalInventory()) {
          renderExpBarIfEnabled(this, resolution, barX);
       }
 
-      if (GameSettings.heldItemTooltips && !this.client.playerController.isSpectatorMode()) {
+      if (GameSettings.heldItemTooltips && !this.client.playerController.isSpectator()) {
          this.renderHeldItemName(resolution);
       } else if (this.client.player.isSpectator()) {
          this.playerStatusRenderer.renderSelectedName(resolution);
@@ -320,7 +322,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
       // A spectator with no pointed entity gets a crosshair only when aiming at a block whose tile
       // entity is an ItemInventory.
-      if (client.playerController.isSpectatorMode() && client.pointedEntity == null) {
+      if (client.playerController.isSpectator() && client.pointedEntity == null) {
          HitResult rayTrace = client.hitResult;
          if (rayTrace == null || rayTrace.type != HitResultType.BLOCK) {
             return;
@@ -830,8 +832,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             // 300 air equals 10 bubbles. j3 counts full bubbles and k3 is 1 only just above a
             // multiple of 30. Air 150 gives 5 full and none popping; air 151 or 152 gives 5 full
             // and 1 popping.
-            int j3 = MathHelper.ceilDouble((double)(i3 - 2) * 10.0 / 300.0);
-            int k3 = MathHelper.ceilDouble((double)i3 * 10.0 / 300.0) - j3;
+            int j3 = MathHelper.ceil((double)(i3 - 2) * 10.0 / 300.0);
+            int k3 = MathHelper.ceil((double)i3 * 10.0 / 300.0) - j3;
 
             for(int l3 = 0; l3 < j3 + k3; ++l3) {
                if (l3 < j3) {
@@ -921,10 +923,10 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          lightLevel = 1.0F - lightLevel;
          lightLevel = MathHelper.clamp(lightLevel, 0.0F, 1.0F);
          WorldBorder worldBorder = this.client.world.getWorldBorder();
-         float k = (float)worldBorder.getClosestDistance(this.client.player);
+         float k = (float)worldBorder.distanceToEdge(this.client.player);
          // The warning distance grows while the border is moving. At 2 blocks from the border with
          // a threshold of 5, k = 0.6.
-         double d0 = Math.min(worldBorder.getResizeSpeed() * (double)worldBorder.getWarningTime() * 1000.0D, Math.abs(worldBorder.getTargetSize() - worldBorder.getDiameter()));
+         double d0 = Math.min(worldBorder.getLerpSpeed() * (double)worldBorder.getWarningTime() * 1000.0D, Math.abs(worldBorder.getTargetSize() - worldBorder.getSize()));
          double d1 = Math.max(worldBorder.getWarningDistance(), d0);
          if ((double)k < d1) {
             k = 1.0F - (float)((double)k / d1);
@@ -1146,6 +1148,11 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
    public BossBarOverlay getFxRenderer() {
       return this.fxRenderer;
+   }
+
+   /** The textures of the maps drawn in hand and in item frames, one per map id. */
+   public MapTextureManager getMapItemRenderer() {
+      return this.mapItemRenderer;
    }
 
    protected void renderPostHud(float deltaTime) {

@@ -33,7 +33,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     public void tick() {
         // Checked on every tick as well as in initGui, so a game-mode change while the screen is
         // open swaps screens.
-        if (this.minecraft.playerController.isCreativeMode()) {
+        if (this.minecraft.playerController.isCreative()) {
             this.minecraft.displayGuiScreen(new CreativeItems(this.minecraft.player));
         }
         this.recipeBook.onInventoryChanged();
@@ -42,7 +42,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     @Override
     public void initGui() {
         this.buttonList.clear();
-        if (this.minecraft.playerController.isCreativeMode()) {
+        if (this.minecraft.playerController.isCreative()) {
             this.minecraft.displayGuiScreen(new CreativeItems(this.minecraft.player));
         }
         else {

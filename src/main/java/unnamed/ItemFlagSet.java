@@ -40,7 +40,7 @@ public class ItemFlagSet {
     }
 
     protected static int getItemIndex(Recipe item) {
-        return VanillaRecipes.RECIPES.indexOf(item);
+        return VanillaRecipes.RECIPES.getId(item);
     }
 
     public boolean isMarked(Recipe item) {

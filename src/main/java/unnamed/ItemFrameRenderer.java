@@ -51,7 +51,7 @@ public class ItemFrameRenderer extends EntityRenderer<ItemFrameEntity> {
 	      GlStateManager.enableOutlineMode(getTeamColor(entityIn));
       }
 
-      blockrendererdispatcher.getModelRenderer().renderModelBrightnessColor(modelmanager, 1.0F, 1.0F, 1.0F, 1.0F);
+      blockrendererdispatcher.getModelRenderer().renderFlatModelBrightness(modelmanager, 1.0F, 1.0F, 1.0F, 1.0F);
       if (renderOutlines) {
 	      GlStateManager.disableColorMaterial();
 	      GlStateManager.disableOutlineMode();

@@ -407,7 +407,7 @@ public final class ItemInHandRenderer {
    public void renderFirstPersonOverlays(float partialTicks) {
       GlStateManager.beginOverlays();
       if(this.context.player.isEntityInsideOpaqueBlock()) {
-         MutableBlockState blockState = this.context.world.getBlockState(this.context.player);
+         MutableBlockState blockState = this.context.world.getBlockState(new BlockVector(this.context.player));
          EntityPlayer2 player = this.context.player;
 
          // Sample eight points around the player's eye for a suffocating block.

@@ -67,11 +67,11 @@ public final class ItemStackRenderer
             if (stack.getSubTag("BlockEntityTag") != null)
             {
                 this.bannerItem.applyStack(stack, true);
-                this.context.getTextureManager().bindTexture(BannerTextures.SHIELD_TEXTURES.resolve(this.context.getTextureManager(), this.bannerItem.getPatternKey(), this.bannerItem.getPatterns(), this.bannerItem.getPatternColors()));
+                this.context.getTextureManager().bindTexture(BannerTextures.shieldDesigns.getTexture(this.context.getTextureManager(), this.bannerItem.getPatternKey(), this.bannerItem.getPatterns(), this.bannerItem.getPatternColors()));
             }
             else
             {
-                this.context.getTextureManager().bindTexture(BannerTextures.DEFAULT_SHIELD);
+                this.context.getTextureManager().bindTexture(BannerTextures.shieldBaseNoPattern);
             }
 
             GlStateManager.pushMatrix();

@@ -6,7 +6,7 @@ public final class JukeboxBlock extends NoteBlockBase {
 	public JukeboxBlock() {
 		super(BlockMaterial.WOOD, MapColorEntry.BROWN);
 		this.setDefaultState(
-			BlockStateBuilder.create().withProperty(HAS_RECORD, false));
+			this.stateContainer.getBaseState().withProperty(HAS_RECORD, false));
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 

@@ -20,7 +20,7 @@ public final class LeverBlock extends Registries {
 	public LeverBlock() {
 		super(BlockMaterial.CIRCUITS);
 		this.setDefaultState(
-			BlockStateBuilder.create().withProperty(FACING, LeverOrientation.NORTH).withProperty(POWERED, false));
+			this.stateContainer.getBaseState().withProperty(FACING, LeverOrientation.NORTH).withProperty(POWERED, false));
 		this.setCreativeTab(CreativeTabs.REDSTONE);
 	}
 

@@ -291,7 +291,7 @@ public abstract class LiquidBlock extends Registries {
 		if (this.material == BlockMaterial.LAVA && above.getMaterial() == BlockMaterial.AIR && !above.isOpaqueCube()) {
 			if (random.nextInt(100) == 0) {
 				double particleX = (double) x + random.nextFloat();
-				double particleY = (double) y + state.getBoundingBox(world, x, y, z).maxY;
+				double particleY = (double) y + state.getBoundsRaw(world, x, y, z).maxY;
 				double particleZ = (double) z + random.nextFloat();
 				world.spawnParticle(EnumParticleTypes.LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
 				world.playSound(particleX, particleY, particleZ, SoundEvents.LAVA_POP, SoundCategory.BLOCKS, 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);

@@ -25,7 +25,7 @@ public class LiquidBlockRenderer {
         this.water[1] = this.atlas.getSprite("minecraft:blocks/water_flow");
     }
 
-    public boolean render(WorldView world, MutableBlockState state, BlockPos2 pos, BufferBuilder buffer) {
+    public boolean render(WorldView world, MutableBlockState state, BlockVector pos, BufferBuilder buffer) {
         BlockMaterial material = state.getMaterial();
         boolean isLava = material == BlockMaterial.LAVA;
         AtlasSprite[] sprites = isLava ? this.lava : this.water;

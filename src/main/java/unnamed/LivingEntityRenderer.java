@@ -82,6 +82,14 @@ public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends 
   }
 
   /**
+   * A layer with resources of its own; the base draws it like any other layer.
+   */
+  public void addLayer(ExtendedPlayerLayer layer) {
+    layers.add(layer);
+    layer.onAdded();
+  }
+
+  /**
    * Wraps the difference into [-180, 180) so the shorter way round is taken. From 350 to 10 gives
    * a difference of 20, and percent 0.5 gives 360. The result itself is not wrapped.
    */
@@ -201,8 +209,8 @@ public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends 
         // A true result means texture-environment state was changed and must be reset by
         // unsetBrightness after the body.
         boolean flag1 = this.setOverlayColorFor(entity, partialTicks);
-        if (MinecraftFix.isEnabled()) {
-          MinecraftFix.begin();
+        if (TextureHooks.isEnabled()) {
+          TextureHooks.beginHook();
         }
         boolean flag1update;
         if (flag1update = isSpiderModel) {
@@ -214,16 +222,16 @@ public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends 
         }
         // When the pass hook reports active, the model is drawn a second time in its own matrix
         // after nextPass.
-        if (MinecraftFix.isEnabled()) {
-          if (MinecraftFix.isActive()) {
+        if (TextureHooks.isEnabled()) {
+          if (TextureHooks.isRequired()) {
             isSpiderModel = true;
-            MinecraftFix.nextPass();
+            TextureHooks.beginPass();
             GlStateManager.pushMatrix();
             this.renderModel(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             GlStateManager.popMatrix();
-            MinecraftFix.end();
+            TextureHooks.endPass();
           }
-          MinecraftFix.finish();
+          TextureHooks.endHook();
         }
         if (flag1) {
           this.unsetBrightness();
@@ -479,22 +487,22 @@ public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends 
       LayerRenderer layerrenderer = (LayerRenderer) layers.get(i);
       // Each layer sets up and clears its own overlay, depending on whether it combines textures.
       boolean flag = this.setOverlayColor(livingBase, partialTicks, layerrenderer.shouldCombineTextures());
-      if (MinecraftFix.isEnabled()) {
-        MinecraftFix.begin();
+      if (TextureHooks.isEnabled()) {
+        TextureHooks.beginHook();
       }
       if (layerPassActive) GlStateManager.pushMatrix();
       layerrenderer.doRenderLayer(livingBase, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scaleFactor);
       if (layerPassActive) GlStateManager.popMatrix();
-      if (MinecraftFix.isEnabled()) {
-        if (MinecraftFix.isActive()) {
+      if (TextureHooks.isEnabled()) {
+        if (TextureHooks.isRequired()) {
           layerPassActive = true;
-          MinecraftFix.nextPass();
+          TextureHooks.beginPass();
           GlStateManager.pushMatrix();
           layerrenderer.doRenderLayer(livingBase, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scaleFactor);
           GlStateManager.popMatrix();
-          MinecraftFix.end();
+          TextureHooks.endPass();
         }
-        MinecraftFix.finish();
+        TextureHooks.endHook();
       }
 
       if (flag) {

@@ -10,6 +10,7 @@ public class MathHelper {
     public static final float PI_FLOAT = FloatMath.toFloat(Math.PI);
     public static final float HALF_PI = FloatMath.toFloat(Math.PI / 2);
     public static final float DEG_TO_RAD = FloatMath.toFloat(Math.PI / 180.0d);
+    public static final float QUARTER_PI_FLOAT = FloatMath.toFloat(Math.PI / 4);
 
     public static float sin(float value) {
         return CompactSineLUT.sin(value);

@@ -139,9 +139,9 @@ public final class MerchantInventory implements ItemInventory {
 		if (first.isEmpty()) {
 			this.setInventorySlotContentsRaw(2, ItemStack2.EMPTY);
 		} else {
-			MerchantRecipeList recipes = this.owner.getRecipes(player);
+			MerchantRecipeList recipes = this.owner.getOffers(player);
 			// With no recipe list, slot 2 keeps its old contents, but it is still passed to
-			// verifySellingItem.
+			// onSellingItem.
 			if (recipes != null) {
 				MerchantRecipe recipe = recipes.findRecipe(first, second, this.selectedIndex);
 				if (recipe != null && !recipe.isOutOfStock()) {
@@ -162,7 +162,7 @@ public final class MerchantInventory implements ItemInventory {
 				}
 			}
 
-			this.owner.verifySellingItem(this.getStackInSlotRaw(2));
+			this.owner.onSellingItem(this.getStackInSlotRaw(2));
 		}
 
 	}

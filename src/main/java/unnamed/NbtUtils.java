@@ -219,7 +219,7 @@ public final class NbtUtils {
 
             // Keys that are not properties of this block are skipped.
             for (String s : properties.getKeySet()) {
-                StateProperty<?> iproperty = blockstatecontainer.getProperty(s);
+                StateProperty<?> iproperty = blockstatecontainer.getPropertyByName(s);
 
                 if (iproperty != null) {
                     blockstate = applyProperty(blockstate, iproperty, s, properties, compound);
@@ -231,11 +231,11 @@ public final class NbtUtils {
     }
 
     /**
-     * Binding T lets parseValue and withProperty agree on the value type of a wildcard property. A
+     * Binding T lets parseComparable and withProperty agree on the value type of a wildcard property. A
      * value that fails to parse is logged, and the state is returned unchanged.
      */
     private static <T extends Comparable<T>> MutableBlockState applyProperty(MutableBlockState state, StateProperty<T> property, String key, NBTTagCompound propertyCompound, NBTTagCompound stateCompound) {
-        T value = property.parseValue(propertyCompound.getString(key));
+        T value = property.parseComparable(propertyCompound.getString(key));
 
         if (value != null) {
             return state.withProperty(property, value);

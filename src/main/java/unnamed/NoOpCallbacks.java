@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Sink that ignores every call. All getters and lookup return -1 to signal no value.
+ * Sink that ignores every call. All getters return -1 to signal no value.
  */
 public final class NoOpCallbacks implements ParameterSink {
 
 	@Override
-	public void beginRange(int offset, int limit) {}
+	public void setRange(int offset, int limit) {}
 
 	@Override
-	public void endRange(int offset, int count) {}
+	public void setOffset(int offset, int count) {}
 
 	@Override
-	public void setCount(int count) {}
+	public void setIndex(int count) {}
 
 	@Override
 	public void setMode(int mode) {}
@@ -23,23 +23,23 @@ public final class NoOpCallbacks implements ParameterSink {
 	}
 
 	@Override
-	public int getMode() {
+	public int getLimit() {
 		return -1;
 	}
 
 	@Override
-	public void beginBlock(int offset, int limit, int stride, int i3) {}
+	public void setRect(int offset, int limit, int stride, int i3) {}
 
 	@Override
-	public void endBlock(int offset, int limit, int i3, int i4) {}
+	public void setScissor(int offset, int limit, int i3, int i4) {}
 
 	@Override
-	public int lookup(int value) {
+	public int getValue(int value) {
 		return -1;
 	}
 
 	@Override
-	public void record(int offset, int size, int i2, int i3, int i4) {}
+	public void setBlend(int offset, int size, int i2, int i3, int i4) {}
 
 
 }

@@ -1,61 +1,61 @@
 package unnamed;
 
 /**
- * Stateless adapter that routes each ParameterSink call to the BufferObjects method of the same
- * name. Arguments keep their values and their order.
+ * Stateless adapter that routes each ParameterSink call to the matching BufferObjects forwarding
+ * method. Arguments keep their values and their order.
  */
 public final class ObjectsStateBackend implements ParameterSink {
 
     @Override
-    public void setSourceFactor(int target, int value) {
-        BufferObjects.setSourceFactor(target, value);
+    public void setRange(int target, int value) {
+        BufferObjects.forwardPair(target, value);
     }
 
     @Override
-    public void setDestFactor(int target, int value) {
-        BufferObjects.setDestFactor(target, value);
+    public void setOffset(int target, int value) {
+        BufferObjects.forwardPairB(target, value);
     }
 
     @Override
-    public void enableCap(int value) {
-        BufferObjects.enableCap(value);
+    public void setMode(int value) {
+        BufferObjects.forwardD(value);
     }
 
     @Override
-    public void disableCap(int value) {
-        BufferObjects.disableCap(value);
+    public void setIndex(int value) {
+        BufferObjects.forwardE(value);
     }
 
     @Override
-    public int getFlagsA() {
-        return BufferObjects.getFlagsA();
+    public int getCount() {
+        return BufferObjects.getNative1();
     }
 
     @Override
-    public int getFlagsB() {
-        return BufferObjects.getFlagsB();
+    public int getLimit() {
+        return BufferObjects.getNative2();
     }
 
     @Override
-    public void setColorState(int first, int second, int third, int fourth) {
-        BufferObjects.setColorState(first, second, third, fourth);
+    public void setRect(int first, int second, int third, int fourth) {
+        BufferObjects.forwardQuad(first, second, third, fourth);
     }
 
     @Override
-    public void setStencilState(int first, int second, int third, int fourth) {
-        BufferObjects.setStencilState(first, second, third, fourth);
+    public void setScissor(int first, int second, int third, int fourth) {
+        BufferObjects.forwardQuadB(first, second, third, fourth);
     }
 
     /**
      * Nothing is cached here, so every query reaches BufferObjects.
      */
     @Override
-    public int getStateValue(int value) {
-        return BufferObjects.getStateValue(value);
+    public int getValue(int value) {
+        return BufferObjects.getNative3(value);
     }
 
     @Override
-    public void setDepthState(int first, int second, int third, int fourth, int fifth) {
-        BufferObjects.setDepthState(first, second, third, fourth, fifth);
+    public void setBlend(int first, int second, int third, int fourth, int fifth) {
+        BufferObjects.forwardQuint(first, second, third, fourth, fifth);
     }
 }

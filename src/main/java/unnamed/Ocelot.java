@@ -132,7 +132,7 @@ public final class Ocelot extends TameableEntity {
     public boolean isNotColliding() {
         // The box must be free of entities, blocks and liquid.
         if (this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollisionBoxes(this, this.getEntityBoundingBox()).checkEmptyAndRecycle() && !this.world.containsAnyLiquid(this.getEntityBoundingBox())) {
-            BlockPos2 pos2 = new BlockPos2(this.posX, this.getEntityBoundingBox().minY, this.posZ);
+            BlockVector pos2 = new BlockVector(this.posX, this.getEntityBoundingBox().minY, this.posZ);
             // Positions below sea level are refused.
             if (pos2.y < this.world.getSeaLevel()) {
                 return false;
@@ -152,7 +152,7 @@ public final class Ocelot extends TameableEntity {
             return this.getCustomNameTag();
         } else {
             // A custom name wins. Otherwise a tamed ocelot uses the cat name.
-            return this.isTamed() ? Translations.translateToLocal("entity.Cat.name") : super.getName();
+            return this.isTamed() ? Translations.translate("entity.Cat.name") : super.getName();
         }
     }
 

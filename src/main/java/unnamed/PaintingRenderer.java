@@ -49,7 +49,7 @@ public class PaintingRenderer extends EntityRenderer<Painting> {
         // Centres the painting on the entity position: width 32 runs from -16 to 16.
         float startX = (float)(-width) / 2.0F;
         float startY = (float)(-height) / 2.0F;
-        Tessellator renderContext = minecraft.renderContext;
+        Tessellator renderContext = renderManager.renderContext;
 
         // Integer division, so a size that is not a multiple of 16 drops its remainder.
         for (int col = 0; col < width / 16; ++col) {
@@ -129,7 +129,7 @@ public class PaintingRenderer extends EntityRenderer<Painting> {
             z = MathHelper.floor(painting.posZ + (double)(centerX / 16.0F));
         }
 
-        int combinedLight = minecraft.world.getCombinedLight(x, y, z, 0);
+        int combinedLight = renderManager.minecraft.world.getCombinedLight(x, y, z, 0);
         // The combined value packs two channels: the low 16 bits and the high 16 bits. For
         // example, 15728880 gives 240 and 240.
         int light1 = combinedLight % 65536;

@@ -288,7 +288,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     public int getVariant() {
         // The stored value can be any int from NBT or setVariant. Reads clamp it to 0..4, so 7
         // reads as 4 and -1 as 0.
-        return MathHelper.clampInt(dataManager.get2(DATA_VARIANT), 0, 4);
+        return MathHelper.clamp(dataManager.get2(DATA_VARIANT), 0, 4);
     }
 
     public void setVariant(int variant) {

@@ -57,7 +57,7 @@ public final class ParticleEngine implements ParticleManager {
      */
     public void registerFactories() {
         GameClient game = this.game;
-        TextureManager spriteTextures = game.getTextureManager();
+        ShadowRenderer spriteTextures = game.getItemRenderer();
         BlockRenderDispatcher blockColors = this.blockColors;
         RedstoneSignalRegistry blockModels = this.blockModels;
         RenderManager renderManager = game.getRenderManager();

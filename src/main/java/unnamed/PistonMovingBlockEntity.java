@@ -253,7 +253,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
      */
     private void pushEntity(Entity2 entity, Direction dir, double distance) {
         AxisAlignedBB2 axisalignedbb = entity.getCollisionBox();
-        AxisAlignedBB2 axisalignedbb1 = Registries.FULL_BLOCK_BOUNDS.getBoundingBoxAt(this.xPos, this.yPos, this.zPos);
+        AxisAlignedBB2 axisalignedbb1 = Registries.FULL_BLOCK_BOUNDS.offset(this.xPos, this.yPos, this.zPos);
         if (axisalignedbb.intersects(axisalignedbb1)) {
             Direction Direction1 = dir.getOpposite();
             double d0 = this.getDistance(axisalignedbb1, Direction1, axisalignedbb) + 0.01D;

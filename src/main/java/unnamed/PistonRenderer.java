@@ -64,7 +64,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
 
     private void renderBlockModel(BlockOffset offset, BlockVector blockPos, MutableBlockState state, BufferBuilder bufferBuilder, World2 w, boolean checkNeighbours) {
         BlockRenderDispatcher blockrendererdispatcher = this.client.getBlockRenderDispatcher();
-        blockrendererdispatcher.getModelRenderer().renderBlock(offset, w, blockrendererdispatcher.getBakedModel(state), state, blockPos, bufferBuilder, checkNeighbours);
+        blockrendererdispatcher.getModelRenderer().renderModel(offset, w, blockrendererdispatcher.getBakedModel(state), state, blockPos, bufferBuilder, checkNeighbours);
     }
 
     @Override

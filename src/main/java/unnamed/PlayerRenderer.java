@@ -52,7 +52,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
 
         // Skips the body when isUser() is true and this is not the client's own player.
         // onPostRender still runs.
-        if (!player.isUser() || minecraft.player == player) {
+        if (!player.isUser() || renderManager.minecraft.player == player) {
             double adjustedY = y;
 
             if (player.isSneaking()) {
@@ -225,7 +225,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
             }
 
             GlStateManager.rotate(player.getBedOrientationInDegrees(), 0.0F, 1.0F, 0.0F);
-            GlStateManager.rotate(getSleepingAngle((EntityLivingBase2) player), 0.0F, 0.0F, 1.0F);
+            GlStateManager.rotate(getDeathMaxRotation(player), 0.0F, 0.0F, 1.0F);
             GlStateManager.rotate(270.0F, 0.0F, 1.0F, 0.0F);
         } else if (player.isElytraFlying()) {
             super.rotateCorpse(player, ageInTicks, rotationYaw, partialTicks);
@@ -253,7 +253,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
     @Override
     public void addLayer(ExtendedPlayerLayer layer) {
         // This overload only registers the layer as a resource reload listener.
-        minecraft.resourceManager.addListener(layer);
+        renderManager.minecraft.getResourceManager().addReloadListener(layer);
     }
 
     @Override

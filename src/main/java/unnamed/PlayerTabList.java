@@ -51,7 +51,7 @@ public class PlayerTabList extends DrawableGui {
 		final FontRenderer font = client1.fontRenderer;
 		// The pooled list must go back through recycle() at the end of this method and must not be
 		// used after that.
-		final RecyclableArrayList list = RecyclableArrayList.newInstance(client1.getConnection().playerInfoMap.values());
+		final RecyclableArrayList<PlayerTextureHolder> list = RecyclableArrayList.newInstance(client1.getConnection().playerInfoMap.values());
         // Skips entries with no raw display name or a response time of -2.
         list.removeIf(f1 -> f1.getRawDisplayName() == null || f1.getResponseTime() == -2);
         list.sort(Comparator.comparing(PlayerTextureHolder::getFormattedDisplayName));

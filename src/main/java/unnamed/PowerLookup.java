@@ -3,7 +3,7 @@ package unnamed;
 final class PowerLookup implements BlockTintProvider {
 
     @Override
-    public int tintColor(final MutableBlockState state, final WorldView access, final BlockPos2 pos, final int tintIndex) {
+    public int tintColor(final MutableBlockState state, final WorldView access, final BlockVector pos, final int tintIndex) {
         final MapColorEntry mapColor = state.getMapColorState(access, pos);
         return mapColor != null ? mapColor.colorValue : -1;
     }

@@ -4,5 +4,8 @@ package unnamed;
  * A test against the running client, such as a shader option condition.
  */
 public interface Predicate2 {
-    boolean matches(GameClient client);
+    // Only MacroPredicate has a condition; the value holders that share this type always match.
+    default boolean matches(GameClient client) {
+        return true;
+    }
 }

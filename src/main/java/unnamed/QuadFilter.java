@@ -26,7 +26,7 @@ public final class QuadFilter {
         if (dir != null) {
             // A face hidden by the neighbour in dir yields no quads.
             if (faceState.hasSpecialPass() && ModelWrapper.isHidden(
-                    world.getBlockState(pos.step(dir)), state)) {
+                    world.getBlockStateAt(pos.step(dir)), state)) {
                 return emptyQuads;
             }
 

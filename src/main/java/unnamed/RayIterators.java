@@ -21,7 +21,7 @@ public final class RayIterators {
             // Example: distance 40 gives ceil(2.5) + 1 = 4 chunks.
             final int alwaysSafeDistance = MathHelper.ceil(centerDistance / 16) + 1; // chunks
             final float celestialAngle = world.getCelestialAngle((float) partialTicks);
-            final float rotationX = ShaderState.celestialRotation * MathHelper.deg2rad;
+            final float rotationX = ShaderState.celestialRotation * MathHelper.DEG_TO_RAD;
             // Angles between pi/4 and 3pi/4 are turned by pi, which reverses the direction.
             final float adjustedAngle = (celestialAngle > MathHelper.QUARTER_PI_FLOAT && celestialAngle < 3.0F * MathHelper.QUARTER_PI_FLOAT)
                     ? celestialAngle + MathHelper.PI_FLOAT : celestialAngle;
@@ -30,10 +30,10 @@ public final class RayIterators {
             final float sinPitch = -MathHelper.cos(adjustedAngle) * MathHelper.sin(rotationX);
             // Shifting by 4 converts block coordinates to chunk coordinates, rounding toward
             // negative infinity for negative values too.
-            final BlockPos2 centerPosition = new BlockPos2(MathHelper.floor(entity.posX) >> 4, MathHelper.floor(entity.posY) >> 4,
+            final BlockVector centerPosition = new BlockVector(MathHelper.floor(entity.posX) >> 4, MathHelper.floor(entity.posY) >> 4,
               MathHelper.floor(entity.posZ) >> 4);
             // Runs from behind the center by the safe distance to chunkRange chunks ahead of it.
-            return new MappedIterator<>(chunks,
+            return new MappedIterator(chunks,
               centerPosition.offset(-sinYaw * alwaysSafeDistance, -cosPitch * alwaysSafeDistance, -sinPitch * alwaysSafeDistance),
               centerPosition.offset(sinYaw * chunkRange, cosPitch * chunkRange, sinPitch * chunkRange),
               alwaysSafeDistance, alwaysSafeDistance);

@@ -143,7 +143,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
         if (!s.isEmpty()) {
             // Lowercased with Locale.ROOT, like the text in keyTyped. The hash set gives
             // constant-time lookups for the removeIf below.
-            ObjectLinkedOpenHashSet<FilterState> searchSet = new ObjectLinkedOpenHashSet<>(this.minecraft.getIndex(SearchIndexRegistry.recipeKey).search(s.toLowerCase(Locale.ROOT)));
+            ObjectLinkedOpenHashSet<FilterState> searchSet = new ObjectLinkedOpenHashSet<>(this.minecraft.getIndex(SearchIndexRegistry.recipeKey).listFiles(s.toLowerCase(Locale.ROOT)));
             list1.removeIf((recipeList) -> {
                 return !searchSet.contains(recipeList);
             });
@@ -275,7 +275,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
                     }
 
                     this.ghostRecipe.clear();
-                    this.minecraft.playerController.craftRecipe(this.minecraft.player.openContainer.windowId, recipe, BaseScreen.isShiftKeyDown(), this.minecraft.player);
+                    this.minecraft.playerController.sendButtonClick(this.minecraft.player.openContainer.windowId, recipe, BaseScreen.isShiftKeyDown(), this.minecraft.player);
                     // A left click closes the book after crafting, except in the slid layout.
                     if (!this.isHidden() && button == 0) {
                         this.setRecipeBookVisible(false);

@@ -19,7 +19,7 @@ public class RecipeLookup extends ItemFlagSet {
         // Runs once on class load. Grouped recipes share a bucket per (category, group) pair, so
         // one group name in two categories makes two buckets.
         Table<CreativeTabs, String, FilterState> grouped = HashBasedTable.create();
-        for (Recipe recipe : VanillaRecipes.RECIPES) {
+        for (Recipe recipe : (Iterable<Recipe>) VanillaRecipes.RECIPES) {
             if (recipe.isDynamic()) {
                 // Skip dynamic recipes
                 continue;

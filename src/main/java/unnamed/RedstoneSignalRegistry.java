@@ -34,7 +34,7 @@ public final class RedstoneSignalRegistry {
         return state.getOwnerBlock().getWeakLookup().tintColor(state, null, null, 0);
     }
 
-    public int getStrongSignal(final MutableBlockState state, final WorldView access, final BlockPos2 pos, final int index) {
+    public int getStrongSignal(final MutableBlockState state, final WorldView access, final BlockVector pos, final int index) {
         return state.getOwnerBlock().getStrongLookup().tintColor(state, access, pos, index);
     }
 

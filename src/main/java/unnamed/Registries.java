@@ -9,8 +9,8 @@ import java.util.Random;
  */
 public class Registries implements Block2 {
 	public static final NamespacedId AIR_ID = new NamespacedId("air");
-	public static final DefaultedMappedRegistry<NamespacedId, Block2> REGISTRY = new DefaultedMappedRegistry<>(AIR_ID, 273);
-	public static final IdentityIdMap<MutableBlockState> STATE_IDS = new IdentityIdMap(8192, 1.0F);
+	public static final DefaultedMappedRegistry REGISTRY = new DefaultedMappedRegistry(AIR_ID, 273);
+	public static final IdentityIdMap STATE_IDS = new IdentityIdMap(8192, 1.0F);
 	
 	public static final AxisAlignedBB2 INFINITE_BOUNDS = new AxisAlignedBB2(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
 	public static final AxisAlignedBB2 FULL_CUBE_BOUNDS = (new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D)).toImmutable();
@@ -954,7 +954,7 @@ public class Registries implements Block2 {
 	}
 
 	public static Block2 getBlockById(int id) {
-		return REGISTRY.getById(id);
+		return (Block2) REGISTRY.getById(id);
 	}
 
 	public static MutableBlockState getStateById(int id) {
@@ -976,10 +976,10 @@ public class Registries implements Block2 {
 		NamespacedId resourcelocation = new NamespacedId(name);
 
 		if (REGISTRY.containsKey(resourcelocation)) {
-			return REGISTRY.get(resourcelocation);
+			return (Block2) REGISTRY.get(resourcelocation);
 		} else {
 			try {
-				return REGISTRY.getById(Integer.parseInt(name));
+				return (Block2) REGISTRY.getById(Integer.parseInt(name));
 			} catch (NumberFormatException numberformatexception) {
 				// A name that is neither a registered key nor an integer returns null.
 				return null;

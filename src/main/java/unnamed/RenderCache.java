@@ -43,6 +43,14 @@ final class RenderCache {
 		}
 	}
 
+	// Gives this thread's cache back its empty arrays and releases it, as the renderers are rebuilt
+	static void reset() {
+		RenderCache cache = getInstance();
+		cache.indices = EmptyArrays.INT;
+		cache.chunks = EMPTY_CHUNKS;
+		cache.inUse = false;
+	}
+
 	static RenderCache getInstance() {
 		return THREAD_LOCAL_INSTANCE.get();
 	}

@@ -194,7 +194,7 @@ public class RenderChunk {
             // Per-layer flags, set when tessellation or collectLayers reports output for that
             // layer.
             boolean[] aboolean = new boolean[RENDER_LAYERS.length];
-            BlockRenderDispatcher blockRenderDispatcher = chunkCache.renderGlobal.getBlockRenderDispatcher();
+            BlockRenderDispatcher blockRenderDispatcher = chunkCache.minecraft.getBlockRenderDispatcher();
 
             for (CachedBlockPos blockPos : CachedBlockPos.iterateBox(from, to)) {
                 MutableBlockState block = worldSnapshot.getBlockState(blockPos);
@@ -241,7 +241,7 @@ public class RenderChunk {
         if (block2.hasTileEntity()) {
             TileEntity2 tileEntity = worldSnapshot.getTileEntity(blockPos, ValidationMode.CHECK);
             if (tileEntity != null) {
-                BlockEntityRenderer2 renderer = chunkCache.renderGlobal.tileEntityRenderers.getRenderer(tileEntity);
+                BlockEntityRenderer2 renderer = chunkCache.minecraft.blockEntityDispatcher.getRenderer(tileEntity);
                 if (renderer != null) {
                     if (renderer.isGlobalRenderer(tileEntity)) {
                         if (set == null) {
@@ -333,7 +333,7 @@ public class RenderChunk {
             tiles.addAll(newTileEntities);
         }
 
-        this.chunkCache.updateTileEntities(removed, added);
+        this.chunkCache.updateGlobalTileEntities(removed, added);
     }
 
     /**
@@ -421,7 +421,7 @@ public class RenderChunk {
      * Measures from the box centre (min + 8) to the view entity: minX 32 and posX 40 give d0 = 0.
      */
     protected double getDistanceSq() {
-        Entity2 entityliving = chunkCache.renderGlobal.getRenderViewEntity();
+        Entity2 entityliving = chunkCache.minecraft.getRenderViewEntity();
         AxisAlignedBB2 aabb = this.boundingBox;
         double d0 = aabb.minX + 8.0D - entityliving.posX;
         double d1 = aabb.minY + 8.0D - entityliving.posY;
@@ -545,7 +545,7 @@ public class RenderChunk {
         this.translucentDirty = false;
     }
 
-    public boolean isNeedsUpdate() {
+    public boolean needsUpdate() {
         return this.needsUpdate;
     }
 
@@ -567,7 +567,7 @@ public class RenderChunk {
         return world instanceof ClientWorld o && o.isUpdatingChunks();
     }
 
-    public boolean isTranslucentDirty() {
+    public boolean isPriorityUpdate() {
         return translucentDirty;
     }
 
@@ -718,7 +718,7 @@ public class RenderChunk {
             int regionZ = originZ >> i << i;
 
             if (regionX != originX || regionY != originY || regionZ != originZ) {
-                RenderChunk renderChunk = chunkCache.getRenderChunkAt(regionX, regionY, regionZ);
+                RenderChunk renderChunk = chunkCache.getChunkAt(regionX, regionY, regionZ);
                 CachedCollisionBox bounds2 = renderChunk.getRegionBounds();
                 // The corner chunk may have been moved elsewhere, so its box is reused only when
                 // its minimum corner matches this region.

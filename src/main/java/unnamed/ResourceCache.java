@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-public final class ResourceCache {
+public final class ResourceCache<K> {
 
 	/**
 	 * Sentinels are allocated without running their constructors and are compared by identity.
@@ -143,11 +143,11 @@ public final class ResourceCache {
 		}
 	}
 
-	public byte[] getBytes(Object key) {
+	public byte[] getBytes(K key) {
 		return (byte[]) byteCache.getIfPresent(key);
 	}
 
-	public void putBytes(Object key, byte[] data) {
+	public void putBytes(K key, byte[] data) {
 		byteCache.put(key, data);
 	}
 

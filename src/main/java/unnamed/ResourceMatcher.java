@@ -64,7 +64,7 @@ public final class ResourceMatcher {
                         optionValue = option.getValue();
                     }
 
-                    String itemVal = set.getValue(key);
+                    String itemVal = set.getOverride(key);
                     if (!Objects.equals(optionValue, itemVal)) {
                         return false;
                     }

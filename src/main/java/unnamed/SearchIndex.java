@@ -33,7 +33,7 @@ public final class SearchIndex<T> implements ResourceLister {
         nameIndex = new StringIndex();
         tagIndex = new StringIndex();
 
-        List entryList = entries;
+        List<T> entryList = entries;
         for (int i = 0, j = entryList.size(); i < j; i++) {
             indexEntry(entryList.get(i));
         }

@@ -43,8 +43,8 @@ public final class SearchIndexRegistry implements ResourceReloadListener {
         indexes.put(key, index);
     }
 
-    public <T> ResourceLister<T> getIndex(DataKey<T> key) {
-        // Unchecked cast; null when the key was never registered.
-        return (ResourceLister<T>) indexes.get(key);
+    public <T> ResourceLister getIndex(DataKey<T> key) {
+        // Null when the key was never registered.
+        return indexes.get(key);
     }
 }

@@ -11,6 +11,6 @@ public class ShowAdvancementListener implements AdvancementListener {
 	@Override
 	public void handle(ChatType type, TextComponent2 component) {
 		// Shows the component as the overlay message; the chat type is ignored.
-		client.ingameGui.setOverlayMessage(component, false);
+		client.ingameGui.setOverlayMessageText(component, false);
 	}
 }

@@ -9,6 +9,6 @@ final class ShulkerBodyControl extends BodyRotationHelper {
 	 * Left empty so body yaw is only what the shulker's own code sets.
 	 */
 	@Override
-	public void updateRotation() {
+	public void updateRenderAngles() {
 	}
 }

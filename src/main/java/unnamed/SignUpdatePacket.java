@@ -19,7 +19,7 @@ public final class SignUpdatePacket implements BufferedPacket {
      * Requires at least four components. Only the first four are used, and only as unformatted
      * text.
      */
-    public SignUpdatePacket(BlockPos2 position, TextComponent[] components) {
+    public SignUpdatePacket(BlockPos2 position, TextComponent2[] components) {
         this.position = position;
         this.lines = new String[]{components[0].getUnformattedText(), components[1].getUnformattedText(), components[2].getUnformattedText(), components[3].getUnformattedText()};
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through SlabVariant.
+ * Names the variant from the stack metadata through StoneBrickVariant.
  */
 final class SlabNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return SlabVariant.fromMetadata(stack.getMetadata()).getName();
+        return StoneBrickVariant.byMeta(stack.getMetadata()).getName();
     }
 
 }

@@ -13,7 +13,7 @@ public final class SneakCameraOffset
      */
     private boolean active = false;
 
-    // State passed in through setState:
+    // State passed in through prepareToRender:
     private boolean sneaking = false;
     int tickCount;
     private BlockOffset targetPos;
@@ -35,7 +35,7 @@ public final class SneakCameraOffset
         this.displayList = GlBuffers.genDisplayLists(1);
     }
 
-    public void setState(boolean sneaking, int tickCount, float partialTick, BlockOffset targetPos)
+    public void prepareToRender(boolean sneaking, int tickCount, float partialTick, BlockOffset targetPos)
     {
         this.sneaking = sneaking;
         this.tickCount = tickCount;
@@ -46,7 +46,7 @@ public final class SneakCameraOffset
     /**
      * Whether the display list has to be recorded again.
      */
-    public boolean needsRebuild()
+    public boolean shouldUpdateGlList()
     {
         // Nothing has been recorded yet, so the placeholder lastPos is never compared against.
         if (!this.active) return true;
@@ -76,16 +76,16 @@ public final class SneakCameraOffset
         }
     }
 
-    public void beginRecording()
+    public void startUpdateGlList()
     {
         GlTextureCalls.newList(this.displayList, 4864);
     }
 
     /**
-     * Must follow beginRecording. Saves the state that needsRebuild compares against and the
-     * position applyOffset measures from.
+     * Must follow startUpdateGlList. Saves the state that shouldUpdateGlList compares against and
+     * the position renderGlList measures from.
      */
-    public void capture()
+    public void endUpdateGlList()
     {
         GlTextureCalls.endList();
         final Entity2 player;
@@ -103,7 +103,7 @@ public final class SneakCameraOffset
         GlStateManager.restoreDefaults();
     }
 
-    public void applyOffset()
+    public void renderGlList()
     {
         final Entity2 player = this.client.getPlayer();
         final double partial = this.partialTick ;
@@ -130,7 +130,7 @@ public final class SneakCameraOffset
         GlStateManager.restoreDefaults();
     }
 
-    public void stop()
+    public void reset()
     {
         this.active = false;
     }

@@ -52,7 +52,7 @@ public final class SnowLayerBlock2 extends Registries {
         // Collision sits one layer below the outline. 3 layers give height 0.25, and 1 layer gives
         // a collision box of zero height.
         int layers = state.getPropertyValue(LAYERS) - 1;
-        AxisAlignedBB2 box = state.getBoundingBox(world, x, y, z);
+        AxisAlignedBB2 box = state.getBoundsRaw(world, x, y, z);
         return new AxisAlignedBB2(box.minX, box.minY, box.minZ, box.maxX, (float) layers * 0.125F, box.maxZ);
     }
 
@@ -96,7 +96,7 @@ public final class SnowLayerBlock2 extends Registries {
     }
 
     public boolean isReplaceable(WorldView world, BlockVector pos) {
-        MutableBlockState blockState = world.getBlockState(pos);
+        MutableBlockState blockState = world.getBlockStateAt(pos);
         // Reads the state from the world at pos. Only a single layer is replaceable.
         return blockState.getPropertyValue(LAYERS) == 1;
     }

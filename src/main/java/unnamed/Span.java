@@ -75,6 +75,6 @@ public final class Span
    public String toString()
    {
       // Prints start, length and end separated by slashes.
-      return IntCache.format(this.start) + '/' + this.length + '/' + (this.start + this.length);
+      return IntCache.intToString(this.start) + '/' + this.length + '/' + (this.start + this.length);
    }
 }

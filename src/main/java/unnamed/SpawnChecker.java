@@ -31,11 +31,11 @@ public final class SpawnChecker {
         Registries spawner = Blocks.SPAWNER;
         // Needs a spawner on at least one horizontal side and an opaque cube directly below. The
         // block above is not checked.
-        return (world.getBlockState(pos.northNeighbor()).getOwnerBlock() == spawner
-                || world.getBlockState(pos.southNeighbor()).getOwnerBlock() == spawner
-                || world.getBlockState(pos.westNeighbor()).getOwnerBlock() == spawner
-                || world.getBlockState(pos.eastNeighbor()).getOwnerBlock() == spawner)
-                && world.getBlockState(pos.downNeighbor()).isOpaqueCube();
+        return (world.getBlockStateAt(pos.northNeighbor()).getOwnerBlock() == spawner
+                || world.getBlockStateAt(pos.southNeighbor()).getOwnerBlock() == spawner
+                || world.getBlockStateAt(pos.westNeighbor()).getOwnerBlock() == spawner
+                || world.getBlockStateAt(pos.eastNeighbor()).getOwnerBlock() == spawner)
+                && world.getBlockStateAt(pos.downNeighbor()).isOpaqueCube();
     }
 
     private static boolean isValidMobSurface(Block2 block, MutableBlockState blockstate) {

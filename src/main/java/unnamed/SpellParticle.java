@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpellParticle extends ParticleBase {
+public final class SpellParticle extends AnimatedParticle {
     public SpellParticle(World2 world, double x, double y, double z,
         double s1, double s2,double s3) {
         super(world, x, y, z, 176, 8, -0.05f);

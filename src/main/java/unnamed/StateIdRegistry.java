@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 final class StateIdRegistry implements Iterable<MutableBlockState> {
 	public static final MutableBlockState DEFAULT_STATE = Blocks.AIR.getDefaultState();
-	final IdentityIdMap<MutableBlockState> map = new IdentityIdMap<>(16);
+	final IdentityIdMap map = new IdentityIdMap(16);
 	private int nextId;
 
 	public int getOrAssignId(MutableBlockState state) {
@@ -17,13 +17,13 @@ final class StateIdRegistry implements Iterable<MutableBlockState> {
 	}
 
 	public MutableBlockState getState(int id) {
-		MutableBlockState state = map.get(id);
+		MutableBlockState state = (MutableBlockState) map.get(id);
 		return state == null ? DEFAULT_STATE : state;
 	}
 
 	@Override
 	public Iterator<MutableBlockState> iterator() {
-		return map.iterator();
+		return (Iterator) map.iterator();
 	}
 
 	public void put(MutableBlockState state, int id) {

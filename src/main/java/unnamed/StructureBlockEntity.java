@@ -157,8 +157,8 @@ public final class StructureBlockEntity extends TileEntity2 {
         return this.position;
     }
 
-    public BlockPos2 getStructurePos() {
-        return new BlockPos2(this.position.x, this.position.y, this.position.z);
+    public BlockVector getStructurePos() {
+        return this.getPos();
     }
 
     public void setPosition(BlockVector position) {

@@ -90,7 +90,7 @@ public final class StructureBlockRenderer extends BlockEntityRenderer2<Structure
                             d9 = d7 + d5;
                     }
 
-                    Tessellator renderContext = minecraft.renderContext;
+                    Tessellator renderContext = minecraft.tessellator;
                     BufferBuilder bufferbuilder = renderContext.getBuffer();
                     // Every state change below is undone by the steps after the markers, so they
                     // must stay paired.
@@ -141,9 +141,9 @@ public final class StructureBlockRenderer extends BlockEntityRenderer2<Structure
         GlStateManager.lineWidth(renderWhite ? 3.0F : 1.0F);
         bufferBuilder.begin(3, VertexFormats.lineFormat);
         World2 world = entity.getWorld();
-        BlockPos2 blockpos2 = entity.getStructurePos();
-        BlockPos2 blockpos3 = blockpos2.offsetByVector(pos);
-        Iterable<BlockPos2> iterable = BlockPos2.allInBox(blockpos3, blockpos3.offsetByVector(entity.getSize()).offsetBy(-1, -1, -1));
+        BlockVector blockpos2 = entity.getStructurePos();
+        BlockVector blockpos3 = blockpos2.offsetByVector(pos);
+        Iterable<MutableBlockVector> iterable = BlockVector.allInBox(blockpos3, blockpos3.offsetByVector(entity.getSize()).offsetBy(-1, -1, -1));
 
         for (BlockPos2 blockpos4 : iterable)
         {

@@ -62,7 +62,7 @@ public abstract class SwimmingEntity extends Mob {
         double d0 = this.posZ - this.prevPosZ;
         // Four times the horizontal speed, capped at 1, sets the limb target; the amount moves 40%
         // toward it each tick.
-        float f2 = MathHelper.sqrtDouble(d1 * d1 + d0 * d0) * 4.0F;
+        float f2 = MathHelper.sqrt(d1 * d1 + d0 * d0) * 4.0F;
 
         if (f2 > 1.0F) {
             f2 = 1.0F;

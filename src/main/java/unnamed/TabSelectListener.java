@@ -20,6 +20,6 @@ public class TabSelectListener implements ContainerListener {
 	public void sendSlotContents(Container container, int slot, ItemStack2 stack) {
 		// Each slot change is sent with its stack and slot index. Full-contents updates are not
 		// forwarded.
-		client.playerController.sendSlotPacket(stack, slot);
+		client.playerController.sendCreativeSetSlot(stack, slot);
 	}
 }

@@ -1,61 +1,61 @@
 package unnamed;
 
 /**
- * Stateless adapter that routes each ParameterSink call to the GlTextureCalls method of the same
- * name. Arguments keep their values and their order.
+ * Stateless adapter that routes each ParameterSink call to the matching GlTextureCalls framebuffer
+ * call. Arguments keep their values and their order.
  */
 public final class TextureCallsStateBackend implements ParameterSink {
 
     @Override
-    public void setSourceFactor(int target, int value) {
-        GlTextureCalls.setSourceFactor(target, value);
+    public void setRange(int target, int value) {
+        GlTextureCalls.bindFramebuffer(target, value);
     }
 
     @Override
-    public void setDestFactor(int target, int value) {
-        GlTextureCalls.setDestFactor(target, value);
+    public void setOffset(int target, int value) {
+        GlTextureCalls.bindRenderbuffer(target, value);
     }
 
     @Override
-    public void enableCap(int value) {
-        GlTextureCalls.enableCap(value);
+    public void setMode(int value) {
+        GlTextureCalls.deleteRenderbuffer(value);
     }
 
     @Override
-    public void disableCap(int value) {
-        GlTextureCalls.disableCap(value);
+    public void setIndex(int value) {
+        GlTextureCalls.deleteFramebuffer(value);
     }
 
     @Override
-    public int getFlagsA() {
-        return GlTextureCalls.getFlagsA();
+    public int getCount() {
+        return GlTextureCalls.genFramebuffer();
     }
 
     @Override
-    public int getFlagsB() {
-        return GlTextureCalls.getFlagsB();
+    public int getLimit() {
+        return GlTextureCalls.genRenderbuffer();
     }
 
     @Override
-    public void setColorState(int first, int second, int third, int fourth) {
-        GlTextureCalls.setColorState(first, second, third, fourth);
+    public void setRect(int first, int second, int third, int fourth) {
+        GlTextureCalls.renderbufferStorage(first, second, third, fourth);
     }
 
     @Override
-    public void setStencilState(int first, int second, int third, int fourth) {
-        GlTextureCalls.setStencilState(first, second, third, fourth);
+    public void setScissor(int first, int second, int third, int fourth) {
+        GlTextureCalls.framebufferRenderbuffer(first, second, third, fourth);
     }
 
     /**
      * Nothing is cached here, so every query reaches GlTextureCalls.
      */
     @Override
-    public int getStateValue(int value) {
-        return GlTextureCalls.getStateValue(value);
+    public int getValue(int value) {
+        return GlTextureCalls.checkFramebufferStatus(value);
     }
 
     @Override
-    public void setDepthState(int first, int second, int third, int fourth, int fifth) {
-        GlTextureCalls.setDepthState(first, second, third, fourth, fifth);
+    public void setBlend(int first, int second, int third, int fourth, int fifth) {
+        GlTextureCalls.framebufferTexture2D(first, second, third, fourth, fifth);
     }
 }

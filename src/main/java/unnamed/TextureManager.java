@@ -44,7 +44,7 @@ public class TextureManager {
 		ResourceData texture = null;
 		TypedResourceLocation typed = location instanceof TypedResourceLocation ? (TypedResourceLocation) location : null;
 		if (typed != null) {
-			texture = typed.buildString();
+			texture = typed.getData();
 		}
 		if (texture == null) {
 			texture = getTexture(location);

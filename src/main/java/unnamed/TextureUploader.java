@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.Raster;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.IntBuffer;
 
@@ -279,7 +280,7 @@ public class TextureUploader {
    /**
     * Returns null when the resource manager returns no image.
     */
-   public static int[] getTexturePixels(GameResourceManager resourceManager, NamespacedId textureLocation) {
+   public static int[] getTexturePixels(GameResourceManager resourceManager, NamespacedId textureLocation) throws IOException {
       PixelImage tex = resourceManager.loadImage(textureLocation);
       return tex == null ? null : tex.getPixels();
    }

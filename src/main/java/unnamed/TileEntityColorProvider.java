@@ -10,7 +10,7 @@ class TileEntityColorProvider implements BlockTintProvider {
     @Override
     public int tintColor(MutableBlockState state, WorldView worldIn, BlockVector pos, int tintIndex) {
         if (worldIn != null && pos != null) {
-            TileEntity2 tileentity = worldIn.getTileEntity(pos);
+            TileEntity2 tileentity = worldIn.getTileEntityAt(pos);
             // Only flower pot tile entities are tinted. Every other case falls through to -1.
             if (tileentity instanceof FlowerPotTileEntity) {
                 Block2 block = Registries.getBlockFromItem(((FlowerPotTileEntity) tileentity).getItem());

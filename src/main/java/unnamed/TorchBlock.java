@@ -7,7 +7,7 @@ public final class TorchBlock extends FenceBlockBase {
 	public TorchBlock() {
 		super(BlockMaterial.GOURD, MapColorEntry.FIRE);
 		this.setDefaultState(
-			BlockStateBuilder.create().withProperty(FACING, Direction.NORTH));
+			this.stateContainer.getBaseState().withProperty(FACING, Direction.NORTH));
 		this.setTickRandomly(true);
 		this.setCreativeTab(CreativeTabs.DECORATIONS);
 	}

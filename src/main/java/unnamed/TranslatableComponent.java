@@ -198,7 +198,7 @@ public class TranslatableComponent extends BaseComponent {
 	@Override
 	public final Iterator<TextComponent2> iterator() {
 		refresh();
-		return CompactIterators.concat(iteratorOf(children), iteratorOf(siblings));
+		return CompactIterators.concat(flatten(children), flatten(siblings));
 	}
 
 	/**

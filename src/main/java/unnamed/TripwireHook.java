@@ -10,7 +10,7 @@ public final class TripwireHook extends Registries {
 	public TripwireHook() {
 		super(BlockMaterial.CIRCUITS);
 		this.setDefaultState(
-			BlockStateBuilder.create().withProperty(FACING, Direction.NORTH));
+			this.stateContainer.getBaseState().withProperty(FACING, Direction.NORTH));
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 

@@ -34,7 +34,7 @@ public final class TypedResourceLocation extends NamespacedId {
 	/**
 	 * Returns the texture last passed to setData, or null if it was never set.
 	 */
-	public ResourceData buildString() {
+	public ResourceData getData() {
 		return data;
 	}
 

@@ -24,7 +24,7 @@ public final class VanillaRecipes
     /**
      * 443 is the number of registrations made below: 11 special recipes plus 432 JSON ones.
      */
-    public static final MappedRegistry<NamespacedId, Recipe> RECIPES = new MappedRegistry<>(443);
+    public static final MappedRegistry RECIPES = new MappedRegistry(443);
 
     /**
      * Registers the special recipes, then the JSON ones, and returns true only if every call

@@ -65,8 +65,8 @@ public final class VertexStateStack {
 		if (remapId >= 0) {
 			blockId = remapId;
 		}
-		int blockType = ent.getRenderLayer(d).ordinal();
-		// The render layer ordinal goes in the high 16 bits and the block id in the low 16.
+		int blockType = ent.getRenderType(d).ordinal();
+		// The render type ordinal goes in the high 16 bits and the block id in the low 16.
 		// Metadata goes to bits 32 to 47. For example, layer 1, id 5 and metadata 3 give
 		// 0x0000000300010005.
 		int triple = (blockType & 0xFFFF) << 16 | (blockId & 0xFFFF);

@@ -273,7 +273,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public void onTradeCompleted(MerchantRecipe recipe) {
+	public void useRecipe(MerchantRecipe recipe) {
 		recipe.incrementUses();
 		talkTicks = -getTalkInterval();
 		// Base xp is 3 to 6. The first use (uses is 1 after the increment) or a 1-in-5 roll adds
@@ -296,7 +296,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public MerchantRecipeList getRecipes(EntityPlayer2 player) {
+	public MerchantRecipeList getOffers(EntityPlayer2 player) {
 		if (offers == null) {
 			populateTrades();
 		}
@@ -343,7 +343,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public void setRecipes(MerchantRecipeList recipes) {
+	public void setOffers(MerchantRecipeList recipes) {
 	}
 
 	@Override
@@ -352,8 +352,8 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public BlockPos2 createInventory() {
-		return new BlockPos2(this);
+	public BlockVector getInventory() {
+		return new BlockVector(this);
 	}
 
 	@Override

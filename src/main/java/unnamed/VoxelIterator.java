@@ -101,10 +101,10 @@ public final class VoxelIterator implements Iterator {
         // Swaps the slice coordinates back to world axes, matching the permutation chosen in the
         // constructor, then reapplies the sign flips.
         switch (this.axis) {
-            case 0 -> it.setPosition(next.x * this.stepX, next.y * this.stepY, next.z * this.stepZ);
-            case 1 -> it.setPosition(next.y * this.stepX, next.x * this.stepY, next.z * this.stepZ);
-            case 2 -> it.setPosition(next.z * this.stepX, next.y * this.stepY, next.x * this.stepZ);
-            default -> it.setPosition(next.x * this.stepX, next.y * this.stepY, next.z * this.stepZ);
+            case 0 -> it.setCoords(next.x * this.stepX, next.y * this.stepY, next.z * this.stepZ);
+            case 1 -> it.setCoords(next.y * this.stepX, next.x * this.stepY, next.z * this.stepZ);
+            case 2 -> it.setCoords(next.z * this.stepX, next.y * this.stepY, next.x * this.stepZ);
+            default -> it.setCoords(next.x * this.stepX, next.y * this.stepY, next.z * this.stepZ);
         }
         return it;
     }

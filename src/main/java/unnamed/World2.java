@@ -672,9 +672,8 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     }
 
     public void playEvent(EntityPlayer2 player, int type, int x, int y, int z, int data) {
-        BlockVector pos = new BlockVector(x, y, z);
         for (int i = 0; i < this.listeners.size(); ++i) {
-            this.listeners.get(i).onLevelEvent(type, pos, data);
+            this.listeners.get(i).onLevelEvent(player, type, x, y, z, data);
         }
     }
 
@@ -690,7 +689,7 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
 
     public void sendBlockBreakProgress(int breakerId, BlockVector pos, int progress) {
         for (int i = 0; i < this.listeners.size(); ++i) {
-            this.listeners.get(i).onBlockBreakProgress(null, breakerId, pos.x, pos.y, pos.z, progress);
+            this.listeners.get(i).onBlockBreakProgress(breakerId, pos, progress);
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks a world sends to observers on block, light, sound, particle and entity changes.
  */
 public interface WorldListener {
-	void onBlockChangedRange(World2 world, int minX, int minY, int minZ, MutableBlockState sX, MutableBlockState sY, int sZ);
+	void onBlockChanged(World2 world, int x, int y, int z, MutableBlockState oldState, MutableBlockState newState, int flags);
 
 	/**
 	 * flags is the update mode given to the block change.
@@ -32,13 +32,13 @@ public interface WorldListener {
 
 	void onEntityRemoved(Entity2 entity);
 
-	void onLevelEvent(int type, BlockVector pos, int data);
+	void onLevelEvent(EntityPlayer2 player, int type, int x, int y, int z, int data);
 
 	void onBroadcastSound(int soundId, BlockVector pos, int data);
 
     /**
      * breakerId names which breaker's progress this is.
      */
-    void onBlockBreakProgress(EntityPlayer2 player, int breakerId, int x, int y, int z, int progress);
+    void onBlockBreakProgress(int breakerId, BlockVector pos, int progress);
 
 }
