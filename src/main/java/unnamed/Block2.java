@@ -138,7 +138,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	 * Per-state shape answer; Registries caches the default state's answer as isOpaqueCube2.
 	 */
 	default boolean isOpaqueCube(MutableBlockState state) {
-		return true;
+		return this.isSolidRendering(state);
 	}
 
 	default boolean isFullBlock(MutableBlockState state) {

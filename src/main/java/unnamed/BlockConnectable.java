@@ -178,7 +178,7 @@ public class BlockConnectable extends Registries {
     }
 
     @Override
-    public StateContainer createStateDefinition() {
+    public StateContainer createBlockState() {
         return new StateContainer(this, new StateProperty[]{northConnected, eastConnected, westConnected, southConnected});
     }
 

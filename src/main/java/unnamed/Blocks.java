@@ -17,6 +17,7 @@ public final class Blocks {
 	public static Registries B;
 	public static Registries BARRIER;
 	public static Registries BEACON;
+	public static Registries BED;
 	public static Registries BEDROCK;
 	public static Registries BIRCH_DOOR;
 	public static Registries BIRCH_FENCE;
@@ -41,6 +42,7 @@ public final class Blocks {
 	public static Registries BROWN_SHULKER_BOX;
 	public static Registries C;
 	public static Registries CACTUS;
+	public static Registries CAKE;
 	public static Registries CARPET;
 	public static Registries CAULDRON;
 	public static Registries CHAIN_COMMAND_BLOCK;
@@ -85,6 +87,7 @@ public final class Blocks {
 	public static FireBlock FIRE;
 	public static ConditionalBlock FLOWING_LAVA;
 	public static ConditionalBlock FLOWING_WATER;
+	public static Registries FLOWER_POT;
 	public static Registries FURNACE;
 	public static Registries G;
 	public static Registries GLASS;
@@ -144,10 +147,12 @@ public final class Blocks {
 	public static Registries MAGENTA_SHULKER_BOX;
 	public static Registries MELON;
 	public static Registries MELON_BLOCK;
+	public static Registries MELON_STEM;
 	public static Registries MOB_SPAWNER;
 	public static Registries MOSSY_COBBLESTONE;
 	public static Registries MOVING_PISTON;
 	public static Registries MYCELIUM;
+	public static Registries NETHER_WART;
 	public static Registries NETHERRACK;
 	public static Registries OAK_FENCE;
 	public static Registries OAK_FENCE_GATE;
@@ -169,6 +174,7 @@ public final class Blocks {
 	public static Registries POWERED_DIRECTIONAL_BLOCK;
 	public static RedstoneRepeater POWERED_REPEATER;
 	public static Registries PUMPKIN;
+	public static Registries PUMPKIN_STEM;
 	public static Registries PURPLE_GLAZED_TERRACOTTA;
 	public static Registries PURPLE_SHULKER_BOX;
 	public static Registries Q;
@@ -564,7 +570,7 @@ public final class Blocks {
 		GREEN_SHULKER_BOX = register("green_shulker_box", new ShulkerBoxBlock(EnumDyeColor.GREEN));
 		GROWING_CROP = register("growing_crop", new BlockGrowingCrop());
 		H = register("obf__h", new PlainBlock2(BlockMaterial.ROCK));
-		HALF_SLAB_3 = register("half_slab_3", new HalfSlabBlock());
+		HALF_SLAB_3 = register("purpur_slab", new HalfSlabBlock());
 		HALF_SLAB_4 = register("half_slab_4", new DoubleSlabBlock());
 		HARDENED_CLAY = register("hardened_clay", new PlainBlock2(BlockMaterial.ROCK));
 		HAY_BLOCK = register("hay_block", new BlockHayBale());
@@ -639,7 +645,7 @@ public final class Blocks {
 		RED_MUSHROOM = register("red_mushroom", new MushroomBlock());
 		RED_SAND = register("red_sand", new SandTypeBlock());
 		RED_SANDSTONE = register("red_sandstone", new PlainBlock2(BlockMaterial.ROCK));
-		RED_SANDSTONE_SLAB = register("red_sandstone_slab", new BlockWoodSlabHalf());
+		RED_SANDSTONE_SLAB = register("stone_slab2", new BlockWoodSlabHalf());
 		RED_SHULKER_BOX = register("red_shulker_box", new ShulkerBoxBlock(EnumDyeColor.RED));
 		REPEATING_COMMAND_BLOCK = register("repeating_command_block", new CommandBlock(MapColorEntry.COLOR_24));
 		S = register("obf__s", new PlainBlock2(BlockMaterial.ROCK));
@@ -727,7 +733,6 @@ public final class Blocks {
 		aH = register("obf_a_h", new PlainBlock2(BlockMaterial.ROCK));
 		aI = register("obf_a_i", new PlainBlock2(BlockMaterial.ROCK));
 		aJ = register("obf_a_j", new PlainBlock2(BlockMaterial.ROCK));
-		aK = register("obf_a_k", new PlainBlock2(BlockMaterial.ROCK));
 		aL = register("obf_a_l", new PlainBlock2(BlockMaterial.ROCK));
 		aM = register("obf_a_m", new PlainBlock2(BlockMaterial.ROCK));
 		aN = register("obf_a_n", new PlainBlock2(BlockMaterial.ROCK));
@@ -776,7 +781,7 @@ public final class Blocks {
 		bA = register("obf_b_a", new PlainBlock2(BlockMaterial.ROCK));
 		bB = register("obf_b_b", new PlainBlock2(BlockMaterial.ROCK));
 		bC = register("obf_b_c", new PlainBlock2(BlockMaterial.ROCK));
-		bD = register("obf_b_d", new PlainBlock2(BlockMaterial.ROCK));
+		bD = register("prismarine", new PlainBlock2(BlockMaterial.ROCK));
 		bE = register("obf_b_e", new PlainBlock2(BlockMaterial.ROCK));
 		bH = register("obf_b_h", new PlainBlock2(BlockMaterial.ROCK));
 		bI = register("obf_b_i", new PlainBlock2(BlockMaterial.ROCK));
@@ -803,13 +808,13 @@ public final class Blocks {
 		bd = register("obf_bd", new PlainBlock2(BlockMaterial.ROCK));
 		be = register("obf_be", new PlainBlock2(BlockMaterial.ROCK));
 		bh = register("obf_bh", new PlainBlock2(BlockMaterial.ROCK));
-		bi = register("obf_bi", new PlainBlock2(BlockMaterial.ROCK));
+		bi = register("anvil", new PlainBlock2(BlockMaterial.ROCK));
 		bj = register("obf_bj", new PlainBlock2(BlockMaterial.ROCK));
 		bk = register("obf_bk", new PlainBlock2(BlockMaterial.ROCK));
 		bl = register("obf_bl", new PlainBlock2(BlockMaterial.ROCK));
 		bm = register("obf_bm", new PlainBlock2(BlockMaterial.ROCK));
 		bn = register("obf_bn", new PlainBlock2(BlockMaterial.ROCK));
-		bo = register("obf_bo", new LogBlock3());
+		bo = register("quartz_block", new LogBlock3());
 		bp = register("obf_bp", new PlainBlock2(BlockMaterial.ROCK));
 		bq = register("obf_bq", new PlainBlock2(BlockMaterial.ROCK));
 		br = register("obf_br", new PlainBlock2(BlockMaterial.ROCK));
@@ -823,7 +828,7 @@ public final class Blocks {
 		cB = register("obf_c_b", new PlainBlock2(BlockMaterial.ROCK));
 		cC = register("obf_c_c", new PlainBlock2(BlockMaterial.ROCK));
 		cD = register("obf_c_d", new PlainBlock2(BlockMaterial.ROCK));
-		cF = register("obf_c_f", new BlockColored(BlockMaterial.SAND));
+		cF = register("concrete_powder", new BlockColored(BlockMaterial.SAND));
 		cG = register("obf_c_g", new PlainBlock2(BlockMaterial.ROCK));
 		co = register("obf_co", new PlainBlock2(BlockMaterial.ROCK));
 		cp = register("obf_cp", new PlainBlock2(BlockMaterial.ROCK));
@@ -838,7 +843,7 @@ public final class Blocks {
 		cy = register("obf_cy", new PlainBlock2(BlockMaterial.ROCK));
 		cz = register("obf_cz", new PlainBlock2(BlockMaterial.ROCK));
 		d = register("obf_d", new PlainBlock2(BlockMaterial.ROCK));
-		e_4 = register("obf_e_4", new PlainBlock2(BlockMaterial.ROCK));
+		e_4 = register("obf_e_4", new SolidBlock());
 		f = register("obf_f", new SaplingBlock());
 		g = register("obf_g", new PlainBlock2(BlockMaterial.ROCK));
 		h = register("obf_h", new PlainBlock2(BlockMaterial.ROCK));
@@ -861,6 +866,13 @@ public final class Blocks {
 		w = register("obf_w", new PlainBlock2(BlockMaterial.ROCK));
 		y = register("obf_y", new PlainBlock2(BlockMaterial.ROCK));
 		z = register("obf_z", new PlainBlock2(BlockMaterial.ROCK));
+		// Blocks the item list places by name; registered last, so no earlier id moves.
+		BED = register("bed", new BedBlock());
+		CAKE = register("cake", new CakeBlock());
+		FLOWER_POT = register("flower_pot", new FlowerPotBlock());
+		PUMPKIN_STEM = register("pumpkin_stem", new StemBlock(PUMPKIN));
+		MELON_STEM = register("melon_stem", new StemBlock(MELON_BLOCK));
+		NETHER_WART = register("nether_wart", new CropBlock2());
 
 		DANDELION = YELLOW_FLOWER;
 		GRASS_BLOCK = GRASS;
@@ -876,6 +888,7 @@ public final class Blocks {
 		VINES = VINE;
 		WALL = COBBLESTONE_WALL;
 		WATERLILY = LILY_PAD;
+		aK = LILY_PAD;
 		WIRE_BASE = REDSTONE_WIRE;
 		a_10 = TALLGRASS;
 		a_14 = YELLOW_FLOWER;

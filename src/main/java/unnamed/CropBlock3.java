@@ -146,7 +146,7 @@ public class CropBlock3 extends BushBlock implements CanPlaceCheck {
     }
 
     @Override
-    public StateContainer createStateDefinition() {
+    public StateContainer createBlockState() {
         return new StateContainer(this, age);
     }
 

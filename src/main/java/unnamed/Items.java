@@ -407,7 +407,7 @@ public final class Items {
         MILK_BUCKET = register(335, "milk_bucket", "milk", new DrinkItem().setContainerItem(BUCKET));
         BRICK = register(336, "brick", "brick", plain(CreativeTabs.MATERIALS));
         CLAY_BALL = register(337, "clay_ball", "clay", plain(CreativeTabs.MATERIALS));
-        REEDS = register(338, "reeds", "reeds", new PlainBlockItem((Registries) block("reeds")).setCreativeTab(CreativeTabs.MATERIALS));
+        REEDS = register(338, "reeds", "reeds", new PlainBlockItem((Registries) block("sugar_cane")).setCreativeTab(CreativeTabs.MATERIALS));
         PAPER = register(339, "paper", "paper", plain(CreativeTabs.MISC));
         BOOK = register(340, "book", "book", plain(CreativeTabs.MISC));
         SLIME_BALL = register(341, "slime_ball", "slimeball", plain(CreativeTabs.MISC));

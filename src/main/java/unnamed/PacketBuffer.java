@@ -43,7 +43,7 @@ public class PacketBuffer extends DuplicatedByteBuf {
         buf.readerIndex(start);
         try {
             return NbtIo.read(new ByteBufInputStream(buf), new NbtSizeTracker(MAX_NBT_SIZE));
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             throw new DecoderException(e);
         }
     }
@@ -61,7 +61,10 @@ public class PacketBuffer extends DuplicatedByteBuf {
     }
 
     public static void skipNbt(ByteBuf buf) {
-        readNbt(buf);
+        if (buf.readByte() != 0) {
+            buf.skipBytes(buf.readUnsignedShort());
+            new NBTTagCompound().skip(buf);
+        }
     }
 
     /**

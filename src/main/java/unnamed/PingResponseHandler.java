@@ -57,7 +57,7 @@ class PingResponseHandler extends SimpleChannelInboundHandler {
          }
 
          buffer.writeInt(this.initializer.pingTarget.getPort());
-         channelHandlerContext.channel().writeAndFlush(buffer).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+         channelHandlerContext.channel().writeAndFlush(buffer.retain()).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
       } finally {
          buffer.release();
       }
@@ -71,7 +71,7 @@ class PingResponseHandler extends SimpleChannelInboundHandler {
       short packetId = byteBuf.readUnsignedByte();
       if (packetId == 255) {
          // The short holds a count of UTF-16 chars, so the byte count is twice it.
-         String payload = new String(byteBuf.readBytes(byteBuf.readShort() * 2).array(), StandardCharsets.UTF_16BE);
+         String payload = byteBuf.readCharSequence(byteBuf.readShort() * 2, StandardCharsets.UTF_16BE).toString();
          String[] fields = (String[])Iterables.toArray(StatusQuerySession.SPLITTER.split(payload), String.class);
          // Fields are read by fixed index. If the reply has fewer than six fields, the array
          // access throws and exceptionCaught closes the channel.

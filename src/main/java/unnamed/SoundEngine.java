@@ -70,7 +70,7 @@ public class SoundEngine {
             List<InputStream> streams;
             try {
                 streams = resources.getAllInputStreams(new NamespacedId(namespace, "sounds.json"));
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 continue;
             }
             for (InputStream in : streams) {

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+class BootstrapTest {
+
+	@Test
+	void bootstrapFillsTheRegistriesTheJobsReadFrom() {
+		Bootstrap.bootstrap();
+		Bootstrap.awaitBootstrap();
+
+		// a state with properties set keeps its network id both ways
+		MutableBlockState log = Blocks.LOG.getDefaultState().withPropertyValue(LogBlock.VARIANT, ItemBlockArgs.BIRCH)
+				.withPropertyValue(AxisBlock.AXIS2, LogAxis.X);
+		int stateId = Registries.getStateId(log);
+		assertNotEquals(Registries.getStateId(Blocks.LOG.getDefaultState()), stateId);
+		assertSame(log, Registries.getStateById(stateId));
+		assertSame(Blocks.LOG, Registries.getBlockById(stateId & 4095));
+
+		// the block's item is found by its id and by its name
+		BaseItem logItem = BaseItem.getItemFromBlock(Blocks.LOG);
+		assertSame(logItem, BaseItem.getItemById(BaseItem.getIdFromItem(logItem)));
+		assertSame(logItem, BaseItem.getByName("log"));
+		assertSame(Blocks.LOG, Registries.getBlockFromItem(logItem));
+
+		// entity classes are numbered in registration order
+		int pigId = ClassRegistry.entityClasses.getId(Pig.class);
+		assertSame(Pig.class, ClassRegistry.entityClasses.getById(pigId));
+		assertEquals(new NamespacedId("pig"), ClassRegistry.entityClasses.getKey(Pig.class));
+	}
+}

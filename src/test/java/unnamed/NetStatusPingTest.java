@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+import standin.server.StandInServer;
+
+/**
+ * The server list's ping (StatusQuerySession) over loopback: the result lands in the list's entry.
+ */
+class NetStatusPingTest {
+
+    private static void tickUntil(StatusQuerySession session, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            session.tick();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    void statusAndPingFromTheStandInServerReachTheServerEntry() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Path scenario = Files.createTempFile("scenario", ".txt");
+        String[] args = {"--port", String.valueOf(port), "--scenario", scenario.toString(), "--motd", "Hello", "--max-players", "7"};
+        Thread server = new Thread(() -> {
+            try {
+                StandInServer.main(args);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        // the server bootstraps the game's registries before it listens
+        for (int i = 0; i < 300; i++) {
+            try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                break;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+
+        StatusQuerySession session = new StatusQuerySession();
+        PingResponse entry = new PingResponse("127.0.0.1:" + port);
+        long start = System.currentTimeMillis();
+        session.ping(entry);
+        tickUntil(session, () -> entry.ping >= 0);
+        assertEquals("Hello" + ChatFormatting.RESET, entry.statusText);
+        assertEquals("stand-in", entry.version);
+        assertEquals(ChatFormatting.GRAY + "0" + ChatFormatting.DARK_GRAY + "/" + ChatFormatting.GRAY + "7", entry.playerCount);
+        assertTrue(entry.ping >= 0 && entry.ping <= System.currentTimeMillis() - start, "round trip " + entry.ping);
+    }
+
+    /** A server that closes without a status answer gets the legacy ping, whose kick message is parsed. */
+    @Test
+    void aServerThatDoesNotAnswerGetsTheLegacyPing() throws Exception {
+        StatusQuerySession session = new StatusQuerySession();
+        try (LoopbackPeer server = new LoopbackPeer()) {
+            PingResponse entry = new PingResponse(server.address());
+            session.ping(entry);
+            server.accept();
+            server.read();
+            server.read();
+            // the second accept hangs up the first connection; the ticks on another thread notice
+            Thread ticker = new Thread(() -> {
+                try {
+                    tickUntil(session, () -> entry.playerCount != null);
+                } catch (InterruptedException ignored) {
+                }
+            });
+            ticker.start();
+            server.accept();
+            // 0xFE 0x01, plugin message 0xFA "MC|PingHost" with protocol 127, host and port, strings in UTF-16
+            ByteBuf ping = Unpooled.wrappedBuffer(server.readRaw(3 + 2 + 22 + 2 + 7 + 2 * 9));
+            assertEquals(0xFE01FA, ping.readUnsignedMedium());
+            assertEquals("MC|PingHost", ping.readCharSequence(2 * ping.readShort(), StandardCharsets.UTF_16BE).toString());
+            assertEquals(7 + 2 * 9, ping.readShort());
+            assertEquals(127, ping.readByte());
+            assertEquals("127.0.0.1", ping.readCharSequence(2 * ping.readShort(), StandardCharsets.UTF_16BE).toString());
+            assertEquals(server.port(), ping.readInt());
+
+            String kick = "\u00a71\u0000127\u0000old\u0000Legacy motd\u00005\u000010";
+            ByteBuf reply = Unpooled.buffer().writeByte(0xFF).writeShort(kick.length());
+            reply.writeCharSequence(kick, StandardCharsets.UTF_16BE);
+            server.sendRaw(io.netty.buffer.ByteBufUtil.getBytes(reply));
+            ticker.join(6000);
+            assertEquals("old", entry.version);
+            assertEquals("Legacy motd", entry.statusText);
+            assertEquals(ChatFormatting.GRAY + "5" + ChatFormatting.DARK_GRAY + "/" + ChatFormatting.GRAY + "10", entry.playerCount);
+            assertEquals(-1, entry.ping);
+        }
+    }
+}
