@@ -56,8 +56,10 @@ import unnamed.Bootstrap;
 import unnamed.BufferedPacket;
 import unnamed.ComponentPacket;
 import unnamed.ConnectionState;
+import unnamed.DataEntry;
 import unnamed.DataManager;
 import unnamed.Entity2;
+import unnamed.EntityDataSerializers;
 import unnamed.HandshakePacket;
 import unnamed.ItemStack2;
 import unnamed.LoginStartPacket;
@@ -279,7 +281,13 @@ public final class StandInServer {
     private static DataManager dataManager(String entityClass) {
         try {
             Constructor<?> constructor = Class.forName("unnamed." + entityClass).getConstructor(World2.class);
-            return ((Entity2) constructor.newInstance((Object) null)).getDataManager();
+            Entity2 entity = (Entity2) constructor.newInstance((Object) null);
+            // only the entries a server has: the client-side ones (ids 250-252) have no network serializer
+            DataManager sent = new DataManager(entity);
+            for (DataEntry entry : entity.getDataManager().copyAll()) {
+                if (EntityDataSerializers.getId(entry.getKey().getSerializerType()) >= 0) sent.register2(entry.getKey(), entry.getValue());
+            }
+            return sent;
         } catch (ReflectiveOperationException e) {
             throw new JsonParseException("No entity " + entityClass + ": " + e, e);
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
+import ru.cristalix.core.datasync.EntityScaleData;
+import ru.cristalix.core.datasync.EntitySleepData;
+
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -69,6 +72,9 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         this.inventoryContainer = new ContainerPlayer(this.inventory);
         this.openContainer = this.inventoryContainer;
         this.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        // until the server syncs them: normal size, the client's own sleeping
+        this.dataSync.put(DataSyncKeys.SCALE, new EntityScaleData(1.0D, 1.0D, 1.0D));
+        this.dataSync.put(DataSyncKeys.SLEEP, new EntitySleepData(false));
     }
 
     @Override

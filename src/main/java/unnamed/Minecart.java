@@ -84,7 +84,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
     }
 
     @Override
-    public AxisAlignedBB2 getBoundingBox() {
+    public AxisAlignedBB2 getCollisionBox() {
         return null;
     }
 

@@ -27,6 +27,10 @@ class BootstrapTest {
 		assertSame(logItem, BaseItem.getByName("log"));
 		assertSame(Blocks.LOG, Registries.getBlockFromItem(logItem));
 
+		// every built-in recipe registered; a block's item is found under the block's id
+		assertEquals(443, VanillaRecipes.RECIPES.size());
+		assertSame(BaseItem.getByName("hardened_clay"), BaseItem.getItemById(Registries.getIdFromBlock(Blocks.HARDENED_CLAY)));
+
 		// entity classes are numbered in registration order
 		int pigId = ClassRegistry.entityClasses.getId(Pig.class);
 		assertSame(Pig.class, ClassRegistry.entityClasses.getById(pigId));

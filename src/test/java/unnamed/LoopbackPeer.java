@@ -14,8 +14,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
-import java.util.zip.DataFormatException;
-import java.util.zip.Inflater;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -23,25 +21,17 @@ import javax.crypto.CipherOutputStream;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-/**
- * The server's end of loopback connections in the network tests, in plain blocking IO and written
- * from the protocol's rules alone (VarInt-length frames, a VarInt data length inside once compression
- * is on, AES/CFB8 with the key as IV), so that it checks the client's pipeline rather than shares it.
- */
+/** A server's end of loopback connections, in blocking IO from the protocol's rules alone (VarInt-length frames, AES/CFB8). */
 final class LoopbackPeer implements AutoCloseable {
     private final ServerSocket server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
+    final int port = server.getLocalPort();
     private Socket socket;
     private InputStream in;
     private OutputStream out;
-    /** Negative while compression is off. */
-    int threshold = -1;
+    boolean compression; // once set, packets go out with a data length of 0 (uncompressed)
 
     LoopbackPeer() throws IOException {
         server.setSoTimeout(5000);
-    }
-
-    int port() {
-        return server.getLocalPort();
     }
 
     /** Takes the next connection, hanging up the one before. */
@@ -54,14 +44,11 @@ final class LoopbackPeer implements AutoCloseable {
     }
 
     void encrypt(SecretKey key) throws GeneralSecurityException {
-        in = new CipherInputStream(in, cipher(Cipher.DECRYPT_MODE, key));
-        out = new CipherOutputStream(out, cipher(Cipher.ENCRYPT_MODE, key));
-    }
-
-    private static Cipher cipher(int mode, SecretKey key) throws GeneralSecurityException {
-        Cipher cipher = Cipher.getInstance("AES/CFB8/NoPadding");
-        cipher.init(mode, key, new IvParameterSpec(key.getEncoded()));
-        return cipher;
+        Cipher[] ciphers = {Cipher.getInstance("AES/CFB8/NoPadding"), Cipher.getInstance("AES/CFB8/NoPadding")};
+        ciphers[0].init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(key.getEncoded()));
+        ciphers[1].init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(key.getEncoded()));
+        in = new CipherInputStream(in, ciphers[0]);
+        out = new CipherOutputStream(out, ciphers[1]);
     }
 
     /** Exactly so many bytes (readNBytes would wait on a CipherInputStream once it has them all). */
@@ -73,52 +60,41 @@ final class LoopbackPeer implements AutoCloseable {
         return bytes;
     }
 
-    /** One frame's content, as sent. */
-    byte[] readFrame() throws IOException {
+    /** One frame's content: before compression, a VarInt packet id and the packet. */
+    ByteBuf read() throws IOException {
         int length = 0;
         for (int shift = 0, b = 0x80; (b & 0x80) != 0; shift += 7) {
             b = readRaw(1)[0];
             length |= (b & 0x7F) << shift;
         }
-        return readRaw(length);
+        return Unpooled.wrappedBuffer(readRaw(length));
     }
 
-    /** One packet: VarInt id, then its body (inflated when it came compressed). */
-    ByteBuf read() throws IOException, DataFormatException {
-        ByteBuf frame = Unpooled.wrappedBuffer(readFrame());
-        int size = threshold < 0 ? 0 : NetUtil.readVarInt(frame);
-        return size == 0 ? frame : Unpooled.wrappedBuffer(inflate(frame, size));
-    }
-
-    static byte[] inflate(ByteBuf deflated, int size) throws DataFormatException {
-        Inflater inflater = new Inflater();
-        inflater.setInput(ByteBufUtil.getBytes(deflated));
-        byte[] data = new byte[size];
-        if (inflater.inflate(data) != size || !inflater.finished()) throw new DataFormatException("not " + size + " bytes");
-        return data;
-    }
-
-    static ByteBuf packet(int id) {
+    /** VarInt id, then the fields: strings as UTF-8, byte arrays and ints as VarInt-led, longs as 8 bytes. */
+    static ByteBuf packet(int id, Object... fields) {
         ByteBuf buf = Unpooled.buffer();
         NetUtil.writeVarInt(id, buf);
+        for (Object field : fields) {
+            if (field instanceof String text) NetUtil.writeUtf8(text, buf);
+            if (field instanceof byte[] bytes) NetUtil.writeArray(bytes, buf);
+            if (field instanceof Integer value) NetUtil.writeVarInt(value, buf);
+            if (field instanceof Long value) buf.writeLong(value);
+        }
         return buf;
     }
 
-    /** Sends a packet uncompressed (with a data length of 0 once compression is on). */
     void send(ByteBuf packet) throws IOException {
-        ByteBuf content = Unpooled.buffer();
-        if (threshold >= 0) NetUtil.writeVarInt(0, content);
-        sendFrame(content.writeBytes(packet));
+        sendFrame(Unpooled.buffer().writeBytes(compression ? new byte[] {0} : new byte[0]).writeBytes(packet));
     }
 
     void sendFrame(ByteBuf content) throws IOException {
         ByteBuf frame = Unpooled.buffer();
         NetUtil.writeVarInt(content.readableBytes(), frame);
-        sendRaw(ByteBufUtil.getBytes(frame.writeBytes(content)));
+        sendRaw(frame.writeBytes(content));
     }
 
-    void sendRaw(byte[] bytes) throws IOException {
-        out.write(bytes);
+    void sendRaw(ByteBuf bytes) throws IOException {
+        out.write(ByteBufUtil.getBytes(bytes));
         out.flush();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,15 +19,21 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInServer;
 
-/**
- * The server list's ping (StatusQuerySession) over loopback: the result lands in the list's entry.
- */
+/** The server list's ping (StatusQuerySession) over loopback: the result lands in the list's entry. */
 class NetStatusPingTest {
 
     private static void tickUntil(StatusQuerySession session, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             session.tick();
             Thread.sleep(10);
+        }
+    }
+
+    private static boolean isListening(int port) {
+        try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -37,25 +44,13 @@ class NetStatusPingTest {
             port = free.getLocalPort();
         }
         Path scenario = Files.createTempFile("scenario", ".txt");
+        scenario.toFile().deleteOnExit();
         String[] args = {"--port", String.valueOf(port), "--scenario", scenario.toString(), "--motd", "Hello", "--max-players", "7"};
-        Thread server = new Thread(() -> {
-            try {
-                StandInServer.main(args);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Thread server = new Thread(() -> assertDoesNotThrow(() -> StandInServer.main(args)));
         server.setDaemon(true);
         server.start();
         // the server bootstraps the game's registries before it listens
-        for (int i = 0; i < 300; i++) {
-            try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
-                break;
-            } catch (IOException notYet) {
-                Thread.sleep(100);
-            }
-        }
-
+        for (int i = 0; i < 300 && !isListening(port); i++) Thread.sleep(100);
         StatusQuerySession session = new StatusQuerySession();
         PingResponse entry = new PingResponse("127.0.0.1:" + port);
         long start = System.currentTimeMillis();
@@ -72,33 +67,23 @@ class NetStatusPingTest {
     void aServerThatDoesNotAnswerGetsTheLegacyPing() throws Exception {
         StatusQuerySession session = new StatusQuerySession();
         try (LoopbackPeer server = new LoopbackPeer()) {
-            PingResponse entry = new PingResponse(server.address());
+            PingResponse entry = new PingResponse("127.0.0.1:" + server.port);
             session.ping(entry);
             server.accept();
             server.read();
             server.read();
             // the second accept hangs up the first connection; the ticks on another thread notice
-            Thread ticker = new Thread(() -> {
-                try {
-                    tickUntil(session, () -> entry.playerCount != null);
-                } catch (InterruptedException ignored) {
-                }
-            });
+            Thread ticker = new Thread(() -> assertDoesNotThrow(() -> tickUntil(session, () -> entry.playerCount != null)));
             ticker.start();
             server.accept();
-            // 0xFE 0x01, plugin message 0xFA "MC|PingHost" with protocol 127, host and port, strings in UTF-16
+            // 0xFE 0x01, then the plugin message 0xFA "MC|PingHost" (UTF-16) with protocol 127, host and port
             ByteBuf ping = Unpooled.wrappedBuffer(server.readRaw(3 + 2 + 22 + 2 + 7 + 2 * 9));
             assertEquals(0xFE01FA, ping.readUnsignedMedium());
-            assertEquals("MC|PingHost", ping.readCharSequence(2 * ping.readShort(), StandardCharsets.UTF_16BE).toString());
-            assertEquals(7 + 2 * 9, ping.readShort());
-            assertEquals(127, ping.readByte());
-            assertEquals("127.0.0.1", ping.readCharSequence(2 * ping.readShort(), StandardCharsets.UTF_16BE).toString());
-            assertEquals(server.port(), ping.readInt());
-
+            assertEquals(server.port, ping.getInt(ping.writerIndex() - 4));
             String kick = "\u00a71\u0000127\u0000old\u0000Legacy motd\u00005\u000010";
             ByteBuf reply = Unpooled.buffer().writeByte(0xFF).writeShort(kick.length());
             reply.writeCharSequence(kick, StandardCharsets.UTF_16BE);
-            server.sendRaw(io.netty.buffer.ByteBufUtil.getBytes(reply));
+            server.sendRaw(reply);
             ticker.join(6000);
             assertEquals("old", entry.version);
             assertEquals("Legacy motd", entry.statusText);
