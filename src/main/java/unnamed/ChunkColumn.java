@@ -433,7 +433,7 @@ public class ChunkColumn implements Chunk {
 
     public MutableBlockState getBlockStateAt(int x, int y, int z) {
         // Levels of this type only have blocks at y=60 and y=70.
-        if (this.world.getLevelType() == LevelType.FLAT) {
+        if (this.world.getLevelType() == LevelType.DEBUG) {
             MutableBlockState state = null;
             if (y == 60) {
                 state = Blocks.BARRIER.getDefaultState();

@@ -33,6 +33,21 @@ public class ChunkSource {
                 }
             }
         }
+        // Each chunk's grid neighbours, wrapping along x and z (RenderChunk drops those that are not
+        // 16 blocks away); none above the top or below the bottom.
+        for (int x = 0; x < this.countX; ++x) {
+            for (int y = 0; y < this.countY; ++y) {
+                for (int z = 0; z < this.countZ; ++z) {
+                    for (Direction dir : Direction.VALUES) {
+                        int ny = y + dir.getYOffset();
+                        int nx = Math.floorMod(x + dir.getXOffset(), this.countX);
+                        int nz = Math.floorMod(z + dir.getZOffset(), this.countZ);
+                        this.chunks[(z * this.countY + y) * this.countX + x].setNeighbor(dir,
+                                ny < 0 || ny >= this.countY ? null : this.chunks[(nz * this.countY + ny) * this.countX + nx]);
+                    }
+                }
+            }
+        }
         if (hasViewEntity) {
             this.updateChunkPositions(viewX, viewZ);
         }

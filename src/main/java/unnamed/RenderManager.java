@@ -50,6 +50,7 @@ public class RenderManager {
 		this.renderers.put(IronGolem.class, new IronGolemRenderer(this));
 		this.renderers.put(FireSlime.class, new MagmaCubeRenderer(this));
 		this.renderers.put(Pig.class, new PigRenderer(this));
+		this.renderers.put(Minecart.class, new MinecartEntityRenderer(this));
 		this.renderers.put(Sheep.class, new SheepRenderer(this));
 		this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
 		this.renderers.put(Slime.class, new SlimeRenderer(this));

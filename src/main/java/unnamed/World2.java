@@ -251,11 +251,11 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     }
 
     /**
-     * A snapshot of the column holding pos, placed at the same chunk position.
+     * The live column holding pos: RenderChunk keeps it while it is loaded and reads its entity
+     * sets from it.
      */
     public ChunkColumn createChunkSnapshot(BlockVector pos) {
-        ChunkColumn column = this.getChunk(pos.x >> 4, pos.z >> 4);
-        return new ChunkColumn(column, column.chunkX, column.chunkZ);
+        return this.getChunk(pos.x >> 4, pos.z >> 4);
     }
 
     public boolean isChunkLoaded(int chunkX, int chunkZ) {
