@@ -402,6 +402,7 @@ public class GameClient implements ClientHook, UiContextHolder {
             if (!entity.isDead && !entity.isRiding()) {
                 entity.onUpdate();
             }
+            this.world.updateEntityChunk(entity);
         }
     }
 

@@ -804,10 +804,27 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
             this.playerEntities.remove(entity);
         }
         if (entity.addedToChunk) {
-            this.getChunk(entity.chunkCoordX, entity.chunkCoordZ).removeEntity(entity);
+            this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
         }
         for (int i = 0; i < this.listeners.size(); ++i) {
             this.listeners.get(i).onEntityRemoved(entity);
+        }
+    }
+
+    /**
+     * After a tick, files the entity in the column and section it now stands in (ChunkColumn's
+     * addEntity records them on the entity); over a column not loaded yet it is filed once the
+     * column loads.
+     */
+    public void updateEntityChunk(Entity2 entity) {
+        int chunkX = MathHelper.floor(entity.posX / 16.0D);
+        int sectionY = MathHelper.clamp(MathHelper.floor(entity.posY / 16.0D), 0, SECTION_COUNT - 1);
+        int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
+        if (!entity.isDead && (!entity.addedToChunk || entity.chunkX != chunkX || entity.chunkSectionY != sectionY || entity.chunkZ != chunkZ)) {
+            if (entity.addedToChunk) {
+                this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
+            }
+            this.getChunk(chunkX, chunkZ).addEntity(entity);
         }
     }
 
@@ -823,7 +840,7 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
      * The entities of a column being unloaded leave the world; players stay.
      */
     public void unloadEntities(Set<Entity2> unloaded) {
-        for (Entity2 entity : unloaded) {
+        for (Entity2 entity : new ArrayList<>(unloaded)) {
             if (!(entity instanceof EntityPlayer2)) {
                 this.removeEntity(entity);
             }
