@@ -449,8 +449,8 @@ public class GameClient implements ClientHook, UiContextHolder {
 
     private void processFunctionKey(int key) {
         if (key == Keyboard.KEY_ESCAPE) {
-            // Releases the mouse; a click in the window captures it again.
-            this.setIngameNotInFocus();
+            // The menu of options and Disconnect; it releases the mouse.
+            this.displayGuiScreen(new GameMenuScreen(null));
         } else if (key == Keyboard.KEY_F1) {
             GameSettings.hideGUI = !GameSettings.hideGUI;
         } else if (key == Keyboard.KEY_F3) {
