@@ -556,8 +556,8 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
                viewZ = viewEntity.posZ;
                // Recording the view chunk here keeps setRenderOrigin's chunk check from moving a
                // grid that createChunks has just placed around this position.
-               this.lastChunkX = viewEntity.chunkCoordX;
-               this.lastChunkZ = viewEntity.chunkCoordZ;
+               this.lastChunkX = viewEntity.chunkX;
+               this.lastChunkZ = viewEntity.chunkZ;
             }
          }
 
@@ -1190,12 +1190,12 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
     * 4 blocks (squared distance over 16) since the last move. Chunk y is not compared.
     */
    private void setRenderOrigin(Entity2 viewEntity, double dx, double dy, double dz) {
-      if (this.lastChunkX != viewEntity.chunkCoordX || this.lastChunkZ != viewEntity.chunkCoordZ || dx * dx + dy * dy + dz * dz > 16.0D) {
+      if (this.lastChunkX != viewEntity.chunkX || this.lastChunkZ != viewEntity.chunkZ || dx * dx + dy * dy + dz * dz > 16.0D) {
          this.lastViewX = viewEntity.posX;
          this.lastViewY = viewEntity.posY;
          this.lastViewZ = viewEntity.posZ;
-         this.lastChunkX = viewEntity.chunkCoordX;
-         this.lastChunkZ = viewEntity.chunkCoordZ;
+         this.lastChunkX = viewEntity.chunkX;
+         this.lastChunkZ = viewEntity.chunkZ;
          this.chunkContainer.updateChunkPositions(viewEntity.posX, viewEntity.posZ);
       }
 

@@ -80,9 +80,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
     protected BlockPos2 lastPortalPos;
     public int hurtResistantTime;
     public boolean addedToChunk;
-    public int chunkCoordX;
-    public int chunkCoordY;
-    public int chunkCoordZ;
     public int chunkSectionY;
     public int chunkX;
     public int chunkZ;
