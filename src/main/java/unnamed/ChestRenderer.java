@@ -4,18 +4,22 @@ package unnamed;
  * Chests: the chest model facing the block's direction, its lid opened by the tile's lid angle.
  */
 public class ChestRenderer extends BlockEntityRenderer2 {
-    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/chest/normal.png");
+    private final NamespacedId texture;
     private final ChestModel model;
 
     public ChestRenderer(GameClient client) {
+        this(client, new NamespacedId("textures/entity/chest/normal.png"));
+    }
+
+    protected ChestRenderer(GameClient client, NamespacedId texture) {
         super(client);
+        this.texture = texture;
         this.model = new ChestModel(client);
     }
 
     @Override
     public void render(TileEntity2 tileEntity, double x, double y, double z, float partialTicks, int destroyStage, float alpha) {
-        ChestTileEntity chest = (ChestTileEntity) tileEntity;
-        int meta = chest.hasWorld() ? chest.getBlockMetadata() : 0;
+        int meta = tileEntity.hasWorld() ? tileEntity.getBlockMetadata() : 0;
         GlStateManager.enableDepth();
         GlStateManager.depthFunc(515);
         GlStateManager.depthMask(true);
@@ -27,7 +31,7 @@ public class ChestRenderer extends BlockEntityRenderer2 {
             GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
             GlStateManager.matrixMode(5888);
         } else {
-            this.bindTexture(TEXTURE);
+            this.bindTexture(this.texture);
         }
         GlStateManager.pushMatrix();
         GlStateManager.enableRescaleNormal();
@@ -39,8 +43,7 @@ public class ChestRenderer extends BlockEntityRenderer2 {
         int angle = meta == 2 ? 180 : meta == 4 ? 90 : meta == 5 ? -90 : 0;
         GlStateManager.rotate((float) angle, 0.0F, 1.0F, 0.0F);
         GlStateManager.translate(-0.5F, -0.5F, -0.5F);
-        float open = chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
-        open = 1.0F - open;
+        float open = 1.0F - this.getLidAngle(tileEntity, partialTicks);
         open = 1.0F - open * open * open;
         this.model.lid.rotateAngleX = -(open * ((float) Math.PI / 2F));
         this.model.render();
@@ -52,5 +55,11 @@ public class ChestRenderer extends BlockEntityRenderer2 {
             GlStateManager.popMatrix();
             GlStateManager.matrixMode(5888);
         }
+    }
+
+    /** The lid's opening between ticks, 0 shut to 1 open. */
+    protected float getLidAngle(TileEntity2 tileEntity, float partialTicks) {
+        ChestTileEntity chest = (ChestTileEntity) tileEntity;
+        return chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
     }
 }

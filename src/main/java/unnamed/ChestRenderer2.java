@@ -1,56 +1,17 @@
 package unnamed;
 
 /**
- * Ender chests: the chest model facing the block's direction, its lid opened by the tile's lid angle.
+ * Ender chests: the chest renderer with the ender chest's texture and tile.
  */
-public class ChestRenderer2 extends BlockEntityRenderer2 {
-    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/chest/ender.png");
-    private final ChestModel model;
+public class ChestRenderer2 extends ChestRenderer {
 
     public ChestRenderer2(GameClient client) {
-        super(client);
-        this.model = new ChestModel(client);
+        super(client, new NamespacedId("textures/entity/chest/ender.png"));
     }
 
     @Override
-    public void render(TileEntity2 tileEntity, double x, double y, double z, float partialTicks, int destroyStage, float alpha) {
+    protected float getLidAngle(TileEntity2 tileEntity, float partialTicks) {
         ChestTileEntity2 chest = (ChestTileEntity2) tileEntity;
-        int meta = chest.hasWorld() ? chest.getBlockMetadata() : 0;
-        GlStateManager.enableDepth();
-        GlStateManager.depthFunc(515);
-        GlStateManager.depthMask(true);
-        if (destroyStage >= 0) {
-            this.bindTexture(destroyStages[destroyStage]);
-            GlStateManager.matrixMode(5890);
-            GlStateManager.pushMatrix();
-            GlStateManager.scale(4.0F, 4.0F, 1.0F);
-            GlStateManager.translate(0.0625F, 0.0625F, 0.0625F);
-            GlStateManager.matrixMode(5888);
-        } else {
-            this.bindTexture(TEXTURE);
-        }
-        GlStateManager.pushMatrix();
-        GlStateManager.enableRescaleNormal();
-        GlStateManager.color(1.0F, 1.0F, 1.0F, alpha);
-        GlStateManager.translate((float) x, (float) y + 1.0F, (float) z + 1.0F);
-        GlStateManager.scale(1.0F, -1.0F, -1.0F);
-        GlStateManager.translate(0.5F, 0.5F, 0.5F);
-        // Metadata 2..5: north, south, west, east.
-        int angle = meta == 2 ? 180 : meta == 4 ? 90 : meta == 5 ? -90 : 0;
-        GlStateManager.rotate((float) angle, 0.0F, 1.0F, 0.0F);
-        GlStateManager.translate(-0.5F, -0.5F, -0.5F);
-        float open = chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
-        open = 1.0F - open;
-        open = 1.0F - open * open * open;
-        this.model.lid.rotateAngleX = -(open * ((float) Math.PI / 2F));
-        this.model.render();
-        GlStateManager.disableRescaleNormal();
-        GlStateManager.popMatrix();
-        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        if (destroyStage >= 0) {
-            GlStateManager.matrixMode(5890);
-            GlStateManager.popMatrix();
-            GlStateManager.matrixMode(5888);
-        }
+        return chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
     }
 }
