@@ -15,6 +15,14 @@ public final class HeartFactory implements ParticleProvider {
      * A rising icon in the given sprite (it makes its own motion); AngryVillagerFactory uses it with its own sprite.
      */
     static Particle create(World2 world, double x, double y, double z, int spriteIndex) {
+        return create(world, x, y, z, spriteIndex, 0.1D, 0.75F, 16, 0.8600000143051147D);
+    }
+
+    /**
+     * A rising icon: it starts with the given upward push and size, lives the given ticks and keeps
+     * drag of its motion each tick; NoteFactory uses it with its own values.
+     */
+    static Particle create(World2 world, double x, double y, double z, int spriteIndex, double rise, float size, int lifetime, double drag) {
         return new Particle(world, x, y, z, 0.0D, 0.0D, 0.0D) {
             private final float baseScale;
 
@@ -22,10 +30,10 @@ public final class HeartFactory implements ParticleProvider {
                 this.motionX *= 0.009999999776482582D;
                 this.motionY *= 0.009999999776482582D;
                 this.motionZ *= 0.009999999776482582D;
-                this.motionY += 0.1D;
-                this.scale *= 0.75F;
+                this.motionY += rise;
+                this.scale *= size;
                 this.baseScale = this.scale;
-                this.maxAge = 16;
+                this.maxAge = lifetime;
                 this.collisionEnabled = false;
                 this.setSpriteIndex(spriteIndex);
             }
@@ -55,9 +63,9 @@ public final class HeartFactory implements ParticleProvider {
                     this.motionZ *= 1.1D;
                 }
 
-                this.motionX *= 0.8600000143051147D;
-                this.motionY *= 0.8600000143051147D;
-                this.motionZ *= 0.8600000143051147D;
+                this.motionX *= drag;
+                this.motionY *= drag;
+                this.motionZ *= drag;
 
                 if (this.onGround) {
                     this.motionX *= 0.699999988079071D;
