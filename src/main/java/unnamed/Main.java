@@ -35,6 +35,8 @@ public final class Main {
         GameSession session = new GameSession(username, id.toString().replace("-", ""), "0");
 
         Bootstrap.bootstrap();
+        Bootstrap.awaitBootstrap();
+        VmBootstrap.initVm();
         GameClient client = new GameClient(session, dir, server, port);
         client.run();
         System.exit(0);
