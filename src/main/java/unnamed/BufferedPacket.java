@@ -45,13 +45,30 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
      */
     default void handle(T listener) {
         // Each packet implements one of the overloads below for its listener kind; the rest do nothing.
-        if (listener instanceof PlayPacketHandler l) { accept(l); visit(l); handle(l); }
-        if (listener instanceof GamePacketHandler l) { accept(l); visit(l); }
-        if (listener instanceof ClientPacketListener l) accept(l);
-        if (listener instanceof ChatPacketHandler l) handle(l);
-        if (listener instanceof PingPacketHandler l) handle(l);
-        if (listener instanceof LoginPacketListener l) handle(l);
-        if (listener instanceof HandshakeListener l) handle(l);
+        if (listener instanceof PlayPacketHandler) {
+            accept((PlayPacketHandler) listener);
+            visit((PlayPacketHandler) listener);
+            handle((PlayPacketHandler) listener);
+        }
+        if (listener instanceof GamePacketHandler) {
+            accept((GamePacketHandler) listener);
+            visit((GamePacketHandler) listener);
+        }
+        if (listener instanceof ClientPacketListener) {
+            accept((ClientPacketListener) listener);
+        }
+        if (listener instanceof ChatPacketHandler) {
+            handle((ChatPacketHandler) listener);
+        }
+        if (listener instanceof PingPacketHandler) {
+            handle((PingPacketHandler) listener);
+        }
+        if (listener instanceof LoginPacketListener) {
+            handle((LoginPacketListener) listener);
+        }
+        if (listener instanceof HandshakeListener) {
+            handle((HandshakeListener) listener);
+        }
     }
 
     default void accept(PlayPacketHandler listener) {
@@ -91,7 +108,7 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
      */
     @SuppressWarnings("unchecked")
     default Executor executorFor(T listener) {
-        return listener instanceof PlayPacketHandler l ? executorFor(l) : listener.executor();
+        return listener instanceof PlayPacketHandler ? executorFor((PlayPacketHandler) listener) : listener.executor();
     }
 
     default Executor executorFor(PlayPacketHandler listener) {
