@@ -65,7 +65,7 @@ public class PackRepository {
         if (pack == null) {
             if (file.isDirectory() && new File(file, "pack.mcmeta").isFile()) {
                 pack = new DirectoryResourcePack(file);
-            } else if (file.isFile() && file.getName().endsWith(".zip")) {
+            } else if (file.isFile() && file.getName().endsWith(".zip") && new ZipResourcePack(file).containsPath("pack.mcmeta")) {
                 pack = new ZipResourcePack(file);
             } else {
                 return null;

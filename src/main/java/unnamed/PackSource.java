@@ -18,12 +18,12 @@ public class PackSource {
         BufferedImage image;
         try {
             metadata = pack.getPackMetadata(serializer, "pack");
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             metadata = null;
         }
         try {
             image = pack.getPackImage();
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             image = null;
         }
         this.metadata = metadata;
