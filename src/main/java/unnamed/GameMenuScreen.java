@@ -6,7 +6,7 @@ import org.lwjgl.input.Keyboard;
 
 /**
  * The game menu, opened with Escape in game and from the server list: Back, the option screens
- * (controls, language, skin, chat), the video settings (the values of GameOptions, on a second page
+ * (controls, language, skin, chat, resource packs), the video settings (the values of GameOptions, on a second page
  * of this screen, each button stepping its option), statistics, advancements and Disconnect, which
  * leaves the server for the server list. Statistics, advancements and Disconnect need a world.
  */
@@ -20,6 +20,7 @@ public class GameMenuScreen extends BaseScreen {
     private static final int STATS = 6;
     private static final int ADVANCEMENTS = 7;
     private static final int DISCONNECT = 8;
+    private static final int RESOURCE_PACKS = 9;
     /** Ids of the option buttons of the video page start here, in the order of OPTIONS. */
     private static final int FIRST_OPTION = 100;
     private static final Option<?>[] OPTIONS = {
@@ -56,6 +57,7 @@ public class GameMenuScreen extends BaseScreen {
         this.addButton(new ButtonWidget(STATS, right, top + 72, 150, 20, LanguageHelper.formatMessage("gui.stats"))).enabled = inGame;
         this.addButton(new ButtonWidget(ADVANCEMENTS, left, top + 96, 150, 20, LanguageHelper.formatMessage("gui.advancements"))).enabled = inGame && this.minecraft.advancementTracker != null;
         this.addButton(new ButtonWidget(DISCONNECT, right, top + 96, 150, 20, LanguageHelper.formatMessage("menu.disconnect"))).enabled = inGame;
+        this.buttonList.add(new ButtonWidget(RESOURCE_PACKS, this.width / 2 - 100, top + 120, LanguageHelper.formatMessage("options.resourcepack")));
     }
 
     private void initVideoPage() {
@@ -105,6 +107,9 @@ public class GameMenuScreen extends BaseScreen {
                 break;
             case CHAT:
                 this.minecraft.displayGuiScreen(new ChatOptionsScreen(this.minecraft, this, this.minecraft.gameSettings));
+                break;
+            case RESOURCE_PACKS:
+                this.minecraft.displayGuiScreen(new ResourceList(this));
                 break;
             case VIDEO:
                 this.videoPage = true;
