@@ -23,13 +23,14 @@ class PackDownloadCallback implements FutureCallback {
 	}
 
 	public void onSuccess(Object unused) {
-		// Only a file matching the expected hash is applied and completes the future.
+		// Only a file matching the expected hash is applied; a mismatch fails the future.
 		if (owner.checkHash(hash, file)) {
 			owner.applyDownloadedPack(file, name, hash);
 			future.set(null);
 		} else {
 			PackRepository.LOGGER.warn("Deleting file {}", file);
 			FileUtil.deleteQuietly(file);
+			future.setException(new IllegalStateException("Hash mismatch for " + file));
 			owner.clearServerPack();
 		}
 	}
