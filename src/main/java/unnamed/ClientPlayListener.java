@@ -1379,8 +1379,8 @@ public class ClientPlayListener implements PlayPacketHandler {
     }
 
     /**
-     * Resource pack send: url and hash. The pack is fetched and applied, and the server told how
-     * it went.
+     * Resource pack send: url and hash. The player is asked; a yes fetches and applies the pack,
+     * and the server is told the answer and how it went.
      */
     @Override
     public void visit(StringPairPacket packet) {
@@ -1390,18 +1390,26 @@ public class ClientPlayListener implements PlayPacketHandler {
             this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.FAILED_DOWNLOAD));
             return;
         }
-        this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.ACCEPTED));
-        Futures.addCallback(this.client.getResourcePackRepository().downloadResourcePack(url, hash), new FutureCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                ClientPlayListener.this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.SUCCESSFULLY_LOADED));
+        BaseScreen previous = this.client.currentScreen;
+        this.client.displayGuiScreen(new ConfirmScreen((accepted, id) -> {
+            this.client.displayGuiScreen(previous);
+            if (!accepted) {
+                this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.DECLINED));
+                return;
             }
+            this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.ACCEPTED));
+            Futures.addCallback(this.client.getResourcePackRepository().downloadResourcePack(url, hash), new FutureCallback<Object>() {
+                @Override
+                public void onSuccess(Object result) {
+                    ClientPlayListener.this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.SUCCESSFULLY_LOADED));
+                }
 
-            @Override
-            public void onFailure(Throwable t) {
-                ClientPlayListener.this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.FAILED_DOWNLOAD));
-            }
-        }, MoreExecutors.directExecutor());
+                @Override
+                public void onFailure(Throwable t) {
+                    ClientPlayListener.this.connection.send(new ResourcePackStatusPacket(ResourcePackStatus.FAILED_DOWNLOAD));
+                }
+            }, MoreExecutors.directExecutor());
+        }, LanguageHelper.formatMessage("multiplayer.texturePrompt.line1"), LanguageHelper.formatMessage("multiplayer.texturePrompt.line2"), 0));
     }
 
     private static boolean isValidPackUrl(String url) {
