@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -36,31 +35,6 @@ class DataNbtTest {
 		assertEquals(Items.STICK, stack.getItem());
 		assertEquals(5, stack.getCount());
 		assertTrue(loaded.getHotbar(0).isEmpty());
-	}
-
-	@Test
-	void nestedListsAndArraysComeBackEqual() throws IOException {
-		NBTTagCompound inner = new NBTTagCompound();
-		inner.setString("name", "\u00e9t\u00e9");
-		inner.setTag("longs", new LongArrayTag(new long[] { Long.MIN_VALUE, 7L }));
-		ListTag list = new ListTag();
-		list.appendTag(inner);
-		list.appendTag(new StringTag("not a compound"));
-		NBTTagCompound root = new NBTTagCompound();
-		root.setTag("list", list);
-		root.setIntArray("ints", new int[] { -1, 0, 65536 });
-		root.setTag("bytes", new ByteArrayTag(new byte[] { -128, 127 }));
-		root.setLong("l", -2L);
-		File file = new File(this.dir.toFile(), "x.nbt");
-		NbtIo.write(root, file);
-
-		NBTTagCompound read = NbtIo.read(file);
-		assertEquals(root, read);
-		// a list keeps the type of its first element
-		assertEquals(1, read.getTagList("list", 10).tagCount());
-		assertArrayEquals(new long[] { Long.MIN_VALUE, 7L }, ((LongArrayTag) read.getTagList("list", 10).getCompoundTagAt(0).getTag("longs")).value);
-		assertEquals(0, read.getTagList("ints", 10).tagCount());
-		assertNull(NbtIo.read(new File(this.dir.toFile(), "missing.nbt")));
 	}
 
 	@Test

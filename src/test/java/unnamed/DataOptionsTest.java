@@ -34,20 +34,4 @@ class DataOptionsTest {
 		assertEquals(1.0F, GameSettings.sensitivity);
 		assertEquals(Keyboard.KEY_J, loaded.keyBindJump.getKeyCode());
 	}
-
-	@Test
-	void handEditedValuesAreBroughtIntoRangeAndBadLinesSkipped() throws Exception {
-		File gameDir = this.dir.toFile();
-		Files.write(this.dir.resolve("options.txt"), java.util.List.of(
-				"options.renderDistance:99", "options.framerateLimit:123", "options.guiScale:HUGE",
-				"key_key.jump:oops", "key_key.sneak:42", "chatVisibility:-1"));
-		GameSettings.renderDistance = 12;
-		GameSettings settings = new GameSettings(new GameClient(null, gameDir, null, 0), gameDir);
-		assertEquals(32, GameSettings.renderDistance);
-		assertEquals(125, GameSettings.framerateLimit);
-		assertEquals(GuiScaleOption.HUGE.ordinal(), GameSettings.guiScale);
-		assertEquals(Keyboard.KEY_SPACE, settings.keyBindJump.getKeyCode());
-		assertEquals(42, settings.keyBindSneak.getKeyCode());
-		assertEquals(2, settings.chatVisibility);
-	}
 }

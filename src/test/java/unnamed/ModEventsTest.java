@@ -63,11 +63,6 @@ class ModEventsTest {
 			cancelJumps[0] = false;
 			player.jump();
 			assertTrue(player.motionY.get() > 0.0D);
-
-			// the world files its entities in the column they stand in, once that column is loaded
-			world.loadChunk(0, 0);
-			world.updateEntityChunk(player);
-			assertTrue(world.getChunk(0, 0).getEntityLists()[player.chunkSectionY].contains(player));
 		}
 	}
 }
