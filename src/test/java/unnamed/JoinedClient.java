@@ -68,15 +68,18 @@ final class JoinedClient implements AutoCloseable {
 
     /**
      * Runs the task on the client's thread once the packets sent before are handled: a keep-alive,
-     * which the connection's thread answers at once, comes back after they were all queued.
+     * which the connection's thread answers at once, comes back after they were all queued (once
+     * the client has left, the task just runs).
      */
     <T> T onClient(Callable<T> task) throws Exception {
-        long id = ++this.keepAlive;
-        this.server.send(LoopbackPeer.packet(0x1F, id));
-        PingPacket2 answer;
-        do {
-            answer = this.next(PingPacket2.class);
-        } while (answer.getPingId() != id);
+        if (this.client.getConnection() != null) {
+            long id = ++this.keepAlive;
+            this.server.send(LoopbackPeer.packet(0x1F, id));
+            PingPacket2 answer;
+            do {
+                answer = this.next(PingPacket2.class);
+            } while (answer.getPingId() != id);
+        }
         CompletableFuture<T> result = new CompletableFuture<>();
         this.client.scheduleTask(() -> {
             try {
@@ -105,6 +108,17 @@ final class JoinedClient implements AutoCloseable {
 
     interface Checks {
         void run() throws Exception;
+    }
+
+    /** Clicks the screen's button of the given id, as the mouse does. */
+    static void click(BaseScreen screen, int buttonId) {
+        for (ButtonWidget button : screen.buttonList) {
+            if (button.id == buttonId) {
+                screen.mouseClicked(button.x + 1, button.y + 1, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + buttonId + " on " + screen);
     }
 
     /** The next packet of the type the client sent, skipping those of other types. */
