@@ -19,6 +19,8 @@ class DataChatTest {
 	@AfterEach
 	void clearFlags() {
 		ConstantFlags.flags = 0;
+		// as they were: the project ships no lang file, so the map starts, and the client leaves it, empty
+		LanguageMap.setTranslations(Map.of());
 	}
 
 	private static ChatMessagePacket2 receive(String json, int position, UUID sender) {

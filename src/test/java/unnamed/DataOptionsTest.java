@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
@@ -15,6 +16,15 @@ class DataOptionsTest {
 
 	@TempDir
 	Path dir;
+
+	private final boolean invertMouse = GameSettings.invertMouse;
+	private final float sensitivity = GameSettings.sensitivity;
+
+	@AfterEach
+	void putBackTheStaticOptions() {
+		GameSettings.invertMouse = this.invertMouse;
+		GameSettings.sensitivity = this.sensitivity;
+	}
 
 	@Test
 	void settingsSurviveASaveAndALoadOfOptionsTxt() throws Exception {
