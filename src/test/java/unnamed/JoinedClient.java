@@ -18,9 +18,9 @@ import org.junit.jupiter.api.Assumptions;
 
 /**
  * The client as Main starts it with {@code --server}, under Xvfb, logged in to a LoopbackPeer and
- * joined to its world (entity id 1, creative, the overworld, at 0.5, 4, 0.5 looking down, where the look-at search is short). Skipped where
- * the window can't open. The server's packets are handled on the client's thread in order; onClient
- * runs a task there after every packet sent so far.
+ * joined to its world (entity id 1, creative, the overworld, at 0.5, 4, 0.5 looking down, where the
+ * look-at search is short). Skipped where the window can't open. The server's packets are handled
+ * on the client's thread in order; onClient runs a task there after every packet sent so far.
  */
 final class JoinedClient implements AutoCloseable {
     final LoopbackPeer server = new LoopbackPeer();
@@ -49,7 +49,9 @@ final class JoinedClient implements AutoCloseable {
                 this.server.accept();
                 break;
             } catch (SocketTimeoutException e) {
-                if (tries == 5 || !this.thread.isAlive()) throw e;
+                if (tries == 5 || !this.thread.isAlive()) {
+                    throw e;
+                }
             }
         }
         this.server.read(); // handshake
