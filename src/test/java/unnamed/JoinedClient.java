@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Assumptions;
  * on the client's thread in order; onClient runs a task there after every packet sent so far.
  */
 final class JoinedClient implements AutoCloseable {
-    final LoopbackPeer server = new LoopbackPeer();
+    final LoopbackPeer server;
     final GameClient client;
     private final Thread thread;
     private final List<BufferedPacket<?>> received = new ArrayList<>();
@@ -35,6 +35,7 @@ final class JoinedClient implements AutoCloseable {
         Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
         Bootstrap.bootstrap();
         Bootstrap.awaitBootstrap();
+        this.server = new LoopbackPeer();
         CompletableFuture<GameClient> created = new CompletableFuture<>();
         this.thread = new Thread(() -> {
             GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), gameDir, "127.0.0.1", this.server.port);
