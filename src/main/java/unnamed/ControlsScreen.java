@@ -75,6 +75,7 @@ public class ControlsScreen extends BaseScreen {
             }
 
             KeyBinding.resetBindings();
+            this.gameSettings.saveOptions();
         } else if (button.id < 100 && button instanceof OptionButton2) {
             this.gameSettings.setOptionValue(((OptionButton2) button).getOptionValue(), 1);
             button.text = this.gameSettings.getDisplayString(GameOption.byId(button.id));
