@@ -117,11 +117,11 @@ public class GameClient implements ClientHook, UiContextHolder {
     }
 
     public static boolean isAmbientOcclusionEnabled() {
-        return instance != null && GameSettings.ambientOcclusion != 0;
+        return instance != null && GameSettings.ambientOcclusion != AmbientOcclusionOption.OFF.ordinal();
     }
 
     public static boolean isSmoothLighting() {
-        return GameSettings.ambientOcclusion != 0;
+        return GameSettings.ambientOcclusion != AmbientOcclusionOption.OFF.ordinal();
     }
 
     public static boolean isFancyGraphics() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -49,5 +50,17 @@ class DataOptionsTest {
 		assertEquals(Keyboard.KEY_SPACE, settings.keyBindJump.getKeyCode());
 		assertEquals(42, settings.keyBindSneak.getKeyCode());
 		assertEquals(2, settings.chatVisibility);
+	}
+
+	@Test
+	void aoOffTurnsSmoothLightingOffAndMaxOn() {
+		int saved = GameSettings.ambientOcclusion;
+		GameOptions.ambientOcclusion.set(AmbientOcclusionOption.OFF);
+		boolean off = GameClient.isSmoothLighting();
+		GameOptions.ambientOcclusion.set(AmbientOcclusionOption.MAX);
+		boolean max = GameClient.isSmoothLighting();
+		GameSettings.ambientOcclusion = saved;
+		assertFalse(off);
+		assertTrue(max);
 	}
 }
