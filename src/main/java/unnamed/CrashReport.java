@@ -42,6 +42,10 @@ public class CrashReport {
         return new CrashReport(description, cause);
     }
 
+    public CrashReportCategory getSystemDetails() {
+        return this.systemDetails;
+    }
+
     public CrashReportCategory makeCategory(String name) {
         CrashReportCategory category = new CrashReportCategory(name);
         this.categories.add(category);

@@ -896,7 +896,7 @@ public class GameClient implements ClientHook, UiContextHolder {
     // ---- crash reports and shutdown
 
     public CrashReport addGraphicsAndWorldToCrashReport(CrashReport report) {
-        CrashReportCategory system = report.makeCategory("System Details");
+        CrashReportCategory system = report.getSystemDetails();
         system.addDetail("LWJGL", new LwjglVersionSection(this));
         system.addDetail("OpenGL", new OpenGlInfoSection(this));
         system.addDetail("Launched with", new LaunchArgsSection(this));
@@ -912,10 +912,17 @@ public class GameClient implements ClientHook, UiContextHolder {
         system.addDetail("CPUs", new ProcessorCountSection(this));
         system.addDetail("Allocation rate", new BandwidthSection(this));
         system.addDetail("Thread", new ThreadNameSection(this));
-        system.addDetail("Players", new PlayerCountCallable(this));
         system.addDetail("Player name", new PlayerNameCallable(this));
         system.addDetail("Fast render", new HasCallable(this));
-        system.addDetail("Flying", new IsFlyingCallable(this));
+        if (this.world != null) {
+            CrashReportCategory level = report.makeCategory("Affected level");
+            level.addDetail("Player position", new BlockPosReport(this.world, MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ)));
+            level.addDetail("Level dimension", new ProviderNameReport(this.world));
+            level.addDetail("Players", new PlayerCountCallable(this));
+            level.addDetail("Flying", new IsFlyingCallable(this));
+            level.addDetail("Entities", new EntityListReport(this.world));
+            this.world.getWorldInfo().addDescriptions(level);
+        }
         return report;
     }
 

@@ -62,8 +62,6 @@ public class GameSettings implements ClientHook.SettingsHook {
     public static int maxRenderDistance = 2;
     public static boolean shouldAnimate = true;
     public static boolean FAST_LIGHTING;
-    public static boolean enabled;
-    public static int playerCount;
     public static final int processorCount = Runtime.getRuntime().availableProcessors();
 
     public final GameClient client;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Report detail: "Yes" when GameSettings.enabled is set, otherwise "No".
+ * Report detail: "Yes" when Config.isFastRender() is set, otherwise "No".
  */
 class HasCallable implements ReportDetail {
 
@@ -12,7 +12,7 @@ class HasCallable implements ReportDetail {
     }
 
     public String getStatus() {
-        return GameSettings.enabled ? "Yes" : "No";
+        return Config.isFastRender() ? "Yes" : "No";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Report detail: "Yes" while CollectionUtil.isActive() returns true, otherwise "No".
+ * Report detail: "Yes" while the player is flying, otherwise "No".
  */
 class IsFlyingCallable implements ReportDetail {
     final GameClient client;
@@ -11,7 +11,7 @@ class IsFlyingCallable implements ReportDetail {
     }
 
     public String getStatus() {
-        return CollectionUtil.isActive() ? "Yes" : "No";
+        return client.player.capabilities.flying ? "Yes" : "No";
     }
 
     @Override

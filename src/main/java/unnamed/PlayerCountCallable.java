@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Report detail giving GameSettings.playerCount as a decimal string, read when called.
+ * Report detail giving the number of players in the client's world as a decimal string, read when called.
  */
 class PlayerCountCallable implements ReportDetail {
 
@@ -12,7 +12,7 @@ class PlayerCountCallable implements ReportDetail {
     }
 
     public String getPlayerCount() {
-        return Integer.toString(GameSettings.playerCount);
+        return Integer.toString(client.world.playerEntities.size());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Report detail whose value is GlProgramFunctions.getInfoText(), read at each call.
+ * Report detail whose value is the session's user name, read at each call.
  */
 class PlayerNameCallable implements ReportDetail {
 
@@ -12,7 +12,7 @@ class PlayerNameCallable implements ReportDetail {
     }
 
     public String getPlayerName() {
-        return GlProgramFunctions.getInfoText();
+        return client.session.getUsername();
     }
 
     @Override
