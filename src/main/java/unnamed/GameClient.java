@@ -173,7 +173,7 @@ public class GameClient implements ClientHook, UiContextHolder {
 
         this.resourceManager = new MultiResourceManager(this.metadataSerializer);
         this.packRepository = new PackRepository(this, new File(this.gameDir, "resourcepacks"), new File(this.gameDir, "server-resource-packs"), this.metadataSerializer, this.gameSettings);
-        this.languageManager = new LanguageManager(this.gameSettings.language);
+        this.languageManager = new LanguageManager(this.packRepository, this.metadataSerializer, this.gameSettings.language);
         this.resourceManager.addReloadListener(this.languageManager);
         this.refreshResources();
 

@@ -12,9 +12,10 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 /**
- * The client's languages and the current one. On each resource reload the current language's
- * lang files are read from every pack (over the default language's), and the translations go to
- * the translation helpers.
+ * The client's languages and the current one. On each resource reload the languages are English
+ * and those the chosen packs declare in their metadata; the current language's lang files are
+ * read from every pack (over the default language's), and the translations go to the translation
+ * helpers.
  */
 public class LanguageManager implements ResourceReloadListener {
     private static final String DEFAULT_CODE = "en_us";
@@ -22,12 +23,15 @@ public class LanguageManager implements ResourceReloadListener {
 
     private final SortedSet<Language> languages = new TreeSet<>();
     private final Map<String, Language> byCode = new HashMap<>();
+    private final PackRepository packRepository;
+    private final SectionSerializerRegistry metadataSerializer;
     private String currentCode;
     private boolean unicode;
 
-    public LanguageManager(String currentCode) {
+    public LanguageManager(PackRepository packRepository, SectionSerializerRegistry metadataSerializer, String currentCode) {
+        this.packRepository = packRepository;
+        this.metadataSerializer = metadataSerializer;
         this.currentCode = currentCode;
-        this.addLanguage(new Language(DEFAULT_CODE, "US", "English", false));
     }
 
     private Language addLanguage(Language language) {
@@ -41,6 +45,21 @@ public class LanguageManager implements ResourceReloadListener {
 
     @Override
     public void onResourceManagerReload(GameResourceManager resourceManager) {
+        this.languages.clear();
+        this.byCode.clear();
+        this.addLanguage(new Language(DEFAULT_CODE, "US", "English", false));
+        for (ResourcePack pack : this.packRepository.getSelectedPacks()) {
+            try {
+                LanguageMetadataSection section = pack.getPackMetadata(this.metadataSerializer, "language");
+                if (section != null) {
+                    for (Language language : section.getLanguages()) {
+                        this.addLanguage(language);
+                    }
+                }
+            } catch (RuntimeException e) {
+                GameClient.LOGGER.warn("Could not read the languages of {}", pack.getPackName(), e);
+            }
+        }
         Map<String, String> translations = new HashMap<>();
         this.loadLangFiles(resourceManager, DEFAULT_CODE, translations);
         if (!DEFAULT_CODE.equals(this.currentCode)) {

@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Deserializers of the metadata sections (.mcmeta files) by section name: "pack" and "texture".
+ * Deserializers of the metadata sections (.mcmeta files) by section name: "pack", "texture" and
+ * "language".
  * A section the JSON does not contain reads as null.
  */
 public class SectionSerializerRegistry {
@@ -24,6 +25,7 @@ public class SectionSerializerRegistry {
                 .registerTypeAdapterFactory(new ComponentAdapterFactory());
         register(builder, new PackMetadataSerializer(), PackMetadataSection.class);
         register(builder, new TextureDeserializer(), TextureMetadata.class);
+        register(builder, new LanguageMetadataSerializer(), LanguageMetadataSection.class);
         this.gson = builder.create();
     }
 
