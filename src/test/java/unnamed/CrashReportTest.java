@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -20,14 +19,8 @@ class CrashReportTest {
 		Bootstrap.bootstrap();
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 		try (LoopbackPeer server = new LoopbackPeer()) {
-			NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", server.port);
-			server.accept();
-			server.read(); // handshake
-			server.read(); // login start
-			server.send(LoopbackPeer.packet(2, UUID.randomUUID().toString(), "Tester")); // login success
-			for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
 			client.world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			client.player = new ClientPlayer(client, client.world, connection, new StatTracker(), new ItemFlagSet());
+			client.player = new ClientPlayer(client, client.world, server.logIn(client, "Tester"), new StatTracker(), new ItemFlagSet());
 		}
 		client.player.setPosition(10.5D, 70.0D, -3.5D);
 		client.world.spawnEntity(client.player);

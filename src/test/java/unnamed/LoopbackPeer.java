@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -81,6 +82,17 @@ final class LoopbackPeer implements AutoCloseable {
             if (field instanceof Long value) buf.writeLong(value);
         }
         return buf;
+    }
+
+    /** Connects the client and answers its login as the given name; the connection has its profile on return. */
+    NetworkConnection logIn(GameClient client, String name) throws Exception {
+        NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", port);
+        accept();
+        read(); // handshake
+        read(); // login start
+        send(packet(2, UUID.randomUUID().toString(), name)); // login success
+        for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+        return connection;
     }
 
     void send(ByteBuf packet) throws IOException {
