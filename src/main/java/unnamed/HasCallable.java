@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Report detail: "Yes" when Config.isFastRender() is set, otherwise "No".
+ * Report detail: "Yes" when Config.isFastRender() returns true, otherwise "No".
  */
 class HasCallable implements ReportDetail {
 

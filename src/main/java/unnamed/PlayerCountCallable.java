@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Report detail giving the number of players in the client's world as a decimal string, read when called.
+ * Report detail giving the number of players in the client's world as a decimal string, read when
+ * called.
  */
 class PlayerCountCallable implements ReportDetail {
 
