@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -43,5 +44,17 @@ class DataOptionsTest {
 		assertTrue(GameSettings.invertMouse);
 		assertEquals(1.0F, GameSettings.sensitivity);
 		assertEquals(Keyboard.KEY_J, loaded.keyBindJump.getKeyCode());
+	}
+
+	@Test
+	void aoOffTurnsSmoothLightingOffAndMaxOn() {
+		int saved = GameSettings.ambientOcclusion;
+		GameOptions.ambientOcclusion.set(AmbientOcclusionOption.OFF);
+		boolean off = GameClient.isSmoothLighting();
+		GameOptions.ambientOcclusion.set(AmbientOcclusionOption.MAX);
+		boolean max = GameClient.isSmoothLighting();
+		GameSettings.ambientOcclusion = saved;
+		assertFalse(off);
+		assertTrue(max);
 	}
 }
