@@ -91,7 +91,8 @@ import unnamed.World2;
  * simpler forms: a text component as its chat JSON, an item stack as
  * {@code {"item":"name","count":n,"damage":n}} ({@code {}} is the empty slot), an entity data
  * manager as the name of the project's entity class whose default data it carries, and a chunk
- * column's data as {@code {"layers":{"0":"bedrock","1-3":"dirt"},"biome":1}}.
+ * column's data as {@code {"layers":{"0":"bedrock","1-3":"dirt"},"biome":1}}, and a plugin message's
+ * data of one string (the brand) as that string.
  */
 public final class StandInServer {
     private static final int KEEP_ALIVE_SECONDS = 10;
@@ -104,7 +105,7 @@ public final class StandInServer {
             .registerTypeAdapter(DataManager.class, (JsonDeserializer<DataManager>) (json, type, context) ->
                     dataManager(json.getAsString()))
             .registerTypeHierarchyAdapter(ByteBuf.class, (JsonDeserializer<ByteBuf>) (json, type, context) ->
-                    column(json.getAsJsonObject()))
+                    json.isJsonPrimitive() ? payload(json.getAsString()) : column(json.getAsJsonObject()))
             .create();
 
     private final List<Step> scenario;
@@ -332,6 +333,12 @@ public final class StandInServer {
         byte[] biomes = new byte[256];
         Arrays.fill(biomes, (byte) (json.has("biome") ? json.get("biome").getAsInt() : 1));
         out.writeBytes(biomes);
+        return out;
+    }
+
+    private static ByteBuf payload(String text) {
+        PacketBuffer out = new PacketBuffer(Unpooled.buffer());
+        NetUtil.writeUtf8(text, out);
         return out;
     }
 

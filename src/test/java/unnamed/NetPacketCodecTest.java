@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.xdark.feder.NetUtil;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
@@ -21,7 +23,7 @@ class NetPacketCodecTest {
         byte[] wire = ByteBufUtil.decodeHexDump(hex);
         BufferedPacket<?> packet = state.createPacket(flow, id);
         ByteBuf in = Unpooled.wrappedBuffer(wire);
-        packet.read(in);
+        packet.readFrom(in);
         assertFalse(in.isReadable(), "bytes left unread");
         ByteBuf out = Unpooled.buffer();
         packet.write(out);
@@ -59,6 +61,11 @@ class NetPacketCodecTest {
                 position(1, 2, 3) + "c8" + NBT);
         assertEquals(200, blockEntity.getType());
         assertEquals(5, blockEntity.getValue().getInteger("x"));
+        // plugin message: channel, then the payload to the end; the brand's payload is one string
+        PluginMessagePacket brand = (PluginMessagePacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x18,
+                "08" + utf8("MC|Brand") + "08" + utf8("stand-in"));
+        // as the play listener reads it (write has read the payload out)
+        assertEquals("stand-in", NetUtil.readUtf8(brand.packetClass().readerIndex(0)));
     }
 
     @Test
