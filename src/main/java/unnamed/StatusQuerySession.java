@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Splitter;
 
 import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
@@ -55,7 +56,6 @@ public class StatusQuerySession {
                 sink.processQueue();
             } else {
                 sink.flushQueue();
-                sinks.remove(sink);
             }
         }
     }
@@ -65,7 +65,13 @@ public class StatusQuerySession {
                 .group((EventLoopGroup) EVENT_LOOP.get())
                 .channel(NioSocketChannel.class)
                 .handler(new PingChannelInitializer(this, new ServerInfo(host, port), server))
-                .connect(host, port);
+                .connect(host, port)
+                .addListener((ChannelFutureListener) future -> {
+                    if (!future.isSuccess()) {
+                        server.ping = -1L;
+                        server.statusText = ChatFormatting.DARK_RED + LanguageHelper.formatMessage("multiplayer.status.cannot_connect");
+                    }
+                });
     }
 
     private final class StatusListener implements ChatPacketHandler {
@@ -112,6 +118,7 @@ public class StatusQuerySession {
 
         @Override
         public void handlePacket(TextComponent2 reason) {
+            sinks.remove(sink);
             if (!answered) {
                 pingLegacy(host, port, server);
             }

@@ -8,6 +8,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -89,6 +90,30 @@ class NetStatusPingTest {
             assertEquals("Legacy motd", entry.statusText);
             assertEquals(ChatFormatting.GRAY + "5" + ChatFormatting.DARK_GRAY + "/" + ChatFormatting.GRAY + "10", entry.playerCount);
             assertEquals(-1, entry.ping);
+        }
+    }
+
+    /** A closed port: the status connect fails, then the legacy one, and the entry ends as cannot connect. */
+    @Test
+    void anUnreachableServerEndsAsCannotConnect() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Field language = LanguageHelper.class.getDeclaredField("language");
+        language.setAccessible(true);
+        Object before = language.get(null);
+        LanguageHelper.setLanguage(new PatternHolder());
+        try {
+            StatusQuerySession session = new StatusQuerySession();
+            PingResponse entry = new PingResponse("127.0.0.1:" + port);
+            entry.ping = -2L; // pinging, as the list entry marks it
+            session.ping(entry);
+            tickUntil(session, () -> entry.ping != -2L);
+            assertEquals(-1, entry.ping);
+            assertEquals(ChatFormatting.DARK_RED + "multiplayer.status.cannot_connect", entry.statusText);
+        } finally {
+            language.set(null, before);
         }
     }
 }
