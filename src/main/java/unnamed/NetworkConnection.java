@@ -32,6 +32,8 @@ public class NetworkConnection {
         NetworkConnection connection = new NetworkConnection(client);
         LoginScreenContext context = new LoginScreenContext(client.session, connection::onLogin);
         connection.sink = PacketSink.connect(host, port, new LoginHandshake(context, host, port));
+        // the login's listener from the start, so that a failed connect reaches it too
+        connection.sink.send(new NetworkEncryptor(connection.sink, client.session, connection::onLogin));
         return connection;
     }
 

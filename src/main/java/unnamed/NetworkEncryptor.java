@@ -65,8 +65,15 @@ public class NetworkEncryptor implements ClientPacketListener {
         sink.setCompressionThreshold(packet.getTeleportId());
     }
 
+    /**
+     * The connection ended before play (a refused login or a failed connect); called on the
+     * client's thread, which drops the connection and shows why.
+     */
     @Override
     public void handlePacket(TextComponent2 reason) {
         LOGGER.info("Disconnected while logging in: {}", reason);
+        GameClient client = GameClient.getInstance();
+        client.loadWorld(null);
+        client.displayGuiScreen(new GuiMessageScreen(LanguageHelper.formatMessage("connect.failed"), reason.getFormattedText()));
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -14,17 +16,23 @@ import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.DeflaterInputStream;
 import java.util.zip.InflaterInputStream;
 
 import javax.crypto.SecretKey;
 
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** PacketSink's connection over loopback: its pipeline, and the login that the client runs on it. */
 class NetConnectionTest {
@@ -117,5 +125,51 @@ class NetConnectionTest {
             assertEquals(id, profile.getId());
             assertEquals("Tester", profile.getName());
         }
+    }
+
+    /** Started as Main starts it, with --server to a closed port: the disconnected screen shows why, and leads back to the server list. */
+    @Test
+    void aFailedConnectOpensTheDisconnectedScreenWithTheReason(@TempDir Path dir) throws Exception {
+        String arch = System.getProperty("os.arch");
+        Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Bootstrap.bootstrap();
+        GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), dir.toFile(), "127.0.0.1", port);
+        AtomicReference<BaseScreen> shown = new AtomicReference<>();
+        AtomicReference<Object> connection = new AtomicReference<>();
+        AtomicReference<BaseScreen> after = new AtomicReference<>();
+        Thread watcher = new Thread(() -> {
+            for (int i = 0; i < 600 && after.get() == null; i++) {
+                client.scheduleTask(() -> {
+                    if (client.currentScreen instanceof GuiMessageScreen && after.get() == null) {
+                        shown.set(client.currentScreen);
+                        connection.set(client.getConnection());
+                        client.currentScreen.actionPerformed(client.currentScreen.buttonList.get(0));
+                        after.set(client.currentScreen);
+                    }
+                });
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            client.shutdown();
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+        client.run();
+        watcher.interrupt();
+
+        assertInstanceOf(GuiMessageScreen.class, shown.get(), "no disconnected screen");
+        Field reason = GuiMessageScreen.class.getDeclaredField("line2");
+        reason.setAccessible(true);
+        assertTrue(((String) reason.get(shown.get())).startsWith("Failed to connect"));
+        assertNull(connection.get());
+        assertInstanceOf(MultiplayerScreen.class, after.get());
     }
 }
