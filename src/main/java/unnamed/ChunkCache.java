@@ -208,6 +208,7 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
    @Override
    public void onResourceManagerReload(GameResourceManager resourceManager) {
       this.loadDestroyStages();
+      this.loadEntityOutlineShader();
    }
 
    /**

@@ -7,8 +7,9 @@ import java.nio.charset.Charset;
 
 /**
  * The rendering switches the renderers ask: most follow the player's settings (graphics,
- * clouds, particles); the extras of the shader and texture add-ons (shaders, multi-textures,
- * custom colours, anti-aliasing) are off, as no such pack is loaded.
+ * clouds, particles); shaders follow the shader manager's chosen pack; the other extras of the
+ * shader and texture add-ons (multi-textures, custom colours, anti-aliasing) are off, as no such
+ * pack is loaded.
  */
 public final class Config {
     /** Whether item frames show their map at any distance. */
@@ -23,7 +24,7 @@ public final class Config {
     }
 
     public static boolean isShaders() {
-        return false;
+        return ShaderState.shadersActive;
     }
 
     public static boolean isAntialiasing() {

@@ -54,7 +54,7 @@ public class Framebuffer {
         this.height = height;
         this.framebufferId = FramebufferGl.genFramebuffer();
         this.textureId = GL11.glGenTextures();
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
+        GlStateManager.bindTexture(this.textureId);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, width, height, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (IntBuffer) null);
@@ -105,12 +105,12 @@ public class Framebuffer {
 
     public void bindFramebufferTexture() {
         if (this.textureId > -1) {
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.textureId);
+            GlStateManager.bindTexture(this.textureId);
         }
     }
 
     public void unbindFramebufferTexture() {
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
+        GlStateManager.bindTexture(0);
     }
 
     public void framebufferClear() {
@@ -133,9 +133,9 @@ public class Framebuffer {
         if (!this.offscreen) {
             return;
         }
-        GL11.glColorMask(true, true, true, false);
-        GL11.glDisable(GL11.GL_DEPTH_TEST);
-        GL11.glDepthMask(false);
+        GlStateManager.colorMask(true, true, true, false);
+        GlStateManager.disableDepth();
+        GlStateManager.depthMask(false);
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0D, width, height, 0.0D, 1000.0D, 3000.0D);
@@ -143,15 +143,15 @@ public class Framebuffer {
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
         GL11.glViewport(0, 0, width, height);
-        GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GL11.glDisable(GL11.GL_LIGHTING);
-        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GlStateManager.enableTexture2D();
+        GlStateManager.disableLighting();
+        GlStateManager.disableAlpha();
         if (disableBlend) {
-            GL11.glDisable(GL11.GL_BLEND);
+            GlStateManager.disableBlend();
         } else {
-            GL11.glEnable(GL11.GL_BLEND);
+            GlStateManager.enableBlend();
         }
-        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.bindFramebufferTexture();
         GL11.glBegin(GL11.GL_QUADS);
         GL11.glTexCoord2f(0.0F, 0.0F);
@@ -164,7 +164,7 @@ public class Framebuffer {
         GL11.glVertex3f(0.0F, 0.0F, 0.0F);
         GL11.glEnd();
         this.unbindFramebufferTexture();
-        GL11.glDepthMask(true);
-        GL11.glColorMask(true, true, true, true);
+        GlStateManager.depthMask(true);
+        GlStateManager.colorMask(true, true, true, true);
     }
 }

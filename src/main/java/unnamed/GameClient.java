@@ -201,7 +201,11 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.blockEntityDispatcher = new BlockEntityRenderDispatcher(this);
         this.blockRenderDispatcher = new BlockRenderDispatcher(this.iconRegistry, new BlockModelShapesImpl(), this.blockColors, new ItemStackRenderer(this), this.tessellator);
         this.particles = new GameRenderer(this);
-        this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight);
+        // Off-screen when asked, so post chains can read the frame drawn.
+        this.framebuffer = GameSettings.fboEnable ? new Framebuffer(this.displayWidth, this.displayHeight, true) : new Framebuffer(this.displayWidth, this.displayHeight);
+        this.shaderManager = new ShaderManager(this.gameDir);
+        this.shaderManager.loadOptions();
+        this.shaderManager.applyShaderPack(this.particles);
         this.renderGlobal = new ChunkCache(this);
         this.resourceManager.addReloadListener(this.renderGlobal);
         this.resourceManager.addReloadListener(this.blockRenderDispatcher);
@@ -250,9 +254,12 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.soundEngine.tick(this.getRenderViewEntity(), this.timer.partialTicks);
         this.updateMouseLook();
         GlStateManager.pushMatrix();
+        this.framebuffer.bindFramebuffer(true);
         GL11.glClear(16640);
         this.particles.updateCameraAndRender(this.isGamePaused ? 0.0F : this.timer.partialTicks, System.nanoTime());
         GlStateManager.popMatrix();
+        this.framebuffer.unbindFramebuffer();
+        this.framebuffer.framebufferRenderExt(this.displayWidth, this.displayHeight, true);
         this.updateDisplay();
 
         ++this.fpsCounter;
@@ -303,6 +310,8 @@ public class GameClient implements ClientHook, UiContextHolder {
         GlStateManager.viewport(0, 0, width, height);
         this.scaledResolution = new AutoScaledResolution(this);
         this.framebuffer.resize(width, height);
+        this.particles.updateShaderGroupSize(width, height);
+        this.renderGlobal.onResize(width, height);
         if (this.currentScreen != null) {
             AutoScaledResolution resolution = this.scaledResolution;
             this.currentScreen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());

@@ -20,6 +20,7 @@ public class GameMenuScreen extends BaseScreen {
     private static final int STATS = 6;
     private static final int ADVANCEMENTS = 7;
     private static final int DISCONNECT = 8;
+    private static final int SHADERS = 9;
     /** Ids of the option buttons of the video page start here, in the order of OPTIONS. */
     private static final int FIRST_OPTION = 100;
     private static final Option<?>[] OPTIONS = {
@@ -64,6 +65,8 @@ public class GameMenuScreen extends BaseScreen {
             int y = this.height / 6 - 12 + 24 * (i >> 1);
             this.buttonList.add(new ButtonWidget(FIRST_OPTION + i, x, y, 150, 20, label(OPTIONS[i])));
         }
+        int shaders = OPTIONS.length;
+        this.buttonList.add(new ButtonWidget(SHADERS, this.width / 2 - 155 + shaders % 2 * 160, this.height / 6 - 12 + 24 * (shaders >> 1), 150, 20, LanguageHelper.formatMessage("options.shaders")));
         this.buttonList.add(new ButtonWidget(BACK, this.width / 2 - 100, this.height / 6 - 12 + 24 * ((OPTIONS.length + 1) >> 1) + 8, LanguageHelper.formatMessage("gui.done")));
     }
 
@@ -109,6 +112,9 @@ public class GameMenuScreen extends BaseScreen {
             case VIDEO:
                 this.videoPage = true;
                 this.initGui();
+                break;
+            case SHADERS:
+                this.minecraft.displayGuiScreen(new ShadersScreen(this));
                 break;
             case STATS:
                 this.minecraft.displayGuiScreen(new StatsScreen(this, this.minecraft.player.getInventory()));

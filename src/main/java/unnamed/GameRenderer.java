@@ -45,14 +45,14 @@ public class GameRenderer {
 
 	// Post-processing
 
-	/** Loads a post chain (shaders/post/*.json) to draw over the world; false if it failed. */
-	public boolean loadShader(NamespacedId location) {
+	/** Loads a post chain (shaders/post/*.json) of the given resources to draw over the world; false if it failed. */
+	public boolean loadShader(GameResourceManager resourceManager, NamespacedId location) {
 		stopUseShader();
 		if (!GlProgramFunctions.shadersSupported) {
 			return false;
 		}
 		try {
-			this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), this.client.getResourceManager(), this.client.getFramebuffer(), location, this.client,
+			this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), resourceManager, this.client.getFramebuffer(), location, this.client,
 					this.client.tessellator);
 			this.shaderGroup.createBindFramebuffers(this.client.displayWidth, this.client.displayHeight);
 			return true;

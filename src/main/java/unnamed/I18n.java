@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The state of the shader pack support, with its option values and their labels. No shader pack
- * is loaded: the options keep their defaults and the per-frame hooks only track which buffer
- * state and entity are current.
+ * The state of the shader pack support, with its option values and their labels. The pack is the
+ * shader manager's; the options keep their defaults and the per-frame hooks only track which
+ * buffer state and entity are current.
  */
 public final class I18n {
     public static int ANTIALIASING;
@@ -41,8 +41,11 @@ public final class I18n {
         return client == null ? "en_us" : client.getLanguageManager().getCurrentLanguage().getCode();
     }
 
+    /** The name of the shader pack that runs, or null. */
     public static String getCurrentShaderName() {
-        return null;
+        GameClient client = GameClient.getInstance();
+        ShaderManager manager = client == null ? null : client.shaderManager;
+        return manager != null && manager.isShaderActive() ? manager.getShaderPack().getName() : null;
     }
 
     public static String describe(ShaderOption option) {

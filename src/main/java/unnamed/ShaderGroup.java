@@ -190,6 +190,8 @@ public class ShaderGroup {
 		while (this.time > 20.0F) {
 			this.time -= 20.0F;
 		}
+		// The passes' quads face away from the view as their projection draws them.
+		GlStateManager.disableCull();
 		for (ShaderPass pass : this.passes) {
 			pass.render(this.time / 20.0F);
 		}

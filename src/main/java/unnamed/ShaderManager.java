@@ -1,20 +1,43 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import lombok.SneakyThrows;
 
 /**
  * The shader packs in the game folder's shaderpacks directory and the one chosen; shaders run
- * while a pack is chosen and the GL supports them.
+ * while a pack is chosen and the GL supports them. A pack's post chain, shaders/post/composite.json,
+ * names the passes that the renderer draws over the world. The choice and the chosen pack's option
+ * values are kept in shaders.properties in the game folder.
  */
 public class ShaderManager {
 
+	public static final NamespacedId PROGRAMS = new NamespacedId("shaders/post/composite.json");
+	private static final String PACK_KEY = "shaderPack";
 	private final File packDirectory;
+	private final File optionsFile;
 	private ShaderPack shaderPack;
 
 	public ShaderManager(File gameDir) {
 		this.packDirectory = new File(gameDir, "shaderpacks");
+		this.optionsFile = new File(gameDir, "shaders.properties");
 	}
 
 	/** The packs found: folders and zip files. */
@@ -22,19 +45,88 @@ public class ShaderManager {
 		List<ShaderPack> packs = new ArrayList<>();
 		File[] files = this.packDirectory.listFiles();
 		if (files != null) {
+			Properties saved = readOptions();
 			for (File file : files) {
 				if (file.isDirectory() || file.getName().toLowerCase().endsWith(".zip")) {
-					packs.add(new ShaderPack(file));
+					packs.add(new ShaderPack(file, saved));
 				}
 			}
 		}
 		return packs;
 	}
 
+	/** The choice as the options file keeps it: OFF, then the packs found. */
+	private static CyclingOption choiceOption(List<ShaderPack> packs) {
+		String[] names = new String[packs.size() + 1];
+		names[0] = NullResourcePack.INSTANCE.getName();
+		for (int i = 0; i < packs.size(); ++i) {
+			names[i + 1] = packs.get(i).getName();
+		}
+		return new CyclingOption(PACK_KEY, names, null, names, 0);
+	}
+
+	private Properties readOptions() {
+		Properties properties = new Properties();
+		if (this.optionsFile.exists()) {
+			try (InputStream in = new FileInputStream(this.optionsFile)) {
+				properties.load(in);
+			} catch (IOException e) {
+				ShaderLog.error("Could not read " + this.optionsFile + ": " + e);
+			}
+		}
+		return properties;
+	}
+
+	/** Chooses the pack the options file names, or none when it names no pack found. */
+	public void loadOptions() {
+		List<ShaderPack> packs = listShaderPacks();
+		CyclingOption choice = choiceOption(packs);
+		choice.loadFromProperties(readOptions());
+		setShaderPack(choice.getIndex() == 0 ? null : packs.get(choice.getIndex() - 1));
+	}
+
+	/** Saves the choice and the option values that the chosen pack's programs declared. */
+	public void saveOptions() {
+		Properties properties = new Properties();
+		CyclingOption choice = choiceOption(listShaderPacks());
+		choice.selectValue(this.shaderPack == null ? null : this.shaderPack.getName());
+		choice.saveToProperties(properties);
+		if (this.shaderPack != null) {
+			for (CyclingOption option : this.shaderPack.getOptions()) {
+				option.saveToProperties(properties);
+			}
+		}
+		try (OutputStream out = new FileOutputStream(this.optionsFile)) {
+			properties.store(out, "Shader pack and its options");
+		} catch (IOException e) {
+			ShaderLog.error("Could not save " + this.optionsFile + ": " + e);
+		}
+	}
+
 	/** Chooses a pack, or none with null. */
 	public void setShaderPack(ShaderPack pack) {
+		if (this.shaderPack != null && this.shaderPack != pack) {
+			this.shaderPack.close();
+		}
 		this.shaderPack = pack;
+	}
+
+	/**
+	 * Runs the chosen pack's programs as the renderer's passes over the world and saves the choice
+	 * with the pack's options. A pack whose programs fail is logged and dropped, and the client
+	 * goes on without shaders.
+	 */
+	public void applyShaderPack(GameRenderer renderer) {
+		if (this.shaderPack == null) {
+			renderer.stopUseShader();
+		} else if (!renderer.loadShader(this.shaderPack, PROGRAMS)) {
+			ShaderLog.error("Shader pack " + this.shaderPack.getName() + " could not be loaded; going on without it");
+			setShaderPack(null);
+			ShaderState.shadersActive = false;
+			return;
+		}
 		ShaderState.shadersActive = isShaderActive();
+		saveOptions();
 	}
 
 	public ShaderPack getShaderPack() {
@@ -45,13 +137,26 @@ public class ShaderManager {
 		return this.shaderPack != null && GlProgramFunctions.shadersSupported;
 	}
 
-	/** A shader pack: a folder or zip file in the shaderpacks directory. */
-	public static final class ShaderPack {
+	/**
+	 * A shader pack: a folder or zip file in the shaderpacks directory, whose files the passes
+	 * read. Its options are the lines "#define NAME VALUE // [VALUE ...]" and the switches
+	 * "#define NAME" (on) or "//#define NAME" (off) of its programs' sources; a source is read
+	 * with each option's value written into its line, then preprocessed.
+	 */
+	public static final class ShaderPack implements GameResourceManager {
 
+		private static final Pattern VALUE_OPTION = Pattern.compile("^\\s*#define\\s+(\\w+)\\s+(\\S+)\\s*//\\s*\\[(.*)\\].*$");
+		private static final Pattern SWITCH_OPTION = Pattern.compile("^\\s*(//)?\\s*#define\\s+(\\w+)\\s*(//.*)?$");
+		private static final String[] SWITCH_VALUES = {"true", "false"};
 		private final File file;
+		private final ResourcePack2 source;
+		private final Properties saved;
+		private final Map<String, CyclingOption> options = new LinkedHashMap<>();
 
-		public ShaderPack(File file) {
+		public ShaderPack(File file, Properties saved) {
 			this.file = file;
+			this.source = file.isDirectory() ? new FolderResourcePack(file.getName(), file) : new ZipResourcePack2(file.getName(), file);
+			this.saved = saved;
 		}
 
 		public String getName() {
@@ -60,6 +165,81 @@ public class ShaderManager {
 
 		public File getFile() {
 			return this.file;
+		}
+
+		/** The options the sources read so far declared, with their values. */
+		public Collection<CyclingOption> getOptions() {
+			return this.options.values();
+		}
+
+		@Override
+		public Resource getResource(NamespacedId location) {
+			// The passes read a pack's files as streams only.
+			throw new UnsupportedOperationException(location.toString());
+		}
+
+		@Override
+		public boolean hasResource(NamespacedId location) {
+			return this.source.exists(location.getPath());
+		}
+
+		@Override
+		@SneakyThrows
+		public InputStream getInputStream(NamespacedId location) {
+			String path = location.getPath();
+			InputStream in = this.source.getInputStream(path);
+			if (in == null) {
+				throw new FileNotFoundException(getName() + ": " + path);
+			}
+			if (!path.endsWith(".vsh") && !path.endsWith(".fsh")) {
+				return in;
+			}
+			String text;
+			try (InputStream stream = in) {
+				text = Config.readInputStream(stream, StandardCharsets.US_ASCII);
+			}
+			return ShaderPreprocessor.preprocessStream(GameClient.getInstance(), new ByteArrayInputStream(applyOptions(text).getBytes(StandardCharsets.US_ASCII)));
+		}
+
+		private String applyOptions(String text) {
+			StringBuilder builder = new StringBuilder();
+			for (String line : text.split("\n")) {
+				Matcher value = VALUE_OPTION.matcher(line);
+				Matcher flag = SWITCH_OPTION.matcher(line);
+				if (value.matches()) {
+					CyclingOption option = getOption(value.group(1), value.group(3).trim().split("\\s+"), value.group(2));
+					if (option != null) {
+						line = line.substring(0, value.start(2)) + option.getValue() + line.substring(value.end(2));
+					}
+				} else if (flag.matches()) {
+					CyclingOption option = getOption(flag.group(2), SWITCH_VALUES, flag.group(1) == null ? "true" : "false");
+					String rest = line.substring(line.indexOf('#'));
+					line = option.getValue().equals("true") ? rest : "//" + rest;
+				}
+				builder.append(line).append('\n');
+			}
+			return builder.toString();
+		}
+
+		/** The option of that name, made with its saved value at its first line; null for a value outside its list. */
+		private CyclingOption getOption(String name, String[] values, String defaultValue) {
+			CyclingOption option = this.options.get(name);
+			if (option == null) {
+				int index = Arrays.asList(values).indexOf(defaultValue);
+				if (index < 0) {
+					return null;
+				}
+				option = new CyclingOption(name, values, null, values, index);
+				option.loadFromProperties(this.saved);
+				this.options.put(name, option);
+			}
+			return option;
+		}
+
+		@Override
+		@SneakyThrows
+		public void close() {
+			this.source.close();
 		}
 	}
 }

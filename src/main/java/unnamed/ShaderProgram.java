@@ -68,6 +68,10 @@ public class ShaderProgram {
 			String uniformName = object.get("name").getAsString();
 			int type = GLUniform.parseType(object.get("type").getAsString());
 			int count = object.get("count").getAsInt();
+			if (type == 0 || type == 4) {
+				// "int" and "float" name vectors of count components.
+				type += Math.min(count, 4) - 1;
+			}
 			float[] values = new float[Math.max(count, 16)];
 			JsonArray defaults = object.getAsJsonArray("values");
 			int i = 0;
@@ -97,15 +101,17 @@ public class ShaderProgram {
 
 	private static ShaderObject loadShader(GameResourceManager resourceManager, int type, String shaderName, String extension) {
 		String key = shaderName + extension;
-		ShaderObject shader = SHADERS.get(key);
+		NamespacedId location = new NamespacedId("shaders/program/" + key);
+		String source;
+		try (InputStream in = resourceManager.getInputStream(location)) {
+			source = new String(ClientUtil.readStream(in), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new IllegalStateException("Missing shader " + location, e);
+		}
+		// Shared by source, so packs with the same shader names, or one pack with other option
+		// values, get their own.
+		ShaderObject shader = SHADERS.get(extension + source);
 		if (shader == null) {
-			NamespacedId location = new NamespacedId("shaders/program/" + key);
-			String source;
-			try (InputStream in = resourceManager.getInputStream(location)) {
-				source = new String(ClientUtil.readStream(in), StandardCharsets.UTF_8);
-			} catch (IOException e) {
-				throw new IllegalStateException("Missing shader " + location, e);
-			}
 			int id = GL20.glCreateShader(type);
 			GL20.glShaderSource(id, source);
 			GL20.glCompileShader(id);
@@ -115,7 +121,7 @@ public class ShaderProgram {
 				throw new IllegalStateException("Couldn't compile " + key + ": " + log);
 			}
 			shader = new ShaderObject(key, id);
-			SHADERS.put(key, shader);
+			SHADERS.put(extension + source, shader);
 		}
 		return shader;
 	}
