@@ -57,7 +57,7 @@ public class GameRenderer {
 			this.shaderGroup.createBindFramebuffers(this.client.displayWidth, this.client.displayHeight);
 			return true;
 		} catch (IOException | RuntimeException e) {
-			GameClient.LOGGER.warn("Failed to load shader: {}", location, e);
+			ShaderLog.error("Failed to load " + location + ": " + e + (e.getCause() != null ? " (" + e.getCause() + ")" : ""));
 			this.shaderGroup = null;
 			return false;
 		}
