@@ -177,6 +177,7 @@ public class GameRenderer {
 		GlStateManager.viewport(0, 0, width, height);
 		if (this.client.world != null && this.client.getRenderViewEntity() != null) {
 			renderWorld(partialTicks, finishTimeNano);
+			this.client.renderGlobal.renderEntityOutlines();
 			if (this.shaderGroup != null) {
 				GlStateManager.matrixMode(5890);
 				GlStateManager.pushMatrix();
