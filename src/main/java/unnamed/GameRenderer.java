@@ -45,19 +45,19 @@ public class GameRenderer {
 
 	// Post-processing
 
-	/** Loads a post chain (shaders/post/*.json) to draw over the world; false if it failed. */
-	public boolean loadShader(NamespacedId location) {
+	/** Loads a post chain (shaders/post/*.json) of the given resources to draw over the world; false if it failed. */
+	public boolean loadShader(GameResourceManager resourceManager, NamespacedId location) {
 		stopUseShader();
 		if (!GlProgramFunctions.shadersSupported) {
 			return false;
 		}
 		try {
-			this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), this.client.getResourceManager(), this.client.getFramebuffer(), location, this.client,
+			this.shaderGroup = new ShaderGroup(this.client.getTextureManager(), resourceManager, this.client.getFramebuffer(), location, this.client,
 					this.client.tessellator);
 			this.shaderGroup.createBindFramebuffers(this.client.displayWidth, this.client.displayHeight);
 			return true;
 		} catch (IOException | RuntimeException e) {
-			GameClient.LOGGER.warn("Failed to load shader: {}", location, e);
+			ShaderLog.error("Failed to load " + location + ": " + e + (e.getCause() != null ? " (" + e.getCause() + ")" : ""));
 			this.shaderGroup = null;
 			return false;
 		}
@@ -177,6 +177,7 @@ public class GameRenderer {
 		GlStateManager.viewport(0, 0, width, height);
 		if (this.client.world != null && this.client.getRenderViewEntity() != null) {
 			renderWorld(partialTicks, finishTimeNano);
+			this.client.renderGlobal.renderEntityOutlines();
 			if (this.shaderGroup != null) {
 				GlStateManager.matrixMode(5890);
 				GlStateManager.pushMatrix();
