@@ -24,8 +24,8 @@ public abstract class Container {
     private final FilledList<ItemStack2> inventoryItemStacks = FilledList.create();
     private final List<ContainerListener> listeners = new ArrayList<>();
     private short transactionId;
-    // Drag ("quick craft") state: -1 when no drag is under way, else the stage 0..2.
-    private int dragEvent = -1;
+    // Drag ("quick craft") state: 0 when no drag is under way, else the stage 1..2.
+    private int dragEvent;
     private int dragMode;
     private final Set<InventorySlot> dragSlots = new HashSet<>();
 
