@@ -19,8 +19,8 @@ public abstract class ChestedHorseBase extends TameableHorse {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
         this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.17499999701976776D);
         this.getAttribute(JUMP_STRENGTH).setBaseValue(0.5D);

@@ -70,6 +70,7 @@ public final class ClassRegistry {
         registerWithEgg("ocelot", Ocelot.class, 0xEFDE7D, 0x564434);
         registerWithEgg("rabbit", Rabbit2.class, 0x995F40, 0x734831);
         registerWithEgg("parrot", Parrot.class, 0x0DA70B, 0xFF0000);
+        registerWithEgg("horse", Horse.class, 0xA0703C, 0x3C2814);
         registerWithEgg("donkey", Donkey.class, 0x534539, 0x867566);
         registerWithEgg("mule", Mule.class, 0x1B0200, 0x51331D);
         registerWithEgg("llama", Llama.class, 0xC09E7D, 0x995F40);
