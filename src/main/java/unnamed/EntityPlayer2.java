@@ -228,7 +228,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     }
 
     public boolean canUseCommandBlock() {
-        return this.capabilities.isCreativeMode && this.canCommandSenderUseCommand(2, "");
+        return this.capabilities.isCreativeMode && this.hasPermission(2, "");
     }
 
     public boolean canEditStructure() {
