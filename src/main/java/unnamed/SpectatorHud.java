@@ -26,6 +26,30 @@ public class SpectatorHud extends DrawableGui implements SpectatorMenuListener {
         }
     }
 
+    /** Opens the menu if needed, else moves the selection by step to the next slot holding an item. */
+    public void onMouseScroll(int step) {
+        this.lastSelectionTime = GameClient.getSystemTime();
+        if (this.menu == null) {
+            this.menu = new SpectatorMenu(this.client, this);
+            return;
+        }
+        int slot = this.menu.getSelectedSlot() + step;
+        while (slot >= 0 && slot <= 8 && this.menu.getItem(slot) == SpectatorMenu.noopItem) {
+            slot += step;
+        }
+        if (slot >= 0 && slot <= 8) {
+            this.menu.selectSlot(slot);
+        }
+    }
+
+    /** The pick key uses the selected item, as a second press of its hotbar key does. */
+    public void onMiddleClick() {
+        this.lastSelectionTime = GameClient.getSystemTime();
+        if (this.menu != null && this.menu.getSelectedSlot() >= 0) {
+            this.menu.selectSlot(this.menu.getSelectedSlot());
+        }
+    }
+
     @Override
     public void onMenuClosed(SpectatorMenu menu) {
         this.menu = null;
