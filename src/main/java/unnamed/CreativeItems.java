@@ -136,18 +136,34 @@ public class CreativeItems extends InventoryScreen {
 
    @Override
    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
-      if (mouseButton == 0) {
-         for (int i = 0; i < TABS.length; ++i) {
-            int x = this.guiLeft + i * 29 - (i >= 6 ? 6 * 29 : 0);
-            int y = i >= 6 ? this.guiTop + this.ySize : this.guiTop - 28;
-            if (mouseX >= x && mouseX < x + 28 && mouseY >= y && mouseY < y + 28) {
-               this.selectTab(i);
-               return;
-            }
-         }
+      if (mouseButton == 0 && this.tabAt(mouseX, mouseY) >= 0) {
+         this.selectTab(this.tabAt(mouseX, mouseY));
+         return;
       }
       this.searchField.mouseClicked(mouseX, mouseY, mouseButton);
       super.mouseClicked(mouseX, mouseY, mouseButton);
+   }
+
+   /** A release over a tab belongs to the tab: nothing carried is thrown. */
+   @Override
+   protected void mouseReleased(int mouseX, int mouseY, int state) {
+      if (state == 0 && this.tabAt(mouseX, mouseY) >= 0) {
+         this.isDragSplitting = false;
+         return;
+      }
+      super.mouseReleased(mouseX, mouseY, state);
+   }
+
+   /** The tab under the mouse, or -1. */
+   private int tabAt(int mouseX, int mouseY) {
+      for (int i = 0; i < TABS.length; ++i) {
+         int x = this.guiLeft + i * 29 - (i >= 6 ? 6 * 29 : 0);
+         int y = i >= 6 ? this.guiTop + this.ySize : this.guiTop - 28;
+         if (mouseX >= x && mouseX < x + 28 && mouseY >= y && mouseY < y + 28) {
+            return i;
+         }
+      }
+      return -1;
    }
 
    @Override

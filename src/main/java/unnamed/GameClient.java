@@ -85,6 +85,7 @@ public class GameClient implements ClientHook, UiContextHolder {
     private BlockRenderDispatcher blockRenderDispatcher;
     private ToastManager toastManager;
     private SearchIndexRegistry searchRegistry;
+    private final CreativeHotbarStorage creativeSettings;
     private AmbientSoundScheduler ambientSounds;
     private NetworkConnection connection;
     private Framebuffer framebuffer;
@@ -106,6 +107,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.gameDir = gameDir;
         this.serverHost = serverHost;
         this.serverPort = serverPort;
+        this.creativeSettings = new CreativeHotbarStorage(this, gameDir);
     }
 
     public static GameClient getInstance() {
@@ -206,6 +208,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.resourceManager.addReloadListener(this.renderGlobal);
         this.resourceManager.addReloadListener(this.blockRenderDispatcher);
         this.searchRegistry = new SearchIndexRegistry();
+        this.populateSearchIndexes();
         this.resourceManager.addReloadListener(this.searchRegistry);
         this.particleManager = new ParticleEngine(this, this.world, this.textureManager);
         this.ingameGui = new HudOverlay(this);
@@ -216,6 +219,23 @@ public class GameClient implements ClientHook, UiContextHolder {
         } else {
             this.displayGuiScreen(new MultiplayerScreen(null));
         }
+    }
+
+    /**
+     * The item and recipe indexes searched by name, or by registry id for a query with ':'.
+     */
+    private void populateSearchIndexes() {
+        SearchIndex<ItemStack2> items = new SearchIndex<>(stack -> List.of(((ItemStack2) stack).getDisplayName()), stack -> List.of(((ItemStack2) stack).getItem().getKey()));
+        FilledList<ItemStack2> stacks = FilledList.create();
+        for (Object item : BaseItem.REGISTRY) {
+            ((BaseItem) item).getSubItems(CreativeTabs.ALL, stacks);
+        }
+        stacks.forEach(items::add);
+        this.searchRegistry.register(SearchIndexRegistry.itemKey, items);
+        SearchIndex<FilterState> recipes = new SearchIndex<>(list -> ((FilterState) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getDisplayName()).toList(),
+                list -> ((FilterState) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getItem().getKey()).toList());
+        RecipeLookup.allRecipes.forEach(recipes::add);
+        this.searchRegistry.register(SearchIndexRegistry.recipeKey, recipes);
     }
 
     private void createDisplay() throws LWJGLException {
@@ -421,7 +441,11 @@ public class GameClient implements ClientHook, UiContextHolder {
                 }
                 int wheel = MouseInput.getEventDwheel();
                 if (wheel != 0 && this.player != null) {
-                    this.changeCurrentItem(wheel);
+                    if (this.player.isSpectator()) {
+                        this.ingameGui.getPlayerStatusRenderer().onMouseScroll(wheel > 0 ? -1 : 1);
+                    } else {
+                        this.changeCurrentItem(wheel);
+                    }
                 }
             } else {
                 this.currentScreen.handleMouseInput();
@@ -447,6 +471,27 @@ public class GameClient implements ClientHook, UiContextHolder {
         }
     }
 
+    /**
+     * In creative mode, the save-toolbar key with a hotbar key keeps the hotbar as that snapshot
+     * in hotbar.nbt; the load-toolbar key puts the snapshot back, through the creative slot packets.
+     */
+    void handleHotbarSnapshots(int index, boolean load, boolean save) {
+        this.creativeSettings.reloadIfChanged();
+        Hotbar hotbar = this.creativeSettings.getHotbar(index);
+        if (load) {
+            for (int i = 0; i < Hotbar.SLOT_COUNT; ++i) {
+                ItemStack2 stack = ((ItemStack2) hotbar.get(i)).copy();
+                this.player.playerInventory.setInventorySlotContentsRaw(i, stack);
+                this.playerController.sendCreativeSetSlot(stack, 36 + i);
+            }
+        } else if (save) {
+            for (int i = 0; i < Hotbar.SLOT_COUNT; ++i) {
+                hotbar.set(i, this.player.playerInventory.getStackInSlot(i).copy());
+            }
+            this.creativeSettings.save();
+        }
+    }
+
     private void processFunctionKey(int key) {
         if (key == Keyboard.KEY_ESCAPE) {
             // The menu of options and Disconnect; it releases the mouse.
@@ -464,9 +509,13 @@ public class GameClient implements ClientHook, UiContextHolder {
             GameSettings.thirdPersonView = (GameSettings.thirdPersonView + 1) % 3;
         }
         for (int i = 0; i < 9; ++i) {
+            boolean save = settings.keyBindSaveToolbar.isKeyDown();
+            boolean load = settings.keyBindLoadToolbar.isKeyDown();
             while (settings.keyBindsHotbar[i].isPressed()) {
                 if (this.player.isSpectator()) {
                     this.ingameGui.getPlayerStatusRenderer().onHotbarSelected(i);
+                } else if (this.playerController.isCreative() && (save || load)) {
+                    this.handleHotbarSnapshots(i, load, save);
                 } else {
                     this.player.playerInventory.currentItem = i;
                 }
@@ -513,7 +562,11 @@ public class GameClient implements ClientHook, UiContextHolder {
                 this.rightClickMouse();
             }
             while (settings.keyPickItem.isPressed()) {
-                this.middleClickMouse();
+                if (this.player.isSpectator()) {
+                    this.ingameGui.getPlayerStatusRenderer().onMiddleClick();
+                } else {
+                    this.middleClickMouse();
+                }
             }
         }
         if (settings.keyBindUseItem.isKeyDown() && this.rightClickDelayTimer == 0 && !this.player.isHandActive()) {

@@ -101,6 +101,8 @@ public class GameSettings implements ClientHook.SettingsHook {
     public final KeyBinding keyBindCommand = new KeyBinding("key.command", Keyboard.KEY_SLASH, "key.categories.multiplayer");
     public final KeyBinding keyBindTogglePerspective = new KeyBinding("key.togglePerspective", Keyboard.KEY_F5, "key.categories.misc");
     public final KeyBinding keyBindAdvancements = new KeyBinding("key.advancements", Keyboard.KEY_L, "key.categories.misc");
+    public final KeyBinding keyBindSaveToolbar = new KeyBinding("key.saveToolbarActivator", Keyboard.KEY_C, "key.categories.creative");
+    public final KeyBinding keyBindLoadToolbar = new KeyBinding("key.loadToolbarActivator", Keyboard.KEY_X, "key.categories.creative");
     public final KeyBinding[] keyBindsHotbar = new KeyBinding[9];
     public final KeyBinding[] keyBindings;
 
@@ -113,7 +115,7 @@ public class GameSettings implements ClientHook.SettingsHook {
         List<KeyBinding> all = new ArrayList<>(List.of(this.keyBindAttack, this.keyBindUseItem, this.keyBindForward, this.keyBindLeft,
                 this.keyBindBack, this.keyBindRight, this.keyBindJump, this.keyBindSneak, this.sprintKey, this.keyDrop, this.keyInventory,
                 this.keyBindChat, this.keyBindPlayerList, this.keyPickItem, this.keyBindCommand, this.keyBindTogglePerspective,
-                this.keyBindSwapHands, this.keyBindAdvancements));
+                this.keyBindSwapHands, this.keyBindAdvancements, this.keyBindSaveToolbar, this.keyBindLoadToolbar));
         all.addAll(List.of(this.keyBindsHotbar));
         this.keyBindings = all.toArray(new KeyBinding[0]);
         this.loadOptions();
