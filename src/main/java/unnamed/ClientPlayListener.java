@@ -485,6 +485,9 @@ public class ClientPlayListener implements PlayPacketHandler {
                 }
                 break;
         }
+        for (FilterState recipeList : RecipeLookup.allRecipes) {
+            recipeList.updateCandidates(book);
+        }
         book.setActive(packet.isSorted());
         book.setLocked(packet.isLocked());
         if (this.client.currentScreen instanceof RecipeBookProvider) {

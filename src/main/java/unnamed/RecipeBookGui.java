@@ -127,10 +127,10 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private void updateFilteredRecipes(boolean resetPage) {
         // The registry list is shared: matching state is updated in place, but filtering works on
         // a copy so the registry keeps every entry.
+        // Every tab's lists are matched, so the other tabs know whether to show.
         List<FilterState> list = RecipeLookup.recipesByCategory.get(this.selectedTab.getCategory());
-        int len = list.size();
-        for (int i = 0; i < len; i++) {
-            list.get(i).updateMatching(this.tempInventory, this.craftingMenu.getWidth(), this.craftingMenu.getHeight(), this.recipeBookState);
+        for (FilterState recipeList : RecipeLookup.allRecipes) {
+            recipeList.updateMatching(this.tempInventory, this.craftingMenu.getWidth(), this.craftingMenu.getHeight(), this.recipeBookState);
         }
         List<FilterState> list1 = new ArrayList<>(list);
         list1.removeIf((recipeList) -> {
@@ -390,11 +390,11 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     }
 
     public void refresh() {
-        this.positionTabs();
+        // Matching first, so the tabs show by the new state.
         if (this.isVisible()) {
             this.updateFilteredRecipes(false);
         }
-
+        this.positionTabs();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RecipeLookup extends ItemFlagSet {
         CreativeTabs itemGroup = stack.getItem().getCreativeTab2();
         // COMBAT folds into TOOLS; any other tab, null included, becomes MISC.
         if (itemGroup == CreativeTabs.BUILDING_BLOCKS || itemGroup == CreativeTabs.TOOLS
-                || itemGroup == CreativeTabs.REDSTONE) {
+                || itemGroup == CreativeTabs.REDSTONE || itemGroup == CreativeTabs.FOOD) {
             return itemGroup;
         } else if (itemGroup == CreativeTabs.COMBAT) {
             return CreativeTabs.TOOLS;
