@@ -13,7 +13,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     private MobStatsList mobStats;
     final StatTracker statsManager;
     private ScrollList currentList;
-    private boolean downloading = true;
+    private boolean downloading;
 
     public StatsScreen(BaseScreen parentScreen, StatTracker statsManager) {
         this.parentScreen = parentScreen;
@@ -115,12 +115,15 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     }
 
     /**
-     * Guarded by downloading so a second call, as on a resize, keeps the existing panels and the
-     * current tab. The general list is the default tab.
+     * On opening, asks the server for the stats; the call that follows their arrival (from
+     * ClientPlayListener) builds the panels. Guarded by downloading so a later call, as on a
+     * resize, keeps the existing panels and the current tab. The general list is the default tab.
      */
     @Override
     public void initGui() {
-        if (this.downloading) {
+        if (this.currentList == null && !this.downloading) {
+            this.refreshStats();
+        } else if (this.downloading) {
             this.initPanels();
             this.initButtons();
             this.currentList = this.generalStats;
