@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The command-block and structure-block editors open for a creative player whose permission
+ * level, sent by the server as an entity status (24 to 28), is at least 2.
+ */
+class BlockEditorsTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void thePermissionLevelFromTheServerLetsTheEditorsOpen() throws Exception {
+		Bootstrap.bootstrap();
+		try (LoopbackPeer server = new LoopbackPeer()) {
+			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
+			NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", server.port);
+			server.accept();
+			server.read(); // handshake
+			server.read(); // login start
+			server.send(LoopbackPeer.packet(2, UUID.randomUUID().toString(), "Tester")); // login success
+			for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			player.capabilities.isCreativeMode = true;
+			player.handleStatusUpdate((byte) 25);
+			assertFalse(player.canUseCommandBlock());
+			player.handleStatusUpdate((byte) 26);
+			assertTrue(player.canUseCommandBlock());
+			assertTrue(player.canEditStructure());
+		}
+	}
+}
