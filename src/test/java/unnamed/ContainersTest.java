@@ -7,7 +7,6 @@ import dev.xdark.feder.NetUtil;
 import io.netty.buffer.ByteBuf;
 
 import java.nio.file.Path;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,11 +26,7 @@ class ContainersTest {
 		try (LoopbackPeer server = new LoopbackPeer()) {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", server.port);
-			server.accept();
-			server.read(); // handshake
-			server.read(); // login start
-			server.send(LoopbackPeer.packet(2, UUID.randomUUID().toString(), "Tester")); // login success
-			for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+			server.logIn(connection);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());

@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -41,6 +42,15 @@ final class LoopbackPeer implements AutoCloseable {
         socket.setSoTimeout(5000);
         in = socket.getInputStream();
         out = socket.getOutputStream();
+    }
+
+    /** Takes the client's connection and logs it in, offline, as "Tester"; returns once the client has the profile. */
+    void logIn(NetworkConnection connection) throws IOException, InterruptedException {
+        accept();
+        read(); // handshake
+        read(); // login start
+        send(packet(2, UUID.randomUUID().toString(), "Tester")); // login success
+        for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
     }
 
     void encrypt(SecretKey key) throws GeneralSecurityException {

@@ -32,11 +32,7 @@ class SpectatorMenuTest {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			client.connectToServer("127.0.0.1", server.port);
 			NetworkConnection connection = client.getConnection();
-			server.accept();
-			server.read(); // handshake
-			server.read(); // login start
-			server.send(LoopbackPeer.packet(2, UUID.randomUUID().toString(), "Tester")); // login success
-			for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+			server.logIn(connection);
 
 			UUID other = UUID.randomUUID();
 			connection.playerInfoMap.put(other, new PlayerTextureHolder(new GameProfile(other, "Other")));
