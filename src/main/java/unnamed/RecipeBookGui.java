@@ -127,8 +127,8 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private void updateFilteredRecipes(boolean resetPage) {
         // The registry list is shared: matching state is updated in place, but filtering works on
         // a copy so the registry keeps every entry.
-        // Every tab's lists are matched, so the other tabs know whether to show.
         List<FilterState> list = RecipeLookup.recipesByCategory.get(this.selectedTab.getCategory());
+        // Every tab's lists are matched, so the other tabs know whether to show.
         for (FilterState recipeList : RecipeLookup.allRecipes) {
             recipeList.updateMatching(this.tempInventory, this.craftingMenu.getWidth(), this.craftingMenu.getHeight(), this.recipeBookState);
         }
