@@ -44,6 +44,15 @@ final class LoopbackPeer implements AutoCloseable {
         out = socket.getOutputStream();
     }
 
+    /** Takes the client's connection and logs it in, offline, as "Tester"; returns once the client has the profile. */
+    void logIn(NetworkConnection connection) throws IOException, InterruptedException {
+        accept();
+        read(); // handshake
+        read(); // login start
+        send(packet(2, UUID.randomUUID().toString(), "Tester")); // login success
+        for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+    }
+
     void encrypt(SecretKey key) throws GeneralSecurityException {
         Cipher[] ciphers = {Cipher.getInstance("AES/CFB8/NoPadding"), Cipher.getInstance("AES/CFB8/NoPadding")};
         ciphers[0].init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(key.getEncoded()));
