@@ -169,6 +169,10 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.createDisplay();
         GlStateManager.enableTexture2D();
         GlStateManager.clearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        GlStateManager.enableDepth();
+        GlStateManager.depthFunc(515);
+        GlStateManager.enableAlpha();
+        GlStateManager.alphaFunc(516, 0.1F);
         GlStateManager.viewport(0, 0, this.displayWidth, this.displayHeight);
 
         this.resourceManager = new MultiResourceManager(this.metadataSerializer);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The program's start as Main runs it, under Xvfb: the window opens on the server list, the loop
@@ -32,6 +35,7 @@ class WindowStartTest {
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 		AtomicReference<BaseScreen> screen = new AtomicReference<>();
 		AtomicBoolean window = new AtomicBoolean();
+		AtomicInteger depthFunc = new AtomicInteger();
 		Thread stopper = new Thread(() -> {
 			try {
 				long deadline = System.currentTimeMillis() + 60_000L;
@@ -42,6 +46,7 @@ class WindowStartTest {
 				client.scheduleTask(() -> {
 					window.set(DisplayState.isWindowCreated());
 					screen.set(client.currentScreen);
+					depthFunc.set(GL11.glGetInteger(GL11.GL_DEPTH_FUNC));
 					client.shutdown();
 				});
 				Thread.sleep(30_000L);
@@ -58,6 +63,7 @@ class WindowStartTest {
 		assertFalse(Files.exists(this.dir.resolve("crash-reports")), "the client wrote a crash report");
 		assertTrue(window.get(), "the window was open during the loop");
 		assertInstanceOf(MultiplayerScreen.class, screen.get());
+		assertEquals(GL11.GL_LEQUAL, depthFunc.get(), "text drawn over its box passes the depth test");
 		assertFalse(DisplayState.isWindowCreated(), "the window closes on shutdown");
 	}
 }
