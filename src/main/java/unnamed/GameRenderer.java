@@ -188,6 +188,7 @@ public class GameRenderer {
 		} else {
 			GlStateManager.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
 			GlTextureCalls.clear(16640);
+			GlStateManager.disableDepth();
 		}
 		AutoScaledResolution resolution = this.client.getScaledResolution();
 		setupOverlayRendering(resolution);
