@@ -49,6 +49,8 @@ public final class ParticleEngine implements ParticleManager {
                 particleQueues[i][j] = new ArrayDeque();
             }
         }
+
+        registerFactories();
     }
 
     /**
