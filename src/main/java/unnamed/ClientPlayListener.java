@@ -477,6 +477,7 @@ public class ClientPlayListener implements PlayPacketHandler {
                 for (Recipe recipe : packet.getEntries()) {
                     book.add(recipe);
                     book.mark(recipe);
+                    RecipeToast.addOrUpdate(this.client.getToastManager(), recipe);
                 }
                 break;
             case REMOVE:

@@ -212,6 +212,7 @@ public class GameRenderer {
 				throw new WrappedErrorException(report);
 			}
 		}
+		this.client.getToastManager().update(resolution);
 	}
 
 	/** A 2D projection in GUI pixels for the HUD and screens. */
@@ -321,8 +322,9 @@ public class GameRenderer {
 		orientCamera(partialTicks);
 	}
 
-	private float getFov(float partialTicks) {
-		return 70.0F;
+	float getFov(float partialTicks) {
+		Entity2 entity = this.client.getRenderViewEntity();
+		return entity instanceof ClientPlayerBase ? GameSettings.fov * ((ClientPlayerBase) entity).getFovModifier() : GameSettings.fov;
 	}
 
 	private void orientCamera(float partialTicks) {
