@@ -217,7 +217,7 @@ public final class BlockChest extends BlockContainer {
     }
 
     @Override
-    public TileEntity2 createNewTileEntity(World2 world, int meta) {
+    public TileEntity2 createTileEntity(World2 world, int meta) {
         return new ChestTileEntity();
     }
 

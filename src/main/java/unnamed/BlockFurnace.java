@@ -26,7 +26,7 @@ public class BlockFurnace extends BlockContainer {
     }
 
     @Override
-    public TileEntity2 createNewTileEntity(World2 world, int meta) {
+    public TileEntity2 createTileEntity(World2 world, int meta) {
         return new FurnaceBlockEntity();
     }
 

@@ -22,7 +22,7 @@ public final class ShulkerBoxBlock extends NoteBlockBase {
     }
 
     @Override
-    public TileEntity2 createNewTileEntity(World2 worldIn, int meta) {
+    public TileEntity2 createTileEntity(World2 worldIn, int meta) {
         return new ShulkerBoxTileEntity(this.color);
     }
 

@@ -53,7 +53,7 @@ public class TileEntityBlock2 extends NoteBlockBase {
     }
 
     @Override
-    public TileEntity2 createNewTileEntity(World2 worldIn, int meta) {
+    public TileEntity2 createTileEntity(World2 worldIn, int meta) {
         return new SignTileEntity();
     }
 
