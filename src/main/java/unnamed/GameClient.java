@@ -195,7 +195,11 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.glyphFontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii_sga.png"), this.textureManager, false);
         this.glyphFontRenderer.reload(this.resourceManager);
 
-        this.iconRegistry = new IconRegistry("textures", null);
+        this.iconRegistry = new IconRegistry("textures", registry -> {
+            for (int i = 0; i < 10; ++i) {
+                registry.createSprite(new NamespacedId("blocks/destroy_stage_" + i));
+            }
+        });
         this.iconRegistry.setMipmapLevels(GameSettings.mipmapLevels);
         this.textureManager.loadTexture(IconRegistry.BLOCK_ATLAS, this.iconRegistry);
         this.blockColors = new RedstoneSignalRegistry();
