@@ -37,7 +37,7 @@ public class GameSettings implements ClientHook.SettingsHook {
     public static boolean viewBobbing = true;
     public static int framerateLimit = 120;
     public static boolean fboEnable = true;
-    public static int renderClouds = 2;
+    public static int renderClouds = 1;
     public static boolean fancyGraphics = true;
     public static int ambientOcclusion = 2;
     public static int guiScale;
