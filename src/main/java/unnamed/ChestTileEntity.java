@@ -217,8 +217,8 @@ public final class ChestTileEntity extends LockableTileEntity implements Tickabl
     @Override
     public void validate() {
         super.validate();
-        // Invalidates straight after validating so the next lookup relinks from scratch.
-        this.invalidate();
+        // Drops the cached links so the lookup below relinks from scratch.
+        this.doubleChestValid = false;
         this.findAdjacentChests();
     }
 
