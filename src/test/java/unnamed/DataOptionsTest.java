@@ -49,5 +49,6 @@ class DataOptionsTest {
 		assertEquals(Keyboard.KEY_SPACE, settings.keyBindJump.getKeyCode());
 		assertEquals(42, settings.keyBindSneak.getKeyCode());
 		assertEquals(2, settings.chatVisibility);
+		assertEquals(CloudRenderMode.FANCY, GameOptions.renderClouds.get(), "an option the file leaves out keeps its default");
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -36,6 +37,8 @@ class WindowStartTest {
 		AtomicReference<BaseScreen> screen = new AtomicReference<>();
 		AtomicBoolean window = new AtomicBoolean();
 		AtomicInteger depthFunc = new AtomicInteger();
+		AtomicReference<AtlasSprite> breakStage = new AtomicReference<>();
+		AtomicReference<Float> fov = new AtomicReference<>();
 		Thread stopper = new Thread(() -> {
 			try {
 				long deadline = System.currentTimeMillis() + 60_000L;
@@ -47,6 +50,10 @@ class WindowStartTest {
 					window.set(DisplayState.isWindowCreated());
 					screen.set(client.currentScreen);
 					depthFunc.set(GL11.glGetInteger(GL11.GL_DEPTH_FUNC));
+					breakStage.set(client.getIconRegistry().getSprite(new NamespacedId("blocks/destroy_stage_9")));
+					GameSettings.fov = 90.0F;
+					fov.set(client.particles.getFov(1.0F));
+					GameSettings.fov = 70.0F;
 					client.shutdown();
 				});
 				Thread.sleep(30_000L);
@@ -64,6 +71,8 @@ class WindowStartTest {
 		assertTrue(window.get(), "the window was open during the loop");
 		assertInstanceOf(MultiplayerScreen.class, screen.get());
 		assertEquals(GL11.GL_LEQUAL, depthFunc.get(), "text drawn over its box passes the depth test");
+		assertNotNull(breakStage.get(), "the block atlas holds the break overlay's stages");
+		assertEquals(90.0F, fov.get(), "the field of view follows the option");
 		assertFalse(DisplayState.isWindowCreated(), "the window closes on shutdown");
 	}
 }
