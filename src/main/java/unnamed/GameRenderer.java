@@ -213,6 +213,7 @@ public class GameRenderer {
 			}
 		}
 		this.client.getToastManager().update(resolution);
+		RenderHelper.disableStandardItemLighting();
 	}
 
 	/** A 2D projection in GUI pixels for the HUD and screens. */
