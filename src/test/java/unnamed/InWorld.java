@@ -40,14 +40,24 @@ final class InWorld {
     }
 
     /**
+     * Skips a window test that can't open its window, or that follows another window in the same
+     * JVM: GlStateManager's cache of the GL state would not match the new window's context (the
+     * build runs each test class in its own JVM).
+     */
+    static void assumeFirstWindow() {
+        String arch = System.getProperty("os.arch");
+        Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
+        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
+        Assumptions.assumeTrue(System.setProperty("unnamed.window", "opened") == null, "a window was opened before in this JVM");
+    }
+
+    /**
      * Plays the scenario after the join, then a world age past any the world reaches by itself;
      * once the client has handled that and ready holds (tried on the client's thread about ten
      * times a second), look runs there and its answer comes back.
      */
     static <T> T play(Path dir, List<String> scenario, Predicate<GameClient> ready, Function<GameClient, T> look) throws Exception {
-        String arch = System.getProperty("os.arch");
-        Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
-        Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
+        assumeFirstWindow();
         writePack(dir);
         List<String> lines = new ArrayList<>(JOIN);
         lines.addAll(scenario);

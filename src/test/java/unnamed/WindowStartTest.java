@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.opengl.GL11;
@@ -28,9 +27,7 @@ class WindowStartTest {
 
 	@Test
 	void theClientOpensItsWindowOnTheServerListAndStopsWhenAsked() throws Exception {
-		String arch = System.getProperty("os.arch");
-		Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
-		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
+		InWorld.assumeFirstWindow();
 
 		Bootstrap.bootstrap();
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
