@@ -171,6 +171,10 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.createDisplay();
         GlStateManager.enableTexture2D();
         GlStateManager.clearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        GlStateManager.enableDepth();
+        GlStateManager.depthFunc(515);
+        GlStateManager.enableAlpha();
+        GlStateManager.alphaFunc(516, 0.1F);
         GlStateManager.viewport(0, 0, this.displayWidth, this.displayHeight);
 
         this.resourceManager = new MultiResourceManager(this.metadataSerializer);
@@ -193,7 +197,11 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.glyphFontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii_sga.png"), this.textureManager, false);
         this.glyphFontRenderer.reload(this.resourceManager);
 
-        this.iconRegistry = new IconRegistry("textures", null);
+        this.iconRegistry = new IconRegistry("textures", registry -> {
+            for (int i = 0; i < 10; ++i) {
+                registry.createSprite(new NamespacedId("blocks/destroy_stage_" + i));
+            }
+        });
         this.iconRegistry.setMipmapLevels(GameSettings.mipmapLevels);
         this.textureManager.loadTexture(IconRegistry.BLOCK_ATLAS, this.iconRegistry);
         this.blockColors = new RedstoneSignalRegistry();

@@ -189,6 +189,7 @@ public class GameRenderer {
 		} else {
 			GlStateManager.clearColor(0.0F, 0.0F, 0.0F, 0.0F);
 			GlTextureCalls.clear(16640);
+			GlStateManager.disableDepth();
 		}
 		AutoScaledResolution resolution = this.client.getScaledResolution();
 		setupOverlayRendering(resolution);
@@ -212,6 +213,8 @@ public class GameRenderer {
 				throw new WrappedErrorException(report);
 			}
 		}
+		this.client.getToastManager().update(resolution);
+		RenderHelper.disableStandardItemLighting();
 	}
 
 	/** A 2D projection in GUI pixels for the HUD and screens. */
@@ -321,8 +324,9 @@ public class GameRenderer {
 		orientCamera(partialTicks);
 	}
 
-	private float getFov(float partialTicks) {
-		return 70.0F;
+	float getFov(float partialTicks) {
+		Entity2 entity = this.client.getRenderViewEntity();
+		return entity instanceof ClientPlayerBase ? GameSettings.fov * ((ClientPlayerBase) entity).getFovModifier() : GameSettings.fov;
 	}
 
 	private void orientCamera(float partialTicks) {

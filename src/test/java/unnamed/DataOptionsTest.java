@@ -32,6 +32,7 @@ class DataOptionsTest {
 		File gameDir = this.dir.toFile();
 		GameClient client = new GameClient(null, gameDir, null, 0);
 		GameSettings settings = new GameSettings(client, gameDir);
+		assertEquals(CloudRenderMode.FANCY, GameOptions.renderClouds.get(), "an option the file leaves out keeps its default");
 		GameOptions.invertMouse.set(true);
 		GameOptions.sensitivity.set(1.7F);
 		settings.keyBindJump.setKeyCode(Keyboard.KEY_J);

@@ -1,17 +1,20 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The program's start as Main runs it, under Xvfb: the window opens on the server list, the loop
@@ -24,14 +27,15 @@ class WindowStartTest {
 
 	@Test
 	void theClientOpensItsWindowOnTheServerListAndStopsWhenAsked() throws Exception {
-		String arch = System.getProperty("os.arch");
-		Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
-		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
+		InWorld.assumeFirstWindow();
 
 		Bootstrap.bootstrap();
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 		AtomicReference<BaseScreen> screen = new AtomicReference<>();
 		AtomicBoolean window = new AtomicBoolean();
+		AtomicInteger depthFunc = new AtomicInteger();
+		AtomicReference<AtlasSprite> breakStage = new AtomicReference<>();
+		AtomicReference<Float> fov = new AtomicReference<>();
 		Thread stopper = new Thread(() -> {
 			try {
 				long deadline = System.currentTimeMillis() + 60_000L;
@@ -42,6 +46,11 @@ class WindowStartTest {
 				client.scheduleTask(() -> {
 					window.set(DisplayState.isWindowCreated());
 					screen.set(client.currentScreen);
+					depthFunc.set(GL11.glGetInteger(GL11.GL_DEPTH_FUNC));
+					breakStage.set(client.getIconRegistry().getSprite(new NamespacedId("blocks/destroy_stage_9")));
+					GameSettings.fov = 90.0F;
+					fov.set(client.particles.getFov(1.0F));
+					GameSettings.fov = 70.0F;
 					client.shutdown();
 				});
 				Thread.sleep(30_000L);
@@ -58,6 +67,9 @@ class WindowStartTest {
 		assertFalse(Files.exists(this.dir.resolve("crash-reports")), "the client wrote a crash report");
 		assertTrue(window.get(), "the window was open during the loop");
 		assertInstanceOf(MultiplayerScreen.class, screen.get());
+		assertEquals(GL11.GL_LEQUAL, depthFunc.get(), "text drawn over its box passes the depth test");
+		assertNotNull(breakStage.get(), "the block atlas holds the break overlay's stages");
+		assertEquals(90.0F, fov.get(), "the field of view follows the option");
 		assertFalse(DisplayState.isWindowCreated(), "the window closes on shutdown");
 	}
 }
