@@ -456,7 +456,7 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         if (this.ridingEntity != null && this.ridingEntity.isDead) {
             this.dismountRidingEntity();
         }
-        this.inWater = false;
+        this.inWater = this.isInMaterial(BlockMaterial.WATER);
         if (this.fire > 0) {
             if (this.fireImmune) {
                 this.fire = Math.max(0, this.fire - 4);
@@ -633,11 +633,16 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
 
     /** Whether any block the box touches is lava. */
     public boolean isInLava() {
+        return this.isInMaterial(BlockMaterial.LAVA);
+    }
+
+    /** Whether any block the box touches is of the given material. */
+    public boolean isInMaterial(BlockMaterial material) {
         AxisAlignedBB2 box = this.getEntityBoundingBox();
         for (int x = MathHelper.floor(box.minX); x < MathHelper.ceil(box.maxX); ++x) {
             for (int y = MathHelper.floor(box.minY); y < MathHelper.ceil(box.maxY); ++y) {
                 for (int z = MathHelper.floor(box.minZ); z < MathHelper.ceil(box.maxZ); ++z) {
-                    if (this.world.getBlockState(x, y, z).getMaterial() == BlockMaterial.LAVA) {
+                    if (this.world.getBlockState(x, y, z).getMaterial() == material) {
                         return true;
                     }
                 }

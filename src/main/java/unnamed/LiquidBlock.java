@@ -28,6 +28,11 @@ public abstract class LiquidBlock extends Registries {
 	}
 
 	@Override
+	public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView world, int x, int y, int z) {
+		return NULL_BOUNDS;
+	}
+
+	@Override
 	public boolean canFlowInto(WorldView world, int x, int y, int z) {
 		// Nothing can flow into lava; any other liquid material allows it.
 		return material != BlockMaterial.LAVA;

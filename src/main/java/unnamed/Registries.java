@@ -410,7 +410,7 @@ public class Registries implements Block2 {
 
     @Override
     public AxisAlignedBB2 getCollisionShape(MutableBlockState p_196268_1_, WorldView worldIn, int pos_x, int pos_y, int pos_z) {
-		return FULL_CUBE_BOUNDS;
+		return this.getOutlineShape(p_196268_1_, worldIn, pos_x, pos_y, pos_z);
 	}
 
 	public AxisAlignedBB2 getCollisionShape(MutableBlockState bS, WorldView w, BlockVector pos) {
