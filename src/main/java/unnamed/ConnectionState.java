@@ -43,10 +43,10 @@ public enum ConnectionState {
                     HeldItemSlotPacket::new,            // 0x1A held item change
                     CreativeSlotPacket::new,            // 0x1B creative inventory action
                     SignUpdatePacket::new,              // 0x1C update sign
-                    AnimationPacket::new,               // 0x1D animation
+                    ClientCommandPacket::new,           // 0x1D animation
                     SpectatePacket::new,                // 0x1E spectate
                     BlockPlacePacket::new,              // 0x1F block placement
-                    ClientCommandPacket::new,           // 0x20 use item
+                    AnimationPacket::new,               // 0x20 use item
                     PickItemPacket::new),               // 0x21 pick item (beyond 340)
             of(
                     SpawnObjectPacket::new,             // 0x00 spawn object

@@ -14,7 +14,6 @@ public final class ConstantFlags {
     public static final boolean USE_CUSTOM_SIDE_RENDER = false;
 
     public static volatile int flags;
-    public static volatile int protocolVersion;
     public static volatile int pendingProtocolVersion;
     public static volatile boolean upgradePending;
 

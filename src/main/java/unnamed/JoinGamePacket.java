@@ -87,10 +87,10 @@ public class JoinGamePacket implements BufferedPacket {
 	public void onAdded(ChannelHandlerContext ctx) {
 		if (!ConstantFlags.upgradePending) {
 			GameClient.LOGGER.info("Protocol upgrade reset");
-			ConstantFlags.protocolVersion = 0;
+			ConstantFlags.flags = 0;
 		} else {
 			GameClient.LOGGER.info("Upgrading protocol");
-			ConstantFlags.protocolVersion = ConstantFlags.pendingProtocolVersion;
+			ConstantFlags.flags = ConstantFlags.pendingProtocolVersion;
 			ConstantFlags.pendingProtocolVersion = 0;
 		}
 		ConstantFlags.upgradePending = false;

@@ -269,6 +269,7 @@ public class PacketSink extends SimpleChannelInboundHandler<BufferedPacket<?>> i
             if (in.isReadable()) {
                 throw new DecoderException("Packet " + state + "/" + id + " (" + packet.getClass().getSimpleName() + ") was larger than expected, found " + in.readableBytes() + " bytes extra");
             }
+            packet.onAdded(ctx);
             out.add(packet);
         }
     }
