@@ -78,9 +78,11 @@ public class ClientPlayListener implements PlayPacketHandler {
         // the spec's flag is the world's hardcore flag (LevelInfo.applySettings reads it so)
         this.world = new ClientWorld(this.client, new DimensionSpec(packet.getGameMode(), packet.isHardcore(), packet.getLevelType()), createProvider(this.dimension), packet.getDifficulty());
         this.doneLoadingTerrain = false;
-        this.client.player = null;
-        this.client.loadWorld(this.world);
+        this.client.player = this.client.playerController.createPlayer(this.world, new StatTracker(), new ItemFlagSet());
         this.client.player.setEntityId(packet.getEntityId());
+        this.client.player.setReducedDebug(packet.isReducedDebug());
+        this.client.playerController.resetYaw(this.client.player);
+        this.client.loadWorld(this.world);
         this.client.playerController.setGameType(packet.getGameMode());
         this.client.gameSettings.sendSettingsToServer();
     }
@@ -103,6 +105,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         // the new player keeps the old one's id, statistics and recipe book
         ClientPlayer player = this.client.playerController.createPlayer(this.world, old.getInventory(), old.getRecipeBook());
         player.setEntityId(old.getEntityId());
+        player.setReducedDebug(old.hasReducedDebug());
         player.copyStateFrom(old);
         this.client.player = player;
         this.client.loadWorld(this.world);

@@ -432,7 +432,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public void sendMessage(TextComponent component) {
+   public void sendMessage(TextComponent2 component) {
       this.minecraft.ingameGui.getChatGui().printChatMessage(component);
    }
 
@@ -444,10 +444,12 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
    @Override
    public void handleStatusUpdate(byte id) {
-      // Status ids 24 to 28 set permission levels 0 to 4. For example, 26 gives level 2. All other
-      // ids go to the superclass.
+      // Status ids 24 to 28 set permission levels 0 to 4. For example, 26 gives level 2. 22 turns
+      // reduced debug info on and 23 off. All other ids go to the superclass.
       if (id >= 24 && id <= 28) {
          this.setPermissionLevel(id - 24);
+      } else if (id == 22 || id == 23) {
+         this.setReducedDebug(id == 22);
       } else {
          super.handleStatusUpdate(id);
       }
@@ -635,6 +637,8 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
          this.renderForward.set(forward);
          boolean jump = input.jumpKey.get();
          this.renderJump.set(jump);
+         this.setMoveInput(strafe, forward);
+         this.setJumping(jump);
          this.prevSmoothYaw = this.smoothYaw;
          this.prevSmoothPitch = this.smoothPitch;
          // Each tick the smoothed angles close half the gap. For example, going from 0 toward 10

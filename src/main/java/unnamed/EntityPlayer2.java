@@ -55,6 +55,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public boolean sneakSuppressed;
     public boolean inPortal;
     public boolean dead;
+    private boolean reducedDebug;
     protected boolean sleeping;
     private int sleepTimer;
     public BlockPos2 bedLocation;
@@ -453,7 +454,11 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     }
 
     public boolean hasReducedDebug() {
-        return false;
+        return this.reducedDebug;
+    }
+
+    public void setReducedDebug(boolean reducedDebug) {
+        this.reducedDebug = reducedDebug;
     }
 
     public boolean isInsideOfMaterial(BlockMaterial material) {
@@ -514,6 +519,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         this.updateRenderState();
         this.updateRidingState();
         this.prevCameraYaw = this.cameraYaw;
+        this.setAIMoveSpeed((float) this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue());
         super.onLivingUpdate();
         this.jumpMovementFactor.set(this.isSprinting() ? 0.025999999F : 0.02F);
         float speed = MathHelper.sqrt((float) (this.motionX.get() * this.motionX.get() + this.motionZ.get() * this.motionZ.get()));

@@ -330,6 +330,18 @@ public class GameClient implements ClientHook, UiContextHolder {
             this.iconRegistry.tick();
         }
 
+        if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+            // Respawn asks the server for a new life; the other button leaves for the server list.
+            this.displayGuiScreen(new ConfirmScreen((respawn, id) -> {
+                if (respawn) {
+                    this.player.performRespawn();
+                    this.displayGuiScreen(null);
+                } else {
+                    this.connection.closeChannel(new TranslatableComponent("disconnect.quitting", new Object[0]));
+                    this.loadWorld(null);
+                }
+            }, LanguageHelper.formatMessage("deathScreen.title"), "", LanguageHelper.formatMessage("deathScreen.respawn"), LanguageHelper.formatMessage("menu.disconnect"), 0));
+        }
         if (this.currentScreen != null) {
             this.leftClickCounter = 10000;
             this.currentScreen.updateScreen();
@@ -412,7 +424,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         while (MouseInput.readNextEvent()) {
             int button = MouseInput.getEventButton();
             KeyBinding.setKeyBindState(button - 100, MouseInput.isEventButtonDown());
-            if (MouseInput.isEventButtonDown()) {
+            if (MouseInput.isEventButtonDown() && this.currentScreen == null) {
                 KeyBinding.onTick(button - 100);
             }
             if (this.currentScreen == null) {
@@ -432,7 +444,7 @@ public class GameClient implements ClientHook, UiContextHolder {
             int key = KeyboardInput.getEventKey() == 0 ? KeyboardInput.getEventCharacter() + 256 : KeyboardInput.getEventKey();
             boolean pressed = KeyboardInput.isEventPressed();
             KeyBinding.setKeyBindState(key, pressed);
-            if (pressed) {
+            if (pressed && this.currentScreen == null) {
                 KeyBinding.onTick(key);
             }
             if (this.currentScreen != null) {
