@@ -23,7 +23,7 @@ public final class TripWireBlock extends Registries
 		this.setPowerSource(true);
 	}
 
-	public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
 	{
 		return !(boolean)state.getPropertyValue(ATTACHED) ? UNATTACHED_AABB : ATTACHED_AABB;
 	}

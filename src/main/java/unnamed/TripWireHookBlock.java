@@ -24,7 +24,7 @@ public final class TripWireHookBlock extends Registries
 	 * The box sits against the edge opposite the facing, which is the side the hook is attached
 	 * to. A hook facing EAST occupies x 0 to 0.375.
 	 */
-	public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
+	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView source, int pos_x, int pos_y, int pos_z)
 	{
 		switch ((Direction)state.getPropertyValue(FACING))
 		{
