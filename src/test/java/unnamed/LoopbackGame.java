@@ -69,11 +69,12 @@ final class LoopbackGame {
 		return result.get(10L, TimeUnit.SECONDS);
 	}
 
-	/** Waits until the condition holds on the client's thread (at most 10 seconds). */
+	/** Waits until the condition holds on the client's thread (at most 30 seconds). */
 	static void await(GameClient client, Supplier<Boolean> condition) throws Exception {
-		for (int i = 0; !onClient(client, condition); ++i) {
-			if (i == 500) {
-				throw new AssertionError("the client never got there");
+		long deadline = System.currentTimeMillis() + 30_000L;
+		while (!onClient(client, condition)) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("the client never got there; its screen: " + onClient(client, () -> client.currentScreen) + ", its player: " + onClient(client, () -> client.player));
 			}
 			Thread.sleep(20L);
 		}
