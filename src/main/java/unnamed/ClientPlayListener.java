@@ -81,6 +81,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         // the player takes the server's id before the world files it by its id
         this.client.player = this.client.playerController.createPlayer(this.world, new StatTracker(), new ItemFlagSet());
         this.client.player.setEntityId(packet.getEntityId());
+        this.client.player.setReducedDebug(packet.isReducedDebug());
         this.client.playerController.resetYaw(this.client.player);
         this.client.loadWorld(this.world);
         this.client.playerController.setGameType(packet.getGameMode());
@@ -105,6 +106,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         // the new player keeps the old one's id, statistics and recipe book
         ClientPlayer player = this.client.playerController.createPlayer(this.world, old.getInventory(), old.getRecipeBook());
         player.setEntityId(old.getEntityId());
+        player.setReducedDebug(old.hasReducedDebug());
         player.copyStateFrom(old);
         this.client.player = player;
         this.client.loadWorld(this.world);
