@@ -70,8 +70,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         this.client.displayGuiScreen(new GuiMessageScreen(LanguageHelper.formatMessage("disconnect.lost"), reason.getFormattedText()));
     }
 
-    // ---- join, respawn, world state
-
     @Override
     public void visit(JoinGamePacket packet) {
         this.dimension = packet.getDimension();
@@ -193,8 +191,6 @@ public class ClientPlayListener implements PlayPacketHandler {
                 break;
         }
     }
-
-    // ---- chunks and blocks
 
     @Override
     public void visit(ChunkDataPacket packet) {
@@ -319,8 +315,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         packet.applyTo(state);
         this.client.ingameGui.getMapItemRenderer().update(state);
     }
-
-    // ---- the player
 
     /**
      * Player position and look; flagged parts are relative. The teleport is confirmed and the
@@ -525,8 +519,6 @@ public class ClientPlayListener implements PlayPacketHandler {
     public void visit(AdvancementInfoPacket packet) {
         this.client.advancementTracker.applyProgressPacket(packet);
     }
-
-    // ---- entities
 
     private static float angle(int packed) {
         return packed * 360 / 256.0F;
@@ -1011,8 +1003,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
     }
 
-    // ---- windows and slots
-
     /**
      * Open window: id, type, title, slot count and, for a horse, its entity id.
      */
@@ -1114,8 +1104,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
     }
 
-    // ---- chat, titles, HUD
-
     @Override
     public void visit(ChatMessagePacket2 packet) {
         this.client.ingameGui.dispatchMessage(packet.getChatPosition(), packet.getComponent());
@@ -1214,8 +1202,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
     }
 
-    // ---- scoreboard
-
     @Override
     public void visit(ScoreboardObjectivePacket packet) {
         Scoreboard scoreboard = this.world.getScoreboard();
@@ -1311,8 +1297,6 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
     }
 
-    // ---- sounds and particles
-
     /**
      * Sound effect: sound, category, position in eighths of a block, volume, pitch.
      */
@@ -1358,8 +1342,6 @@ public class ClientPlayListener implements PlayPacketHandler {
                     this.random.nextGaussian() * speed, this.random.nextGaussian() * speed, this.random.nextGaussian() * speed, packet.getArguments());
         }
     }
-
-    // ---- connection
 
     /**
      * Keep-alive: answered at once with the same id.
@@ -1428,8 +1410,6 @@ public class ClientPlayListener implements PlayPacketHandler {
             return false;
         }
     }
-
-    // ---- the server's own packets
 
     /**
      * The server announces the protocol it upgrades to; the next join makes it the active one

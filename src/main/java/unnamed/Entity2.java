@@ -163,8 +163,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         return this.cachedUniqueIdString;
     }
 
-    // ---- synced data callbacks: DataManager.set2 calls onDataChanged, which fans out to both hooks
-
     public void onDataChanged(EntityDataParameter<?> key) {
         this.notifyDataManagerChange(key);
         this.onSyncedDataUpdated(key);
@@ -175,8 +173,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
 
     public void onSyncedDataUpdated(EntityDataParameter<?> key) {
     }
-
-    // ---- size and box
 
     public void setSize(float width, float height) {
         if (width != this.width.get() || height != this.height.get()) {
@@ -236,8 +232,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
     public float getCollisionBorderSize() {
         return 0.0F;
     }
-
-    // ---- position and rotation
 
     public void setPosition(double x, double y, double z) {
         this.posX = x;
@@ -440,8 +434,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
     public float getDistance(Entity2 entity) {
         return (float) Math.sqrt(this.getDistanceSqToEntity(entity));
     }
-
-    // ---- ticking and movement
 
     public void tick() {
         this.onUpdate();
@@ -679,8 +671,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         this.fire = 0;
     }
 
-    // ---- life
-
     public void setDead() {
         this.isDead = true;
         this.removed = true;
@@ -793,8 +783,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
     public PushMode getPushMode() {
         return this.getPushReaction();
     }
-
-    // ---- flags and names
 
     protected boolean getEntityFlag(int bit) {
         return (this.dataManager.get2(FLAGS) & 1 << bit) != 0;
@@ -916,8 +904,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         }
     }
 
-    // ---- rendering
-
     public boolean isInRenderRange(double distanceSq) {
         double size = this.getEntityBoundingBox().getAverageEdgeLength();
         if (Double.isNaN(size)) {
@@ -969,8 +955,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
     protected boolean shouldSetPosAfterLoading() {
         return true;
     }
-
-    // ---- riding
 
     public boolean isBeingRidden() {
         return !this.passengers.isEmpty();
@@ -1077,8 +1061,6 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
             passenger.setPosition(this.posX, this.posY + this.getMountedYOffset() + passenger.getYOffset(), this.posZ);
         }
     }
-
-    // ---- interaction
 
     public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
         return false;

@@ -98,8 +98,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         super.entityInit();
     }
 
-    // ---- attributes
-
     /** Registers the attributes every living entity has; subclasses add theirs after super. */
     protected void applyEntityAttributes() {
         this.getAttributeMap().registerAttribute(Attributes.MAX_HEALTH);
@@ -141,8 +139,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return armor == null ? 0 : MathHelper.floor(armor.getValue());
     }
 
-    // ---- health
-
     public final float getHealth() {
         return this.dataManager.get2(HEALTH);
     }
@@ -182,8 +178,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     public final void setArrowCountInEntity(int count) {
         this.dataManager.set2(ARROW_COUNT_IN_ENTITY, count);
     }
-
-    // ---- potion effects
 
     public Collection<PotionEffect> getActivePotionEffects() {
         return this.activePotionsMap.values();
@@ -284,8 +278,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
                     (color >> 16 & 255) / 255.0D, (color >> 8 & 255) / 255.0D, (color & 255) / 255.0D);
         }
     }
-
-    // ---- equipment and hands
 
     public abstract Iterable<ItemStack2> getArmorInventoryList();
 
@@ -456,8 +448,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         }
     }
 
-    // ---- arm swing
-
     public void swingArm(ClientCommand hand) {
         if (!this.isSwingInProgress || this.swingProgressInt >= this.getArmSwingAnimationEnd() / 2 || this.swingProgressInt < 0) {
             this.swingProgressInt = -1;
@@ -494,8 +484,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         }
         return this.prevSwingProgress + delta * partialTicks;
     }
-
-    // ---- damage and death
 
     @Override
     public boolean attackEntityFrom(DamageSource2 source, float amount) {
@@ -905,8 +893,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return 3.0F;
     }
 
-    // ---- sounds
-
     // Sound hooks go by several names; each default asks the next, so overriding any one works.
 
     protected SoundEvent2 getAmbientSound() {
@@ -981,8 +967,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return this.isChild() ? (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.5F : (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F;
     }
 
-    // ---- rotation
-
     public void setRotationYawHead(float yaw) {
         this.rotationYawHead = yaw;
     }
@@ -1008,8 +992,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     protected float adjustEyeHeight(float eyeHeight) {
         return eyeHeight;
     }
-
-    // ---- movement
 
     public void setJumping(boolean jumping) {
         this.isJumping = jumping;
@@ -1250,8 +1232,6 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     public void livingTick() {
         this.onLivingUpdate();
     }
-
-    // ---- misc
 
     @Override
     public boolean canBeCollidedWith() {

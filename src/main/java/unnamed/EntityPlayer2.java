@@ -163,8 +163,6 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         this.dataManager.set2(MAIN_HAND, (byte) (side == ChatMode.LEFT ? 0 : 1));
     }
 
-    // ---- inventory
-
     @Override
     public Iterable<ItemStack2> getArmorInventoryList() {
         return this.inventory.armorInventory;
@@ -243,8 +241,6 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public boolean hasPermission(int permLevel, String command) {
         return this.canCommandSenderUseCommand(permLevel, command);
     }
-
-    // ---- screens: a player on its own opens none; the local player overrides these
 
     public void displayGUIChest(ItemInventory chest) {
     }
@@ -327,8 +323,6 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public void onEnchantmentCritical(Entity2 entity) {
     }
 
-    // ---- combat
-
     public float getCooldownPeriod() {
         return (float) (1.0D / this.getEntityAttribute(Attributes.ATTACK_SPEED).getValue() * 20.0D);
     }
@@ -379,8 +373,6 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         return amount != 0.0F && super.attackEntityFrom(source, amount);
     }
 
-    // ---- food and experience
-
     /** The player's absorption hearts are synced, unlike a mob's. */
     @Override
     public float getAbsorptionAmount() {
@@ -414,8 +406,6 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public void setXpSeed(int seed) {
         this.xpSeed = seed;
     }
-
-    // ---- sleeping, elytra, state
 
     public boolean isPlayerSleeping() {
         return this.sleeping;

@@ -134,8 +134,6 @@ public class GameClient implements ClientHook, UiContextHolder {
         return instance != null && instance.world != null && instance.player != null;
     }
 
-    // ---- start and loop
-
     public void run() {
         this.enabledFlag = true;
         try {
@@ -455,8 +453,6 @@ public class GameClient implements ClientHook, UiContextHolder {
         }
     }
 
-    // ---- input
-
     private void processInput() {
         while (MouseInput.readNextEvent()) {
             int button = MouseInput.getEventButton();
@@ -741,8 +737,6 @@ public class GameClient implements ClientHook, UiContextHolder {
         }
     }
 
-    // ---- screens
-
     public void displayGuiScreen(BaseScreen screen) {
         if (this.currentScreen != null) {
             this.currentScreen.onGuiClosed();
@@ -760,8 +754,6 @@ public class GameClient implements ClientHook, UiContextHolder {
             this.setIngameFocus();
         }
     }
-
-    // ---- world and connection
 
     public void connectToServer(String host, int port) {
         LOGGER.info("Joining {}:{}", host, port);
@@ -828,8 +820,6 @@ public class GameClient implements ClientHook, UiContextHolder {
     public boolean isUnicode() {
         return this.languageManager.isCurrentLocaleUnicode() || GameSettings.forceUnicodeFont;
     }
-
-    // ---- accessors
 
     @Override
     public ClientHook.SettingsHook getSettingsHook() {
@@ -942,8 +932,6 @@ public class GameClient implements ClientHook, UiContextHolder {
     private static final AmbientSoundConfig GAME_MUSIC = new AmbientSoundConfig(new SoundEvent2(new NamespacedId("music.game")), 12000, 24000);
     private static final AmbientSoundConfig MENU_MUSIC = new AmbientSoundConfig(new SoundEvent2(new NamespacedId("music.menu")), 20, 600);
 
-    // ---- resources
-
     /**
      * Reloads every resource pack in order: the built-in pack first, then the selected packs of
      * the resource-packs folder.
@@ -974,8 +962,6 @@ public class GameClient implements ClientHook, UiContextHolder {
             this.renderGlobal.loadRenderers();
         }
     }
-
-    // ---- crash reports and shutdown
 
     public CrashReport addGraphicsAndWorldToCrashReport(CrashReport report) {
         CrashReportCategory system = report.getSystemDetails();
@@ -1041,8 +1027,6 @@ public class GameClient implements ClientHook, UiContextHolder {
             }
         }
     }
-
-    // ---- small records the crash report details read
 
     /** Advances the game clock: whole ticks elapsed since the last frame and the fraction left. */
     public static final class Timer {

@@ -142,8 +142,6 @@ public class GameSettings implements ClientHook.SettingsHook {
         return String.format("%c", (char) (keyCode - 256)).toUpperCase();
     }
 
-    // ---- the option screens
-
     public void setKeyBinding(KeyBinding key, int keyCode) {
         key.setKeyCode(keyCode);
         this.saveOptions();
@@ -251,8 +249,6 @@ public class GameSettings implements ClientHook.SettingsHook {
                     mainHand == 2 ? ChatMode.LEFT : ChatMode.RIGHT));
         }
     }
-
-    // ---- the options file
 
     public void loadOptions() {
         if (!this.optionsFile.exists()) {

@@ -56,8 +56,6 @@ public class SoundEngine {
         this.categoryVolumes[category.ordinal()] = volume;
     }
 
-    // ---- definitions
-
     /**
      * Rereads the sound pools from every pack's sounds.json, packs later in the list adding to
      * (or, with "replace", replacing) the events of earlier ones.
@@ -136,8 +134,6 @@ public class SoundEngine {
     public SoundPool getSoundPool(NamespacedId location) {
         return this.soundRegistry.get(location);
     }
-
-    // ---- playing
 
     public void play(SoundInstance sound) {
         SoundPool pool = sound.resolveSound(this);

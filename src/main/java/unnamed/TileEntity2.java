@@ -91,8 +91,6 @@ public abstract class TileEntity2 implements dev.xdark.clientapi.tile.TileEntity
         return 4096.0D;
     }
 
-    // ---- NBT
-
     public void readFromNBT(NBTTagCompound nbt) {
         this.setPos(nbt.getInteger("x"), nbt.getInteger("y"), nbt.getInteger("z"));
         if (nbt.hasKey("rgb", 99)) {
@@ -118,8 +116,6 @@ public abstract class TileEntity2 implements dev.xdark.clientapi.tile.TileEntity
     public NBTTagCompound getUpdateTag() {
         return this.writeToNBT(new NBTTagCompound());
     }
-
-    // ---- block
 
     public int getBlockMetadata() {
         if (this.blockMetadata == -1 && this.world != null) {
@@ -203,8 +199,6 @@ public abstract class TileEntity2 implements dev.xdark.clientapi.tile.TileEntity
     public TextComponent2 getDisplayName() {
         return null;
     }
-
-    // ---- custom colour
 
     public OptionalInt getCustomColor() {
         return this.rgb;

@@ -58,8 +58,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         this.chunkStorage = new ClientChunkCache(client, this);
     }
 
-    // ---- listeners
-
     public void addWorldListener(WorldListener listener) {
         this.listeners.add(listener);
     }
@@ -67,8 +65,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     public void removeWorldListener(WorldListener listener) {
         this.listeners.remove(listener);
     }
-
-    // ---- dimensions and settings
 
     public int getHeight() {
         return MAX_HEIGHT;
@@ -137,8 +133,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     public int getLightUpdateCount() {
         return this.lightUpdates;
     }
-
-    // ---- time and weather
 
     public long getTotalWorldTime() {
         return this.worldInfo.getGameTime();
@@ -236,8 +230,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         return new LocalDifficulty(this.getDifficulty(), this.getWorldTime(), chunkTime, this.provider.getSunBrightness(this.getWorldTime(), 1.0F));
     }
 
-    // ---- chunks
-
     public ChunkColumn getChunk(int chunkX, int chunkZ) {
         return this.chunkStorage.getOrCreateChunk(chunkX, chunkZ);
     }
@@ -323,8 +315,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     public boolean canSeeSky(int x, int y, int z) {
         return this.getChunk(x >> 4, z >> 4).isExposedToSky(x, y, z);
     }
-
-    // ---- block states
 
     @Override
     public MutableBlockState getBlockStateRaw(int x, int y, int z) {
@@ -499,8 +489,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         this.addBlockEvent(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z), block, id, param);
     }
 
-    // ---- redstone
-
     @Override
     public int getPowerRaw(int x, int y, int z, Direction side) {
         MutableBlockState state = this.getBlockStateRaw(x, y, z);
@@ -543,8 +531,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         return this.isBlockPowered(pos.x, pos.y, pos.z);
     }
 
-    // ---- biomes
-
     @Override
     public Biome getBiomeRaw(int x, int y, int z) {
         return this.getChunk(x >> 4, z >> 4).getBiome(x, z);
@@ -559,8 +545,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
     public Biome getBiome(int x, int y, int z) {
         return this.getBiomeRaw(x, y, z);
     }
-
-    // ---- tile entities
 
     @Override
     public TileEntity2 getTileEntityRaw(int x, int y, int z) {
@@ -627,8 +611,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         this.loadedTileEntities.removeAll(tileEntities);
     }
 
-    // ---- listeners' notifications
-
     public void notifyBlockUpdate(int x, int y, int z, MutableBlockState oldState, MutableBlockState newState, int flags) {
         BlockVector pos = new BlockVector(x, y, z);
         for (int i = 0; i < this.listeners.size(); ++i) {
@@ -693,8 +675,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         }
     }
 
-    // ---- sounds
-
     /**
      * A sound made by player (null for the world) at x, y, z. The client's own player hears its
      * sounds at once; the server sends everyone else's.
@@ -742,8 +722,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         }
     }
 
-    // ---- particles
-
     public void spawnParticle(EnumParticleTypes type, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
         this.spawnParticleById(type.getId(), type.isLongDistance(), x, y, z, xSpeed, ySpeed, zSpeed, parameters);
     }
@@ -761,8 +739,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
             this.listeners.get(i).onSpawnParticle(particleId, ignoreRange, x, y, z, xSpeed, ySpeed, zSpeed, parameters);
         }
     }
-
-    // ---- entities
 
     public Set<Entity2> getEntities() {
         return this.entities;
@@ -995,8 +971,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         return entity.posX > minX && entity.posX < maxX && entity.posZ > minZ && entity.posZ < maxZ;
     }
 
-    // ---- collisions and ray traces
-
     /**
      * The block collision boxes meeting box (plus the world border for an entity inside it).
      */
@@ -1133,8 +1107,6 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         }
         return last;
     }
-
-    // ---- light
 
     public int getLightFor(LightType type, int x, int y, int z) {
         if (y < 0) {
