@@ -75,6 +75,13 @@ public final class ClassRegistry {
         registerWithEgg("mule", Mule.class, 0x1B0200, 0x51331D);
         registerWithEgg("llama", Llama.class, 0xC09E7D, 0x995F40);
         registerWithEgg("villager", VillagerEntity.class, 0x563C33, 0xBD8B72);
+        register("skeleton", Skeleton.class);
+        register("husk", ProtectedMob.class);
+        register("zombie_pigman", ZombiePigman.class);
+        register("enderman", TeleportingCarrier.class);
+        register("evocation_illager", RaiderMob.class);
+        register("illusion_illager", CloudSpellcaster.class);
+        register("polar_bear", PolarBear.class);
     }
 
     private static void register(String name, Class<?> clazz) {

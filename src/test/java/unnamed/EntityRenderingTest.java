@@ -33,11 +33,12 @@ class EntityRenderingTest {
 	@Test
 	void spawnedMobsAndThrownItemsHaveARenderer() throws Exception {
 		List<String> missing = InWorld.play(this.dir, List.of(
-				"SpawnLivingEntityPacket {\"entityId\":13,\"uuid\":\"5f0c2b7e-1d9a-4c3e-8a61-0b2f6d4e9a13\",\"type\":8,\"x\":8.5,\"y\":4.0,\"z\":8.5,\"yaw\":0,\"pitch\":0,\"headYaw\":0,\"velocityX\":0,\"velocityY\":0,\"velocityZ\":0,\"dataManager\":\"GiantMob\"}"),
+				"SpawnLivingEntityPacket {\"entityId\":13,\"uuid\":\"5f0c2b7e-1d9a-4c3e-8a61-0b2f6d4e9a13\",\"type\":" + ClassRegistry.entityClasses.getId(Skeleton.class)
+						+ ",\"x\":8.5,\"y\":4.0,\"z\":8.5,\"yaw\":0,\"pitch\":0,\"headYaw\":0,\"velocityX\":0,\"velocityY\":0,\"velocityZ\":0,\"dataManager\":\"Skeleton\"}"),
 				client -> true, client -> {
 					World2 world = client.world;
 					List<String> none = new ArrayList<>();
-					for (Entity2 entity : new Entity2[] {world.getEntityById(13), new Skeleton(world), new ProtectedMob(world), new TeleportingCarrier(world), new Mooshroom(world),
+					for (Entity2 entity : new Entity2[] {world.getEntityById(13), new GiantMob(world), new ProtectedMob(world), new TeleportingCarrier(world), new Mooshroom(world),
 							new PolarBear(world), new ThrownItemEntity(world, 0.0D, 0.0D, 0.0D, new ItemStack2(Items.SNOWBALL))}) {
 						if (client.getRenderManager().getEntityRenderObject(entity) == null) {
 							none.add(entity.getClass().getSimpleName());
