@@ -904,9 +904,20 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         int maxX = MathHelper.floor((box.maxX + 2.0D) / 16.0D);
         int minZ = MathHelper.floor((box.minZ - 2.0D) / 16.0D);
         int maxZ = MathHelper.floor((box.maxZ + 2.0D) / 16.0D);
-        for (ChunkColumn column : this.chunkStorage.chunks.values()) {
-            if (column.chunkX >= minX && column.chunkX <= maxX && column.chunkZ >= minZ && column.chunkZ <= maxZ) {
-                column.collectEntities(excluded, box, result, predicate);
+        if ((long) (maxX - minX + 1) * (maxZ - minZ + 1) > this.chunkStorage.chunks.size()) {
+            // A box wider than the loaded world (the reach's): only its loaded columns are walked.
+            for (ChunkColumn column : this.chunkStorage.chunks.values()) {
+                if (column.chunkX >= minX && column.chunkX <= maxX && column.chunkZ >= minZ && column.chunkZ <= maxZ) {
+                    column.collectEntities(excluded, box, result, predicate);
+                }
+            }
+            return result;
+        }
+        for (int cx = minX; cx <= maxX; ++cx) {
+            for (int cz = minZ; cz <= maxZ; ++cz) {
+                if (this.isChunkLoaded(cx, cz)) {
+                    this.getChunk(cx, cz).collectEntities(excluded, box, result, predicate);
+                }
             }
         }
         return result;
