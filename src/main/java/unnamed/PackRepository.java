@@ -65,8 +65,13 @@ public class PackRepository {
         if (pack == null) {
             if (file.isDirectory() && new File(file, "pack.mcmeta").isFile()) {
                 pack = new DirectoryResourcePack(file);
-            } else if (file.isFile() && file.getName().endsWith(".zip") && new ZipResourcePack(file).containsPath("pack.mcmeta")) {
-                pack = new ZipResourcePack(file);
+            } else if (file.isFile() && file.getName().endsWith(".zip")) {
+                ZipResourcePack zip = new ZipResourcePack(file);
+                if (!zip.containsPath("pack.mcmeta")) {
+                    zip.close();
+                    return null;
+                }
+                pack = zip;
             } else {
                 return null;
             }
