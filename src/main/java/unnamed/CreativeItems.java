@@ -136,8 +136,9 @@ public class CreativeItems extends InventoryScreen {
 
    @Override
    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
-      if (mouseButton == 0 && this.tabAt(mouseX, mouseY) >= 0) {
-         this.selectTab(this.tabAt(mouseX, mouseY));
+      int tab = this.tabAt(mouseX, mouseY);
+      if (mouseButton == 0 && tab >= 0) {
+         this.selectTab(tab);
          return;
       }
       this.searchField.mouseClicked(mouseX, mouseY, mouseButton);

@@ -533,9 +533,9 @@ public class GameClient implements ClientHook, UiContextHolder {
         while (settings.keyBindTogglePerspective.isPressed()) {
             GameSettings.thirdPersonView = (GameSettings.thirdPersonView + 1) % 3;
         }
+        boolean save = settings.keyBindSaveToolbar.isKeyDown();
+        boolean load = settings.keyBindLoadToolbar.isKeyDown();
         for (int i = 0; i < 9; ++i) {
-            boolean save = settings.keyBindSaveToolbar.isKeyDown();
-            boolean load = settings.keyBindLoadToolbar.isKeyDown();
             while (settings.keyBindsHotbar[i].isPressed()) {
                 if (this.player.isSpectator()) {
                     this.ingameGui.getPlayerStatusRenderer().onHotbarSelected(i);
