@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,8 +91,8 @@ public class ShaderManager {
 		choice.selectValue(this.shaderPack == null ? null : this.shaderPack.getName());
 		choice.saveToProperties(properties);
 		if (this.shaderPack != null) {
-			for (CyclingOption option : this.shaderPack.getOptions()) {
-				option.saveToProperties(properties);
+			for (GameOption2 option : this.shaderPack.getOptions()) {
+				properties.setProperty(option.getName(), option.getValue());
 			}
 		}
 		try (OutputStream out = new FileOutputStream(this.optionsFile)) {
@@ -141,7 +140,9 @@ public class ShaderManager {
 	 * A shader pack: a folder or zip file in the shaderpacks directory, whose files the passes
 	 * read. Its options are the lines "#define NAME VALUE // [VALUE ...]" and the switches
 	 * "#define NAME" (on) or "//#define NAME" (off) of its programs' sources; a source is read
-	 * with each option's value written into its line, then preprocessed.
+	 * with each option's value written into its line, then preprocessed. The pack's own
+	 * shaders/shaders.properties, when it has one, lays out the options screens and names the
+	 * sliders and the profiles.
 	 */
 	public static final class ShaderPack implements GameResourceManager {
 
@@ -151,7 +152,8 @@ public class ShaderManager {
 		private final File file;
 		private final ResourcePack2 source;
 		private final Properties saved;
-		private final Map<String, CyclingOption> options = new LinkedHashMap<>();
+		private final Map<String, GameOption2> options = new LinkedHashMap<>();
+		private Map<String, String> settings;
 
 		public ShaderPack(File file, Properties saved) {
 			this.file = file;
@@ -168,8 +170,84 @@ public class ShaderManager {
 		}
 
 		/** The options the sources read so far declared, with their values. */
-		public Collection<CyclingOption> getOptions() {
-			return this.options.values();
+		public GameOption2[] getOptions() {
+			return this.options.values().toArray(new GameOption2[0]);
+		}
+
+		/** The lines of the pack's shaders/shaders.properties in their order; none without the file. */
+		@SneakyThrows
+		private Map<String, String> settings() {
+			if (this.settings == null) {
+				Map<String, String> settings = new LinkedHashMap<>();
+				InputStream in = this.source.getInputStream("shaders/shaders.properties");
+				if (in != null) {
+					try (InputStream stream = in) {
+						new Properties() {
+							@Override
+							public synchronized Object put(Object key, Object value) {
+								return settings.put((String) key, ((String) value).trim());
+							}
+						}.load(stream);
+					}
+				}
+				this.settings = settings;
+			}
+			return this.settings;
+		}
+
+		/**
+		 * The profiles, "profile.NAME=" lines: each item sets an option, NAME a switch on, !NAME
+		 * off, NAME=VALUE a value.
+		 */
+		public OptionSet[] getProfiles() {
+			List<OptionSet> profiles = new ArrayList<>();
+			for (Map.Entry<String, String> entry : settings().entrySet()) {
+				if (entry.getKey().startsWith("profile.")) {
+					OptionSet profile = new OptionSet(entry.getKey().substring("profile.".length()));
+					for (String item : entry.getValue().split("\\s+")) {
+						int equals = item.indexOf('=');
+						if (equals > 0) {
+							profile.setOverride(item.substring(0, equals), item.substring(equals + 1));
+						} else if (item.startsWith("!")) {
+							profile.setOverride(item.substring(1), "false");
+						} else if (!item.isEmpty()) {
+							profile.setOverride(item, "true");
+						}
+					}
+					profiles.add(profile);
+				}
+			}
+			return profiles.toArray(new OptionSet[0]);
+		}
+
+		/**
+		 * The options of the main screen (null) or of a sub-screen, in the order its "screen=" or
+		 * "screen.NAME=" line gives, where [NAME] opens sub-screen NAME; columns from
+		 * "screen.columns=" or "screen.NAME.columns=", two by default. Without a "screen=" line the
+		 * main screen lists every option declared.
+		 */
+		public OptionGroup getOptionGroup(String screen) {
+			String key = screen == null ? "screen" : "screen." + screen;
+			String names = settings().get(key);
+			GameOption2[] declared = getOptions();
+			int columns = Config.parseInt(settings().get(key + ".columns"), 2);
+			if (names == null) {
+				return new OptionGroup(screen, screen == null ? declared : new GameOption2[0], columns);
+			}
+			List<GameOption2> options = new ArrayList<>();
+			for (String name : names.split("\\s+")) {
+				if (name.startsWith("[") && name.endsWith("]")) {
+					options.add(new ScreenOption(name.substring(1, name.length() - 1)));
+				} else if (ResourceMatcher.findByName(name, declared) != null) {
+					options.add(ResourceMatcher.findByName(name, declared));
+				}
+			}
+			return new OptionGroup(screen, options.toArray(new GameOption2[0]), columns);
+		}
+
+		/** Whether the "sliders=" line names the option. */
+		public boolean isSlider(String name) {
+			return Arrays.asList(settings().getOrDefault("sliders", "").split("\\s+")).contains(name);
 		}
 
 		@Override
@@ -207,12 +285,12 @@ public class ShaderManager {
 				Matcher value = VALUE_OPTION.matcher(line);
 				Matcher flag = SWITCH_OPTION.matcher(line);
 				if (value.matches()) {
-					CyclingOption option = getOption(value.group(1), value.group(3).trim().split("\\s+"), value.group(2));
+					GameOption2 option = getOption(value.group(1), value.group(3).trim().split("\\s+"), value.group(2));
 					if (option != null) {
 						line = line.substring(0, value.start(2)) + option.getValue() + line.substring(value.end(2));
 					}
 				} else if (flag.matches()) {
-					CyclingOption option = getOption(flag.group(2), SWITCH_VALUES, flag.group(1) == null ? "true" : "false");
+					GameOption2 option = getOption(flag.group(2), SWITCH_VALUES, flag.group(1) == null ? "true" : "false");
 					String rest = line.substring(line.indexOf('#'));
 					line = option.getValue().equals("true") ? rest : "//" + rest;
 				}
@@ -222,15 +300,13 @@ public class ShaderManager {
 		}
 
 		/** The option of that name, made with its saved value at its first line; null for a value outside its list. */
-		private CyclingOption getOption(String name, String[] values, String defaultValue) {
-			CyclingOption option = this.options.get(name);
+		private GameOption2 getOption(String name, String[] values, String defaultValue) {
+			GameOption2 option = this.options.get(name);
 			if (option == null) {
-				int index = Arrays.asList(values).indexOf(defaultValue);
-				if (index < 0) {
+				if (!Arrays.asList(values).contains(defaultValue)) {
 					return null;
 				}
-				option = new CyclingOption(name, values, null, values, index);
-				option.loadFromProperties(this.saved);
+				option = new PackOption(name, values, defaultValue, this.saved.getProperty(name));
 				this.options.put(name, option);
 			}
 			return option;
@@ -240,6 +316,17 @@ public class ShaderManager {
 		@SneakyThrows
 		public void close() {
 			this.source.close();
+		}
+	}
+
+	/** An option of a pack's programs, holding the value shaders.properties saved when it is one of its values. */
+	public static final class PackOption extends GameOption2 {
+
+		PackOption(String name, String[] values, String defaultValue, String saved) {
+			super(name, null, defaultValue, values, defaultValue, null);
+			if (saved != null) {
+				trySetValue(saved);
+			}
 		}
 	}
 }

@@ -4,13 +4,14 @@ import java.util.List;
 
 /**
  * The shader packs of the shaderpacks folder, after OFF: a click chooses one, which the renderer
- * runs at once and the shader options file keeps.
+ * runs at once and the shader options file keeps. Options opens the chosen pack's options.
  */
 public class ShadersScreen extends BaseScreen {
 
 	private final BaseScreen parent;
 	private List<ShaderManager.ShaderPack> packs;
 	private PackList list;
+	private ButtonWidget options;
 
 	public ShadersScreen(BaseScreen parent) {
 		this.parent = parent;
@@ -19,7 +20,9 @@ public class ShadersScreen extends BaseScreen {
 	@Override
 	public void initGui() {
 		this.packs = this.minecraft.shaderManager.listShaderPacks();
-		this.buttonList.add(new ButtonWidget(0, this.width / 2 - 75, this.height - 38, 150, 20, LanguageHelper.formatMessage("gui.done")));
+		this.buttonList.add(new ButtonWidget(0, this.width / 2 + 5, this.height - 38, 150, 20, LanguageHelper.formatMessage("gui.done")));
+		this.options = this.addButton(new ButtonWidget(1, this.width / 2 - 155, this.height - 38, 150, 20, LanguageHelper.formatMessage("options.shaders.options")));
+		this.options.enabled = this.minecraft.shaderManager.getShaderPack() != null;
 		this.list = new PackList();
 		this.list.setScrollButtonIds(7, 8);
 	}
@@ -37,6 +40,8 @@ public class ShadersScreen extends BaseScreen {
 		}
 		if (button.id == 0) {
 			this.minecraft.displayGuiScreen(this.parent);
+		} else if (button.id == 1) {
+			this.minecraft.displayGuiScreen(new ShaderOptionsScreen(this, this.minecraft.shaderManager.getShaderPack(), null));
 		} else {
 			this.list.actionPerformed(button);
 		}
@@ -66,6 +71,7 @@ public class ShadersScreen extends BaseScreen {
 			ShaderManager manager = this.client.shaderManager;
 			manager.setShaderPack(index == 0 ? null : ShadersScreen.this.packs.get(index - 1));
 			manager.applyShaderPack(this.client.particles);
+			ShadersScreen.this.options.enabled = manager.getShaderPack() != null;
 		}
 
 		@Override

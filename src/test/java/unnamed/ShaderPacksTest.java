@@ -87,8 +87,8 @@ class ShaderPacksTest {
 		Assumptions.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"), "LWJGL's natives are x86-64 only");
 		Assumptions.assumeTrue(System.getenv("DISPLAY") != null, "no display (run under xvfb-run)");
 
-		writePack("good", "gl_FragColor = texture2D(DiffuseSampler, texCoord);");
-		writePack("broken", "gl_FragColor = colour;");
+		writePack(this.dir, "good", "gl_FragColor = texture2D(DiffuseSampler, texCoord);");
+		writePack(this.dir, "broken", "gl_FragColor = colour;");
 		Files.writeString(this.dir.resolve("shaders.properties"), "shaderPack=broken\n");
 		Bootstrap.bootstrap();
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
@@ -150,8 +150,8 @@ class ShaderPacksTest {
 	}
 
 	/** A pack of one pass that draws the main target through its fragment shader's line. */
-	private void writePack(String name, String fragmentLine) throws Exception {
-		Path shaders = Files.createDirectories(this.dir.resolve("shaderpacks/" + name + "/shaders/program")).getParent();
+	static void writePack(Path dir, String name, String fragmentLine) throws Exception {
+		Path shaders = Files.createDirectories(dir.resolve("shaderpacks/" + name + "/shaders/program")).getParent();
 		Files.createDirectories(shaders.resolve("post"));
 		Files.writeString(shaders.resolve("post/composite.json"),
 				"{\"targets\": [\"swap\"], \"passes\": [{\"name\": \"tint\", \"intarget\": \"minecraft:main\", \"outtarget\": \"swap\"}]}");
