@@ -965,6 +965,10 @@ public final class Blocks {
 		NamespacedId key = new NamespacedId(name);
 		block.setId(id);
 		block.setRegistryName(key);
+		// A block that set no translation key of its own is named by its registry name.
+		if (block.getTranslationKey().equals("tile.null")) {
+			block.setTranslationKey(name);
+		}
 		Registries.REGISTRY.putWithId(id, key, block);
 		// STATE_IDS holds the chunk/block-change wire id, block id << 4 | meta.
 		for (MutableBlockState state : block.getStateDefinition().getValidStates()) {

@@ -1152,13 +1152,14 @@ public class ClientPlayListener implements PlayPacketHandler {
     }
 
     /**
-     * Player list header and footer.
+     * Player list header and footer: the first text goes above the rows, which the list draws from
+     * its footer block, and the second below them, from its header block.
      */
     @Override
     public void visit(ItemPairPacket packet) {
         PlayerTabList tabList = this.client.ingameGui.getStatusBarRenderer();
-        tabList.setHeader(packet.packetClass().getFormattedText().isEmpty() ? null : packet.packetClass());
-        tabList.setFooter(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
+        tabList.setFooter(packet.packetClass().getFormattedText().isEmpty() ? null : packet.packetClass());
+        tabList.setHeader(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
     }
 
     /**
@@ -1428,7 +1429,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void visit(BundlePacket packet) {
         for (BufferedPacket inner : packet.getPackets()) {
-            inner.handle(this);
+            inner.dispatch(this);
         }
     }
 

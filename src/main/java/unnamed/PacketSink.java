@@ -265,7 +265,7 @@ public class PacketSink extends SimpleChannelInboundHandler<BufferedPacket<?>> i
             int id = NetUtil.readVarInt(in);
             BufferedPacket<?> packet = state.createPacket(PacketFlow.CLIENTBOUND, id);
             if (packet == null) throw new DecoderException("Bad packet id " + id + " in state " + state);
-            packet.readFrom(in);
+            packet.read(in);
             if (in.isReadable()) {
                 throw new DecoderException("Packet " + state + "/" + id + " (" + packet.getClass().getSimpleName() + ") was larger than expected, found " + in.readableBytes() + " bytes extra");
             }

@@ -16,6 +16,13 @@ public class PluginMessagePacket implements BufferedPacket {
 	}
 
 	@Override
+	public void readFrom(ByteBuf buffer) {
+		this.channel = NetUtil.readUtf8(buffer);
+		int length = NetUtil.readVarInt(buffer);
+		data = new PacketBuffer(buffer.readBytes(length));
+	}
+
+	@Override
 	public void write(ByteBuf buffer) {
 		NetUtil.writeUtf8(this.channel, buffer);
 		buffer.writeBytes(data);

@@ -16,11 +16,12 @@ class LanguageSelectionTest {
 	Path dir;
 
 	@Test
-	void aLanguageAPackDeclaresIsListedWithItsNameAndTranslates() throws Exception {
+	void aLanguageAPackDeclaresIsListedWithItsNameAndTranslatesBlockNames() throws Exception {
 		Path pack = Files.createDirectories(this.dir.resolve("resourcepacks/german/assets/minecraft/lang"));
-		Files.writeString(pack.resolve("de_de.lang"), "gui.done=Fertig\n");
+		Files.writeString(pack.resolve("de_de.lang"), "gui.done=Fertig\ntile.stone.name=Stein\ntile.daylightDetector.name=Sensor\n");
 		Files.writeString(this.dir.resolve("resourcepacks/german/pack.mcmeta"), "{\"pack\": {\"pack_format\": 3, \"description\": \"German\"},"
 				+ " \"language\": {\"de_de\": {\"name\": \"Deutsch\", \"region\": \"Deutschland\"}}}");
+		Bootstrap.bootstrap();
 		File gameDir = this.dir.toFile();
 		GameClient client = new GameClient(null, gameDir, null, 0);
 		GameSettings settings = new GameSettings(client, gameDir);
@@ -34,6 +35,9 @@ class LanguageSelectionTest {
 			resources.reloadResources(packs.getSelectedPacks());
 			assertEquals("[Deutsch (Deutschland), English (US)]", languages.getLanguages().toString());
 			assertEquals("Fertig", LanguageMap.getInstance().translate("gui.done"));
+			// a block is named by its registry name unless it set its own key
+			assertEquals("Stein", Blocks.STONE.getLocalizedName());
+			assertEquals("Sensor", Blocks.DAYLIGHT_DETECTOR.getLocalizedName());
 		} finally {
 			LanguageMap.setTranslations(Map.of());
 			LanguageHelper.setLanguage(null);

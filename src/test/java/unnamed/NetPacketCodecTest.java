@@ -18,12 +18,12 @@ import org.junit.jupiter.api.Test;
 /** Packets made from their id as the connection makes them, read from the protocol's bytes and written back. */
 class NetPacketCodecTest {
 
-    /** Reads the packet of the given id from the bytes, checks it used them all, and that write gives them back. */
+    /** Reads the packet of the given id from the bytes as the frame decoder does, checks it used them all, and that write gives them back. */
     private static BufferedPacket<?> roundTrip(ConnectionState state, PacketFlow flow, int id, String hex) {
         byte[] wire = ByteBufUtil.decodeHexDump(hex);
         BufferedPacket<?> packet = state.createPacket(flow, id);
         ByteBuf in = Unpooled.wrappedBuffer(wire);
-        packet.readFrom(in);
+        packet.read(in);
         assertFalse(in.isReadable(), "bytes left unread");
         ByteBuf out = Unpooled.buffer();
         packet.write(out);
