@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,14 +15,16 @@ class DebugOverlayTest {
 
 	@Test
 	void theDebugLinesAreDrawn() throws Exception {
-		InWorld.Frame frame = InWorld.play(this.dir, List.of(), client -> true, client -> {
-			GameSettings.showDebugInfo = true;
-			try {
-				return InWorld.hud(client);
-			} finally {
-				GameSettings.showDebugInfo = false;
-			}
-		});
-		assertTrue(frame.has(0xE0E0E0, 0, 0, frame.guiWidth() / 3, frame.guiHeight() / 2), "the lines");
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			JoinedClient.Frame frame = joined.onClient(() -> {
+				GameSettings.showDebugInfo = true;
+				try {
+					return joined.hud();
+				} finally {
+					GameSettings.showDebugInfo = false;
+				}
+			});
+			assertTrue(frame.has(0xE0E0E0, 0, 0, frame.guiWidth() / 3, frame.guiHeight() / 2), "the lines");
+		}
 	}
 }

@@ -59,9 +59,7 @@ class EntitiesTest {
 			});
 			// the move is eased in over three ticks; then the world files the sheep in the column it stands in
 			Entity2 sheep = joined.onClient(() -> joined.client.world.getEntityById(20));
-			for (int i = 0; i < 100 && joined.onClient(() -> sheep.posX) != 16.5D; ++i) {
-				Thread.sleep(50L);
-			}
+			joined.await(() -> sheep.posX == 16.5D);
 			joined.onClient(() -> {
 				assertEquals(16.5D, sheep.posX);
 				assertTrue(joined.client.world.getChunk(1, 0).getEntityLists()[0].contains(sheep));

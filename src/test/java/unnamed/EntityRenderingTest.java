@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import io.netty.buffer.ByteBuf;
+
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,21 +34,22 @@ class EntityRenderingTest {
 
 	@Test
 	void spawnedMobsAndThrownItemsHaveARenderer() throws Exception {
-		List<String> missing = InWorld.play(this.dir, List.of(
-				"SpawnLivingEntityPacket {\"entityId\":13,\"uuid\":\"5f0c2b7e-1d9a-4c3e-8a61-0b2f6d4e9a13\",\"type\":" + ClassRegistry.entityClasses.getId(Skeleton.class)
-						+ ",\"x\":8.5,\"y\":4.0,\"z\":8.5,\"yaw\":0,\"pitch\":0,\"headYaw\":0,\"velocityX\":0,\"velocityY\":0,\"velocityZ\":0,\"dataManager\":\"Skeleton\"}"),
-				client -> true, client -> {
-					World2 world = client.world;
-					List<String> none = new ArrayList<>();
-					for (Entity2 entity : new Entity2[] {world.getEntityById(13), new GiantMob(world), new ProtectedMob(world), new TeleportingCarrier(world), new Mooshroom(world),
-							new PolarBear(world), new ThrownItemEntity(world, 0.0D, 0.0D, 0.0D, new ItemStack2(Items.SNOWBALL))}) {
-						if (client.getRenderManager().getEntityRenderObject(entity) == null) {
-							none.add(entity.getClass().getSimpleName());
-						}
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			// spawn mob: id, uuid, type, position, yaw, pitch, head yaw, velocity, no metadata
+			ByteBuf mob = LoopbackPeer.packet(0x03, 13, 5L, 13L, ClassRegistry.entityClasses.getId(Skeleton.class));
+			joined.send(mob.writeDouble(8.5D).writeDouble(4.0D).writeDouble(8.5D).writeBytes(new byte[] {0, 0, 0}).writeShort(0).writeShort(0).writeShort(0).writeByte(0xFF));
+			joined.onClient(() -> {
+				World2 world = joined.client.world;
+				List<String> missing = new ArrayList<>();
+				for (Entity2 entity : new Entity2[] {world.getEntityById(13), new GiantMob(world), new ProtectedMob(world), new TeleportingCarrier(world), new Mooshroom(world),
+						new PolarBear(world), new ThrownItemEntity(world, 0.0D, 0.0D, 0.0D, new ItemStack2(Items.SNOWBALL))}) {
+					if (joined.client.getRenderManager().getEntityRenderObject(entity) == null) {
+						missing.add(entity.getClass().getSimpleName());
 					}
-					return none;
-				});
-		assertEquals(List.of(), missing, "kinds drawn by no renderer");
+				}
+				assertEquals(List.of(), missing, "kinds drawn by no renderer");
+			});
+		}
 	}
 
 	@Test

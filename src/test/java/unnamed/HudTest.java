@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,12 +15,14 @@ class HudTest {
 
 	@Test
 	void theServersTitleIsDrawn() throws Exception {
-		InWorld.Frame frame = InWorld.play(this.dir, List.of(
-				"PlayUpdatePacket {\"action\":\"TIMES\",\"fadeIn\":0,\"stay\":10000,\"fadeOut\":0}",
-				"PlayUpdatePacket {\"action\":\"TITLE\",\"message\":{\"text\":\"Title\",\"color\":\"gold\"}}"),
-				client -> true, InWorld::hud);
-		int width = frame.guiWidth();
-		int height = frame.guiHeight();
-		assertTrue(frame.has(0xFFAA00, width / 4, height / 4, width * 3 / 4, height / 2), "the gold title");
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			// title: action 3, the fade-in, stay and fade-out ticks; then action 0, the title
+			joined.send(LoopbackPeer.packet(0x48, 3).writeInt(0).writeInt(10000).writeInt(0));
+			joined.send(LoopbackPeer.packet(0x48, 0, "{\"text\":\"Title\",\"color\":\"gold\"}"));
+			JoinedClient.Frame frame = joined.onClient(joined::hud);
+			int width = frame.guiWidth();
+			int height = frame.guiHeight();
+			assertTrue(frame.has(0xFFAA00, width / 4, height / 4, width * 3 / 4, height / 2), "the gold title");
+		}
 	}
 }

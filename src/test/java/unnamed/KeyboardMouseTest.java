@@ -29,17 +29,17 @@ class KeyboardMouseTest {
 
 	@Test
 	void tOpensTheChatAndKeysTypedThereStayThere() throws Exception {
-		LoopbackGame.play(this.dir, (client, server) -> {
-			server.send(LoopbackGame.join(7, false));
-			LoopbackGame.await(client, () -> client.player != null && client.currentScreen == null);
+		try (JoinedClient joined = new JoinedClient(this.dir.toFile())) {
+			GameClient client = joined.client;
+			joined.await(() -> client.player != null && client.currentScreen == null);
 			client.scheduleTask(() -> type(Keyboard.KEY_T, 't'));
-			LoopbackGame.await(client, () -> client.currentScreen instanceof ChatInputScreen);
+			joined.await(() -> client.currentScreen instanceof ChatInputScreen);
 			client.scheduleTask(() -> {
 				type(Keyboard.KEY_E, 'e');
 				type(Keyboard.KEY_ESCAPE, '\0');
 			});
-			LoopbackGame.await(client, () -> !(client.currentScreen instanceof ChatInputScreen));
-			assertNull(LoopbackGame.onClient(client, () -> client.currentScreen));
-		});
+			joined.await(() -> !(client.currentScreen instanceof ChatInputScreen));
+			assertNull(joined.onClient(() -> client.currentScreen));
+		}
 	}
 }

@@ -80,6 +80,14 @@ final class LoopbackPeer implements AutoCloseable {
         return Unpooled.wrappedBuffer(readRaw(length));
     }
 
+    /** The next frame the client sends with the given packet id, its id read. */
+    ByteBuf next(int id) throws IOException {
+        while (true) {
+            ByteBuf frame = read();
+            if (NetUtil.readVarInt(frame) == id) return frame;
+        }
+    }
+
     /** VarInt id, then the fields: strings as UTF-8, byte arrays and ints as VarInt-led, longs as 8 bytes. */
     static ByteBuf packet(int id, Object... fields) {
         ByteBuf buf = Unpooled.buffer();

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,11 +28,7 @@ class MovementTest {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			client.gameSettings = new GameSettings(client, this.dir.toFile());
 			client.connectToServer("127.0.0.1", server.port);
-			server.accept();
-			server.read(); // handshake
-			server.read(); // login start
-			server.send(LoopbackPeer.packet(2, UUID.randomUUID().toString(), "Tester")); // login success
-			for (int i = 0; client.getConnection().getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+			server.logIn(client.getConnection());
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			world.loadChunk(0, 0);
@@ -55,7 +50,7 @@ class MovementTest {
 				assertTrue(player.posZ > 4.0D, "walked " + (player.posZ - 2.5D));
 				PositionPacket position = new PositionPacket();
 				while (position.z < 4.0D) {
-					position.read(LoopbackGame.next(server, 0x0D));
+					position.read(server.next(0x0D));
 				}
 
 				KeyBinding.setKeyBindState(client.gameSettings.keyBindForward.getKeyCode(), false);
@@ -68,7 +63,7 @@ class MovementTest {
 
 			player.swingArm(ClientCommand.MAIN_HAND);
 			ClientCommandPacket swing = new ClientCommandPacket();
-			swing.read(LoopbackGame.next(server, 0x1D));
+			swing.read(server.next(0x1D));
 			assertSame(ClientCommand.MAIN_HAND, swing.packetClass());
 		}
 	}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -14,8 +13,11 @@ class ParticleTest {
 
 	@Test
 	void theServersParticlesAreAdded() throws Exception {
-		InWorld.play(this.dir, List.of(
-				"ScriptedActionPacket {\"action\":\"HEART\",\"longDistance\":false,\"duration\":3.5,\"x\":5.0,\"y\":0.5,\"z\":0.5,\"dirX\":0.5,\"dirY\":0.5,\"dirZ\":0.0,\"particleId\":20,\"arguments\":[]}"),
-				client -> !client.particleManager.getParticleCount().equals("0"), client -> null);
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			// particle: the type, not long distance, at 3.5, 5, 0.5, spread 0.5 each way, speed 0, 20 of them
+			joined.send(LoopbackPeer.packet(0x22).writeInt(EnumParticleTypes.HEART.getId()).writeBoolean(false).writeFloat(3.5F).writeFloat(5.0F).writeFloat(0.5F)
+					.writeFloat(0.5F).writeFloat(0.5F).writeFloat(0.5F).writeFloat(0.0F).writeInt(20));
+			joined.await(() -> !joined.client.particleManager.getParticleCount().equals("0"));
+		}
 	}
 }

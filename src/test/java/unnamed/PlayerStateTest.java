@@ -26,41 +26,31 @@ class PlayerStateTest {
 
 	@Test
 	void theJoinedPlayerDiesAndAsksToRespawn() throws Exception {
-		try {
-			LoopbackGame.play(this.dir, (client, server) -> {
-				server.send(LoopbackPeer.packet(0x50, 0x40)); // the protocol upgrade, before the join
-				server.send(LoopbackGame.join(7, true));
-				CombatEventPacket death = new CombatEventPacket();
-				death.event = CombatEvent.ENTITY_DIED;
-				death.entityId = 7;
-				death.deathMessage = new TextComponent("Tester fell");
-				ByteBuf combat = LoopbackPeer.packet(0x2D);
-				death.write(combat);
-				server.send(combat);
-				server.send(LoopbackPeer.packet(0x41).writeFloat(0.0F).writeByte(20).writeFloat(5.0F)); // health 0, food 20
-				LoopbackGame.await(client, () -> client.currentScreen instanceof ConfirmScreen);
+		// joined under id 7 with reduced debug info, the protocol upgrade sent before the join
+		try (JoinedClient joined = new JoinedClient(this.dir.toFile(), LoopbackPeer.packet(0x50, 0x40), JoinedClient.join(7, true))) {
+			GameClient client = joined.client;
+			CombatEventPacket death = new CombatEventPacket();
+			death.event = CombatEvent.ENTITY_DIED;
+			death.entityId = 7;
+			death.deathMessage = new TextComponent("Tester fell");
+			ByteBuf combat = LoopbackPeer.packet(0x2D);
+			death.write(combat);
+			joined.send(combat);
+			joined.send(LoopbackPeer.packet(0x41).writeFloat(0.0F).writeByte(20).writeFloat(5.0F)); // health 0, food 20
+			joined.await(() -> client.currentScreen instanceof ConfirmScreen);
 
-				assertEquals(0x40, ConstantFlags.flags);
-				assertSame(client.player, LoopbackGame.onClient(client, () -> client.world.getEntityById(7)));
-				assertTrue(LoopbackGame.onClient(client, client::isReducedDebugInfo));
-				Field lines = ChatHistory.class.getDeclaredField("drawnLines");
-				lines.setAccessible(true);
-				assertFalse(LoopbackGame.onClient(client, () -> {
-					try {
-						return ((List<?>) lines.get(client.ingameGui.getChatGui())).isEmpty();
-					} catch (IllegalAccessException e) {
-						throw new IllegalStateException(e);
-					}
-				}));
-				// status 23, sent to the player's id, turns reduced debug info off
-				server.send(LoopbackPeer.packet(0x1B).writeInt(7).writeByte(23));
-				LoopbackGame.await(client, () -> !client.isReducedDebugInfo());
+			assertEquals(0x40, ConstantFlags.flags);
+			assertSame(client.player, joined.onClient(() -> client.world.getEntityById(7)));
+			assertTrue(joined.onClient(client::isReducedDebugInfo));
+			Field lines = ChatHistory.class.getDeclaredField("drawnLines");
+			lines.setAccessible(true);
+			assertFalse(joined.onClient(() -> ((List<?>) lines.get(client.ingameGui.getChatGui())).isEmpty()));
+			// status 23, sent to the player's id, turns reduced debug info off
+			joined.send(LoopbackPeer.packet(0x1B).writeInt(7).writeByte(23));
+			joined.await(() -> !client.isReducedDebugInfo());
 
-				client.scheduleTask(() -> ((ConfirmScreen) client.currentScreen).callback.confirmClicked(true, 0));
-				ClientActionPacket respawn = new ClientActionPacket();
-				respawn.read(LoopbackGame.next(server, 0x03));
-				assertEquals(ClientActionType.PERFORM_RESPAWN, respawn.getAction());
-			});
+			client.scheduleTask(() -> ((ConfirmScreen) client.currentScreen).callback.confirmClicked(true, 0));
+			assertEquals(ClientActionType.PERFORM_RESPAWN, joined.next(ClientActionPacket.class).getAction());
 		} finally {
 			ConstantFlags.flags = 0;
 		}

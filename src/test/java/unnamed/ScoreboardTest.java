@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,12 +15,16 @@ class ScoreboardTest {
 
 	@Test
 	void theSidebarObjectiveIsDrawn() throws Exception {
-		InWorld.Frame frame = InWorld.play(this.dir, List.of(
-				"ScoreboardObjectivePacket {\"objectiveName\":\"side\",\"mode\":0,\"displayName\":\"Side\",\"renderType\":\"INTEGER\"}",
-				"SlotText {\"slot\":1,\"text\":\"side\"}",
-				"ScoreUpdate {\"playerName\":\"Someone\",\"action\":\"CHANGE\",\"objective\":\"side\",\"value\":4}"),
-				client -> true, InWorld::hud);
-		int width = frame.guiWidth();
-		assertTrue(frame.has(0xFFFFFF, width * 2 / 3, 0, width, frame.guiHeight()), "the title and the name");
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			// objective: its name, mode 0 (a byte, as is VarInt 0: create), its title and type
+			joined.send(LoopbackPeer.packet(0x42, "side", 0, "Side", "integer"));
+			// display scoreboard: slot 1 (the sidebar), the objective
+			joined.send(LoopbackPeer.packet(0x3B, 1, "side"));
+			// update score: the name, action 0 (change), the objective, the value
+			joined.send(LoopbackPeer.packet(0x45, "Someone", 0, "side", 4));
+			JoinedClient.Frame frame = joined.onClient(joined::hud);
+			int width = frame.guiWidth();
+			assertTrue(frame.has(0xFFFFFF, width * 2 / 3, 0, width, frame.guiHeight()), "the title and the name");
+		}
 	}
 }

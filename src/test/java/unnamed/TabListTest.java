@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,19 +15,21 @@ class TabListTest {
 
 	@Test
 	void theHeaderAndFooterAreDrawnWhileTheKeyIsHeld() throws Exception {
-		InWorld.Frame frame = InWorld.play(this.dir, List.of(
-				"ItemPairPacket {\"first\":{\"text\":\"Header\",\"color\":\"aqua\"},\"second\":{\"text\":\"Footer\",\"color\":\"yellow\"}}"),
-				client -> true, client -> {
-					int key = client.gameSettings.keyBindPlayerList.getKeyCode();
-					KeyBinding.setKeyBindState(key, true);
-					try {
-						return InWorld.hud(client);
-					} finally {
-						KeyBinding.setKeyBindState(key, false);
-					}
-				});
-		int width = frame.guiWidth();
-		assertTrue(frame.has(0x55FFFF, width / 4, 0, width * 3 / 4, 60), "the header");
-		assertTrue(frame.has(0xFFFF55, width / 4, 0, width * 3 / 4, 60), "the footer");
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			// player list header and footer
+			joined.send(LoopbackPeer.packet(0x4A, "{\"text\":\"Header\",\"color\":\"aqua\"}", "{\"text\":\"Footer\",\"color\":\"yellow\"}"));
+			JoinedClient.Frame frame = joined.onClient(() -> {
+				int key = joined.client.gameSettings.keyBindPlayerList.getKeyCode();
+				KeyBinding.setKeyBindState(key, true);
+				try {
+					return joined.hud();
+				} finally {
+					KeyBinding.setKeyBindState(key, false);
+				}
+			});
+			int width = frame.guiWidth();
+			assertTrue(frame.has(0x55FFFF, width / 4, 0, width * 3 / 4, 60), "the header");
+			assertTrue(frame.has(0xFFFF55, width / 4, 0, width * 3 / 4, 60), "the footer");
+		}
 	}
 }

@@ -8,7 +8,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,26 +20,26 @@ class ToastTest {
 
 	@Test
 	void aRecipeUnlockPopsAToast() throws Exception {
-		InWorld.Frame frame = InWorld.play(this.dir, List.of(), client -> {
-			ByteBuf buf = Unpooled.buffer();
-			NetUtil.writeVarInt(EntryListAction.ADD.ordinal(), buf);
-			buf.writeBoolean(false).writeBoolean(false);
-			NetUtil.writeVarInt(1, buf);
-			NetUtil.writeVarInt(0, buf);
-			EntryListPacket packet = new EntryListPacket();
-			packet.read(buf);
-			new ClientPlayListener(client, client.getConnection()).visit(packet);
-			return true;
-		}, client -> {
-			long end = System.currentTimeMillis() + 1000L; // the toast slides in over 600 ms from its first frame
-			InWorld.Frame last = InWorld.frame(client);
-			while (System.currentTimeMillis() < end) {
-				last = InWorld.frame(client);
-			}
-			return last;
-		});
-		int width = frame.guiWidth();
-		// the toast's blue as the item lighting the toasts are drawn under shades it (ambient 0.4)
-		assertTrue(frame.has(0x13204D, width - 160, 0, width, 32), "the toast");
+		try (JoinedClient joined = new JoinedClient(JoinedClient.plainColours(this.dir))) {
+			JoinedClient.Frame frame = joined.onClient(() -> {
+				ByteBuf buf = Unpooled.buffer();
+				NetUtil.writeVarInt(EntryListAction.ADD.ordinal(), buf);
+				buf.writeBoolean(false).writeBoolean(false);
+				NetUtil.writeVarInt(1, buf);
+				NetUtil.writeVarInt(0, buf);
+				EntryListPacket packet = new EntryListPacket();
+				packet.read(buf);
+				new ClientPlayListener(joined.client, joined.client.getConnection()).visit(packet);
+				long end = System.currentTimeMillis() + 1000L; // the toast slides in over 600 ms from its first frame
+				JoinedClient.Frame last = joined.frame();
+				while (System.currentTimeMillis() < end) {
+					last = joined.frame();
+				}
+				return last;
+			});
+			int width = frame.guiWidth();
+			// the toast's blue as the item lighting the toasts are drawn under shades it (ambient 0.4)
+			assertTrue(frame.has(0x13204D, width - 160, 0, width, 32), "the toast");
+		}
 	}
 }

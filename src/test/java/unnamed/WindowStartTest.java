@@ -27,7 +27,7 @@ class WindowStartTest {
 
 	@Test
 	void theClientOpensItsWindowOnTheServerListAndStopsWhenAsked() throws Exception {
-		InWorld.assumeFirstWindow();
+		JoinedClient.assumeFirstWindow();
 
 		Bootstrap.bootstrap();
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
