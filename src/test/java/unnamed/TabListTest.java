@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** While the player-list key is held, the tab list shows the server's header and footer at the top. */
+/** While the player-list key is held, the tab list shows the server's header above the player rows and its footer below them. */
 class TabListTest {
 
 	@TempDir
@@ -28,8 +28,9 @@ class TabListTest {
 				}
 			});
 			int width = frame.guiWidth();
-			assertTrue(frame.has(0x55FFFF, width / 4, 0, width * 3 / 4, 60), "the header");
-			assertTrue(frame.has(0xFFFF55, width / 4, 0, width * 3 / 4, 60), "the footer");
+			// the first block from y 10, the rows from y 20, the second block after them
+			assertTrue(frame.has(0x55FFFF, width / 4, 0, width * 3 / 4, 20), "the header above the rows");
+			assertTrue(frame.has(0xFFFF55, width / 4, 21, width * 3 / 4, 60), "the footer below them");
 		}
 	}
 }
