@@ -238,8 +238,11 @@ public class ShaderManager {
 			for (String name : names.split("\\s+")) {
 				if (name.startsWith("[") && name.endsWith("]")) {
 					options.add(new ScreenOption(name.substring(1, name.length() - 1)));
-				} else if (ResourceMatcher.findByName(name, declared) != null) {
-					options.add(ResourceMatcher.findByName(name, declared));
+				} else {
+					GameOption2 option = ResourceMatcher.findByName(name, declared);
+					if (option != null) {
+						options.add(option);
+					}
 				}
 			}
 			return new OptionGroup(screen, options.toArray(new GameOption2[0]), columns);

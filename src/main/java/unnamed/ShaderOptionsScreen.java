@@ -17,6 +17,7 @@ public class ShaderOptionsScreen extends BaseScreen {
 	private final ShaderManager.ShaderPack pack;
 	private final String screen;
 	private GameOption2[] options;
+	private OptionSet[] profiles;
 	private ButtonWidget profile;
 
 	public ShaderOptionsScreen(BaseScreen parent, ShaderManager.ShaderPack pack, String screen) {
@@ -41,7 +42,8 @@ public class ShaderOptionsScreen extends BaseScreen {
 			}
 		}
 		this.profile = null;
-		if (this.pack.getProfiles().length > 0) {
+		this.profiles = this.pack.getProfiles();
+		if (this.profiles.length > 0) {
 			this.profile = this.addButton(new ButtonWidget(PROFILE, this.width / 2 - 155, this.height - 38, 150, 20, ""));
 		}
 		this.buttonList.add(new ButtonWidget(DONE, this.width / 2 + 5, this.height - 38, 150, 20, LanguageHelper.formatMessage("gui.done")));
@@ -57,7 +59,7 @@ public class ShaderOptionsScreen extends BaseScreen {
 			}
 		}
 		if (this.profile != null) {
-			OptionSet current = ResourceMatcher.findMatching(this.pack.getProfiles(), this.pack.getOptions(), false);
+			OptionSet current = ResourceMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
 			String name = current == null ? LanguageHelper.formatMessage("options.shaders.profile.custom") : I18n.translate("profile." + current.getName(), current.getName());
 			this.profile.text = LanguageHelper.formatMessage("options.shaders.profile") + ": " + name;
 		}
@@ -77,9 +79,8 @@ public class ShaderOptionsScreen extends BaseScreen {
 		if (button.id == DONE) {
 			this.minecraft.displayGuiScreen(this.parent);
 		} else if (button.id == PROFILE) {
-			OptionSet[] profiles = this.pack.getProfiles();
-			OptionSet current = ResourceMatcher.findMatching(profiles, this.pack.getOptions(), false);
-			profiles[(Arrays.asList(profiles).indexOf(current) + 1) % profiles.length].applyTo(this.pack.getOptions());
+			OptionSet current = ResourceMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
+			this.profiles[(Arrays.asList(this.profiles).indexOf(current) + 1) % this.profiles.length].applyTo(this.pack.getOptions());
 			this.changed();
 		} else {
 			GameOption2 option = this.options[button.id];
