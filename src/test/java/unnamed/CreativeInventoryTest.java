@@ -27,8 +27,7 @@ class CreativeInventoryTest {
 		Bootstrap.bootstrap();
 		try (LoopbackPeer server = new LoopbackPeer()) {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
-			NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", server.port);
-			server.logIn(connection);
+			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());

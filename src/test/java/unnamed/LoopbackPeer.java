@@ -101,14 +101,10 @@ final class LoopbackPeer implements AutoCloseable {
         return buf;
     }
 
-    /** Connects the client and answers its login as the given name; the connection has its profile on return. */
-    NetworkConnection logIn(GameClient client, String name) throws Exception {
+    /** Connects the client and logs it in as logIn(connection) does. */
+    NetworkConnection logIn(GameClient client) throws Exception {
         NetworkConnection connection = NetworkConnection.connect(client, "127.0.0.1", port);
-        accept();
-        read(); // handshake
-        read(); // login start
-        send(packet(2, UUID.randomUUID().toString(), name)); // login success
-        for (int i = 0; connection.getProfile() == null && i < 500; ++i) Thread.sleep(10L);
+        logIn(connection);
         return connection;
     }
 
