@@ -282,6 +282,7 @@ public abstract class AbstractContainerScreen extends BaseScreen implements Cont
             }
 
             GlStateManager.enableLighting();
+            GlStateManager.enableDepth();
             this.itemRenderer.renderItemAndEffectIntoGUI(this.minecraft.player, itemstack, i, j);
             this.itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, itemstack, i, j, s);
         }
