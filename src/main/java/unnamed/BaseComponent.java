@@ -138,7 +138,7 @@ public abstract class BaseComponent implements TextComponent2, Completable {
 
     @Override
     public int hashCode() {
-        return 31 * this.style.hashCode() + this.siblings.hashCode();
+        return 31 * this.getStyleData().hashCode() + this.siblings.hashCode();
     }
 
     @Override
