@@ -275,6 +275,14 @@ public abstract class BaseScreen extends DrawableGui {
         String value = click.getValue();
         switch (click.getRawAction()) {
             case OPEN_URL:
+                try {
+                    String scheme = new java.net.URI(value).getScheme();
+                    if (scheme == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+                        return false;
+                    }
+                } catch (java.net.URISyntaxException e) {
+                    return false;
+                }
                 Sys.openURL(value);
                 return true;
             case OPEN_FILE:
