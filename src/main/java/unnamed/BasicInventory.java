@@ -61,9 +61,7 @@ public class BasicInventory implements ItemInventory {
         for (int i = 0; i < slotsCount && !remaining.isEmpty(); ++i) {
             ItemStack2 inSlot = getStackInSlotRaw(i);
             if (inSlot.isEmpty()) {
-                setInventorySlotContentsRaw(i, remaining);
-                markDirty();
-                return ItemStack2.EMPTY;
+                continue;
             }
             if (ItemStack2.areItemsEqual(inSlot, remaining) && ItemStack2.areItemStackTagsEqual(inSlot, remaining)) {
                 int limit = Math.min(getInventoryStackLimit(), inSlot.getMaxStackSize());
@@ -73,6 +71,13 @@ public class BasicInventory implements ItemInventory {
                     remaining.shrink(moved);
                     markDirty();
                 }
+            }
+        }
+        for (int i = 0; i < slotsCount && !remaining.isEmpty(); ++i) {
+            if (getStackInSlotRaw(i).isEmpty()) {
+                setInventorySlotContentsRaw(i, remaining);
+                markDirty();
+                return ItemStack2.EMPTY;
             }
         }
         if (remaining.getCount() != stack.getCount()) {
