@@ -136,7 +136,7 @@ public final class BeaconRenderer extends BlockEntityRenderer2 {
       buffer.pos(x + dbwlt, y + height, z + dbwlz).tex(zero, beamMinV).color(r, g, b,  1.0F).endVertex();
       buffer.pos(x + dbwlt, y + heightAsDouble, z + dbwlz).tex(zero, textureCoordMaxV).color(r, g, b,  1.0F).endVertex();
       tess.draw();
-      GlStateManager.disableBlend();
+      GlStateManager.enableBlend();
       GlStateManager.blendFunc(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
       // Depth writes are off for the glow pass and are set back to true at the end.
       GlStateManager.depthMask(false);
