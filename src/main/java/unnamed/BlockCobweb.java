@@ -19,7 +19,7 @@ public final class BlockCobweb extends Registries {
 
     @Override
     public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView world, int x, int y, int z) {
-        return FULL_BOX;
+        return null;
     }
 
     @Override
