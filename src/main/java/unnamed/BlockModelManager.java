@@ -38,7 +38,7 @@ public class BlockModelManager {
         return generation;
     }
 
-    public void setResources(GameResourceManager resources, IconRegistry atlas) {
+    public synchronized void setResources(GameResourceManager resources, IconRegistry atlas) {
         this.resources = resources;
         this.atlas = atlas;
         this.modelJson.clear();
