@@ -556,7 +556,7 @@ public final class BlockModelRenderer
 			        		buffer2.setTranslation(buffer.getTranslationX(), buffer.getTranslationY(), buffer.getTranslationZ());
 			        	}
 			        	
-						for(int l = 0; l < k; l++)
+						for(int l = 0; l < list.size(); l++)
 						{
 							final BakedQuad bakedquad = list.get(l);
 							final List<BakedQuad> list2 = slot.getFaceQuads(bakedquad);
