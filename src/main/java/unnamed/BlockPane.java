@@ -29,7 +29,7 @@ public final class BlockPane extends Registries {
 
     @Override
     public AxisAlignedBB2 getCollisionShape(MutableBlockState state, WorldView world, int x, int y, int z) {
-        return FULL_BOX;
+        return NULL_BOUNDS;
     }
 
     @Override
