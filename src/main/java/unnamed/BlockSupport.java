@@ -143,8 +143,8 @@ public abstract class BlockSupport extends RedstoneBlock {
 
 	@Override
 	public int getStrongPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
-		// While powered, strong power is 15 on every face.
-		return state.getPropertyValue(POWERED) ? 15 : 0;
+		// While powered, strong power goes only toward FACING.
+		return state.getPropertyValue(POWERED) && state.getPropertyValue(FACING) == facing ? 15 : 0;
 	}
 
 	@Override
@@ -152,8 +152,8 @@ public abstract class BlockSupport extends RedstoneBlock {
 		if (!state.getPropertyValue(POWERED)) {
 			return 0;
 		}
-		// Weak power goes only toward FACING.
-		return state.getPropertyValue(FACING) == facing ? 15 : 0;
+		// While powered, weak power is 15 on every face.
+		return 15;
 	}
 
 	@Override
