@@ -54,7 +54,7 @@ public class BossBarPacket implements BufferedPacket {
     private void setFlags(int flags) {
         darkenSky = (flags & 1) > 0;
         playMusic = (flags & 2) > 0;
-        createFog = (flags & 2) > 0;
+        createFog = (flags & 4) > 0;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BossBarPacket implements BufferedPacket {
         if (playMusic)
             flags |= 2;
         if (createFog)
-            flags |= 2;
+            flags |= 4;
         return flags;
     }
 
