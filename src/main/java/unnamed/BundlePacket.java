@@ -18,7 +18,8 @@ public final class BundlePacket implements BufferedPacket {
 	@Override
 	public void read(ByteBuf buf) {
 		int i = NetUtil.readVarInt(buf);
-		List<BufferedPacket<?>> packets = this.packets = new ReferenceArrayList<>(i);
+		if (i < 0) throw new DecoderException("Negative packet count: " + i);
+		List<BufferedPacket<?>> packets = this.packets = new ReferenceArrayList<>(Math.min(i, buf.readableBytes()));
 		for (int j = 0; j < i; ++j) {
 			int id = NetUtil.readVarInt(buf);
 			BufferedPacket<?> packet = ConnectionState.PLAY.createPacket(PacketFlow.CLIENTBOUND, id);
