@@ -54,16 +54,16 @@ public final class CameraUtil {
         float pitch = entity.rotationPitch * 0.017453292F;
         // dir is -1 when negative is set, otherwise 1.
         float dir = 1 - 2 * (secondary ? 1 : 0);
-        float xz = MathHelper.cos(pitch) * dir;
-        float y = MathHelper.sin(pitch) * dir;
+        float xz = MathHelper.cos(yaw * 0.017453292F) * dir;
+        float y = MathHelper.sin(yaw * 0.017453292F) * dir;
         rotationX = xz;
         rotationZ = y;
         // xz and y already carry dir, so the extra factor cancels (dir * dir = 1) and both offsets
         // ignore negative.
-        offsetX = -y * MathHelper.sin(yaw * 0.017453292F) * dir;
-        offsetZ = xz * MathHelper.sin(yaw * 0.017453292F) * dir;
-        // Depends only on yaw; negative does not affect it.
-        rotationY = MathHelper.cos(yaw * 0.017453292F);
+        offsetX = -y * MathHelper.sin(pitch) * dir;
+        offsetZ = xz * MathHelper.sin(pitch) * dir;
+        // Depends only on pitch; negative does not affect it.
+        rotationY = MathHelper.cos(pitch);
     }
 
     /**
