@@ -282,7 +282,7 @@ public class ChatInputScreen extends BaseScreen implements CommandHandler, ChatS
         inputDispatcher.update(true, mp);
 
         inputField.x = (int) (inputField.x + inputDispatcher.getOffsetX());
-        inputField.setWidth((int)(inputField.getRealWidth() - inputDispatcher.getOffsetX() + inputDispatcher.getOffsetY()));
+        inputField.setWidth((int)(inputField.getRealWidth() - inputDispatcher.getOffsetX() - inputDispatcher.getOffsetY()));
 
     }
     public void endDrawScreen(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
