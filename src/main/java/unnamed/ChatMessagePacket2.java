@@ -24,6 +24,11 @@ public class ChatMessagePacket2 implements BufferedPacket, UuidHolder {
 	public void write(ByteBuf buffer) {
 		PacketBuffer.writeResourceLocation(component, buffer);
 		buffer.writeByte(chatPosition.getId());
+		if ((ConstantFlags.flags & 0x40) != 0) {
+			buffer.writeBoolean(sender != null);
+			if (sender != null)
+				NetUtil.writeId(sender, buffer);
+		}
 	}
 
 	@Override
