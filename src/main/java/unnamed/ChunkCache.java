@@ -1337,10 +1337,10 @@ public class ChunkCache implements ReloadListener, WorldListener, RenderGlobal {
          yaw += 180.0F;
       }
 
-      float cos = MathHelper.cos(-pitch * 0.017453292F - 3.1415927F);
-      float sin = MathHelper.sin(-pitch * 0.017453292F - 3.1415927F);
-      float f2 = -MathHelper.cos(-yaw * 0.017453292F);
-      float sinYaw = MathHelper.sin(-yaw * 0.017453292F);
+      float cos = MathHelper.cos(-yaw * 0.017453292F - 3.1415927F);
+      float sin = MathHelper.sin(-yaw * 0.017453292F - 3.1415927F);
+      float f2 = -MathHelper.cos(-pitch * 0.017453292F);
+      float sinYaw = MathHelper.sin(-pitch * 0.017453292F);
       return new Vector3f(sin * f2, sinYaw, cos * f2);
    }
 
