@@ -61,8 +61,8 @@ public class ChunkColumn implements Chunk {
     public boolean hasEntities;
     private int lowestHeight;
     /**
-     * Next position for populateLight. A value at or above world height means there is nothing
-     * left to do.
+     * Next position for populateLight. A value at or above sixteen times world height means there
+     * is nothing left to do.
      */
     private int lightPopulateIndex;
     public final long chunkKey;
@@ -85,7 +85,7 @@ public class ChunkColumn implements Chunk {
         this.heightCache = new int[256];
         this.skyLightUpdates = new boolean[256];
         this.tileEntities = new Long2ObjectOpenHashMap<>();
-        this.lightPopulateIndex = this.getWorldHeight();
+        this.lightPopulateIndex = this.getWorldHeight() << 4;
         this.entityLists = new Set[sectionCount];
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
@@ -115,8 +115,8 @@ public class ChunkColumn implements Chunk {
         this.skyLightUpdates = ClientUtil.copyBooleans(source.skyLightUpdates);
         this.tileEntities = new Long2ObjectOpenHashMap<>();
         this.world = sourceWorld;
-        // Set to world height, so populateLight stays idle until reset.
-        this.lightPopulateIndex = this.getWorldHeight();
+        // Set to sixteen times world height, so populateLight stays idle until reset.
+        this.lightPopulateIndex = this.getWorldHeight() << 4;
         this.entityLists = new Set[this.sections.length];
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
@@ -1075,11 +1075,11 @@ public class ChunkColumn implements Chunk {
 
     // Handles at most 8 positions per call and resumes from lightPopulateIndex next time.
     public void populateLight() {
-        int worldHeight = this.getWorldHeight();
+        int worldHeight = this.getWorldHeight() << 4;
         int index = this.lightPopulateIndex;
         World2 world = this.world;
         ChunkSection[] sections = this.sections;
-        // Both constructors start the index at world height, so nothing is processed until
+        // Both constructors start the index at sixteen times world height, so nothing is processed until
         // resetLightPopulateIndex sets it to 0.
         if (index < worldHeight) {
             int baseX = this.chunkX << 4;
@@ -1282,7 +1282,7 @@ public class ChunkColumn implements Chunk {
     }
 
     public void setBrightness(int x, int z, float brightness) {
-        byte scaledBrightness = (byte) ((int) (brightness / 255.0F));
+        byte scaledBrightness = (byte) ((int) ((1.0F - brightness) * 255.0F));
         if (scaledBrightness != 0) {
             byte[] brightnessArray = this.brightnessArray;
             if (brightnessArray == null) {
