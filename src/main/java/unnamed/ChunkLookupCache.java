@@ -55,4 +55,16 @@ class ChunkLookupCache extends Long2ObjectOpenHashMap<ChunkColumn> {
     public ChunkColumn remove(long i) {
         return this.removeChunk(i);
     }
+
+    @Override
+    public ChunkColumn put(long i, ChunkColumn chunk) {
+        lastAccessed = null;
+        return super.put(i, chunk);
+    }
+
+    @Override
+    public void clear() {
+        lastAccessed = null;
+        super.clear();
+    }
 }
