@@ -167,6 +167,7 @@ public final class ClientInteractionManager implements PlayerController {
       this.lastInteractPos = pos;
       // A cancelled left-click event ends the call with true before any game-mode or area check.
       if(this.fireBlockLeftClick(pos, facing)) {
+         this.interacting = false;
          return true;
       }
 
