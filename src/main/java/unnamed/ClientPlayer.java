@@ -993,7 +993,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
                            for(int m = 1; (float)m < maxJump; ++m) {
                               AxisAlignedBB2 blockBox;
                               if ((blockBox = this.world.getBlockState(j, k + m, l).getCollisionBoundsRaw(this.world, j, k + m, l)) != null) {
-                                 maxY = (float)blockBox.maxY + (float)k;
+                                 maxY = (float)blockBox.maxY + (float)(k + m);
                                  if (maxY - this.getBoundingBox().minY > maxJump) {
                                     // The list is pooled, so it is recycled on every exit path.
                                     possibleRamps.recycle();
