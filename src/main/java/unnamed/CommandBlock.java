@@ -17,9 +17,9 @@ public final class CommandBlock extends NoteBlockBase {
     @Override
     public TileEntity2 createTileEntity(World2 world, int meta) {
         CommandBlockTileEntity tileEntity = new CommandBlockTileEntity();
-        // Auto is set only for the REPEATING_COMMAND_BLOCK instance; the check compares block
+        // Auto is set only for the CHAIN_COMMAND_BLOCK instance; the check compares block
         // identity.
-        tileEntity.setAuto(this == Blocks.REPEATING_COMMAND_BLOCK);
+        tileEntity.setAuto(this == Blocks.CHAIN_COMMAND_BLOCK);
         return tileEntity;
     }
 
