@@ -217,7 +217,7 @@ public abstract class Container {
                                 inventory.setItemStack(inSlot);
                             }
                         } else if (inSlot.getItem() == carried.getItem() && carried.getMaxStackSize() > 1
-                            && (!inSlot.isItemStackDamageable() || inSlot.getMetadata() == carried.getMetadata())
+                            && (!inSlot.getItem().hasSubtypes2() || inSlot.getMetadata() == carried.getMetadata())
                             && ItemStack2.areItemStackTagsEqual(inSlot, carried)) {
                             // The slot refuses input (a result slot): take its stack onto the carried one.
                             int amount = inSlot.getCount();
