@@ -32,21 +32,24 @@ public final class CpuInfo {
 	}
 
 	private static NamedId readLinuxCpu() {
-		// Linux always reports count 1, and only the first model name line is used.
+		// The count is the number of processor lines, and only the first model name line is used.
+		int count = 0;
+		String name = null;
 		try (BufferedReader reader = IOUtil.toBufferedReader(Files.newInputStream(Paths.get("/proc/cpuinfo")), CharsetHolder.charset())) {
 			for (String line; (line = reader.readLine()) != null; ) {
-				if (line.startsWith("model name\t")) {
+				if (line.startsWith("processor\t")) {
+					count++;
+				} else if (name == null && line.startsWith("model name\t")) {
 					// Takes the text after the whitespace-colon-space separator, e.g. "model
 					// name\t: Foo" gives "Foo". A line with nothing after the colon makes [1]
 					// throw.
-					String name = line.split("\\s+:\\s")[1];
-					return new NamedId(1, name);
+					name = line.split("\\s+:\\s")[1];
 				}
 			}
 		} catch (IOException ex) {
 			throw sneakyThrow(ex);
 		}
-		return new NamedId(1, "<unknown>");
+		return new NamedId(Math.max(count, 1), name == null ? "<unknown>" : name);
 	}
 
 	private static NamedId readMacCpu() {
