@@ -34,14 +34,14 @@ public final class CryptoUtil {
     }
 
     public static byte[] digestWithKey(String serverId, PublicKey publicKey, byte[] secret) {
-        // Hashes the serverId bytes, then the secret, then the encoded public key twice. Given the
+        // Hashes the serverId bytes, then the secret, then the encoded public key. Given the
         // same input, the result equals digestWithSecret's. ISO-8859-1 gives one byte per char,
         // and chars outside Latin-1 become '?'.
-        return digest("SHA-1", serverId.getBytes(StandardCharsets.ISO_8859_1), secret, publicKey.getEncoded(), publicKey.getEncoded());
+        return digest("SHA-1", serverId.getBytes(StandardCharsets.ISO_8859_1), secret, publicKey.getEncoded());
     }
 
     public static byte[] digestWithSecret(String serverId, PublicKey publicKey, SecretKey secretKey) {
-        return digest("SHA-1", serverId.getBytes(StandardCharsets.ISO_8859_1), secretKey.getEncoded(), publicKey.getEncoded(), publicKey.getEncoded());
+        return digest("SHA-1", serverId.getBytes(StandardCharsets.ISO_8859_1), secretKey.getEncoded(), publicKey.getEncoded());
     }
 
     /**
