@@ -87,7 +87,7 @@ public final class DoorBlock extends Registries {
     }
 
     public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
-        if (this.material == BlockMaterial.WOOD) return false;
+        if (this.material != BlockMaterial.WOOD) return false;
         int lowerY = y;
         // An upper half finds its lower half one cell down. A lower half uses its own position and
         // state.
@@ -222,8 +222,8 @@ public final class DoorBlock extends Registries {
             if (state.getPropertyValue(HINGE) == DoorHinge.RIGHT) i |= 1;
             if (((Boolean)state.getPropertyValue(POWERED)).booleanValue()) i |= 2;
         } else {
-            // The lower half writes the horizontal index of the opposite of FACING into bits 0-1.
-            i |= ((Direction)state.getPropertyValue(FACING)).getOpposite().getHorizontalIndex();
+            // The lower half writes the horizontal index of FACING turned counter-clockwise into bits 0-1.
+            i |= ((Direction)state.getPropertyValue(FACING)).getOpposite().rotateY().getHorizontalIndex();
 
             if (((Boolean)state.getPropertyValue(OPEN)).booleanValue()) i |= 4;
         }
