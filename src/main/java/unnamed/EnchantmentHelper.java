@@ -327,9 +327,9 @@ public final class EnchantmentHelper {
                 // The chance of another pick is (level+1)/50, and it is certain at level 49 or
                 // more. Halving the level makes each later pick less likely.
                 while (randomIn.nextInt(50) <= level) {
-                    // Before the next pick, drops every entry that clashes with a random earlier
+                    // Before the next pick, drops every entry that clashes with the latest
                     // pick.
-                    removeConflicting(list, (EnchantmentHolder) ListUtils.getRandom(ench));
+                    removeConflicting(list, ench.get(ench.size() - 1));
                     if (list.isEmpty()) {
                         return ench;
                     }
