@@ -296,6 +296,7 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
     // Only player-caused or explosive damage can change the phase.
     if (source.getTrueSource() instanceof EntityPlayer2 || source.isExplosion()) {
       float f2 = this.getHealth();
+      super.attackEntityFrom(source, f);
       if (this.getHealth() <= 0.0F && !this.phaseManager.getCurrentPhase().isSitting()) {
         this.setHealth(1.0F);
         this.phaseManager.setPhase(DragonPhaseType.DYING);
