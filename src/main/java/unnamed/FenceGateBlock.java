@@ -197,7 +197,7 @@ public final class FenceGateBlock extends FenceBlockBase
     {
         if (side != Direction.UP && side != Direction.DOWN)
         {
-            return state.getPropertyValue(FACING).getAxis() == side.getOpposite().getAxis() ? FaceShapeType.MIDDLE_POLE : FaceShapeType.UNDEFINED;
+            return state.getPropertyValue(FACING).getAxis() != side.getAxis() ? FaceShapeType.MIDDLE_POLE : FaceShapeType.UNDEFINED;
         }
         else
         {
