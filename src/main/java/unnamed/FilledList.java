@@ -92,13 +92,13 @@ public final class FilledList<E> extends AbstractList<E> {
 
 	@Override
 	public void clear() {
-		// With a fill value, clear keeps the size and overwrites every slot instead of emptying
-		// the list.
-		if(fillValue == null) {
+		// With a fill value or a fixed-size backing list, clear keeps the size and overwrites
+		// every slot instead of emptying the list.
+		if(fillValue == null && delegate instanceof ArrayList) {
 			super.clear();
 		} else {
 			for(int i = 0; i < size(); ++i) {
-                set(i, (E) fillValue);
+                delegate.set(i, fillValue);
 			}
 		}
 	}
