@@ -205,6 +205,7 @@ public class FontRenderer {
 		int end;
 		if (dropShadow) {
 			end = renderString(text, x + 1.0F, y + 1.0F, color, true);
+			resetStyles();
 			end = Math.max(end, renderString(text, x, y, color, false));
 		} else {
 			end = renderString(text, x, y, color, false);
@@ -473,9 +474,9 @@ public class FontRenderer {
 		String rest = text;
 		while (true) {
 			int split = sizeStringToWidth(rest, width);
-			if (split == 0 && !rest.isEmpty() && rest.charAt(0) != '\n' && rest.charAt(0) != ' ') {
+			if (split < rest.length() && getStringWidth(rest.substring(0, split)) == 0 && rest.charAt(split) != '\n' && rest.charAt(split) != ' ') {
 				// Narrower than one character: put one per line rather than none.
-				split = 1;
+				++split;
 			}
 			if (rest.length() <= split) {
 				lines.add(rest);
