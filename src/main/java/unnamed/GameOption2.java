@@ -114,12 +114,12 @@ public abstract class GameOption2 {
     public void addPaths(String[] paths) {
         // Containment is checked against the paths present on entry. Paths appended during this
         // loop are not in the list.
-        List pathsList = Arrays.asList(this.paths);
+        List pathsList = this.paths == null ? Arrays.asList() : Arrays.asList(this.paths);
 
         for (int i = 0; i < paths.length; ++i) {
             String path = paths[i];
             if (!pathsList.contains(path)) {
-                this.paths = (String[]) CollectionUtil.append(this.paths, path);
+                this.paths = this.paths == null ? new String[]{path} : (String[]) CollectionUtil.append(this.paths, path);
             }
         }
 
