@@ -33,7 +33,7 @@ public class HeldItemLayer implements LayerRenderer<EntityLivingBase2> {
         GlStateManager.translate(0.0F, -0.25F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.scale(0.625F, -0.625F, -0.625F);
-        this.client.getItemRenderer().renderItemModel(stack, entity, TransformType.FIXED, false);
+        this.client.getItemRenderer().renderItemModel(stack, entity, TransformType.HEAD, false);
         GlStateManager.popMatrix();
     }
 
