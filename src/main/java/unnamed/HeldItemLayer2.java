@@ -27,8 +27,8 @@ public class HeldItemLayer2 implements LayerRenderer<EntityLivingBase2> {
             GlStateManager.translate(0.0F, 0.75F, 0.0F);
             GlStateManager.scale(0.5F, 0.5F, 0.5F);
         }
-        this.renderHeldItem(entity, right, TransformType.FIRST_PERSON_RIGHT_HAND, ChatMode.RIGHT);
-        this.renderHeldItem(entity, left, TransformType.FIRST_PERSON_LEFT_HAND, ChatMode.LEFT);
+        this.renderHeldItem(entity, right, TransformType.THIRD_PERSON_RIGHT_HAND, ChatMode.RIGHT);
+        this.renderHeldItem(entity, left, TransformType.THIRD_PERSON_LEFT_HAND, ChatMode.LEFT);
         GlStateManager.popMatrix();
     }
 
