@@ -45,10 +45,14 @@ public final class IdRegistry implements Registry {
     }
 
     /**
-     * The new ID is the entry count before the call. Example: 3 entries gives ID 3.
+     * The new ID is the entry count before the call, or the next free ID above it if that one is
+     * in use. Example: 3 entries gives ID 3.
      */
     public int add(Object value) {
         int size = entries.size();
+        while (idToValue.containsKey(size)) {
+            size++;
+        }
         register(value, size);
         return size;
     }
