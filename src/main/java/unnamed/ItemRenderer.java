@@ -64,7 +64,7 @@ public class ItemRenderer extends EntityRenderer<DroppedItemEntity> {
         // empty stack, so the loop below draws nothing.
         final int copies = this.renderItemCopies(entity, dx, dy, dz, partialTicks, model);
         final ItemTransforms transforms = model.getItemTransforms();
-        final Vector3f vector3f = transforms.gui.translation;
+        final Vector3f vector3f = transforms.getTransform(TransformType.GROUND).scale;
         final float x = vector3f.x;
         final float y = vector3f.y;
         final float z = vector3f.z;
@@ -142,7 +142,7 @@ public class ItemRenderer extends EntityRenderer<DroppedItemEntity> {
         }
         final boolean gui3d = model.isGui3d();
         final int copies = this.getCopyCount(stack);
-        final boolean fancy = !GameSettings.fancyGraphics;
+        final boolean fancy = GameSettings.fancyGraphics;
         final float f2 = 0.25f * model.getItemTransforms().getTransform(TransformType.GROUND).translation.y;
         // The bob height ranges from 0.0 to 0.2 (sin*0.1+0.1) and repeats about every 63 ticks.
         // spin shifts the phase for each entity.
