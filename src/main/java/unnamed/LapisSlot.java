@@ -12,6 +12,6 @@ class LapisSlot extends InventorySlot {
 	 */
 	@Override
 	public boolean isItemValid(ItemStack2 stack) {
-		return stack.getItem() == Items.DYE && EnumDyeColor.byMetadata(stack.getMetadata()) == EnumDyeColor.BLUE;
+		return stack.getItem() == Items.DYE && EnumDyeColor.fromDyeDamage(stack.getMetadata()) == EnumDyeColor.BLUE;
 	}
 }
