@@ -2,14 +2,14 @@ package unnamed;
 
 public abstract class LazyValue {
     private volatile Object value;
-    private boolean initialized;
+    private volatile boolean initialized;
 
     public Object get() {
         if (!initialized) {
             synchronized (this) {
                 if (!initialized) {
-                    initialized = true;
                     value = compute();
+                    initialized = true;
                 }
             }
         }
@@ -17,7 +17,7 @@ public abstract class LazyValue {
     }
 
     /**
-     * Called at most once per instance, under the instance lock, from get.
+     * Called under the instance lock, from get, until it first returns normally.
      */
     protected abstract Object compute();
 }
