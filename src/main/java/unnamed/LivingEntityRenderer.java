@@ -158,7 +158,7 @@ public abstract class LivingEntityRenderer<T extends EntityLivingBase2> extends 
 
       // Riding or special entities keep limb swing at zero, so their legs stay still.
       if (!isRidingSpecial(entity)) {
-        limbSwingAmount = entity.limbSwingAmount + (entity.prevLimbSwingAmount - entity.limbSwingAmount) * partialTicks;
+        limbSwingAmount = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
         limbSwing = entity.limbSwing - entity.prevLimbSwingAmount * (1.0F - partialTicks);
 
         if (entity.isChild()) {
