@@ -60,7 +60,7 @@ public final class LongArrayTag extends NbtTag {
 			accounter.add(192L);
 			int j = input.readInt();
 			// The per-element charge is made before the array is allocated.
-			accounter.add(64 * j);
+			accounter.add(64L * j);
 			// A negative length makes the allocation throw.
 			value = new long[j];
 			for (int i = 0; i < j; ++i) {
