@@ -31,7 +31,7 @@ public class ModelBlockFace implements BlockPartFace {
     public EnumFacing getCullFace() {
         // The cast succeeds only if the stored Direction is an EnumFacing at runtime; otherwise
         // this throws ClassCastException.
-        return (EnumFacing) Adapters.requireNonNull(cullFace);
+        return cullFace == NONE ? null : (EnumFacing) Adapters.requireNonNull(cullFace);
     }
 
     @Override
