@@ -109,9 +109,8 @@ public final class MultiResourceManager implements ReloadingResourceManager {
     @Override
     public PixelImage getMetadataResource(NamespacedId location) {
         GameResourceManager store = this.namespacedStores.get(location.getNamespace());
-        // Returns null only for an unknown namespace. A known namespace goes through the store's
-        // throwing lookup.
-        return store == null ? null : store.getMetadataResourceOrThrow(location);
+        // Returns null for an unknown namespace or for an image the store does not have.
+        return store == null ? null : store.getMetadataResource(location);
     }
 
     @Override
