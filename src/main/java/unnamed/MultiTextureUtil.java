@@ -87,7 +87,7 @@ public final class MultiTextureUtil {
             v >>= 4;
             result += 4;
         }
-        if ((v & 0x00000006) != 0) {
+        if ((v & 0x0000000c) != 0) {
             v >>= 2;
             result += 2;
         }
