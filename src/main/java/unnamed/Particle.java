@@ -312,7 +312,9 @@ public class Particle implements dev.xdark.clientapi.particle.Particle {
     * next axis is tested, so later axes see the moved box.
     */
    public void move(double dx, double yy, double dz) {
+      double originalDx = dx;
       double originalDy = yy;
+      double originalDz = dz;
       AxisAlignedBB2 box = this.getBoundingBox();
       if (this.collisionEnabled) {
          // Only boxes touching the current box stretched by the full motion are considered.
@@ -346,13 +348,13 @@ public class Particle implements dev.xdark.clientapi.particle.Particle {
       }
 
       this.syncPositionFromBox();
-      // these self-comparisons only hold for NaN offsets
-      this.onGround = yy != yy && originalDy < 0.0;
-      if (dx != dx) {
+      // an offset that differs from the requested one was clipped by a collision
+      this.onGround = originalDy != yy && originalDy < 0.0;
+      if (originalDx != dx) {
          this.motionX = 0.0;
       }
 
-      if (dz != dz) {
+      if (originalDz != dz) {
          this.motionZ = 0.0;
       }
 
