@@ -38,17 +38,17 @@ public final class PistonRenderer extends BlockEntityRenderer2
             bufferBuilder.setTranslation(x - blockPos.x + te.getOffsetX(partialTicks), y - blockPos.y + te.getOffsetY(partialTicks), z - blockPos.z + te.getOffsetZ(partialTicks));
             World2 w = this.getWorld();
             BlockOffset offs = this.offset;
-            // A moving piston head is drawn with EXTENDED set while progress is at most 0.25.
-            if(block == Blocks.MOVING_PISTON && te.getExtendedProgress(partialTicks) <= 0.25F) {
-                this.renderBlockModel(offs, blockPos, state.withPropertyValue(BlockStateProperties.EXTENDED, Boolean.TRUE), bufferBuilder, w, true);
+            // A moving piston head is drawn with SHORT set while progress is at most 0.25.
+            if(block == Blocks.PISTON_HEAD && te.getExtendedProgress(partialTicks) <= 0.25F) {
+                this.renderBlockModel(offs, blockPos, state.withPropertyValue(PistonHeadBlock.SHORT, Boolean.TRUE), bufferBuilder, w, true);
             } else if(te.isSource() && !te.isExtending()) {
                 PistonType pistontype = block == Blocks.STICKY_PISTON?PistonType.STICKY: PistonType.DEFAULT;
-                MutableBlockState iblockstate1 = Blocks.MOVING_PISTON.getDefaultState().withPropertyValue(BlockStateProperties.TYPE, pistontype).withPropertyValue(BlockStateProperties.FACING, state.getPropertyValue(BlockPistonExtensionProps.FACING));
-                iblockstate1 = iblockstate1.withPropertyValue(BlockStateProperties.EXTENDED, Boolean.valueOf(te.getExtendedProgress(partialTicks) >= 0.5F));
+                MutableBlockState iblockstate1 = Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(BlockStateProperties.TYPE, pistontype).withPropertyValue(BlockStateProperties.FACING, state.getPropertyValue(BlockPistonExtensionProps.FACING));
+                iblockstate1 = iblockstate1.withPropertyValue(PistonHeadBlock.SHORT, Boolean.valueOf(te.getExtendedProgress(partialTicks) >= 0.5F));
                 this.renderBlockModel(offs, blockPos, iblockstate1, bufferBuilder, w, true);
                 // Removes the piston offset so the second model stays at the block's own position.
                 bufferBuilder.setTranslation(x - blockPos.x, y - blockPos.y, z - blockPos.z);
-                state = state.withPropertyValue(PistonHeadBlock.SHORT, Boolean.TRUE);
+                state = state.withPropertyValue(BlockStateProperties.EXTENDED, Boolean.TRUE);
                 this.renderBlockModel(offs, blockPos, state, bufferBuilder, w, true);
             } else {
                 this.renderBlockModel(offs, blockPos, state, bufferBuilder, w, false);
