@@ -99,7 +99,7 @@ public final class PotionUtils {
             return stack;
         }
         NBTTagCompound tag = stack.hasTagCompound() ? stack.getTagCompound() : new NBTTagCompound();
-        ListTag list = tag.getTagList("CustomPotionEffects", 9);
+        ListTag list = tag.getTagList("CustomPotionEffects", 10);
         for (PotionEffect effect : effects) {
             list.appendTag(effect.writeToNbt(new NBTTagCompound()));
         }
