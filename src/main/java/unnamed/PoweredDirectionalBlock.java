@@ -134,6 +134,7 @@ public final class PoweredDirectionalBlock extends DirectionalBlock
     {
         // Facing comes from the low three bits, so meta 11 gives facing index 3.
         return this.getDefaultState().withPropertyValue(DirectionalBlock.FACING,
-                Direction.byIndex(meta & 7));
+                Direction.byIndex(meta & 7))
+                .withPropertyValue(PoweredDirectionalBlock.POWERED, Boolean.valueOf((meta & 8) != 0));
     }
 }
