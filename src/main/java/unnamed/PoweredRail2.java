@@ -191,6 +191,9 @@ public final class PoweredRail2 extends BaseRailBlock {
 						return state.withPropertyValue(shape, RailShape.SOUTH_EAST);
 					case NORTH_EAST:
 						return state.withPropertyValue(shape, RailShape.SOUTH_WEST);
+					case NORTH_SOUTH:
+					case EAST_WEST:
+						return state;
 				}
 			// A quarter turn swaps the two flat axes and moves each slope and corner a quarter
 			// round.
