@@ -94,7 +94,7 @@ public final class Predicates2 {
 			case 3: return Predicates.or(mapper.apply(delegates.get(0)), mapper.apply(delegates.get(1)), mapper.apply(delegates.get(2)));
 			case 4: return Predicates.or(mapper.apply(delegates.get(0)), mapper.apply(delegates.get(1)), mapper.apply(delegates.get(2)), mapper.apply(delegates.get(3)));
 			case 5: return Predicates.or(mapper.apply(delegates.get(0)), mapper.apply(delegates.get(1)), mapper.apply(delegates.get(2)), mapper.apply(delegates.get(3)), mapper.apply(delegates.get(4)));
-			default: return Predicates.or(Predicates.alwaysTrue(), delegates.stream().map(mapper).toArray(Predicate[]::new));
+			default: return Predicates.or(mapper.apply(delegates.get(0)), delegates.subList(1, len).stream().map(mapper).toArray(Predicate[]::new));
 		}
 	}
 
