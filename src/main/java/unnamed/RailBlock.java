@@ -70,7 +70,7 @@ public final class RailBlock extends BaseRailBlock {
           case NORTH_EAST:
             return state.withPropertyValue(shape, RailShape.SOUTH_WEST);
           default:
-            // carry on !
+            return state;
         }
 
       // Counterclockwise takes east to north and north to west, so SOUTH_EAST becomes NORTH_EAST;
