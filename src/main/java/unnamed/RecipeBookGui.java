@@ -198,6 +198,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     public void render(int mouseX, int mouseY, float partialTicks) {
         if (this.isVisible()) {
             RenderHelper.enableGUIStandardItemLighting();
+            GlStateManager.disableLighting();
             GlStateManager.disableRescaleNormal();
             GlStateManager.pushMatrix();
             // Lifts the panel to z 100 so it draws over the container. Every push is popped at the
