@@ -47,7 +47,7 @@ public class RecipeBookResults {
         this.prevButton = new ToggleTextureButton(0,left + 38, top + 137, 12, 17, true);
         this.prevButton.setTextureData(1, 208, 13, 18, RecipeBookGui.RECIPE_BOOK_TEXTURE);
 
-        this.alternatesPopup.setOpen(minecraft.showAlternates);
+        this.alternatesPopup.setOpen(false);
     }
 
     public void addListener(RecipeBookGui gui) {
