@@ -130,8 +130,8 @@ public abstract class RedstoneDiodeBlock extends FenceBlockBase {
 	}
 
 	@Override
-	public boolean isFullBlock(final MutableBlockState state) {
-		return true;
+	public boolean isFullCube(final MutableBlockState state) {
+		return false;
 	}
 
 	@Override
