@@ -36,8 +36,8 @@ public final class ReedBlock extends Registries {
             // Liquid Sides
             for (Direction direction : DirectionPlane.HORIZONTAL.getDirections()) {
                 // Horizontal directions have a Y offset of 0, so liquid is looked for beside the
-                // reed itself, not beside the block underneath.
-                MutableBlockState target = worldIn.getBlockStateRaw(x + direction.getXOffset(), y + direction.getYOffset(), z + direction.getZOffset());
+                // block underneath, not beside the reed itself.
+                MutableBlockState target = worldIn.getBlockStateRaw(x + direction.getXOffset(), y - 1 + direction.getYOffset(), z + direction.getZOffset());
 
                 // Liquid Material
                 if (target.getMaterial() == BlockMaterial.LIQUID) {
