@@ -16,7 +16,7 @@ public class RemotePlayer extends ClientPlayerBase {
         // server.
         this.stepHeight.set(1.0F);
         this.noClip.set(true);
-        // This offset is reset to 0 on the first living update.
+        // This offset is reset to 0 on the first update.
         this.renderOffsetY = 0.25F;
     }
 
@@ -51,9 +51,9 @@ public class RemotePlayer extends ClientPlayerBase {
     }
 
     @Override
-    public void onLivingUpdate() {
+    public void onUpdate() {
         this.renderOffsetY = 0.0F;
-        super.onLivingUpdate();
+        super.onUpdate();
         this.prevLimbSwingAmount = this.limbSwingAmount;
         double dx = this.posX - this.prevPosX;
         double dz = this.posZ - this.prevPosZ;
@@ -69,7 +69,7 @@ public class RemotePlayer extends ClientPlayerBase {
     }
 
     @Override
-    public void onUpdate() {
+    public void onLivingUpdate() {
         // Each tick covers 1/lerpSteps of the remaining gap, so the target is reached exactly when
         // lerpSteps hits 0. With 3 steps: a third, then half the rest, then all of it.
         if (this.lerpSteps > 0) {
