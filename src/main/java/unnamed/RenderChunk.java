@@ -476,8 +476,8 @@ public class RenderChunk {
     }
 
     public void restoreGlState() {
-        // Replaces the current matrix with the one captured by setupGlState.
-        GlStateManager.loadMatrix(this.floatBuffer);
+        // Multiplies the current matrix by the one captured by setupGlState.
+        GlTextureCalls.multMatrix(this.floatBuffer);
     }
 
     public ChunkRenderData getRenderData() {
