@@ -284,7 +284,7 @@ public class ShaderManager {
 
 		private String applyOptions(String text) {
 			StringBuilder builder = new StringBuilder();
-			for (String line : text.split("\n")) {
+			for (String line : text.split("\r?\n")) {
 				Matcher value = VALUE_OPTION.matcher(line);
 				Matcher flag = SWITCH_OPTION.matcher(line);
 				if (value.matches()) {
