@@ -83,10 +83,10 @@ public final class ShulkerBoxBlock extends NoteBlockBase {
     @Override
     public void onBlockPlacedBy(World2 worldIn, BlockVector pos, MutableBlockState state, EntityPlayer2 placer) {
 
-        // Takes the tile entity's colour from the placing player's profile dye colour, even if the
-        // block instance has another colour. Nothing happens if no ShulkerBoxTileEntity is at pos.
+        // Sets the tile entity's colour to this block instance's colour. Nothing happens if no
+        // ShulkerBoxTileEntity is at pos.
         if (worldIn.getTileEntity(pos) instanceof ShulkerBoxTileEntity) {
-            ((ShulkerBoxTileEntity) worldIn.getTileEntity(pos)).setColor(placer.profile.dyeColor);
+            ((ShulkerBoxTileEntity) worldIn.getTileEntity(pos)).setColor(this.color);
         }
 
     }
