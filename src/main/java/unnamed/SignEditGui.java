@@ -238,7 +238,7 @@ public class SignEditGui extends BaseScreen
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         Block2 block = this.sign.getBlock();
 
-        if (block == Blocks.WALL_SIGN)
+        if (block != Blocks.WALL_SIGN)
         {
             float f1 = (float)(this.sign.getBlockMetadata() * 360) / 16.0F;
             GlStateManager.rotate(f1, 0.0F, 1.0F, 0.0F);
