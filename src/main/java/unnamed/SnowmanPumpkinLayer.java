@@ -20,7 +20,7 @@ public class SnowmanPumpkinLayer implements LayerRenderer<EntityLivingBase2> {
         GlStateManager.translate(0.0F, -0.34375F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.scale(0.625F, -0.625F, -0.625F);
-        GameClient.getInstance().getItemRenderer().renderItemModel(new ItemStack2(Blocks.PUMPKIN, 1), entity, TransformType.FIXED, false);
+        GameClient.getInstance().getItemRenderer().renderItemModel(new ItemStack2(Blocks.PUMPKIN, 1), entity, TransformType.HEAD, false);
         GlStateManager.popMatrix();
     }
 
