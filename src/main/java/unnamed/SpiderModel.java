@@ -49,7 +49,7 @@ public class SpiderModel extends ModelBase {
             // Resting spread: front and back pairs splay, middle pairs stay flatter.
             float restY = (pair - 1.5F) * 0.3926991F;
             float restZ = (pair == 0 || pair == 3) ? 0.7853982F : 0.58119464F;
-            float phase = (pair % 2 == 0 ? 0.0F : (float) Math.PI) + (i % 2) * (float) Math.PI * 0.5F;
+            float phase = (pair % 2 == 0 ? 0.0F : (float) Math.PI) + (pair / 2) * (float) Math.PI * 0.5F;
             float swingY = -(MathHelper.cos(limbSwing * 0.6662F * 2.0F + phase) * 0.4F) * limbSwingAmount;
             float swingZ = Math.abs(MathHelper.sin(limbSwing * 0.6662F + phase) * 0.4F) * limbSwingAmount;
             this.legs[i].rotateAngleY = side * (restY + swingY);
