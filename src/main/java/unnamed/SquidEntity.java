@@ -74,7 +74,7 @@ public final class SquidEntity extends WaterMobEntity {
 			squidRotation = (float) (Math.PI * 2);
 		}
 
-		if (onGround.get()) {
+		if (isInWater()) {
 			// First half of the cycle is the tentacle stroke; the jet is refreshed near its end
 			if (squidRotation < (float) Math.PI) {
 				float progress = squidRotation / (float) Math.PI;
