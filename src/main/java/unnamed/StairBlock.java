@@ -229,7 +229,7 @@ public final class StairBlock extends Registries
 
     @Override
     public int getWeakPower(MutableBlockState blockState, WorldView blockAccess, int x, int y, int z) {
-        return this.baseState.getPackedLightmapRaw(blockAccess, x, y, z);
+        return this.baseBlock.getWeakPower(this.baseState, blockAccess, x, y, z);
     }
 
     @Override
