@@ -18,10 +18,10 @@ public interface StateProperty<T extends Comparable<T>> extends Property<T> {
     T parseComparable(String s);
 
     default Optional<T> parseValue(String s) {
-        return parseValue(s);
+        return Optional.ofNullable(parseComparable(s));
     }
 
     default String getName(Comparable comparable) {
-        return getName(comparable);
+        return String.valueOf(comparable);
     }
 }
