@@ -49,8 +49,8 @@ public final class SweepAttackParticle extends Particle {
         // short of the neighbouring column.
         float minU = (float)(frame % 4) / 4.0F;
         float maxU = minU + 0.2497500f;
-        // Integer division first: frames 0 and 1 use row 0, frames 2 and 3 use row 0.5.
-        float minV = (float)(frame / 2) / 2.0F;
+        // Integer division first: frames 0 to 3 use row 0, frames 4 to 7 use row 0.5.
+        float minV = (float)(frame / 4) / 2.0F;
         float maxV = minV + 0.4995f;
         float scale = 1.0F * this.scale2;
         // Interpolated position relative to the camera, so the quad stays in place between ticks.
