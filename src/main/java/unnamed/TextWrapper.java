@@ -56,6 +56,13 @@ public final class TextWrapper {
                     } else if (split == 0 && used == 0) {
                         // Not even one character fits: take one anyway so the loop moves on.
                         split = 1;
+                    } else if (used > 0) {
+                        int end = text.indexOf(' ', split);
+                        String word = end < 0 ? text : text.substring(0, end);
+                        if (font.getStringWidth(code + word) <= width) {
+                            // The word fits on an empty line: move it there whole.
+                            split = 0;
+                        }
                     }
                     String rest = text.substring(split);
                     if (space > 0 || trimLeadingSpace) {
