@@ -113,6 +113,8 @@ public class TextureManager {
 			Map.Entry<NamespacedId, ResourceData> entry = it.next();
 			if (entry.getValue() != this.missingTexture) {
 				reloaded.put(entry.getKey(), entry.getValue());
+			} else if (!EMPTY.equals(entry.getKey())) {
+				reloaded.put(entry.getKey(), new MetadataTexture(entry.getKey()));
 			}
 		}
 		for (Map.Entry<NamespacedId, ResourceData> entry : reloaded.entrySet()) {
