@@ -145,7 +145,7 @@ public class TextureStitcher {
 
             int y_limit = MipmapHelper.getAlignment(this.height);
 
-            boolean expand_right = (fits_horizontally && (new_width <= 2 * y_limit));
+            boolean expand_right = (fits_horizontally && (!fits_vertically || new_width <= 2 * y_limit));
             // The very first slot always grows to the right.
             expand_right |= this.width == 0 && this.height == 0;
             Slot2 newSlot;
