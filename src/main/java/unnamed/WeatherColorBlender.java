@@ -45,7 +45,7 @@ public final class WeatherColorBlender {
             // Worked example: rain 1.0 and thunder 0.4 give weights of base 0, rain 0.6 and
             // thunder 0.4.
             if (rainStr > 0.0F) {
-                thunStr /= rainStr;
+                thunStr *= rainStr;
             }
 
             float wBase = 1.0F - rainStr;
