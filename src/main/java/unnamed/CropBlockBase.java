@@ -72,14 +72,14 @@ public abstract class CropBlockBase extends Registries {
 
 	@Override
 	public int getStrongPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
-		// Strong power equals the age on every face, so age 3 gives power 3.
-		return this.getAge(state);
+		// Strong power goes only toward UP; every other face gives 0.
+		return facing == Direction.UP ? this.getAge(state) : 0;
 	}
 
 	@Override
 	public int getWeakPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
-		// Weak power goes only toward UP; every other face gives 0.
-		return facing == Direction.UP ? this.getAge(state) : 0;
+		// Weak power equals the age on every face, so age 3 gives power 3.
+		return this.getAge(state);
 	}
 
 	@Override
