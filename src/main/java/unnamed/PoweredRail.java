@@ -144,7 +144,7 @@ public final class PoweredRail extends BaseRailBlock {
                     case NORTH_EAST:
                         return state.withPropertyValue(SHAPE, RailShape.SOUTH_WEST);
                 }
-                // straight shapes fall through to the counterclockwise mapping
+                return state;
             case COUNTERCLOCKWISE_90:
                 switch ((RailShape)state.getPropertyValue(SHAPE)) {
                     case ASCENDING_EAST:
