@@ -143,7 +143,7 @@ public final class ContainerEnchantment extends Container {
 				if(!this.mergeItemStack(stack, 2, 38, true)) {
 					return ItemStack2.EMPTY;
 				}
-			} else if(stack.getItem() == Items.DYE && EnumDyeColor.byMetadata(stack.getMetadata()) == EnumDyeColor.BLUE) {
+			} else if(stack.getItem() == Items.DYE && EnumDyeColor.fromDyeDamage(stack.getMetadata()) == EnumDyeColor.BLUE) {
 				if(!this.mergeItemStack(stack, 1, 2, true)) {
 					return ItemStack2.EMPTY;
 				}
