@@ -8,6 +8,9 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 /** A boss bar the server adds, then updates, is drawn at the top: its name over its bar, filled to its health. */
 class BossBarTest {
 
@@ -28,5 +31,15 @@ class BossBarTest {
 			assertFalse(frame.has(JoinedClient.PINK, left + 93, 10, left + 182, 20), "the other half shows the background");
 			assertTrue(frame.has(0xFFFFFF, left, 0, left + 182, 12), "the name over the bar");
 		}
+	}
+
+	@Test
+	void fogAndMusicAreEachReadFromTheirOwnFlag() {
+		// its id, action 5 (properties), flags 4 (fog)
+		ByteBuf buf = Unpooled.buffer().writeLong(5L).writeLong(1L).writeByte(5).writeByte(4);
+		BossBarPacket packet = new BossBarPacket();
+		packet.read(buf);
+		assertTrue(packet.isCreateFog());
+		assertFalse(packet.isPlayMusic());
 	}
 }

@@ -55,6 +55,13 @@ class DataChatTest {
 		ChatMessagePacket2 packet = receive("\"plain\"", 1, id);
 		assertEquals(id, packet.getSender());
 		assertTrue(packet.isSystem());
+		// the server's side writes it as the client reads it
+		ByteBuf buf = Unpooled.buffer();
+		packet.write(buf);
+		ChatMessagePacket2 again = new ChatMessagePacket2();
+		again.read(buf);
+		assertEquals(id, again.getSender());
+		assertEquals(0, buf.readableBytes());
 	}
 
 	@Test
