@@ -464,8 +464,8 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     }
 
     @Override
-    public ChatMode getHandSide() {
-        return ChatMode.RIGHT;
+    public HandSide getHandSide() {
+        return HandSide.RIGHT;
     }
 
     @Override

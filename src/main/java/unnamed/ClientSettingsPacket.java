@@ -15,12 +15,12 @@ public final class ClientSettingsPacket implements BufferedPacket {
     private ClientHand chatMode;
     private boolean chatColors;
     private int skinParts;
-    private ChatMode mainHand;
+    private HandSide mainHand;
 
     public ClientSettingsPacket() {
     }
 
-    public ClientSettingsPacket(String locale, int viewDistance, ClientHand chatMode, boolean chatColors, int skinParts, ChatMode mainHand) {
+    public ClientSettingsPacket(String locale, int viewDistance, ClientHand chatMode, boolean chatColors, int skinParts, HandSide mainHand) {
         this.locale = locale;
         this.viewDistance = viewDistance;
         this.chatMode = chatMode;
@@ -40,7 +40,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
         this.skinParts = buf.readUnsignedByte();
         // Both enum fields are decoded from their type's VALUES array, so constant order matters
         // on both sides.
-        this.mainHand = (ChatMode) NetUtil.readEnum(ChatMode.VALUES, buf);
+        this.mainHand = (HandSide) NetUtil.readEnum(HandSide.VALUES, buf);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ChatMode packetClass() {
+    public HandSide packetClass() {
         return this.mainHand;
     }
 

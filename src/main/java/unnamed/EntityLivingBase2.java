@@ -365,20 +365,20 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         }
     }
 
-    public ChatMode getPrimaryHand() {
-        return ChatMode.RIGHT;
+    public HandSide getPrimaryHand() {
+        return HandSide.RIGHT;
     }
 
-    public ChatMode getMainHand() {
+    public HandSide getMainHand() {
         return this.getPrimaryHand();
     }
 
     /** The side the model holds its main item on; the primary hand unless a subclass mirrors it. */
-    public ChatMode getHandSide() {
+    public HandSide getHandSide() {
         return this.getPrimaryHand();
     }
 
-    public ChatMode owner2() {
+    public HandSide owner2() {
         return this.getPrimaryHand();
     }
 

@@ -155,12 +155,12 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     }
 
     @Override
-    public ChatMode getPrimaryHand() {
-        return this.dataManager.get2(MAIN_HAND) == 0 ? ChatMode.LEFT : ChatMode.RIGHT;
+    public HandSide getPrimaryHand() {
+        return this.dataManager.get2(MAIN_HAND) == 0 ? HandSide.LEFT : HandSide.RIGHT;
     }
 
-    public void setPrimaryHand(ChatMode side) {
-        this.dataManager.set2(MAIN_HAND, (byte) (side == ChatMode.LEFT ? 0 : 1));
+    public void setPrimaryHand(HandSide side) {
+        this.dataManager.set2(MAIN_HAND, (byte) (side == HandSide.LEFT ? 0 : 1));
     }
 
     @Override

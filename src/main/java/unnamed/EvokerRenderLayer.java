@@ -23,7 +23,7 @@ class EvokerRenderLayer extends HeldItemLayer2 {
      * ModelBipedArmed.
      */
     @Override
-    protected void configureModel(final ChatMode side) {
+    protected void configureModel(final HandSide side) {
         ((ModelBipedArmed)this.renderer.getModel()).getArmForSide(side).postRender(0.0625f);
     }
 

@@ -44,7 +44,7 @@ public class FishingHookRenderer extends EntityRenderer<FishingHook> {
         GlStateManager.popMatrix();
         // i is +1 for right-handed players and -1 otherwise. It flips when the held item is not a
         // fishing rod, moving the line to the other side.
-        int i = (player.getPrimaryHand() == ChatMode.RIGHT) ? 1 : -1;
+        int i = (player.getPrimaryHand() == HandSide.RIGHT) ? 1 : -1;
         final ItemStack2 itemStack = ((EntityLivingBase2)player).getHeldItemMainhand();
         if (itemStack.getItem() != Items.FISHING_ROD) {
             i = -i;

@@ -246,7 +246,7 @@ public class GameSettings implements ClientHook.SettingsHook {
                 parts |= part.getPartMask();
             }
             connection.sendPacket(new ClientSettingsPacket(this.language, renderDistance, ClientHand.VALUES[this.chatVisibility], this.chatColours, parts,
-                    mainHand == 2 ? ChatMode.LEFT : ChatMode.RIGHT));
+                    mainHand == 2 ? HandSide.LEFT : HandSide.RIGHT));
         }
     }
 

@@ -16,7 +16,7 @@ public class HeldItemLayer2 implements LayerRenderer<EntityLivingBase2> {
     }
 
     public void render(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        boolean rightHanded = entity.getPrimaryHand() == ChatMode.RIGHT;
+        boolean rightHanded = entity.getPrimaryHand() == HandSide.RIGHT;
         ItemStack2 left = rightHanded ? entity.getHeldItemOffhand() : entity.getHeldItemMainhand();
         ItemStack2 right = rightHanded ? entity.getHeldItemMainhand() : entity.getHeldItemOffhand();
         if (left.isEmpty() && right.isEmpty()) {
@@ -27,12 +27,12 @@ public class HeldItemLayer2 implements LayerRenderer<EntityLivingBase2> {
             GlStateManager.translate(0.0F, 0.75F, 0.0F);
             GlStateManager.scale(0.5F, 0.5F, 0.5F);
         }
-        this.renderHeldItem(entity, right, TransformType.THIRD_PERSON_RIGHT_HAND, ChatMode.RIGHT);
-        this.renderHeldItem(entity, left, TransformType.THIRD_PERSON_LEFT_HAND, ChatMode.LEFT);
+        this.renderHeldItem(entity, right, TransformType.THIRD_PERSON_RIGHT_HAND, HandSide.RIGHT);
+        this.renderHeldItem(entity, left, TransformType.THIRD_PERSON_LEFT_HAND, HandSide.LEFT);
         GlStateManager.popMatrix();
     }
 
-    private void renderHeldItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType transform, ChatMode side) {
+    private void renderHeldItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType transform, HandSide side) {
         if (stack.isEmpty()) {
             return;
         }
@@ -45,14 +45,14 @@ public class HeldItemLayer2 implements LayerRenderer<EntityLivingBase2> {
         // From the shoulder down to the hand, item pointing forward.
         GlStateManager.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        boolean left = side == ChatMode.LEFT;
+        boolean left = side == HandSide.LEFT;
         GlStateManager.translate((float) (left ? -1 : 1) / 16.0F, 0.125F, -0.625F);
         GameClient.getInstance().getItemRenderer().renderItemModel(stack, entity, transform, left);
         GlStateManager.popMatrix();
     }
 
     /** Moves the matrix to the hand on the given side. */
-    protected void configureModel(ChatMode side) {
+    protected void configureModel(HandSide side) {
         ModelBase model = this.renderer.getModel();
         if (model instanceof PlayerModel) {
             ((PlayerModel) model).getArmForSide(side).postRender(0.0625F);

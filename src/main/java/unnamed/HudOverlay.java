@@ -442,7 +442,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          EntityPlayer2 player = (EntityPlayer2)this.client.getRenderViewEntity();
          ItemStack2 itemstack = player.getHeldItemOffhand();
          // The offhand slot goes on the side opposite the primary hand.
-         ChatMode offhandSide = player.getPrimaryHand().opposite();
+         HandSide offhandSide = player.getPrimaryHand().opposite();
          int i = resolution.getScaledWidth() / 2;
          float savedZLevel = this.zLevel;
          // A z of -90 puts the hotbar background behind the item models; the saved value is
@@ -453,7 +453,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          // slot.
          this.drawTexturedModalRect(i  - 91 - 1 + player.inventory.currentItem * 20, resolution.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
          if (!itemstack.isEmpty()) {
-            if (offhandSide == ChatMode.LEFT) {
+            if (offhandSide == HandSide.LEFT) {
                this.drawTexturedModalRect(i  - 91 - 29, resolution.getScaledHeight() - 23, 24, 22, 29, 24);
             } else {
                this.drawTexturedModalRect(i  + 91, resolution.getScaledHeight() - 23, 53, 22, 29, 24);
@@ -478,7 +478,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
             // straight after.
             ItemOverlayState.setOffhand(true);
             int l2 = resolution.getScaledHeight() - 16 - 3;
-            if (offhandSide == ChatMode.LEFT) {
+            if (offhandSide == HandSide.LEFT) {
                this.renderHotbarSlot(i  - 91 - 26, l2, f, player, itemstack);
             } else {
                this.renderHotbarSlot(i  + 91 + 10, l2, f, player, itemstack);
@@ -492,7 +492,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
                int invPad = resolution.getScaledHeight() - 20;
                int scaledWidth = i  + 91 + 6;
                // The cooldown indicator sits opposite the offhand slot, so the two never overlap.
-               if (offhandSide == ChatMode.RIGHT) {
+               if (offhandSide == HandSide.RIGHT) {
                   scaledWidth = i  - 91 - 22;
                }
                this.client.getTextureManager().bindTexture(DrawableGui.iconsTexture);

@@ -24,7 +24,7 @@ class IllusionistInvisibleLayer extends HeldItemLayer2 {
 	 * Positions the item on the arm for the given side; 0.0625 is 1/16.
 	 */
 	@Override
-	protected void configureModel(final ChatMode handSide) {
+	protected void configureModel(final HandSide handSide) {
 		((ModelBipedArmed)renderer.getModel()).getArmForSide(handSide).postRender(0.0625f);
 	}
 }

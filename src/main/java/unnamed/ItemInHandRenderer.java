@@ -105,24 +105,24 @@ public final class ItemInHandRenderer {
          GlStateManager.pushAttrib();
          GlStateManager.pushMatrix();
          GlStateManager.rotate(90.0F, 0.0F, 1.0F, 0.0F);
-         this.renderArm(ChatMode.RIGHT);
-         this.renderArm(ChatMode.LEFT);
+         this.renderArm(HandSide.RIGHT);
+         this.renderArm(HandSide.LEFT);
          GlStateManager.popMatrix();
          GlStateManager.popAttrib();
       }
 
    }
 
-   private void renderArm(ChatMode side) {
+   private void renderArm(HandSide side) {
       this.textureManager.bindTexture(this.context.player.getSkinTexture());
       PlayerRenderer playerRenderer = (PlayerRenderer)this.itemRenderers.getEntityRenderObject(this.context.player);
       GlStateManager.pushMatrix();
-      float sideSign = side == ChatMode.RIGHT?1.0F:-1.0F;
+      float sideSign = side == HandSide.RIGHT?1.0F:-1.0F;
       GlStateManager.rotate(92.0F, 0.0F, 1.0F, 0.0F);
       GlStateManager.rotate(45.0F, 1.0F, 0.0F, 0.0F);
       GlStateManager.rotate(sideSign * -41.0F, 0.0F, 0.0F, 1.0F);
       GlStateManager.translate(sideSign * 0.3F, -1.1F, 0.45F);
-      if(side == ChatMode.RIGHT) {
+      if(side == HandSide.RIGHT) {
          playerRenderer.renderRightArm(this.context.player);
       } else {
          playerRenderer.renderLeftArm(this.context.player);
@@ -131,8 +131,8 @@ public final class ItemInHandRenderer {
       GlStateManager.popMatrix();
    }
 
-   private void renderArmHoldingItem(float equipProgress, ChatMode side, float swingProgress, ItemStack2 stack) {
-      float sideSign = side == ChatMode.RIGHT?1.0F:-1.0F;
+   private void renderArmHoldingItem(float equipProgress, HandSide side, float swingProgress, ItemStack2 stack) {
+      float sideSign = side == HandSide.RIGHT?1.0F:-1.0F;
       // The small shift is applied outside the pushes below, so both the arm and the map take it.
       GlStateManager.translate(sideSign * 0.125F, -0.125F, 0.0F);
       if(!this.context.player.isInvisible()) {
@@ -198,8 +198,8 @@ public final class ItemInHandRenderer {
       GlStateManager.disableRescaleNormal();
    }
 
-   private void renderArmSwing(float equipProgress, float swingProgress, ChatMode side) {
-      boolean rightSide = side != ChatMode.LEFT;
+   private void renderArmSwing(float equipProgress, float swingProgress, HandSide side) {
+      boolean rightSide = side != HandSide.LEFT;
       float sideSign = (float)(rightSide?1:-1);
       float sqrtSwing = MathHelper.sqrt(swingProgress);
       float swingX = -0.3F * MathHelper.sin(sqrtSwing * 3.1415927F);
@@ -229,7 +229,7 @@ public final class ItemInHandRenderer {
       GlStateManager.popAttrib();
    }
 
-   private void applyItemUseTransform(float partialTicks, ChatMode side, ItemStack2 stack) {
+   private void applyItemUseTransform(float partialTicks, HandSide side, ItemStack2 stack) {
       // Uses remaining ticks plus one, minus the partial tick, so the value moves smoothly between
       // ticks.
       float useTicks = (float)this.context.player.getItemInUseCount() - partialTicks + 1.0F;
@@ -244,15 +244,15 @@ public final class ItemInHandRenderer {
       // The curve stays near 1 for most of the use and falls off only at the very end: a fraction
       // of 0.9 gives 1 - 0.058 = 0.94, and 0.97 gives about 0.56.
       float useCurve = 1.0F - (float)Math.pow((double)useFraction, 27.0D);
-      int sideSign = side == ChatMode.RIGHT?1:-1;
+      int sideSign = side == HandSide.RIGHT?1:-1;
       GlStateManager.translate(useCurve * 0.6F * (float)sideSign, useCurve * -0.5F, useCurve * 0.0F);
       GlStateManager.rotate((float)sideSign * useCurve * 90.0F, 0.0F, 1.0F, 0.0F);
       GlStateManager.rotate(useCurve * 10.0F, 1.0F, 0.0F, 0.0F);
       GlStateManager.rotate((float)sideSign * useCurve * 30.0F, 0.0F, 0.0F, 1.0F);
    }
 
-   private void applySwingRotation(ChatMode side, float swingProgress) {
-      int sideSign = side == ChatMode.RIGHT?1:-1;
+   private void applySwingRotation(HandSide side, float swingProgress) {
+      int sideSign = side == HandSide.RIGHT?1:-1;
       float swingSquaredCurve = MathHelper.sin(swingProgress * swingProgress * 3.1415927F);
       GlStateManager.rotate((float)sideSign * (45.0F + swingSquaredCurve * -20.0F), 0.0F, 1.0F, 0.0F);
       float sqrtSwing = MathHelper.sin(MathHelper.sqrt(swingProgress) * 3.1415927F);
@@ -261,8 +261,8 @@ public final class ItemInHandRenderer {
       GlStateManager.rotate((float)sideSign * -45.0F, 0.0F, 1.0F, 0.0F);
    }
 
-   private void applyEmptyHandTransform(ChatMode side, float equipProgress) {
-      GlStateManager.translate((float)(side == ChatMode.RIGHT?1:-1) * 0.56F, -0.52F + equipProgress * -0.6F, -0.72F);
+   private void applyEmptyHandTransform(HandSide side, float equipProgress) {
+      GlStateManager.translate((float)(side == HandSide.RIGHT?1:-1) * 0.56F, -0.52F + equipProgress * -0.6F, -0.72F);
    }
 
    public void renderHands(float partialTicks) {
@@ -312,7 +312,7 @@ public final class ItemInHandRenderer {
       if(!CollectionUtil.isModEnabled() || !I18n.isHandEnabled(hand)) {
          boolean mainHand = hand == ClientCommand.MAIN_HAND;
          // The off hand is always drawn on the side opposite the primary hand.
-         ChatMode side = mainHand?player.getPrimaryHand():player.getPrimaryHand().opposite();
+         HandSide side = mainHand?player.getPrimaryHand():player.getPrimaryHand().opposite();
          GlStateManager.pushMatrix();
          // An empty off hand draws nothing; an empty main hand draws the bare arm unless the
          // player is invisible.
@@ -339,8 +339,8 @@ public final class ItemInHandRenderer {
       }
    }
 
-   private boolean applyUseAnimation(ClientPlayerBase player, float partialTicks, ClientCommand hand, float swingProgress, ItemStack2 stack, float equipProgress, ChatMode side) {
-      boolean rightSide = side == ChatMode.RIGHT;
+   private boolean applyUseAnimation(ClientPlayerBase player, float partialTicks, ClientCommand hand, float swingProgress, ItemStack2 stack, float equipProgress, HandSide side) {
+      boolean rightSide = side == HandSide.RIGHT;
       // The use pose applies only while this hand is actively using an item with ticks left;
       // otherwise the normal swing pose is used.
       if(player.isHandActive() && player.getItemInUseCount() > 0 && player.getActiveHand() == hand) {

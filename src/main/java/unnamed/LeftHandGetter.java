@@ -7,7 +7,7 @@ final class LeftHandGetter implements ItemPropertyFunction {
 
     @Override
     public float apply(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
-        return entity != null && entity.getMainHand() != ChatMode.RIGHT ? 1.0F : 0.0F;
+        return entity != null && entity.getMainHand() != HandSide.RIGHT ? 1.0F : 0.0F;
     }
 
 }

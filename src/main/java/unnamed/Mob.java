@@ -744,8 +744,8 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    public ChatMode getPrimaryHand() {
-        return this.isLeftHanded() ? ChatMode.LEFT : ChatMode.RIGHT;
+    public HandSide getPrimaryHand() {
+        return this.isLeftHanded() ? HandSide.LEFT : HandSide.RIGHT;
     }
 
     private boolean isDespawnEligible() {

@@ -125,7 +125,7 @@ public class ModelBipedArmed extends ModelBase {
         }
     }
 
-    public ModelPart getArmForSide(ChatMode side) {
-        return side == ChatMode.LEFT ? this.leftArm : this.rightArm;
+    public ModelPart getArmForSide(HandSide side) {
+        return side == HandSide.LEFT ? this.leftArm : this.rightArm;
     }
 }

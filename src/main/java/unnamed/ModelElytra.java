@@ -44,7 +44,7 @@ public class ModelElytra extends PlayerModel {
         // Only the arm on the side owner2() reports is raised; the other keeps the pose from
         // super.
         if (minion.isFlagOne()) {
-            if (minion.owner2() == ChatMode.RIGHT) {
+            if (minion.owner2() == HandSide.RIGHT) {
                 this.rightArm.rotateAngleX = 3.7699115F;
             } else {
                 this.leftArm.rotateAngleX = 3.7699115F;

@@ -177,7 +177,7 @@ public abstract class PlayerModel extends ModelBase {
     /**
      * The arm on the given side, for placing held items.
      */
-    public ModelPart getArmForSide(ChatMode side) {
-        return side == ChatMode.LEFT ? this.leftArm : this.rightArm;
+    public ModelPart getArmForSide(HandSide side) {
+        return side == HandSide.LEFT ? this.leftArm : this.rightArm;
     }
 }

@@ -120,7 +120,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
             }
 
             // The main-hand pose goes to the arm on the primary side.
-            if (player.getPrimaryHand() == ChatMode.RIGHT) {
+            if (player.getPrimaryHand() == HandSide.RIGHT) {
                 model.rightArmPose = mainPose;
                 model.leftArmPose = offPose;
             } else {
