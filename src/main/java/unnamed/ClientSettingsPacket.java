@@ -12,7 +12,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
 
     private String locale;
     private int viewDistance;
-    private ClientHand chatMode;
+    private ChatVisibility chatMode;
     private boolean chatColors;
     private int skinParts;
     private HandSide mainHand;
@@ -20,7 +20,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
     public ClientSettingsPacket() {
     }
 
-    public ClientSettingsPacket(String locale, int viewDistance, ClientHand chatMode, boolean chatColors, int skinParts, HandSide mainHand) {
+    public ClientSettingsPacket(String locale, int viewDistance, ChatVisibility chatMode, boolean chatColors, int skinParts, HandSide mainHand) {
         this.locale = locale;
         this.viewDistance = viewDistance;
         this.chatMode = chatMode;
@@ -34,7 +34,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
         this.locale = NetUtil.readUtf8(buf);
         // View distance is a signed byte, so 200 would come back as -56.
         this.viewDistance = buf.readByte();
-        this.chatMode = (ClientHand) NetUtil.readEnum(ClientHand.VALUES, buf);
+        this.chatMode = (ChatVisibility) NetUtil.readEnum(ChatVisibility.VALUES, buf);
         this.chatColors = buf.readBoolean();
         // Skin parts is unsigned, 0..255. Write keeps only the low 8 bits.
         this.skinParts = buf.readUnsignedByte();
@@ -66,7 +66,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
         return this.locale;
     }
 
-    public ClientHand getChatMode() {
+    public ChatVisibility getChatMode() {
         return this.chatMode;
     }
 

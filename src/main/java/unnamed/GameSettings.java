@@ -245,7 +245,7 @@ public class GameSettings implements ClientHook.SettingsHook {
             for (SkinLayer part : this.enabledSkinParts) {
                 parts |= part.getPartMask();
             }
-            connection.sendPacket(new ClientSettingsPacket(this.language, renderDistance, ClientHand.VALUES[this.chatVisibility], this.chatColours, parts,
+            connection.sendPacket(new ClientSettingsPacket(this.language, renderDistance, ChatVisibility.VALUES[this.chatVisibility], this.chatColours, parts,
                     mainHand == 2 ? HandSide.LEFT : HandSide.RIGHT));
         }
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Which chat messages the player wants to see, as sent in the client settings packet (by ordinal).
  */
-public enum ClientHand {
+public enum ChatVisibility {
     FULL,
     SYSTEM,
     HIDDEN;
 
-    public static final ClientHand[] VALUES = values();
+    public static final ChatVisibility[] VALUES = values();
 }
