@@ -32,7 +32,7 @@ public class ActiveUseItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         player.setActiveHand(hand);
         return new ActionResult<>(ActionResultType.SUCCESS, player.getHeldItem(hand));
     }

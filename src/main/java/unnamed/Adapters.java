@@ -92,7 +92,7 @@ public final class Adapters {
         return gameType;
     }
 
-    public static EnumHand adapt(ClientCommand hand) {
+    public static EnumHand adapt(Hand hand) {
         return hand;
     }
 

@@ -13,7 +13,7 @@ public abstract class AgeableEntity extends BaseLivingEntity {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         return player.getHeldItem(hand).getItem() == Items.SPAWN_EGG;
     }
 

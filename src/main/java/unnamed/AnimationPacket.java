@@ -9,19 +9,19 @@ import io.netty.buffer.ByteBuf;
  */
 public final class AnimationPacket implements BufferedPacket {
 
-    private ClientCommand hand;
+    private Hand hand;
 
     public AnimationPacket() {
     }
 
-    public AnimationPacket(ClientCommand hand) {
+    public AnimationPacket(Hand hand) {
         this.hand = hand;
     }
 
     @Override
     public void read(ByteBuf buf) {
         // Must read exactly what write() emits, because the hand is the whole body of this packet.
-        hand = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
+        hand = (Hand) NetUtil.readEnum(Hand.VALUES, buf);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AnimationPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ClientCommand packetClass() {
+    public Hand packetClass() {
         return hand;
     }
 }

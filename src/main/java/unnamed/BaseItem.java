@@ -181,15 +181,15 @@ public class BaseItem implements Item {
     /**
      * Subclasses override this or useOn; the base passes on to useOn.
      */
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction dir, float hitX, float hitY, float hitZ) {
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction dir, float hitX, float hitY, float hitZ) {
         return useOn(player, world, pos, hand, dir, hitX, hitY, hitZ);
     }
 
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction dir, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction dir, float hitX, float hitY, float hitZ) {
         return useOn(player, world, (BlockPos2) pos, hand, dir, hitX, hitY, hitZ);
     }
 
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos, ClientCommand hand, Direction dir, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos, Hand hand, Direction dir, float hitX, float hitY, float hitZ) {
         return ActionResultType.PASS;
     }
 
@@ -218,11 +218,11 @@ public class BaseItem implements Item {
     /**
      * Subclasses override this or use; the base passes on to use.
      */
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         return use(world, player, hand);
     }
 
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         return new ActionResult<>(ActionResultType.PASS, player.getHeldItem(hand));
     }
 
@@ -310,15 +310,15 @@ public class BaseItem implements Item {
     }
 
     // Right click on a living entity: overridden as interactWithEntity or interactLivingEntity.
-    public boolean itemInteractionForEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
+    public boolean itemInteractionForEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, Hand hand) {
         return interactWithEntity(stack, player, entity, hand);
     }
 
-    public boolean interactWithEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
+    public boolean interactWithEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, Hand hand) {
         return interactLivingEntity(stack, player, entity, hand);
     }
 
-    public boolean interactLivingEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
+    public boolean interactLivingEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, Hand hand) {
         return false;
     }
 

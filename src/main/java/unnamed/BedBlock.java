@@ -43,7 +43,7 @@ public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
 	}
 
 	@Override
-	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		return true;
 	}
 

@@ -86,7 +86,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	BlockRenderLayer getRenderLayer();
 	boolean canAttachTo(World2 world, int x, int y, int z, Direction side);
 	boolean canSurviveAt(World2 worldIn, int x, int y, int z);
-	boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction side, float hitX, float hitY, float hitZ);
+	boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction side, float hitX, float hitY, float hitZ);
 	void onEntityCollision(World2 worldIn, int x, int y, int z, Entity2 entityIn);
 	MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int id, EntityLivingBase2 placer);
 	void onBlockClicked(World2 worldIn, int x, int y, int z, EntityPlayer2 playerIn);
@@ -393,7 +393,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	default void onBlockExploded(World2 world, BlockPos2 pos, MutableBlockState state) {
 	}
 
-	default boolean onActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction side, float hitX, float hitY, float hitZ) {
+	default boolean onActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction side, float hitX, float hitY, float hitZ) {
 		return this.onBlockActivated(world, x, y, z, state, player, hand, side, hitX, hitY, hitZ);
 	}
 

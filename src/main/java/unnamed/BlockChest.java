@@ -164,7 +164,7 @@ public final class BlockChest extends BlockContainer {
      * Every activation is reported as handled. Nothing is opened in this method.
      */
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         return true;
     }
 

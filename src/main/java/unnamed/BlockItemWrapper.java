@@ -23,7 +23,7 @@ public class BlockItemWrapper extends BaseItem implements ItemBlock {
     }
 
     @Override
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand,
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand,
                                       Direction facing, float hitX, float hitY, float hitZ) {
         // If the clicked block cannot be replaced, the block goes into the neighbour on the
         // clicked face instead.

@@ -12,7 +12,7 @@ public final class BlockPlacePacket implements BufferedPacket {
 
     private BlockPos2 position;
     private Direction facing;
-    private ClientCommand hand;
+    private Hand hand;
     private float cursorX;
     private float cursorY;
     private float cursorZ;
@@ -20,7 +20,7 @@ public final class BlockPlacePacket implements BufferedPacket {
     public BlockPlacePacket() {
     }
 
-    public BlockPlacePacket(BlockPos2 position, Direction facing, ClientCommand hand, float cursorX, float cursorY, float cursorZ) {
+    public BlockPlacePacket(BlockPos2 position, Direction facing, Hand hand, float cursorX, float cursorY, float cursorZ) {
         this.position = position;
         this.facing = facing;
         this.hand = hand;
@@ -35,7 +35,7 @@ public final class BlockPlacePacket implements BufferedPacket {
         // Facing is sent as an enum here, not as the unsigned byte index used in
         // PlayerDiggingPacket.
         facing = (Direction) NetUtil.readEnum(Direction.VALUES, buf);
-        hand = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
+        hand = (Hand) NetUtil.readEnum(Hand.VALUES, buf);
         // The cursor floats are stored exactly as received. No range check or clamping is done
         // here.
         cursorX = buf.readFloat();
@@ -67,7 +67,7 @@ public final class BlockPlacePacket implements BufferedPacket {
         return facing;
     }
 
-    public ClientCommand getHand() {
+    public Hand getHand() {
         return hand;
     }
 

@@ -14,7 +14,7 @@ public final class BlockPlacementItem extends FoodItem {
         this.requiredBlock = stateSource;
     }
     @Override
-    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final ClientCommand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final Hand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
         final ItemStack2 stack = player.getHeldItem(hand);
         // Only the top face of the required block works, and only with air above; edit rights are
         // checked at the space above.

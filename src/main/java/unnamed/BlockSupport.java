@@ -127,7 +127,7 @@ public abstract class BlockSupport extends RedstoneBlock {
 	}
 
 	@Override
-	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		// Only the step from unpowered to powered happens here. Activating an already powered
 		// block changes nothing but still returns true.
 		if (!state.getPropertyValue(POWERED)) {

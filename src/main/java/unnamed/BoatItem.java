@@ -16,7 +16,7 @@ public final class BoatItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         // The factor 1.0 makes each interpolation yield the current value, e.g. a previous value
         // of 10 and a current of 12 give 12.

@@ -12,7 +12,7 @@ public final class BoneMealItem extends BaseItem {
             final EntityPlayer2 player,
             final World2 world,
             final BlockVector pos,
-            final ClientCommand hand,
+            final Hand hand,
             final Direction facing,
             final float hitX,
             final float hitY,

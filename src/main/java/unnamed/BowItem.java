@@ -18,10 +18,10 @@ public final class BowItem extends BaseItem {
      * EMPTY when nothing matches.
      */
     private ItemStack2 findAmmo(EntityPlayer2 player) {
-        if (isAmmo(player.getHeldItem(ClientCommand.OFF_HAND)))
-            return player.getHeldItem(ClientCommand.OFF_HAND);
-        if (isAmmo(player.getHeldItem(ClientCommand.MAIN_HAND)))
-            return player.getHeldItem(ClientCommand.MAIN_HAND);
+        if (isAmmo(player.getHeldItem(Hand.OFF_HAND)))
+            return player.getHeldItem(Hand.OFF_HAND);
+        if (isAmmo(player.getHeldItem(Hand.MAIN_HAND)))
+            return player.getHeldItem(Hand.MAIN_HAND);
         for (int i = 0; i < player.inventory.getSizeInventory(); ++i) {
             ItemStack2 stack = player.inventory.getStackInSlot(i);
             if (isAmmo(stack)) {
@@ -100,7 +100,7 @@ public final class BowItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         boolean hasAmmo = !this.findAmmo(player).isEmpty();
 

@@ -76,7 +76,7 @@ public abstract class BreedableAnimal extends AgeableEntity implements RangedAtt
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
 
         if (!stack.isEmpty()) {

@@ -14,7 +14,7 @@ public final class BucketItem extends BaseItem implements BlockInteractItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         return ItemHelper.useItemOnBlock(this, world, player, hand);
     }
 

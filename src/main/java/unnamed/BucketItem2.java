@@ -8,7 +8,7 @@ public final class BucketItem2 extends BaseItem {
 
     @Override
     public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos,
-                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+                                  Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         MutableBlockState state = world.getBlockState(pos);
         ItemStack2 stack = player.getHeldItem(hand);
         // SUCCESS only on an end portal frame that has no eye yet, and only when the block beside
@@ -19,7 +19,7 @@ public final class BucketItem2 extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         HitResult hit = rayTrace(world, player, false);
         // A null hit, or anything other than a frame, starts using the item. Looking at a frame

@@ -37,7 +37,7 @@ public final class CakeBlock extends Registries
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hit_x, float hit_y, float hit_z)
+    public boolean onBlockActivated(World2 world, int pos_x, int pos_y, int pos_z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hit_x, float hit_y, float hit_z)
     {
         ItemStack2 itemstack = player.getHeldItem(hand);
         // Reports handled when a bite was taken, and also when the hand is empty even if nothing

@@ -116,7 +116,7 @@ public abstract class ChestedHorseBase extends TameableHorse {
 
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // BYPASS_ITEM skips all handling below.

@@ -5,24 +5,24 @@ import dev.xdark.feder.NetUtil;
 import io.netty.buffer.ByteBuf;
 
 /**
- * The whole body is one ClientCommand constant.
+ * The whole body is one Hand constant.
  */
 public final class ClientCommandPacket implements BufferedPacket {
 
-    private ClientCommand action;
+    private Hand action;
 
     public ClientCommandPacket() {
     }
 
-    public ClientCommandPacket(ClientCommand action) {
+    public ClientCommandPacket(Hand action) {
         this.action = action;
     }
 
     @Override
     public void read(ByteBuf buf) {
-        // Decoding looks the value up in ClientCommand.VALUES, so the order of those constants is
+        // Decoding looks the value up in Hand.VALUES, so the order of those constants is
         // part of the format.
-        this.action = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
+        this.action = (Hand) NetUtil.readEnum(Hand.VALUES, buf);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ClientCommandPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ClientCommand packetClass() {
+    public Hand packetClass() {
         return this.action;
     }
 }

@@ -152,7 +152,7 @@ public final class ClientInteractionManager implements PlayerController {
                   // onBlockDestroyed may use up the tool. The emptied stack is then replaced by
                   // EMPTY in the main hand.
                   if(heldItem.isEmpty()) {
-                     this.client.player.setHeldItem(ClientCommand.MAIN_HAND, ItemStack2.EMPTY);
+                     this.client.player.setHeldItem(Hand.MAIN_HAND, ItemStack2.EMPTY);
                   }
                }
             }
@@ -359,7 +359,7 @@ public final class ClientInteractionManager implements PlayerController {
     * A non-null event result is returned as is. Hit offsets are relative to the block corner:
     * hitVec x 10.5 at block x 10 gives 0.5.
     */
-   public ActionResultType processRightClickBlock(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, ClientCommand hand) {
+   public ActionResultType processRightClickBlock(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, Hand hand) {
       this.interacting = true;
       this.lastInteractPos = pos;
       this.syncSelectedSlot();
@@ -438,7 +438,7 @@ public final class ClientInteractionManager implements PlayerController {
     * A spectator gets PASS with no packet. For others the swing packet is sent before the cooldown
     * check, so it goes out even when the item is on cooldown.
     */
-   public ActionResultType processRightClick(EntityPlayer2 player, World2 world, ClientCommand hand) {
+   public ActionResultType processRightClick(EntityPlayer2 player, World2 world, Hand hand) {
       this.interacting = true;
       ActionResultType eventResult = this.fireRightClick(player, world, hand);
       if(eventResult != null) {
@@ -490,7 +490,7 @@ public final class ClientInteractionManager implements PlayerController {
       }
    }
 
-   public ActionResultType interactWithEntity(EntityPlayer2 player, Entity2 target, ClientCommand hand) {
+   public ActionResultType interactWithEntity(EntityPlayer2 player, Entity2 target, Hand hand) {
       // The target is recorded even when an event handler decides the result.
       this.lastInteractEntity = target;
       this.syncSelectedSlot();
@@ -503,7 +503,7 @@ public final class ClientInteractionManager implements PlayerController {
       }
    }
 
-   public ActionResultType interactWithEntityAt(EntityPlayer2 player, Entity2 target, HitResult hitResult, ClientCommand hand) {
+   public ActionResultType interactWithEntityAt(EntityPlayer2 player, Entity2 target, HitResult hitResult, Hand hand) {
       this.lastInteractEntity = target;
       this.syncSelectedSlot();
       ActionResultType eventResult = this.fireEntityRightClick(player, target, hitResult, hand);
@@ -672,12 +672,12 @@ public final class ClientInteractionManager implements PlayerController {
       return (ItemStack)Adapters.adapt(this.performWindowClick(windowId, slotId, mouseButton, (InventoryClickType)Adapters.adapt(type), this.client.player));
    }
 
-   private ActionResultType fireEntityRightClick(EntityPlayer2 player, Entity2 target, HitResult hitResult, ClientCommand hand) {
+   private ActionResultType fireEntityRightClick(EntityPlayer2 player, Entity2 target, HitResult hitResult, Hand hand) {
       EntityRightClick event = (EntityRightClick)EntityRightClickEvent.BUS.fire(new EntityRightClickEvent((Entity)Adapters.adapt(target), (RayTraceResult)Adapters.adapt(hitResult), (EnumHand)Adapters.adapt(hand)));
       return (ActionResultType)Adapters.adapt(event.getResult());
    }
 
-   private ActionResultType fireBlockRightClick(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, ClientCommand hand) {
+   private ActionResultType fireBlockRightClick(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, Hand hand) {
       BlockRightClick event = (BlockRightClick)BlockRightClickEvent.BUS.fire(new BlockRightClickEvent((BlockPos)Adapters.adapt(pos), (EnumFacing)Adapters.adapt(facing), (Vec3d)Adapters.adapt(hitVec), (EnumHand)Adapters.adapt(hand)));
       return (ActionResultType)Adapters.adapt(event.getResult());
    }
@@ -692,7 +692,7 @@ public final class ClientInteractionManager implements PlayerController {
       return event.isCancelled();
    }
 
-   private ActionResultType fireRightClick(EntityPlayer2 player, World2 world, ClientCommand hand) {
+   private ActionResultType fireRightClick(EntityPlayer2 player, World2 world, Hand hand) {
       RightClick event = (RightClick)RightClickEvent.BUS.fire(new RightClickEvent((EnumHand)Adapters.adapt(hand)));
       return (ActionResultType)Adapters.adapt(event.getResult());
    }

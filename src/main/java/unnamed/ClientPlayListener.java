@@ -929,7 +929,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
         switch (packet.getState()) {
             case 0:
-                ((EntityLivingBase2) entity).swingArm(ClientCommand.MAIN_HAND);
+                ((EntityLivingBase2) entity).swingArm(Hand.MAIN_HAND);
                 break;
             case 1:
                 entity.performHurtAnimation();
@@ -940,7 +940,7 @@ public class ClientPlayListener implements PlayPacketHandler {
                 }
                 break;
             case 3:
-                ((EntityLivingBase2) entity).swingArm(ClientCommand.OFF_HAND);
+                ((EntityLivingBase2) entity).swingArm(Hand.OFF_HAND);
                 break;
             case 4:
                 this.client.particleManager.addEmitter(entity, EnumParticleTypes.CRIT);

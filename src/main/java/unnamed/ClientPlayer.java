@@ -42,7 +42,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    public float timeInPortal;
    public float prevTimeInPortal;
    private boolean handActive;
-   private ClientCommand activeHand;
+   private Hand activeHand;
    private boolean rowingBoat;
    private boolean autoJumpEnabled = true;
    private IntCounter autoJumpCooldown;
@@ -217,7 +217,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public void swingArm(ClientCommand hand) {
+   public void swingArm(Hand hand) {
       super.swingArm(hand);
       this.connection.sendPacket(new ClientCommandPacket(hand));
    }
@@ -472,7 +472,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public void setActiveHand(ClientCommand hand) {
+   public void setActiveHand(Hand hand) {
       // The call is ignored when the hand is empty or a hand is already active, so a repeated sync
       // does not restart item use.
       if (!this.getHeldItem(hand).isEmpty() && !this.isHandActive()) {
@@ -495,7 +495,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public ClientCommand getActiveHand() {
+   public Hand getActiveHand() {
       return this.activeHand;
    }
 
@@ -505,7 +505,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       if (HAND_STATE.equals(key)) {
          // Bit 0 of the synced hand state means active, and bit 1 selects the off hand.
          boolean nowActive = (this.dataManager.get2(HAND_STATE) & 1) > 0;
-         ClientCommand hand = (this.dataManager.get2(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
+         Hand hand = (this.dataManager.get2(HAND_STATE) & 2) > 0 ? Hand.OFF_HAND : Hand.MAIN_HAND;
          // Only transitions are acted on, so syncing the same state again changes nothing.
          if (nowActive && !this.handActive) {
             this.setActiveHand(hand);
@@ -553,7 +553,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public void openBook(ItemStack2 stack, ClientCommand hand) {
+   public void openBook(ItemStack2 stack, Hand hand) {
       if (stack.getItem() == Items.WRITTEN_BOOK) {
          this.minecraft.displayGuiScreen(new ReadBookGui(this, stack, true));
       }

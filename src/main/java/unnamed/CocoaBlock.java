@@ -53,7 +53,7 @@ public class CocoaBlock extends DripBlock {
         }
     }
 
-    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         // Always reports the click as handled, and the state is left unchanged.
         return true;
     }

@@ -29,7 +29,7 @@ public final class CommandBlock extends NoteBlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
         TileEntity2 tileEntity = world.getTileEntityRaw(x, y, z);
         // Opens the editor only when the tile entity is a CommandBlockTileEntity and the player
         // may use command blocks. Otherwise it returns false.

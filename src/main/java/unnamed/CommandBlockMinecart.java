@@ -53,7 +53,7 @@ public final class CommandBlockMinecart extends Minecart {
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         // The logic handles the click, but false is always returned.
         commandBlockLogic.onPlayerInteract(player);
         return false;

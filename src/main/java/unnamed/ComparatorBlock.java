@@ -135,7 +135,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 	}
 
 	@Override
-	public boolean onActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
+	public boolean onActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final Hand hand,
 		final Direction side, final float hitX, final float hitY, final float hitZ) {
 		// Players without edit permission cannot toggle the mode, and the block stays unchanged.
 		if(!player.capabilities.allowEdit) {

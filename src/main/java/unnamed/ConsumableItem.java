@@ -15,7 +15,7 @@ public final class ConsumableItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         // Creative players keep the item. Everyone else uses one.
         if (!player.capabilities.isCreativeMode) {

@@ -114,7 +114,7 @@ public abstract class ContainerMinecart extends Minecart implements InventoryHol
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         return true;
     }
 

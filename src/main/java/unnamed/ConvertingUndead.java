@@ -53,7 +53,7 @@ public final class ConvertingUndead extends UndeadWalker{
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Needs CURE_ITEM with metadata 0 while REQUIRED_EFFECT is active. Outside creative mode

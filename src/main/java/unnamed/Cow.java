@@ -47,7 +47,7 @@ public class Cow extends BreedableAnimal {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Creative players and calves fall through to the parent, and the bucket is not used.

@@ -14,7 +14,7 @@ public final class CropPlantItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final ClientCommand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final Hand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
         final ItemStack2 stack = player.getHeldItem(hand);
         // Fails unless the top face of the required block is clicked, the player may edit above
         // it, and that space is air.

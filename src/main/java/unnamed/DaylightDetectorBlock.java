@@ -31,7 +31,7 @@ public final class DaylightDetectorBlock extends NoteBlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
         // Returns true without calling the parent when the player may edit.
         return player.isAllowEdit() || super.onBlockActivated(world, x, y, z, state, player, clientCommand, side, hitX, hitY, hitZ);
     }

@@ -17,7 +17,7 @@ public class DispenserBlock extends NoteBlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand clientCommand, Direction side, float hitX, float hitY, float hitZ) {
         return true;
     }
 

@@ -86,7 +86,7 @@ public final class DoorBlock extends Registries {
         else return blockToFind == Blocks.DARK_OAK_DOOR ? ItemBlockArgs.DARK_OAK.getMapColor() : super.getMapColorAt(state, worldIn, pos);
     }
 
-    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         if (this.material != BlockMaterial.WOOD) return false;
         int lowerY = y;
         // An upper half finds its lower half one cell down. A lower half uses its own position and

@@ -12,7 +12,7 @@ public final class DoorItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         if (facing != Direction.UP) return ActionResultType.FAIL;
 
         if (!world.getBlockState(pos).getOwnerBlock().isReplaceable(world, pos)) pos = pos.step(facing);

@@ -30,7 +30,7 @@ public final class DrinkItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         // Right-click always starts using the item, with no condition.
         player.setActiveHand(hand);
         return new ActionResult<>(ActionResultType.SUCCESS, player.getHeldItem(hand));

@@ -41,7 +41,7 @@ public final class DyeItem extends BaseItem {
 
     @Override
     public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos,
-                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+                                  Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         ItemStack2 stack = player.getHeldItem(hand);
         // The edit check is on the block next to the clicked face, not on the clicked block
         // itself.
@@ -118,7 +118,7 @@ public final class DyeItem extends BaseItem {
     }
 
     @Override
-    public boolean interactLivingEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
+    public boolean interactLivingEntity(ItemStack2 stack, EntityPlayer2 player, EntityLivingBase2 entity, Hand hand) {
         // Returns true for any color holder, even when nothing changed, so the interaction is
         // still handled.
         if (entity instanceof Sheep) {

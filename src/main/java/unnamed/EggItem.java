@@ -11,7 +11,7 @@ public final class EggItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         // Creative players keep the egg. The same stack is returned even if its count reaches 0.
         if (!player.capabilities.isCreativeMode) {

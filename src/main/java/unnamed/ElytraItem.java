@@ -23,7 +23,7 @@ public final class ElytraItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         return ItemHelper.storeHeldItem(world, player, hand);
     }
 }

@@ -71,7 +71,7 @@ public final class EnchantingTableBlock extends NoteBlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction face, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction face, float hitX, float hitY, float hitZ) {
         return true;
     }
 

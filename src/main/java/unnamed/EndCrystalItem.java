@@ -8,7 +8,7 @@ public final class EndCrystalItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand,
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand,
                                   Direction facing, float hitX, float hitY, float hitZ) {
         MutableBlockState state = world.getBlockState(pos);
         // The crystal can only go on obsidian or bedrock.

@@ -9,7 +9,7 @@ public final class EnderPearlItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         if (!player.capabilities.isCreativeMode) {
             stack.shrink(1);

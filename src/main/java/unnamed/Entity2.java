@@ -1062,11 +1062,11 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         }
     }
 
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         return false;
     }
 
-    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, ClientCommand hand) {
+    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, Hand hand) {
         return ActionResultType.PASS;
     }
 

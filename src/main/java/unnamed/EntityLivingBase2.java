@@ -26,7 +26,7 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     private AttributeMapBase attributeMap;
     private final Map<Potion2, PotionEffect> activePotionsMap = new HashMap<>();
     public boolean isSwingInProgress;
-    public ClientCommand swingingHand;
+    public Hand swingingHand;
     public int swingProgressInt;
     public int arrowHitTimer;
     public int hurtTime;
@@ -323,19 +323,19 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return this.getHeldItemOffhand();
     }
 
-    public ItemStack2 getHeldItem(ClientCommand hand) {
-        if (hand == ClientCommand.MAIN_HAND) {
+    public ItemStack2 getHeldItem(Hand hand) {
+        if (hand == Hand.MAIN_HAND) {
             return this.getItemStackFromSlot(BossOperation.MAINHAND);
-        } else if (hand == ClientCommand.OFF_HAND) {
+        } else if (hand == Hand.OFF_HAND) {
             return this.getItemStackFromSlot(BossOperation.OFFHAND);
         }
         throw new IllegalArgumentException("Invalid hand " + hand);
     }
 
-    public void setHeldItem(ClientCommand hand, ItemStack2 stack) {
-        if (hand == ClientCommand.MAIN_HAND) {
+    public void setHeldItem(Hand hand, ItemStack2 stack) {
+        if (hand == Hand.MAIN_HAND) {
             this.setItemStackToSlot(BossOperation.MAINHAND, stack);
-        } else if (hand == ClientCommand.OFF_HAND) {
+        } else if (hand == Hand.OFF_HAND) {
             this.setItemStackToSlot(BossOperation.OFFHAND, stack);
         } else {
             throw new IllegalArgumentException("Invalid hand " + hand);
@@ -386,8 +386,8 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return (this.dataManager.get2(HAND_STATE) & 1) > 0;
     }
 
-    public ClientCommand getActiveHand() {
-        return (this.dataManager.get2(HAND_STATE) & 2) > 0 ? ClientCommand.OFF_HAND : ClientCommand.MAIN_HAND;
+    public Hand getActiveHand() {
+        return (this.dataManager.get2(HAND_STATE) & 2) > 0 ? Hand.OFF_HAND : Hand.MAIN_HAND;
     }
 
     public ItemStack2 getActiveItemStack() {
@@ -402,7 +402,7 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return this.isHandActive() ? this.activeItemStack.getMaxItemUseDuration() - this.getItemInUseCount() : 0;
     }
 
-    public void setActiveHand(ClientCommand hand) {
+    public void setActiveHand(Hand hand) {
         ItemStack2 stack = this.getHeldItem(hand);
         if (!stack.isEmpty() && !this.isHandActive()) {
             this.activeItemStack = stack;
@@ -448,7 +448,7 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         }
     }
 
-    public void swingArm(ClientCommand hand) {
+    public void swingArm(Hand hand) {
         if (!this.isSwingInProgress || this.swingProgressInt >= this.getArmSwingAnimationEnd() / 2 || this.swingProgressInt < 0) {
             this.swingProgressInt = -1;
             this.isSwingInProgress = true;
@@ -634,17 +634,17 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     }
 
     /** A player right-clicked this entity; true when something happened. */
-    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean processInteract(EntityPlayer2 player, Hand hand) {
         return false;
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         return this.processInteract(player, hand);
     }
 
     /** Whether the player may hit this entity with the hand. */
-    protected boolean canAttackEntity(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean canAttackEntity(EntityPlayer2 player, Hand hand) {
         return true;
     }
 
@@ -841,12 +841,12 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     }
 
     /** The interaction of a player clicking a point of this entity. */
-    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, BlockOffset hit, ClientCommand hand) {
+    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, BlockOffset hit, Hand hand) {
         return ActionResultType.PASS;
     }
 
     @Override
-    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, ClientCommand hand) {
+    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, Hand hand) {
         return this.applyPlayerInteraction(player, hit, hand);
     }
 

@@ -50,7 +50,7 @@ public final class EntityMarker extends HangingEntity {
 	public void readEntityFromNBT(NBTTagCompound compound) {
 	}
 
-	public boolean canInteractWith(EntityPlayer2 entityplayer, ClientCommand hand) {
+	public boolean canInteractWith(EntityPlayer2 entityplayer, Hand hand) {
 		return true;
 	}
 

@@ -36,7 +36,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     /** The player's own settings that placed blocks take on (the colour of a shulker box). */
     public final Profile profile = new Profile();
     public FishingHook fishEntity;
-    public ClientCommand hand;
+    public Hand hand;
     public float prevCameraYaw;
     public float cameraYaw;
     public double renderOffsetX;
@@ -254,7 +254,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public void displayMerchant(Merchant merchant) {
     }
 
-    public void openBook(ItemStack2 stack, ClientCommand hand) {
+    public void openBook(ItemStack2 stack, Hand hand) {
     }
 
     public void openCommandBlock(CommandBlockTileEntity te) {
@@ -347,7 +347,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
         this.resetCooldown();
     }
 
-    public ActionResultType interactOn(Entity2 entity, ClientCommand hand) {
+    public ActionResultType interactOn(Entity2 entity, Hand hand) {
         if (this.isSpectator()) {
             return ActionResultType.PASS;
         }

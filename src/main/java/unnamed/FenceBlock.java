@@ -181,7 +181,7 @@ public final class FenceBlock extends Registries
     }
 
     @Override
-    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final MutableBlockState state, final EntityPlayer2 player, final Hand hand,
                                     final Direction side, final float hitX, final float hitY, final float hitZ)
     {
         final ItemStack2 stack = player.getHeldItem(hand);

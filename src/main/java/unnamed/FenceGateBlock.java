@@ -126,7 +126,7 @@ public final class FenceGateBlock extends FenceBlockBase
     }
 
     @Override
-    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, MutableBlockState state, final EntityPlayer2 player, final ClientCommand hand,
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, MutableBlockState state, final EntityPlayer2 player, final Hand hand,
                                     final Direction side, final float hitX, final float hitY, final float hitZ)
     {
         if (state.getPropertyValue(OPEN))

@@ -8,13 +8,13 @@ public final class FireworkRocketItem extends BaseItem {
 
     @Override
     public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
-                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+                                  Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         // Every block click reports SUCCESS.
         return ActionResultType.SUCCESS;
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         // Use in the air only succeeds while gliding with an elytra. Otherwise it is PASS.
         if (player.isElytraFlying()) {
             return new ActionResult<>(ActionResultType.SUCCESS, player.getHeldItem(hand));

@@ -21,7 +21,7 @@ public final class FishingRodItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         if (player.fishEntity != null) {
             // Reeling in costs whatever damage handleHookRetraction returns. The arm swings either

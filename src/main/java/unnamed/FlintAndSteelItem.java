@@ -7,7 +7,7 @@ public final class FlintAndSteelItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final ClientCommand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final Hand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
         // Targets the clicked block if it is replaceable, otherwise its neighbour on the clicked
         // face.
         final BlockVector pos2 = world.getBlockState(pos).getOwnerBlock().isReplaceable(world, pos) ? pos : pos.step(facing);

@@ -10,7 +10,7 @@ public final class FlintAndSteelItem2 extends BaseItem {
 
     @Override
     public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos,
-                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+                                  Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         BlockPos2 target = pos.step(facing);
         ItemStack2 stack = player.getHeldItem(hand);
 

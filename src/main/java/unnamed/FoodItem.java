@@ -49,7 +49,7 @@ public class FoodItem extends BaseItem implements Edible {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         return ItemHelper.useFood(this, world, player, hand);
     }
 

@@ -49,7 +49,7 @@ public final class FurnaceMinecart extends Minecart {
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
 
         // Each coal adds 3600 ticks, and fuel may not exceed 32000. From empty that allows 8 coals

@@ -122,7 +122,7 @@ public final class FuseExploder extends CreatureBase {
     }
     
     @Override
-    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean processInteract(EntityPlayer2 player, Hand hand) {
         if(player.getHeldItem(hand).getItem() == Items.IGNITER) {
             world.playSound(player, posX, posY, posZ, SoundEvents.IGNITER_USE, getCreatureAttribute(),
                 1.0f, rand.nextFloat() * 0.4f + 0.8f);

@@ -625,7 +625,7 @@ public class GameClient implements ClientHook, UiContextHolder {
                 this.leftClickCounter = 10;
                 break;
         }
-        this.player.swingArm(ClientCommand.MAIN_HAND);
+        this.player.swingArm(Hand.MAIN_HAND);
     }
 
     private void rightClickMouse() {
@@ -636,7 +636,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         if (this.player.isRowingBoat()) {
             return;
         }
-        for (ClientCommand hand : ClientCommand.VALUES) {
+        for (Hand hand : Hand.VALUES) {
             ItemStack2 stack = this.player.getHeldItem(hand);
             if (this.hitResult != null) {
                 switch (this.hitResult.type) {
@@ -712,7 +712,7 @@ public class GameClient implements ClientHook, UiContextHolder {
                 if (this.world.getBlockState(pos).getMaterial() != BlockMaterial.AIR
                         && this.playerController.continueDestroyBlock(pos, this.hitResult.sideHit)) {
                     this.particleManager.addBlockHitEffects(pos, this.hitResult.sideHit);
-                    this.player.swingArm(ClientCommand.MAIN_HAND);
+                    this.player.swingArm(Hand.MAIN_HAND);
                 }
             } else {
                 this.playerController.resetBlockRemoving();

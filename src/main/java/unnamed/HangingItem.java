@@ -7,7 +7,7 @@ public final class HangingItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final ClientCommand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final Hand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
         final MutableBlockState state = world.getBlockState(pos);
         final boolean replaceable = state.getOwnerBlock().isReplaceable(world, pos);
         // The bottom face never works, and the clicked block must be solid or replaceable.

@@ -10,7 +10,7 @@ public final class HoeItem extends SubtypeBlockItem {
   public ActionResult<ItemStack2> use(
       World2 world,
       EntityPlayer2 player,
-      ClientCommand hand) {
+      Hand hand) {
     ItemStack2 stack = player.getHeldItem(hand);
     HitResult hitResult = rayTrace(world, player, true);
     if (hitResult == null) {

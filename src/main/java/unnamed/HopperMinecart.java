@@ -35,7 +35,7 @@ public final class HopperMinecart extends ContainerMinecart implements IHopper {
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         return true;
     }
 

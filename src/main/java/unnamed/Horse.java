@@ -208,7 +208,7 @@ public final class Horse extends TameableHorse {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
         boolean flag = !itemstack.isEmpty();
 

@@ -56,7 +56,7 @@ public final class I18n {
         return GameSettings.fancyGraphics;
     }
 
-    public static boolean isHandEnabled(ClientCommand hand) {
+    public static boolean isHandEnabled(Hand hand) {
         return true;
     }
 

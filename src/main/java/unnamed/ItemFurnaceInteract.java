@@ -7,7 +7,7 @@ public final class ItemFurnaceInteract extends BaseItem {
 	}
 
 	@Override
-	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		// SUCCESS only when the clicked block is a FenceBlock; the world is not changed.
 		return !(world.getBlockState(pos).getBlock() instanceof FenceBlock) ? ActionResultType.PASS : ActionResultType.SUCCESS;
 	}

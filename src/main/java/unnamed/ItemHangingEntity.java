@@ -10,7 +10,7 @@ public final class ItemHangingEntity extends BaseItem {
 	}
 
 	@Override
-	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		ItemStack2 stack = player.getHeldItem(hand);
 		BlockVector offsetPos = pos.step(facing);
 		// Only side faces are allowed. Top and bottom faces, or an edit denied at the offset

@@ -88,7 +88,7 @@ public final class ItemHelper {
     /**
      * A player eats only when hungry, unless the food is always edible.
      */
-    public static ActionResult<ItemStack2> useFood(FoodItem food, World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public static ActionResult<ItemStack2> useFood(FoodItem food, World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         if (player.canEat(food.isAlwaysEdible())) {
             player.setActiveHand(hand);
@@ -112,7 +112,7 @@ public final class ItemHelper {
     /**
      * Puts a wearable (armor, elytra) straight into its slot when that slot is empty.
      */
-    public static ActionResult<ItemStack2> storeHeldItem(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public static ActionResult<ItemStack2> storeHeldItem(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         BossOperation slot = Mob.getSlotForStack(stack);
         if (player.getItemStackFromSlot(slot).isEmpty()) {
@@ -127,7 +127,7 @@ public final class ItemHelper {
      * An empty bucket picks up the liquid source it points at; a full one places its liquid on the
      * face it points at.
      */
-    public static ActionResult<ItemStack2> useItemOnBlock(BucketItem bucket, World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public static ActionResult<ItemStack2> useItemOnBlock(BucketItem bucket, World2 world, EntityPlayer2 player, Hand hand) {
         boolean empty = bucket.getContainedBlock() == Blocks.AIR;
         ItemStack2 stack = player.getHeldItem(hand);
         HitResult hit = BaseItem.rayTrace(world, player, empty);

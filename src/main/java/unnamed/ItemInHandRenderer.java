@@ -268,7 +268,7 @@ public final class ItemInHandRenderer {
    public void renderHands(float partialTicks) {
       ClientPlayerBase player = this.context.player;
       float swingProgress = player.getSwingProgress(partialTicks);
-      ClientCommand hand = player.hand != null?player.hand:ClientCommand.MAIN_HAND;
+      Hand hand = player.hand != null?player.hand:Hand.MAIN_HAND;
       float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
       float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
       boolean mainHandActive = true;
@@ -277,8 +277,8 @@ public final class ItemInHandRenderer {
       if(player.isHandActive()) {
          ItemStack2 activeStack = player.getActiveItemStack();
          if(activeStack.getItem() instanceof BowItem) {
-            ClientCommand activeHand = player.getActiveHand();
-            mainHandActive = activeHand == ClientCommand.MAIN_HAND;
+            Hand activeHand = player.getActiveHand();
+            mainHandActive = activeHand == Hand.MAIN_HAND;
             offHandActive = !mainHandActive;
          }
       }
@@ -291,26 +291,26 @@ public final class ItemInHandRenderer {
       float equip;
       if(mainHandActive) {
          // Only the hand that swung gets the swing progress; the other one stays still.
-         swing = hand == ClientCommand.MAIN_HAND?swingProgress:0.0F;
+         swing = hand == Hand.MAIN_HAND?swingProgress:0.0F;
          // Stored progress is 1 when fully raised, so 1 minus it gives 0 for a raised hand and
          // larger values the lower it hangs.
          equip = 1.0F - (this.prevMainHandEquipProgress + (this.mainHandEquipProgress - this.prevMainHandEquipProgress) * partialTicks);
-         this.renderHandItem(player, partialTicks, pitch, ClientCommand.MAIN_HAND, swing, this.prevMainHandStack, equip);
+         this.renderHandItem(player, partialTicks, pitch, Hand.MAIN_HAND, swing, this.prevMainHandStack, equip);
       }
 
       if(offHandActive) {
-         swing = hand == ClientCommand.OFF_HAND?swingProgress:0.0F;
+         swing = hand == Hand.OFF_HAND?swingProgress:0.0F;
          equip = 1.0F - (this.prevOffHandEquipProgress + (this.offHandEquipProgress - this.prevOffHandEquipProgress) * partialTicks);
-         this.renderHandItem(player, partialTicks, pitch, ClientCommand.OFF_HAND, swing, this.prevOffHandStack, equip);
+         this.renderHandItem(player, partialTicks, pitch, Hand.OFF_HAND, swing, this.prevOffHandStack, equip);
       }
 
       GlStateManager.disableLighting();
       RenderHelper.disableStandardItemLighting();
    }
 
-   public void renderHandItem(ClientPlayerBase player, float partialTicks, float pitch, ClientCommand hand, float swingProgress, ItemStack2 stack, float equipProgress) {
+   public void renderHandItem(ClientPlayerBase player, float partialTicks, float pitch, Hand hand, float swingProgress, ItemStack2 stack, float equipProgress) {
       if(!CollectionUtil.isModEnabled() || !I18n.isHandEnabled(hand)) {
-         boolean mainHand = hand == ClientCommand.MAIN_HAND;
+         boolean mainHand = hand == Hand.MAIN_HAND;
          // The off hand is always drawn on the side opposite the primary hand.
          HandSide side = mainHand?player.getPrimaryHand():player.getPrimaryHand().opposite();
          GlStateManager.pushMatrix();
@@ -339,7 +339,7 @@ public final class ItemInHandRenderer {
       }
    }
 
-   private boolean applyUseAnimation(ClientPlayerBase player, float partialTicks, ClientCommand hand, float swingProgress, ItemStack2 stack, float equipProgress, HandSide side) {
+   private boolean applyUseAnimation(ClientPlayerBase player, float partialTicks, Hand hand, float swingProgress, ItemStack2 stack, float equipProgress, HandSide side) {
       boolean rightSide = side == HandSide.RIGHT;
       // The use pose applies only while this hand is actively using an item with ticks left;
       // otherwise the normal swing pose is used.
@@ -579,8 +579,8 @@ public final class ItemInHandRenderer {
     * Dropping progress to 0 makes the hand rise again. The next update also swaps in the current
     * stack, since 0 is below 0.1.
     */
-   public void resetEquipProgress(ClientCommand hand) {
-      if(hand == ClientCommand.MAIN_HAND) {
+   public void resetEquipProgress(Hand hand) {
+      if(hand == Hand.MAIN_HAND) {
          this.mainHandEquipProgress = 0.0F;
       } else {
          this.offHandEquipProgress = 0.0F;

@@ -9,7 +9,7 @@ public final class ItemLead extends BaseItem {
 	}
 
 	@Override
-	public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+	public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
 		// Clouds within 2 blocks of the player's box, kept only if LeashTargetPredicate accepts
 		// them (living, from an EntityDragon).
 		RecyclableArrayList list = world.getEntitiesWithinAABB(

@@ -11,7 +11,7 @@ public final class ItemRecipeBook extends BaseItem {
 	}
 
 	@Override
-	public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+	public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
 		ItemStack2 stack = player.getHeldItem(hand);
 		NBTTagCompound tag = stack.getTagCompound();
 		// On the server the hand is emptied before the tag is checked, so the book leaves the hand

@@ -20,7 +20,7 @@ public final class ItemShovel extends BaseItem {
 	}
 
 	@Override
-	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+	public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 		ItemStack2 stack = player.getHeldItem(hand);
 		if (!player.canPlayerEdit(pos.step(facing), facing, stack)) {
 			return ActionResultType.FAIL;

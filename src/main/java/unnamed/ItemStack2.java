@@ -226,11 +226,11 @@ public final class ItemStack2 implements ItemStack {
         }
     }
 
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction side, float hitX, float hitY, float hitZ) {
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction side, float hitX, float hitY, float hitZ) {
         return getItem().onItemUse(player, world, pos, hand, side, hitX, hitY, hitZ);
     }
 
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         return getItem().onItemRightClick(world, player, hand);
     }
 
@@ -242,7 +242,7 @@ public final class ItemStack2 implements ItemStack {
         getItem().onBlockDestroyed(this, world, state, pos, player);
     }
 
-    public boolean interactWithEntity(EntityPlayer2 player, EntityLivingBase2 entity, ClientCommand hand) {
+    public boolean interactWithEntity(EntityPlayer2 player, EntityLivingBase2 entity, Hand hand) {
         return getItem().itemInteractionForEntity(this, player, entity, hand);
     }
 

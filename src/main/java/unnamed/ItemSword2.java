@@ -106,7 +106,7 @@ public final class ItemSword2 extends BaseItem implements SwordItem, ItemMateria
     }
 
     @Override
-    public ActionResult onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         // The hand is made active before returning, so the blocking property and the BLOCK use
         // action apply while it stays active.
         if (ConstantFlags.swordBlocking) {

@@ -7,7 +7,7 @@ public final class ItemWrittenBook extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 worldIn, EntityPlayer2 playerIn, ClientCommand handIn) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 worldIn, EntityPlayer2 playerIn, Hand handIn) {
         final ItemStack2 itemstack = playerIn.getHeldItem(handIn);
         playerIn.openBook(itemstack, handIn);
         return new ActionResult<>(ActionResultType.SUCCESS, itemstack);

@@ -18,7 +18,7 @@ public final class JukeboxBlock extends NoteBlockBase {
 		int blockZ,
 		MutableBlockState state,
 		EntityPlayer2 player,
-		ClientCommand commandBlock,
+		Hand commandBlock,
 		Direction direction,
 		float offsetX,
 		float offsetY,

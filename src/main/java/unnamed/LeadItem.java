@@ -7,7 +7,7 @@ public final class LeadItem extends BaseItem {
     }
 
     @Override
-    public boolean interactWithEntity(final ItemStack2 stack, final EntityPlayer2 playerIn, final EntityLivingBase2 target, final ClientCommand hand) {
+    public boolean interactWithEntity(final ItemStack2 stack, final EntityPlayer2 playerIn, final EntityLivingBase2 target, final Hand hand) {
         // Any pig returns true, even when it is already saddled or a child and nothing changes.
         if (target instanceof Pig) {
             final Pig pig = (Pig) target;

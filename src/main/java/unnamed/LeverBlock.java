@@ -120,7 +120,7 @@ public final class LeverBlock extends Registries {
 		int blockZ,
 		MutableBlockState state,
 		EntityPlayer2 player,
-		ClientCommand commandBlock,
+		Hand commandBlock,
 		Direction direction,
 		float offsetX,
 		float offsetY,

@@ -19,7 +19,7 @@ public final class LingeringPotionItem extends PotionItem {
   public ActionResult<ItemStack2> use(
       World2 world,
       EntityPlayer2 player,
-      ClientCommand hand) {
+      Hand hand) {
     ItemStack2 stack = player.getHeldItem(hand);
     // Creative uses the no-argument consume(), others consume one. No active hand is set, so there
     // is no drinking use.

@@ -607,7 +607,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    protected boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean processInteract(EntityPlayer2 player, Hand hand) {
         // When the holder interacts again, the mob is unleashed, asking for the lead to drop
         // unless the player is in creative mode.
         if (this.getLeashed() && this.getLeashingEntity() == player) {
@@ -628,7 +628,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
         }
     }
 
-    protected boolean processInteractExtra(EntityPlayer2 player, ClientCommand hand) {
+    protected boolean processInteractExtra(EntityPlayer2 player, Hand hand) {
         return false;
     }
 

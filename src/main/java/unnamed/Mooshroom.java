@@ -9,7 +9,7 @@ public final class Mooshroom extends Cow {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Adults only (age >= 0). In creative mode the bowl falls through to the Cow handling.

@@ -7,7 +7,7 @@ public final class NameTagItem extends BaseItem {
     }
 
     @Override
-    public boolean interactWithEntity(ItemStack2 stack, EntityPlayer2 playerIn, EntityLivingBase2 target, ClientCommand hand) {
+    public boolean interactWithEntity(ItemStack2 stack, EntityPlayer2 playerIn, EntityLivingBase2 target, Hand hand) {
         // Only a stack with a display name works, and players are never renamed.
         if (stack.hasDisplayName() && !(target instanceof EntityPlayer2)) {
             target.setCustomNameTag(stack.getDisplayName());

@@ -8,7 +8,7 @@ public final class NoOpItem extends BaseItem {
 
     @Override
     public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockPos2 pos,
-                                  ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+                                  Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         // Reports SUCCESS on every block without changing anything, so the click counts as
         // handled.
         return ActionResultType.SUCCESS;

@@ -92,7 +92,7 @@ public final class Ocelot extends TameableEntity {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInteract(EntityPlayer2 player, Hand hand) {
         ItemStack2 itemstack = player.getHeldItem(hand);
 
         // Fish is used only by an untamed ocelot within 3 blocks (9 is the squared distance). In

@@ -167,7 +167,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+    public boolean processInteract(EntityPlayer2 entityhuman, Hand enumhand) {
         ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         if (!isTamed() && FOOD_ITEMS.contains(itemstack.getItem())) {
             if (!entityhuman.capabilities.isCreativeMode) {

@@ -22,7 +22,7 @@ public final class PassThroughItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         return new ActionResult<>(ActionResultType.PASS, stack);
     }

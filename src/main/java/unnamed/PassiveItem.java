@@ -7,7 +7,7 @@ public final class PassiveItem extends LaunchableItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         // Always PASS. The stack is returned untouched and nothing is used up.
         return new ActionResult<>(ActionResultType.PASS, player.getHeldItem(hand));
     }

@@ -97,7 +97,7 @@ public final class Pig extends BreedableAnimal {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+    public boolean processInteract(EntityPlayer2 entityhuman, Hand enumhand) {
         // The parent gets the first chance. After that the order is name tag, then a saddled pig
         // with no rider, then saddle.
         if (super.processInteract(entityhuman, enumhand)) {

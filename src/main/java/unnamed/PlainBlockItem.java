@@ -12,7 +12,7 @@ public final class PlainBlockItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         MutableBlockState state = world.getBlockState(pos);
         Block2 blockIn = state.getOwnerBlock();
 

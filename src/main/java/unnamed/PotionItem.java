@@ -52,7 +52,7 @@ public class PotionItem extends BaseItem {
   public ActionResult<ItemStack2> use(
       World2 world,
       EntityPlayer2 player,
-      ClientCommand hand) {
+      Hand hand) {
     // Only starts the use; consumption happens later in finishUsingItem.
     player.setActiveHand(hand);
     return new ActionResult<>(ActionResultType.SUCCESS, player.getHeldItem(hand));

@@ -25,7 +25,7 @@ public final class RecordItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final ClientCommand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+    public ActionResultType useOn(final EntityPlayer2 player, final World2 world, final BlockVector pos, final Hand hand, final Direction facing, final float hitX, final float hitY, final float hitZ) {
         final MutableBlockState state = world.getBlockState(pos);
         // SUCCESS only on a jukebox that holds no record; this method neither inserts nor consumes
         // the disc.

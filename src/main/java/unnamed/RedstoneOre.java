@@ -35,7 +35,7 @@ public final class RedstoneOre
   }
   
   @Override
-  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
     spawnParticles(world, x, y, z);
     return super.onBlockActivated(world, x, y, z, state, player, hand, facing, hitX, hitY, hitZ);
   }

@@ -43,7 +43,7 @@ public final class RedstoneRepeater
   
   // cycles the delay
   @Override
-  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+  public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
     // Without edit permission the delay stays unchanged and false is returned.
     if (!player.capabilities.allowEdit) {
       return false;

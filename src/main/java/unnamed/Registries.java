@@ -593,11 +593,11 @@ public class Registries implements Block2 {
 	}
 
     @Override
-    public boolean onBlockActivated(World2 p_180639_1_, int p_180639_2_, int p_180639_3_, int p_180639_4_, MutableBlockState p_180639_5_, EntityPlayer2 p_180639_6_, ClientCommand p_180639_7_, Direction p_180639_8_, float p_180639_9_, float p_180639_10_, float p_180639_11_) {
+    public boolean onBlockActivated(World2 p_180639_1_, int p_180639_2_, int p_180639_3_, int p_180639_4_, MutableBlockState p_180639_5_, EntityPlayer2 p_180639_6_, Hand p_180639_7_, Direction p_180639_8_, float p_180639_9_, float p_180639_10_, float p_180639_11_) {
 		return false;
 	}
 	
-   public boolean onBlockActivated(World2 w, BlockVector pos, MutableBlockState s, EntityPlayer2 p, ClientCommand hand, Direction f, float vx, float vy, float vz) {
+   public boolean onBlockActivated(World2 w, BlockVector pos, MutableBlockState s, EntityPlayer2 p, Hand hand, Direction f, float vx, float vy, float vz) {
 	   return this.onBlockActivated(w, pos.x, pos.y, pos.z, s, p, hand, f, vx, vy, vz);
    }
 

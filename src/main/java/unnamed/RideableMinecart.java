@@ -11,7 +11,7 @@ public final class RideableMinecart extends Minecart {
     }
 
     @Override
-    public boolean processInitialInteract(EntityPlayer2 player, ClientCommand hand) {
+    public boolean processInitialInteract(EntityPlayer2 player, Hand hand) {
         // Sneaking players get false. Everyone else gets true, whether or not the cart is ridden.
         if (player.isSneaking()) {
             return false;

@@ -103,7 +103,7 @@ public final class Sheep extends BreedableAnimal {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+    public boolean processInteract(EntityPlayer2 entityhuman, Hand enumhand) {
         ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         // Shears lose 1 durability only on an adult that still has wool. The interaction still
         // continues to the parent.

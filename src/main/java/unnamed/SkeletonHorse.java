@@ -72,7 +72,7 @@ public final class SkeletonHorse extends TameableHorse {
     }
 
     @Override
-    public boolean processInteract(EntityPlayer2 entityhuman, ClientCommand enumhand) {
+    public boolean processInteract(EntityPlayer2 entityhuman, Hand enumhand) {
         ItemStack2 itemstack = entityhuman.getHeldItem(enumhand);
         boolean stackNonEmpty = !itemstack.isEmpty();
         if (stackNonEmpty && itemstack.getItem() == Items.SPAWN_EGG) {

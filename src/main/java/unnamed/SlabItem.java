@@ -27,7 +27,7 @@ public class SlabItem extends BlockItemWrapper {
     }
 
     @Override
-    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand,
+    public ActionResultType onItemUse(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand,
                                       Direction facing, float hitX, float hitY, float hitZ) {
         ItemStack2 stack = player.getHeldItem(hand);
         if (!stack.isEmpty() && player.canPlayerEdit(pos.step(facing), facing, stack)) {

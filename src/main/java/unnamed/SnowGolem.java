@@ -42,7 +42,7 @@ public final class SnowGolem extends AbstractTalkingMob {
 	}
 
 	@Override
-	protected boolean canAttackEntity(final EntityPlayer2 player, final ClientCommand hand) {
+	protected boolean canAttackEntity(final EntityPlayer2 player, final Hand hand) {
 		return super.canAttackEntity(player, hand);
 	}
 

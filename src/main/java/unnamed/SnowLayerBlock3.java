@@ -47,7 +47,7 @@ public final class SnowLayerBlock3 extends Registries {
 	}
 
     @Override
-    public boolean onBlockActivated(World2 p_180639_1_, int p_180639_2_, int p_180639_3_, int p_180639_4_, MutableBlockState p_180639_5_, EntityPlayer2 p_180639_6_, ClientCommand p_180639_7_, Direction p_180639_8_, float p_180639_9_, float p_180639_10_, float p_180639_11_) {
+    public boolean onBlockActivated(World2 p_180639_1_, int p_180639_2_, int p_180639_3_, int p_180639_4_, MutableBlockState p_180639_5_, EntityPlayer2 p_180639_6_, Hand p_180639_7_, Direction p_180639_8_, float p_180639_9_, float p_180639_10_, float p_180639_11_) {
 		ItemStack2 itemstack = p_180639_6_.getHeldItem(p_180639_7_);
 		// An empty hand still counts as handled.
 		if (itemstack.isEmpty()) {

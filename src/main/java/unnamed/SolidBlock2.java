@@ -8,7 +8,7 @@ public final class SolidBlock2 extends Registries {
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, ClientCommand command, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player, Hand command, Direction facing, float hitX, float hitY, float hitZ) {
         return true;
     }
 }

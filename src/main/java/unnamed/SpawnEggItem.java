@@ -21,7 +21,7 @@ public final class SpawnEggItem extends BaseItem {
     }
 
     @Override
-    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public ActionResultType useOn(EntityPlayer2 player, World2 world, BlockVector pos, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
         // Always SUCCESS; nothing is spawned or consumed here.
         return ActionResultType.SUCCESS;
     }
@@ -51,7 +51,7 @@ public final class SpawnEggItem extends BaseItem {
     }
 
     @Override
-    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, ClientCommand hand) {
+    public ActionResult<ItemStack2> use(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
         return new ActionResult<>(ActionResultType.PASS, stack);
     }

@@ -281,7 +281,7 @@ public final class StairBlock extends Registries
      * stair's own state, side and hit point are not forwarded.
      */
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 source, ClientCommand hand, Direction side, float xOffset, float yOffset, float zOffset) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 source, Hand hand, Direction side, float xOffset, float yOffset, float zOffset) {
         return this.baseBlock.onBlockActivated(world, x, y, z, this.baseState, source, hand, Direction.DOWN, 0.0F, 0.0F, 0.0F);
     }
 

@@ -22,7 +22,7 @@ public final class StructureBlock extends NoteBlockBase
      */
     @Override
     public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player,
-            ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ)
+            Hand hand, Direction facing, float hitX, float hitY, float hitZ)
     {
         TileEntity2 tileentity = world.getTileEntity(x, y, z);
         // Returns false when no StructureBlockEntity is at the position; otherwise returns what

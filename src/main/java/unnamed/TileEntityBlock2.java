@@ -63,7 +63,7 @@ public class TileEntityBlock2 extends NoteBlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {
 
         // Always reports the activation as handled without doing anything here.
         return true;

@@ -21,7 +21,7 @@ public final class TntBlock extends Registries
      */
     @Override
     public boolean onBlockActivated(World2 world, int x, int y, int z, MutableBlockState state, EntityPlayer2 player,
-            ClientCommand hand, Direction facing, float hitX, float hitY, float hitZ)
+            Hand hand, Direction facing, float hitX, float hitY, float hitZ)
     {
         ItemStack2 itemstack = player.getHeldItem(hand);
 

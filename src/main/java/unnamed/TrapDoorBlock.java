@@ -76,7 +76,7 @@ public final class TrapDoorBlock extends Registries
 	 * Iron trapdoors do not toggle when clicked and report the click as unhandled. Other materials
 	 * flip OPEN, store the new state, then pick the sound from the new value.
 	 */
-	public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, ClientCommand clickCommand, Direction clickedSide, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, Hand clickCommand, Direction clickedSide, float hitX, float hitY, float hitZ)
 	{
 		if (this.material == BlockMaterial.IRON)
 		{

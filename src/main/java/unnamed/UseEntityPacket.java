@@ -13,7 +13,7 @@ public final class UseEntityPacket implements BufferedPacket {
     private int entityId;
     private UseAction2 action;
     private BlockOffset target;
-    private ClientCommand hand;
+    private Hand hand;
 
     public UseEntityPacket() {
     }
@@ -26,13 +26,13 @@ public final class UseEntityPacket implements BufferedPacket {
         action = UseAction2.ATTACK;
     }
 
-    public UseEntityPacket(Entity2 entity, ClientCommand hand) {
+    public UseEntityPacket(Entity2 entity, Hand hand) {
         entityId = entity.getEntityId();
         action = UseAction2.INTERACT;
         this.hand = hand;
     }
 
-    public UseEntityPacket(Entity2 entity, ClientCommand hand, BlockOffset target) {
+    public UseEntityPacket(Entity2 entity, Hand hand, BlockOffset target) {
         entityId = entity.getEntityId();
         action = UseAction2.INTERACT_AT;
         this.hand = hand;
@@ -49,7 +49,7 @@ public final class UseEntityPacket implements BufferedPacket {
             target = new BlockOffset(buf.readFloat(), buf.readFloat(), buf.readFloat());
         }
         if (action == UseAction2.INTERACT || action == UseAction2.INTERACT_AT) {
-            hand = (ClientCommand) NetUtil.readEnum(ClientCommand.VALUES, buf);
+            hand = (Hand) NetUtil.readEnum(Hand.VALUES, buf);
         }
     }
 
@@ -82,7 +82,7 @@ public final class UseEntityPacket implements BufferedPacket {
         return action;
     }
 
-    public ClientCommand packetClass() {
+    public Hand packetClass() {
         return hand;
     }
 

@@ -158,7 +158,7 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 	}
 
 	@Override
-	public boolean processInteract(EntityPlayer2 player, ClientCommand hand) {
+	public boolean processInteract(EntityPlayer2 player, Hand hand) {
 		ItemStack2 heldItem = player.getHeldItem(hand);
 		// The name tag is handled first, so it works on children and during trading too.
 		boolean isNameTag = heldItem.getItem() == Items.NAME_TAG;

@@ -374,7 +374,7 @@ public final class WolfEntity extends TameableEntity {
      * @return このエンティティーが呼応したかどうか
      */
     @Override
-    public boolean processInteract(EntityPlayer2 player_, ClientCommand hand_) {
+    public boolean processInteract(EntityPlayer2 player_, Hand hand_) {
         ItemStack2 stack = player_.getHeldItem(hand_);
 
         if (isTamed()) {

@@ -61,10 +61,10 @@ class MovementTest {
 				KeyBinding.unPressAllKeys();
 			}
 
-			player.swingArm(ClientCommand.MAIN_HAND);
+			player.swingArm(Hand.MAIN_HAND);
 			ClientCommandPacket swing = new ClientCommandPacket();
 			swing.read(server.next(0x1D));
-			assertSame(ClientCommand.MAIN_HAND, swing.packetClass());
+			assertSame(Hand.MAIN_HAND, swing.packetClass());
 		}
 	}
 
