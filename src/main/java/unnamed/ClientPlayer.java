@@ -219,7 +219,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    @Override
    public void swingArm(Hand hand) {
       super.swingArm(hand);
-      this.connection.sendPacket(new ClientCommandPacket(hand));
+      this.connection.sendPacket(new SwingArmPacket(hand));
    }
 
    @Override

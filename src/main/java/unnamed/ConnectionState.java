@@ -43,7 +43,7 @@ public enum ConnectionState {
                     HeldItemSlotPacket::new,            // 0x1A held item change
                     CreativeSlotPacket::new,            // 0x1B creative inventory action
                     SignUpdatePacket::new,              // 0x1C update sign
-                    ClientCommandPacket::new,           // 0x1D animation
+                    SwingArmPacket::new,                // 0x1D animation
                     SpectatePacket::new,                // 0x1E spectate
                     BlockPlacePacket::new,              // 0x1F block placement
                     AnimationPacket::new,               // 0x20 use item

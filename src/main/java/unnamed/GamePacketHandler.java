@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface GamePacketHandler extends ClientPacketListener2 {
 
-    void visit(ClientCommandPacket packet);
+    void visit(SwingArmPacket packet);
 
     void visit(ChatPacket packet);
 

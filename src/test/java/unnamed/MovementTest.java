@@ -62,9 +62,9 @@ class MovementTest {
 			}
 
 			player.swingArm(Hand.MAIN_HAND);
-			ClientCommandPacket swing = new ClientCommandPacket();
+			SwingArmPacket swing = new SwingArmPacket();
 			swing.read(server.next(0x1D));
-			assertSame(Hand.MAIN_HAND, swing.packetClass());
+			assertSame(Hand.MAIN_HAND, swing.getHand());
 		}
 	}
 

@@ -5,16 +5,16 @@ import dev.xdark.feder.NetUtil;
 import io.netty.buffer.ByteBuf;
 
 /**
- * The whole body is one Hand constant.
+ * The arm swing: the whole body is the swinging hand, one Hand constant.
  */
-public final class ClientCommandPacket implements BufferedPacket {
+public final class SwingArmPacket implements BufferedPacket {
 
     private Hand action;
 
-    public ClientCommandPacket() {
+    public SwingArmPacket() {
     }
 
-    public ClientCommandPacket(Hand action) {
+    public SwingArmPacket(Hand action) {
         this.action = action;
     }
 
@@ -35,7 +35,7 @@ public final class ClientCommandPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public Hand packetClass() {
+    public Hand getHand() {
         return this.action;
     }
 }
