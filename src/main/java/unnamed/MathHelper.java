@@ -145,12 +145,12 @@ public class MathHelper {
         return MathUtil.isPowerOfTwo(value);
     }
 
-    public static int log2(int value) {
+    public static int ceilLog2(int value) {
         return MathUtil.log2DeBruijn(value);
     }
 
-    public static int ceilLog2(int value) {
-        return log2(value) - (isPowerOfTwo(value) ? 0 : 1);
+    public static int log2(int value) {
+        return ceilLog2(value) - (isPowerOfTwo(value) ? 0 : 1);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import dev.xdark.feder.NetUtil;
 
 public final class SingletonPalette implements Palette {
-	public static int bits = MathHelper.log2(Registries.STATE_IDS.size());
+	public static int bits = MathHelper.ceilLog2(Registries.STATE_IDS.size());
 
 	@Override
 	public int indexOf(MutableBlockState state) {
@@ -37,6 +37,6 @@ public final class SingletonPalette implements Palette {
 	}
 
 	public static void updateBits() {
-		bits = MathHelper.log2(Registries.STATE_IDS.size());
+		bits = MathHelper.ceilLog2(Registries.STATE_IDS.size());
 	}
 }
