@@ -375,7 +375,6 @@ public class ClientPlayListener implements PlayPacketHandler {
 
     @Override
     public void visit(SetExperiencePacket packet) {
-        // setXPStats keeps its second argument as the level and its third as the total
         this.client.player.setXPStats(packet.getExperienceBar(), packet.getLevel(), packet.getTotalExperience());
     }
 

@@ -425,10 +425,10 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       return !this.world.getBlockState(x, y, z).isNormalCube() && !this.world.getBlockState(x, y + 1, z).isNormalCube();
    }
 
-   public void setXPStats(float currentXP, int maxXP, int level) {
+   public void setXPStats(float currentXP, int level, int total) {
       this.experience = currentXP;
-      this.experienceLevel = maxXP;
-      this.experienceTotal = level;
+      this.experienceLevel = level;
+      this.experienceTotal = total;
    }
 
    @Override
