@@ -14,7 +14,7 @@ class ArmorSlot2 extends InventorySlot {
    @Override
    public boolean isItemValid(ItemStack2 stack) {
       BaseItem item = stack.getItem();
-      return item == Items.by || item == Items.k || item == Items.m || item == Items.l;
+      return item == Items.EMERALD || item == Items.DIAMOND || item == Items.GOLD_INGOT || item == Items.IRON_INGOT;
    }
 
    @Override

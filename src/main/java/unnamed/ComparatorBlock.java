@@ -25,7 +25,7 @@ public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemSta
 
 	@Override
 	public ItemStack2 getPickBlock(final World2 world, final int x, final int y, final int z, final MutableBlockState state) {
-		return new ItemStack2(Items.comparator);
+		return new ItemStack2(Items.COMPARATOR);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class FuelSlot2 extends InventorySlot {
     * One item counts as fuel. The container's shift-click routing uses this same test.
     */
    public static boolean isFuel(ItemStack2 stack) {
-      return stack.getItem() == Items.bn;
+      return stack.getItem() == Items.BLAZE_POWDER;
    }
 
    @Override

@@ -27,6 +27,6 @@ class ResultSlot extends InventorySlot {
 
    public static boolean isValidOutput(ItemStack2 stack) {
       BaseItem item = stack.getItem();
-      return item == Items.a_7 || item == Items.b_3 || item == Items.c_3 || item == Items.bj;
+      return item == Items.POTION || item == Items.SPLASH_POTION || item == Items.LINGERING_POTION || item == Items.GLASS_BOTTLE;
    }
 }
