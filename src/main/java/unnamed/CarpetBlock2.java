@@ -45,7 +45,7 @@ public final class CarpetBlock2 extends BushBlock {
 
 	@Override
 	protected boolean canPlantOn(MutableBlockState state) {
-		return state.getMaterial() == BlockMaterial.WATER && (Integer)state.getPropertyValue(LiquidBlock.LEVEL) == 0 || state.getMaterial() == BlockMaterial.ICE;
+		return state.getMaterial() == BlockMaterial.WATER && state.getPropertyValue(LiquidBlock.LEVEL) == 0 || state.getMaterial() == BlockMaterial.ICE;
 	}
 
 	@Override
