@@ -590,7 +590,7 @@ public final class Blocks {
 		BRICK_STAIRS = register(108, "brick_stairs", new StairBlock(BRICK_BLOCK.getDefaultState()));
 		STONE_BRICK_STAIRS = register(109, "stone_brick_stairs", new StairBlock(STONEBRICK.getDefaultState()));
 		MYCELIUM = register(110, "mycelium", new SnowyGrassBlock());
-		LILY_PAD = register(111, "lily_pad", new CarpetBlock2());
+		LILY_PAD = register(111, "lily_pad", new LilyPadBlock());
 		NETHER_BRICK = register(112, "nether_brick", new PlainBlock2(BlockMaterial.ROCK));
 		NETHER_BRICK_FENCE = register(113, "nether_brick_fence", new PlainBlock2(BlockMaterial.ROCK));
 		NETHER_BRICK_STAIRS = register(114, "nether_brick_stairs", new StairBlock(NETHER_BRICK.getDefaultState()));

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class CarpetBlock2 extends BushBlock {
+public final class LilyPadBlock extends BushBlock {
 	/**
 	 * A 1/16 inset on each side, 0.09375 high.
 	 */
 	protected static final AxisAlignedBB2 BOX = new AxisAlignedBB2(0.0625D, 0.0D, 0.0625D, 0.9375D, 0.09375D, 0.9375D).toImmutable();
 
-	public CarpetBlock2() {
+	public LilyPadBlock() {
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 	}
 
