@@ -556,7 +556,7 @@ public final class Blocks {
 		LIT_REDSTONE_ORE = register(74, "lit_redstone_ore", new RedstoneOre(true));
 		UNLIT_REDSTONE_TORCH = register(75, "unlit_redstone_torch", new RedstoneTorch(false));
 		REDSTONE_TORCH = register(76, "redstone_torch", new RedstoneTorch(true));
-		STONE_BUTTON = register(77, "stone_button", new ShrubFeature());
+		STONE_BUTTON = register(77, "stone_button", new StoneButtonBlock());
 		SNOW_LAYER = register(78, "snow_layer", new SnowLayerBlock2());
 		ICE = register(79, "ice", new TranslucentBlock());
 		SNOW_BLOCK = register(80, "snow", new PlainBlock5(BlockMaterial.SNOW));

@@ -62,7 +62,7 @@ public final class LeverBlock extends Registries {
 	}
 
 	protected static boolean canAttachAt(World2 world, int blockX, int blockY, int blockZ, Direction side) {
-		return BlockSupport.canPlaceBlockOnSide(world, blockX, blockY, blockZ, side);
+		return ButtonBlock.canPlaceBlockOnSide(world, blockX, blockY, blockZ, side);
 	}
 
 	protected static boolean canAttachAtPos(World2 world, BlockVector pos, Direction side) {

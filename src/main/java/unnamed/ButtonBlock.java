@@ -4,7 +4,7 @@ package unnamed;
  * Attached block whose FACING points away from the block it rests on. Activation sets POWERED, and
  * longPulse chooses the tick rate.
  */
-public abstract class BlockSupport extends RedstoneBlock {
+public abstract class ButtonBlock extends RedstoneBlock {
 
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	/**
@@ -25,7 +25,7 @@ public abstract class BlockSupport extends RedstoneBlock {
 	protected static final AxisAlignedBB2 SHAPE_EAST_ON = new AxisAlignedBB2(0.0, 0.375, 0.3125, 0.0625, 0.625, 0.6875).toImmutable();
 	private final boolean longPulse;
 
-	protected BlockSupport(boolean longPulse) {
+	protected ButtonBlock(boolean longPulse) {
 		super(BlockMaterial.CIRCUITS);
 		this.setDefaultState(this.blockState.getBaseState()
 				.withPropertyValue(FACING, Direction.NORTH)

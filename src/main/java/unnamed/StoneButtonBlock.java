@@ -1,12 +1,13 @@
 package unnamed;
 
-public final class TallShrubFeature extends BlockSupport
+public final class StoneButtonBlock extends ButtonBlock
 {
-    public TallShrubFeature()
+
+    public StoneButtonBlock()
     {
-        // Passes true to the base constructor where ShrubFeature passes false; the sound event is
-        // the only other difference.
-        super(true);
+        // Passes false to the base constructor; WoodenButtonBlock passes true and differs otherwise
+        // only in its sound.
+        super(false);
     }
 
     @Override
@@ -15,7 +16,7 @@ public final class TallShrubFeature extends BlockSupport
         world.playSound(
                 player,
                 x, y, z,
-                SoundEvents.TALL_SHRUB_CLICK,
+                SoundEvents.SHRUB_CLICK,
                 SoundCategory.BLOCKS,
                 0.3f, 0.6f);
     }
