@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Base for crop-like blocks whose age sets both their outline and the redstone power they emit.
- * Subclasses supply the age through getAge.
+ * Base for pressure plates, whose redstone strength sets both their outline and the power they emit.
+ * Subclasses supply the strength through getRedstoneStrength.
  */
-public abstract class CropBlockBase extends Registries {
+public abstract class PressurePlateBase extends Registries {
 
-	protected static final AxisAlignedBB2 SHAPE_FULL_GROWN = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.03125, 0.9375).toImmutable();
-	protected static final AxisAlignedBB2 SHAPE_SEED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.0625, 0.9375).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_PRESSED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.03125, 0.9375).toImmutable();
+	protected static final AxisAlignedBB2 SHAPE_UNPRESSED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.0625, 0.9375).toImmutable();
 
-	protected CropBlockBase(BlockMaterial material) {
+	protected PressurePlateBase(BlockMaterial material) {
 		this(material, material.getMapColorEntry());
 	}
 
-	protected CropBlockBase(BlockMaterial material, MapColorEntry mapColor) {
+	protected PressurePlateBase(BlockMaterial material, MapColorEntry mapColor) {
 		super(material, mapColor);
 		this.setCreativeTab(CreativeTabs.REDSTONE);
 		this.setTickRandomly(true);
@@ -21,11 +21,11 @@ public abstract class CropBlockBase extends Registries {
 
 	@Override
 	public AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
-		// Age 0 uses SHAPE_SEED and any positive age uses SHAPE_FULL_GROWN.
-		return this.getAge(state) > 0 ? SHAPE_FULL_GROWN : SHAPE_SEED;
+		// Strength 0 uses SHAPE_UNPRESSED and any positive strength uses SHAPE_PRESSED.
+		return this.getRedstoneStrength(state) > 0 ? SHAPE_PRESSED : SHAPE_UNPRESSED;
 	}
 
-	protected abstract int getAge(final MutableBlockState state);
+	protected abstract int getRedstoneStrength(final MutableBlockState state);
 
 	@Override
 	public AxisAlignedBB2 getCollisionBoundingBox(MutableBlockState state, WorldView access, int x, int y, int z) {
@@ -73,13 +73,13 @@ public abstract class CropBlockBase extends Registries {
 	@Override
 	public int getStrongPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
 		// Strong power goes only toward UP; every other face gives 0.
-		return facing == Direction.UP ? this.getAge(state) : 0;
+		return facing == Direction.UP ? this.getRedstoneStrength(state) : 0;
 	}
 
 	@Override
 	public int getWeakPower(MutableBlockState state, WorldView access, int x, int y, int z, Direction facing) {
-		// Weak power equals the age on every face, so age 3 gives power 3.
-		return this.getAge(state);
+		// Weak power equals the strength on every face, so strength 3 gives power 3.
+		return this.getRedstoneStrength(state);
 	}
 
 	@Override
