@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Implements ColorMaskSetter by delegating to GlStateManager.blendFunc.
+ * Implements BlendFuncSetter by delegating to GlStateManager.blendFunc.
  */
-public final class QuadColorBridge implements ColorMaskSetter {
+public final class QuadColorBridge implements BlendFuncSetter {
 
 	@Override
-	public void setColorMask(int red, int green, int blue, int alpha) {
-		GlStateManager.blendFunc(red, green);
+	public void setBlendFunc(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
+		GlStateManager.blendFunc(srcFactor, dstFactor);
 	}
 }

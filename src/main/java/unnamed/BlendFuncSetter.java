@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-method interface, so a lambda or method reference can implement it.
  */
-public interface ColorMaskSetter {
+public interface BlendFuncSetter {
 
-    void setColorMask(int first, int second, int third, int fourth);
+    void setBlendFunc(int first, int second, int third, int fourth);
 }
