@@ -41,7 +41,7 @@ public final class BlockHelper {
 			return 0.0F;
 		}
 		ItemStack2 held = player.getHeldItemMainhand();
-		boolean harvestable = state.getMaterialState().requiresToolFlag() || !held.isEmpty() && held.canHarvestBlock(state);
+		boolean harvestable = state.getMaterialState().isToolNotRequired() || !held.isEmpty() && held.canHarvestBlock(state);
 		float speed = held.isEmpty() ? 1.0F : held.getDestroySpeed(state);
 		return speed / hardness / (harvestable ? 30.0F : 100.0F);
 	}

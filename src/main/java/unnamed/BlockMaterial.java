@@ -17,13 +17,13 @@ public class BlockMaterial implements Material {
     public static final BlockMaterial BOULDER = new BlockMaterial(MapColorEntry.GRASS);
     public static final BlockMaterial CLAY = new BlockMaterial(MapColorEntry.COLOR_10);
     public static final BlockMaterial MATERIAL_3 = new BlockMaterial(MapColorEntry.COLOR_13).setHasCollision();
-    public static final BlockMaterial MATERIAL_4 = new BlockMaterial(MapColorEntry.COLOR_11).setNoTool();
-    public static final BlockMaterial MATERIAL_5 = new BlockMaterial(MapColorEntry.COLOR_6).setNoTool();
+    public static final BlockMaterial MATERIAL_4 = new BlockMaterial(MapColorEntry.COLOR_11).setRequiresTool();
+    public static final BlockMaterial MATERIAL_5 = new BlockMaterial(MapColorEntry.COLOR_6).setRequiresTool();
     /**
      * Setters return this so they can chain; the two push setters overwrite each other, so the
      * last one in a chain wins.
      */
-    public static final BlockMaterial MATERIAL_6 = new BlockMaterial(MapColorEntry.COLOR_6).setNoTool().setBlockOnPush();
+    public static final BlockMaterial MATERIAL_6 = new BlockMaterial(MapColorEntry.COLOR_6).setRequiresTool().setBlockOnPush();
     public static final BlockMaterial MATERIAL_7 = (new FluidMaterial(MapColorEntry.COLOR_12)).setDestroyOnPush();
     public static final BlockMaterial MATERIAL_8 = (new FluidMaterial(MapColorEntry.COLOR_4)).setDestroyOnPush();
     public static final BlockMaterial MATERIAL_9 = (new BlockMaterial(MapColorEntry.COLOR_7)).setHasCollision().setNotOpaque().setDestroyOnPush();
@@ -41,17 +41,17 @@ public class BlockMaterial implements Material {
     public static final BlockMaterial MATERIAL_21 = (new BlockMaterial(MapColorEntry.COLOR_7)).setDestroyOnPush();
     public static final BlockMaterial MATERIAL_22 = (new BlockMaterial(MapColorEntry.COLOR_5)).setNotOpaque();
     public static final BlockMaterial MATERIAL_23 = new BlockMaterial(MapColorEntry.COLOR_5);
-    public static final BlockMaterial MATERIAL_24 = (new NonSolidMaterial(MapColorEntry.COLOR_8)).setReplaceable().setNotOpaque().setNoTool().setDestroyOnPush();
-    public static final BlockMaterial MATERIAL_25 = (new BlockMaterial(MapColorEntry.COLOR_8)).setNoTool();
+    public static final BlockMaterial MATERIAL_24 = (new NonSolidMaterial(MapColorEntry.COLOR_8)).setReplaceable().setNotOpaque().setRequiresTool().setDestroyOnPush();
+    public static final BlockMaterial MATERIAL_25 = (new BlockMaterial(MapColorEntry.COLOR_8)).setRequiresTool();
     public static final BlockMaterial MATERIAL_26 = (new BlockMaterial(MapColorEntry.COLOR_7)).setNotOpaque().setDestroyOnPush();
     public static final BlockMaterial MATERIAL_27 = new BlockMaterial(MapColorEntry.COLOR_9);
     public static final BlockMaterial MATERIAL_28 = (new BlockMaterial(MapColorEntry.COLOR_7)).setDestroyOnPush();
     public static final BlockMaterial MATERIAL_29 = (new BlockMaterial(MapColorEntry.COLOR_7)).setDestroyOnPush();
     public static final BlockMaterial MATERIAL_30 = (new BlockingMaterial(MapColorEntry.NONE)).setBlockOnPush();
     public static final BlockMaterial MATERIAL_31 = (new BlockMaterial(MapColorEntry.NONE)).setDestroyOnPush();
-    public static final BlockMaterial MATERIAL_32 = new NonMovingMaterial(MapColorEntry.COLOR_3).setNoTool().setDestroyOnPush();
+    public static final BlockMaterial MATERIAL_32 = new NonMovingMaterial(MapColorEntry.COLOR_3).setRequiresTool().setDestroyOnPush();
     public static final BlockMaterial MATERIAL_33 = (new BlockMaterial(MapColorEntry.COLOR_11)).setBlockOnPush();
-    public static final BlockMaterial MATERIAL_34 = (new BlockMaterial(MapColorEntry.NONE)).setNoTool().setBlockOnPush();
+    public static final BlockMaterial MATERIAL_34 = (new BlockMaterial(MapColorEntry.NONE)).setRequiresTool().setBlockOnPush();
     public static final BlockMaterial MATERIAL_35 = new EmptyMaterial(MapColorEntry.NONE);
     /**
      * Named materials, told apart by their map colors and flags.
@@ -109,7 +109,7 @@ public class BlockMaterial implements Material {
     private boolean canBeReplaced;
     private boolean notOpaque;
     private final MapColorEntry mapColor;
-    private boolean requiresTool = true;
+    private boolean toolNotRequired = true;
     private PushMode pushReaction = PushMode.NORMAL;
 
     public BlockMaterial(MapColorEntry mapColor) {
@@ -141,8 +141,8 @@ public class BlockMaterial implements Material {
         return this;
     }
 
-    public BlockMaterial setNoTool() {
-        this.requiresTool = false;
+    public BlockMaterial setRequiresTool() {
+        this.toolNotRequired = false;
         return this;
     }
 
@@ -172,8 +172,8 @@ public class BlockMaterial implements Material {
         return !this.notOpaque && this.blocksMovement();
     }
 
-    public boolean requiresToolFlag() {
-        return this.requiresTool;
+    public boolean isToolNotRequired() {
+        return this.toolNotRequired;
     }
 
     public PushMode getPushReactionMode() {
@@ -210,8 +210,8 @@ public class BlockMaterial implements Material {
         this.canBeReplaced = b;
     }
 
-    public void setRequiresToolFlag(boolean b) {
-        this.requiresTool = b;
+    public void setToolNotRequiredFlag(boolean b) {
+        this.toolNotRequired = b;
     }
 
     /**
@@ -223,7 +223,7 @@ public class BlockMaterial implements Material {
 
     @Override
     public boolean isToolRequired() {
-        return !requiresToolFlag();
+        return !isToolNotRequired();
     }
 
     /**
