@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AquaAffinity extends Enchantment {
 
-    public AquaAffinity(RarityLevel rarity, BossOperation... slots) {
+    public AquaAffinity(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR_HEAD, slots);
         this.setName("waterWorker");
     }

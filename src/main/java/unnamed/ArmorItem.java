@@ -19,10 +19,10 @@ public class ArmorItem extends BaseItem {
     private static final int DEFAULT_LEATHER_COLOR = 10511680;
 
     private final ArmorTier material;
-    private final BossOperation armorType;
+    private final EquipmentSlot armorType;
     private final int damageReduceAmount;
 
-    public ArmorItem(ArmorTier material, BossOperation armorType) {
+    public ArmorItem(ArmorTier material, EquipmentSlot armorType) {
         this.material = material;
         this.armorType = armorType;
         this.damageReduceAmount = material.getDamageReduction(armorType);
@@ -35,7 +35,7 @@ public class ArmorItem extends BaseItem {
         return material;
     }
 
-    public BossOperation getEquipmentSlot() {
+    public EquipmentSlot getEquipmentSlot() {
         return armorType;
     }
 
@@ -56,7 +56,7 @@ public class ArmorItem extends BaseItem {
     }
 
     @Override
-    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot equipmentSlot) {
         Multimap<String, AttributeModifierImpl> modifiers = HashMultimap.create();
         if (equipmentSlot == armorType) {
             modifiers.put(Attributes.ARMOR.getName(), new AttributeModifierImpl(ARMOR_MODIFIERS[equipmentSlot.getIndex()], "Armor modifier", damageReduceAmount, 0));

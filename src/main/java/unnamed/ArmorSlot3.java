@@ -1,9 +1,9 @@
 package unnamed;
 
 class ArmorSlot3 extends InventorySlot {
-	final BossOperation slotType;
+	final EquipmentSlot slotType;
 	final ContainerPlayer playerContainer;
-	ArmorSlot3(ContainerPlayer playerContainer, ItemInventory inventory, int index, int xPos, int yPos, BossOperation slotType) {
+	ArmorSlot3(ContainerPlayer playerContainer, ItemInventory inventory, int index, int xPos, int yPos, EquipmentSlot slotType) {
 		super(inventory, index, xPos, yPos);
 		this.playerContainer = playerContainer;
 		this.slotType = slotType;

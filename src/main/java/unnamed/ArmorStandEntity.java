@@ -88,7 +88,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     }
 
     @Override
-    public ItemStack2 getItemStackFromSlot(BossOperation slot) {
+    public ItemStack2 getItemStackFromSlot(EquipmentSlot slot) {
         switch (slot.getSlotType()) {
             case HAND -> {
                 return handItems.get(slot.getIndex());
@@ -103,7 +103,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     }
 
     @Override
-    public void setItemStackToSlot(BossOperation slot, ItemStack2 stack) {
+    public void setItemStackToSlot(EquipmentSlot slot, ItemStack2 stack) {
         switch (slot.getSlotType()) {
             case HAND -> {
                 playEquipSound(stack);
@@ -120,25 +120,25 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     @Override
     public boolean replaceItemInInventory(int slotId, ItemStack2 stack) {
         // 98 and 99 are the hands, 100 + index the armor slots
-        BossOperation slot;
+        EquipmentSlot slot;
         if (slotId == 98) {
-            slot = BossOperation.MAINHAND;
+            slot = EquipmentSlot.MAINHAND;
         } else if (slotId == 99) {
-            slot = BossOperation.OFFHAND;
-        } else if (slotId == (100 + BossOperation.HEAD.getIndex())) {
-            slot = BossOperation.HEAD;
-        } else if (slotId == (100 + BossOperation.CHEST.getIndex())) {
-            slot = BossOperation.CHEST;
-        } else if (slotId == (100 + BossOperation.LEGS.getIndex())) {
-            slot = BossOperation.LEGS;
+            slot = EquipmentSlot.OFFHAND;
+        } else if (slotId == (100 + EquipmentSlot.HEAD.getIndex())) {
+            slot = EquipmentSlot.HEAD;
+        } else if (slotId == (100 + EquipmentSlot.CHEST.getIndex())) {
+            slot = EquipmentSlot.CHEST;
+        } else if (slotId == (100 + EquipmentSlot.LEGS.getIndex())) {
+            slot = EquipmentSlot.LEGS;
         } else {
-            if (slotId != (100 + BossOperation.FEET.getIndex())) {
+            if (slotId != (100 + EquipmentSlot.FEET.getIndex())) {
                 return false;
             }
-            slot = BossOperation.FEET;
+            slot = EquipmentSlot.FEET;
         }
         // Accepted when the stack is empty or fits the slot; the head slot takes any item.
-        if (stack.isEmpty() || Mob.canEquipInSlot(slot, stack) || slot == BossOperation.HEAD) {
+        if (stack.isEmpty() || Mob.canEquipInSlot(slot, stack) || slot == EquipmentSlot.HEAD) {
             setItemStackToSlot(slot, stack);
             return true;
         }

@@ -26,11 +26,11 @@ public enum ArmorTier {
         this.enchantability = enchantability;
     }
 
-    public int getDurability(BossOperation slot) {
+    public int getDurability(EquipmentSlot slot) {
         return MAX_DAMAGE_ARRAY[slot.getIndex()] * maxDamageFactor;
     }
 
-    public int getDamageReduction(BossOperation slot) {
+    public int getDamageReduction(EquipmentSlot slot) {
         return damageReduction[slot.getIndex()];
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ArrowDamageEnchantment extends Enchantment {
 
-    public ArrowDamageEnchantment(RarityLevel rarity, BossOperation... slots) {
+    public ArrowDamageEnchantment(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BOW, slots);
         setName("arrowDamage");
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ArrowFireEnchantment extends Enchantment {
 
-    public ArrowFireEnchantment(RarityLevel rarity, BossOperation... slots) {
+    public ArrowFireEnchantment(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BOW, slots);
         setName("arrowFire");
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ArrowInfiniteEnchantment extends Enchantment {
 
-    public ArrowInfiniteEnchantment(RarityLevel rarity, BossOperation... slots) {
+    public ArrowInfiniteEnchantment(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BOW, slots);
         setName("arrowInfinite");
     }

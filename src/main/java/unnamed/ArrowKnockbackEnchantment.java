@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ArrowKnockbackEnchantment extends Enchantment {
 
-    public ArrowKnockbackEnchantment(RarityLevel rarity, BossOperation... slots) {
+    public ArrowKnockbackEnchantment(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BOW, slots);
         setName("arrowKnockback");
     }

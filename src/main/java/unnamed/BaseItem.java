@@ -586,7 +586,7 @@ public class BaseItem implements Item {
         return getItemStackLimit() == 1;
     }
 
-    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot equipmentSlot) {
         return EmptyMultimap.emptyMultimap();
     }
 

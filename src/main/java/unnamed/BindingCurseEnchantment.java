@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BindingCurseEnchantment extends Enchantment {
 
-    public BindingCurseEnchantment(RarityLevel rarity, BossOperation... slots) {
+    public BindingCurseEnchantment(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.WEARABLE, slots);
         setName("binding_curse");
     }

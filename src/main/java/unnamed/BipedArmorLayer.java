@@ -21,23 +21,23 @@ public class BipedArmorLayer implements LayerRenderer<EntityLivingBase2> {
 
     @Override
     public void doRenderLayer(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        for (BossOperation slot : new BossOperation[] {BossOperation.HEAD, BossOperation.CHEST, BossOperation.LEGS, BossOperation.FEET}) {
+        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
             ItemStack2 stack = entity.getItemStackFromSlot(slot);
             if (!(stack.getItem() instanceof ArmorItem) || !stack.isItemEnchanted()) {
                 continue;
             }
-            PlayerModel model = slot == BossOperation.LEGS ? this.inner : this.outer;
+            PlayerModel model = slot == EquipmentSlot.LEGS ? this.inner : this.outer;
             HumanoidModel2 body = this.renderer.getModel();
             model.scale = body.scale;
             model.isSneak = body.isSneak;
             model.visible = body.visible;
-            model.head.showModel = slot == BossOperation.HEAD;
-            model.headwear.showModel = slot == BossOperation.HEAD;
-            model.body.showModel = slot == BossOperation.CHEST || slot == BossOperation.LEGS;
-            model.rightArm.showModel = slot == BossOperation.CHEST;
-            model.leftArm.showModel = slot == BossOperation.CHEST;
-            model.rightLeg.showModel = slot == BossOperation.LEGS || slot == BossOperation.FEET;
-            model.leftLeg.showModel = slot == BossOperation.LEGS || slot == BossOperation.FEET;
+            model.head.showModel = slot == EquipmentSlot.HEAD;
+            model.headwear.showModel = slot == EquipmentSlot.HEAD;
+            model.body.showModel = slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS;
+            model.rightArm.showModel = slot == EquipmentSlot.CHEST;
+            model.leftArm.showModel = slot == EquipmentSlot.CHEST;
+            model.rightLeg.showModel = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
+            model.leftLeg.showModel = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
             this.renderGlint(entity, model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         }
     }

@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
 
 public class BossBarUpdate implements BufferedPacket {
     private int bossId;
-    private BossOperation operation;
+    private EquipmentSlot operation;
     /**
      * Starts as ItemStack2.EMPTY, so the getter returns that rather than null before read.
      */
@@ -15,7 +15,7 @@ public class BossBarUpdate implements BufferedPacket {
     @Override
     public void read(ByteBuf buf) {
         bossId = NetUtil.readVarInt(buf);
-        operation = NetUtil.readEnum(BossOperation.VALUES, buf);
+        operation = NetUtil.readEnum(EquipmentSlot.VALUES, buf);
         // The item stack follows the varint id and the enum, and write uses the same order.
         text = PacketBuffer.readItemStack(buf);
     }
@@ -40,7 +40,7 @@ public class BossBarUpdate implements BufferedPacket {
         return bossId;
     }
 
-    public BossOperation getOperation() {
+    public EquipmentSlot getOperation() {
         return operation;
     }
 }

@@ -20,7 +20,7 @@ public class CapeLayer implements LayerRenderer<EntityLivingBase2> {
         if (texture == null || player.isInvisible() || !player.isWearing(SkinLayer.CAPE)) {
             return;
         }
-        if (player.getItemStackFromSlot(BossOperation.CHEST).getItem() == Items.ELYTRA) {
+        if (player.getItemStackFromSlot(EquipmentSlot.CHEST).getItem() == Items.ELYTRA) {
             return;
         }
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);

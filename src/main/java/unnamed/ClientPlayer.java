@@ -785,7 +785,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       // Gliding is requested only on a fresh jump press while falling, not on the ground, not
       // already gliding and not flying. The server decides whether it starts.
       if (input.jumpKey.get() && !wasJumpDown && !this.onGround.get() && this.motionY.get() < 0.0D && !this.isElytraFlying() && !this.capabilities.flying) {
-         ItemStack2 stack = this.getItemStackFromSlot(BossOperation.CHEST);
+         ItemStack2 stack = this.getItemStackFromSlot(EquipmentSlot.CHEST);
          if (stack.getItem() == Items.ELYTRA && ElytraItem.isUsable(stack)) {
             this.connection.sendPacket(new EntityActionPacket(this, EntityAction.START_FALL_FLYING));
          }

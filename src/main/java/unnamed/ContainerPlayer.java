@@ -5,7 +5,7 @@ package unnamed;
  * main rows, 36-44 the hotbar and 45 the offhand.
  */
 public final class ContainerPlayer extends Container {
-	private static final BossOperation[] ARMOR_SLOTS = new BossOperation[] {BossOperation.HEAD, BossOperation.CHEST, BossOperation.LEGS, BossOperation.FEET};
+	private static final EquipmentSlot[] ARMOR_SLOTS = new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 	public final CraftingInventory craftMatrix = new CraftingInventory(this, 2, 2);
 	public final ResultInventory craftResult = new ResultInventory();
 	
@@ -19,7 +19,7 @@ public final class ContainerPlayer extends Container {
 		}
 		
 		for(int index = 0; index < 4; ++index) {
-			BossOperation slotType = ARMOR_SLOTS[index];
+			EquipmentSlot slotType = ARMOR_SLOTS[index];
 			// Head is inventory index 39, down to feet at 36, so container slot 5+index maps to
 			// inventory index 39-index.
 			addSlot(new ArmorSlot3(this, playerInventory, 36 + (3 - index), 8, 8 + index * 18, slotType));
@@ -61,7 +61,7 @@ public final class ContainerPlayer extends Container {
 		if(slot != null && slot.hasItem()) {
 			ItemStack2 stack = slot.getSlotStack();
 			result = stack.copy();
-			BossOperation slotType = Mob.getSlotForStack(result);
+			EquipmentSlot slotType = Mob.getSlotForStack(result);
 			if(index == 0) {
 				if(!mergeItemStack(stack, 9, 45, true)) {
 					return ItemStack2.EMPTY;
@@ -81,7 +81,7 @@ public final class ContainerPlayer extends Container {
 				if(!mergeItemStack(stack, armorIndex, armorIndex + 1, false)) {
 					return ItemStack2.EMPTY;
 				}
-			} else if(slotType == BossOperation.OFFHAND && !inventorySlots.get(45).hasItem()) {
+			} else if(slotType == EquipmentSlot.OFFHAND && !inventorySlots.get(45).hasItem()) {
 				if(!mergeItemStack(stack, 45, 46, false)) {
 					return ItemStack2.EMPTY;
 				}

@@ -11,7 +11,7 @@ public final class DamageEnchantment extends Enchantment {
     private static final int[] maxLevelOffsets = new int[]{20, 20, 20};
     public final int damageType;
 
-    public DamageEnchantment(RarityLevel rarityIn, int typeIn, BossOperation... slots) {
+    public DamageEnchantment(RarityLevel rarityIn, int typeIn, EquipmentSlot... slots) {
         super(rarityIn, EnchantmentType.WEAPON, slots);
         this.damageType = typeIn;
     }

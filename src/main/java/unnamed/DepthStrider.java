@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DepthStrider extends Enchantment {
-    public DepthStrider(RarityLevel rarity, BossOperation... slots) {
+    public DepthStrider(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR_FEET, slots);
         this.setName("waterWalker");
     }

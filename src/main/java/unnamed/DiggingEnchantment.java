@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DiggingEnchantment extends Enchantment {
-    protected DiggingEnchantment(RarityLevel rarityIn, BossOperation... slots) {
+    protected DiggingEnchantment(RarityLevel rarityIn, EquipmentSlot... slots) {
         super(rarityIn, EnchantmentType.DIGGER, slots);
         this.setName("digging");
     }

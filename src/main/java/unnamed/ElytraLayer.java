@@ -15,7 +15,7 @@ public class ElytraLayer implements LayerRenderer<EntityLivingBase2> {
 
     @Override
     public void doRenderLayer(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        ItemStack2 stack = entity.getItemStackFromSlot(BossOperation.CHEST);
+        ItemStack2 stack = entity.getItemStackFromSlot(EquipmentSlot.CHEST);
         if (stack.getItem() != Items.ELYTRA) {
             return;
         }

@@ -12,11 +12,11 @@ public abstract class Enchantment {
     public static final MappedRegistry REGISTRY = new MappedRegistry();
 
     private final RarityLevel rarity;
-    private final BossOperation[] slots;
+    private final EquipmentSlot[] slots;
     public EnchantmentType enchantmentType;
     protected String name;
 
-    protected Enchantment(RarityLevel rarity, EnchantmentType type, BossOperation... slots) {
+    protected Enchantment(RarityLevel rarity, EnchantmentType type, EquipmentSlot... slots) {
         this.rarity = rarity;
         this.enchantmentType = type;
         this.slots = slots;
@@ -42,7 +42,7 @@ public abstract class Enchantment {
      */
     public List<ItemStack2> getEquippedItems(EntityLivingBase2 entity) {
         List<ItemStack2> list = new ArrayList<>();
-        for (BossOperation slot : slots) {
+        for (EquipmentSlot slot : slots) {
             ItemStack2 stack = entity.getItemStackFromSlot(slot);
             if (!stack.isEmpty()) {
                 list.add(stack);
@@ -148,7 +148,7 @@ public abstract class Enchantment {
      * Registers every enchantment under the id that item NBT uses for it.
      */
     public static void registerEnchantments() {
-        BossOperation[] armor = {BossOperation.HEAD, BossOperation.CHEST, BossOperation.LEGS, BossOperation.FEET};
+        EquipmentSlot[] armor = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
         register(0, "protection", new Protection(RarityLevel.COMMON, ProtectionType.ALL, armor));
         register(1, "fire_protection", new Protection(RarityLevel.UNCOMMON, ProtectionType.FIRE, armor));
         register(2, "feather_falling", new Protection(RarityLevel.UNCOMMON, ProtectionType.FALL, armor));
@@ -158,27 +158,27 @@ public abstract class Enchantment {
         register(6, "aqua_affinity", new AquaAffinity(RarityLevel.RARE, armor));
         register(7, "thorns", new Thorns(RarityLevel.VERY_RARE, armor));
         register(8, "depth_strider", new DepthStrider(RarityLevel.RARE, armor));
-        register(9, "frost_walker", new FrostWalker(RarityLevel.RARE, BossOperation.FEET));
+        register(9, "frost_walker", new FrostWalker(RarityLevel.RARE, EquipmentSlot.FEET));
         register(10, "binding_curse", new BindingCurseEnchantment(RarityLevel.VERY_RARE, armor));
-        register(16, "sharpness", new DamageEnchantment(RarityLevel.COMMON, 0, BossOperation.MAINHAND));
-        register(17, "smite", new DamageEnchantment(RarityLevel.UNCOMMON, 1, BossOperation.MAINHAND));
-        register(18, "bane_of_arthropods", new DamageEnchantment(RarityLevel.UNCOMMON, 2, BossOperation.MAINHAND));
-        register(19, "knockback", new Knockback(RarityLevel.UNCOMMON, BossOperation.MAINHAND));
-        register(20, "fire_aspect", new FireAspect(RarityLevel.RARE, BossOperation.MAINHAND));
-        register(21, "looting", new LootBonus(RarityLevel.RARE, EnchantmentType.WEAPON, BossOperation.MAINHAND));
-        register(22, "sweeping", new SweepingEdge(RarityLevel.RARE, BossOperation.MAINHAND));
-        register(32, "efficiency", new DiggingEnchantment(RarityLevel.COMMON, BossOperation.MAINHAND));
-        register(33, "silk_touch", new SilkTouch(RarityLevel.VERY_RARE, BossOperation.MAINHAND));
-        register(34, "unbreaking", new Unbreaking(RarityLevel.UNCOMMON, BossOperation.MAINHAND));
-        register(35, "fortune", new LootBonus(RarityLevel.RARE, EnchantmentType.DIGGER, BossOperation.MAINHAND));
-        register(48, "power", new ArrowDamageEnchantment(RarityLevel.COMMON, BossOperation.MAINHAND));
-        register(49, "punch", new ArrowKnockbackEnchantment(RarityLevel.RARE, BossOperation.MAINHAND));
-        register(50, "flame", new ArrowFireEnchantment(RarityLevel.RARE, BossOperation.MAINHAND));
-        register(51, "infinity", new ArrowInfiniteEnchantment(RarityLevel.VERY_RARE, BossOperation.MAINHAND));
-        register(61, "luck_of_the_sea", new LootBonus(RarityLevel.RARE, EnchantmentType.FISHING_ROD, BossOperation.MAINHAND));
-        register(62, "lure", new Lure(RarityLevel.RARE, EnchantmentType.FISHING_ROD, BossOperation.MAINHAND));
-        register(70, "mending", new Mending(RarityLevel.RARE, BossOperation.values()));
-        register(71, "vanishing_curse", new VanishingCurse(RarityLevel.VERY_RARE, BossOperation.values()));
+        register(16, "sharpness", new DamageEnchantment(RarityLevel.COMMON, 0, EquipmentSlot.MAINHAND));
+        register(17, "smite", new DamageEnchantment(RarityLevel.UNCOMMON, 1, EquipmentSlot.MAINHAND));
+        register(18, "bane_of_arthropods", new DamageEnchantment(RarityLevel.UNCOMMON, 2, EquipmentSlot.MAINHAND));
+        register(19, "knockback", new Knockback(RarityLevel.UNCOMMON, EquipmentSlot.MAINHAND));
+        register(20, "fire_aspect", new FireAspect(RarityLevel.RARE, EquipmentSlot.MAINHAND));
+        register(21, "looting", new LootBonus(RarityLevel.RARE, EnchantmentType.WEAPON, EquipmentSlot.MAINHAND));
+        register(22, "sweeping", new SweepingEdge(RarityLevel.RARE, EquipmentSlot.MAINHAND));
+        register(32, "efficiency", new DiggingEnchantment(RarityLevel.COMMON, EquipmentSlot.MAINHAND));
+        register(33, "silk_touch", new SilkTouch(RarityLevel.VERY_RARE, EquipmentSlot.MAINHAND));
+        register(34, "unbreaking", new Unbreaking(RarityLevel.UNCOMMON, EquipmentSlot.MAINHAND));
+        register(35, "fortune", new LootBonus(RarityLevel.RARE, EnchantmentType.DIGGER, EquipmentSlot.MAINHAND));
+        register(48, "power", new ArrowDamageEnchantment(RarityLevel.COMMON, EquipmentSlot.MAINHAND));
+        register(49, "punch", new ArrowKnockbackEnchantment(RarityLevel.RARE, EquipmentSlot.MAINHAND));
+        register(50, "flame", new ArrowFireEnchantment(RarityLevel.RARE, EquipmentSlot.MAINHAND));
+        register(51, "infinity", new ArrowInfiniteEnchantment(RarityLevel.VERY_RARE, EquipmentSlot.MAINHAND));
+        register(61, "luck_of_the_sea", new LootBonus(RarityLevel.RARE, EnchantmentType.FISHING_ROD, EquipmentSlot.MAINHAND));
+        register(62, "lure", new Lure(RarityLevel.RARE, EnchantmentType.FISHING_ROD, EquipmentSlot.MAINHAND));
+        register(70, "mending", new Mending(RarityLevel.RARE, EquipmentSlot.values()));
+        register(71, "vanishing_curse", new VanishingCurse(RarityLevel.VERY_RARE, EquipmentSlot.values()));
     }
 
     private static void register(int id, String key, Enchantment enchantment) {

@@ -24,25 +24,25 @@ public enum EnchantmentType {
     ARMOR_FEET {
         @Override
         public boolean canEnchant(BaseItem item) {
-            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == BossOperation.FEET;
+            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == EquipmentSlot.FEET;
         }
     },
     ARMOR_LEGS {
         @Override
         public boolean canEnchant(BaseItem item) {
-            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == BossOperation.LEGS;
+            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == EquipmentSlot.LEGS;
         }
     },
     ARMOR_CHEST {
         @Override
         public boolean canEnchant(BaseItem item) {
-            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == BossOperation.CHEST;
+            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == EquipmentSlot.CHEST;
         }
     },
     ARMOR_HEAD {
         @Override
         public boolean canEnchant(BaseItem item) {
-            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == BossOperation.HEAD;
+            return item instanceof ArmorItem && ((ArmorItem) item).getEquipmentSlot() == EquipmentSlot.HEAD;
         }
     },
     WEAPON {

@@ -253,7 +253,7 @@ public final class EntityLighting {
                 int mainLevel = getItemLightLevel(living.getHeldItemMainhand());
                 int offhandLevel = getItemLightLevel(living.getOffhandItem());
                 // Living entities take the brightest of the main hand, offhand and head slot.
-                return Math.max(Math.max(mainLevel, offhandLevel), getItemLightLevel(living.getItemStackFromSlot(BossOperation.HEAD)));
+                return Math.max(Math.max(mainLevel, offhandLevel), getItemLightLevel(living.getItemStackFromSlot(EquipmentSlot.HEAD)));
             } else {
                 return entity instanceof DroppedItemEntity ? getItemLightLevel(getMainHandItem((DroppedItemEntity) entity)) : 0;
             }

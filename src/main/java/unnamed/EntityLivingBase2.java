@@ -281,9 +281,9 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
 
     public abstract Iterable<ItemStack2> getArmorInventoryList();
 
-    public abstract ItemStack2 getItemStackFromSlot(BossOperation slot);
+    public abstract ItemStack2 getItemStackFromSlot(EquipmentSlot slot);
 
-    public abstract void setItemStackToSlot(BossOperation slot, ItemStack2 stack);
+    public abstract void setItemStackToSlot(EquipmentSlot slot, ItemStack2 stack);
 
     public Iterable<ItemStack2> getHeldEquipment() {
         List<ItemStack2> list = new ArrayList<>(2);
@@ -303,20 +303,20 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
         return list;
     }
 
-    public static BossOperation getSlotForStack(ItemStack2 stack) {
+    public static EquipmentSlot getSlotForStack(ItemStack2 stack) {
         return Mob.getSlotForItem(stack);
     }
 
-    public static boolean canEquipInSlot(BossOperation slot, ItemStack2 stack) {
+    public static boolean canEquipInSlot(EquipmentSlot slot, ItemStack2 stack) {
         return getSlotForStack(stack) == slot;
     }
 
     public ItemStack2 getHeldItemMainhand() {
-        return this.getItemStackFromSlot(BossOperation.MAINHAND);
+        return this.getItemStackFromSlot(EquipmentSlot.MAINHAND);
     }
 
     public ItemStack2 getHeldItemOffhand() {
-        return this.getItemStackFromSlot(BossOperation.OFFHAND);
+        return this.getItemStackFromSlot(EquipmentSlot.OFFHAND);
     }
 
     public ItemStack2 getOffhandItem() {
@@ -325,18 +325,18 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
 
     public ItemStack2 getHeldItem(Hand hand) {
         if (hand == Hand.MAIN_HAND) {
-            return this.getItemStackFromSlot(BossOperation.MAINHAND);
+            return this.getItemStackFromSlot(EquipmentSlot.MAINHAND);
         } else if (hand == Hand.OFF_HAND) {
-            return this.getItemStackFromSlot(BossOperation.OFFHAND);
+            return this.getItemStackFromSlot(EquipmentSlot.OFFHAND);
         }
         throw new IllegalArgumentException("Invalid hand " + hand);
     }
 
     public void setHeldItem(Hand hand, ItemStack2 stack) {
         if (hand == Hand.MAIN_HAND) {
-            this.setItemStackToSlot(BossOperation.MAINHAND, stack);
+            this.setItemStackToSlot(EquipmentSlot.MAINHAND, stack);
         } else if (hand == Hand.OFF_HAND) {
-            this.setItemStackToSlot(BossOperation.OFFHAND, stack);
+            this.setItemStackToSlot(EquipmentSlot.OFFHAND, stack);
         } else {
             throw new IllegalArgumentException("Invalid hand " + hand);
         }

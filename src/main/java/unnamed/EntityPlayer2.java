@@ -169,21 +169,21 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     }
 
     @Override
-    public ItemStack2 getItemStackFromSlot(BossOperation slot) {
-        if (slot == BossOperation.MAINHAND) {
+    public ItemStack2 getItemStackFromSlot(EquipmentSlot slot) {
+        if (slot == EquipmentSlot.MAINHAND) {
             return this.inventory.getCurrentItem();
-        } else if (slot == BossOperation.OFFHAND) {
+        } else if (slot == EquipmentSlot.OFFHAND) {
             return this.inventory.offHandInventory.get(0);
         }
         return slot.getSlotType() == HandArmorSlotType.ARMOR ? this.inventory.armorInventory.get(slot.getIndex()) : ItemStack2.EMPTY;
     }
 
     @Override
-    public void setItemStackToSlot(BossOperation slot, ItemStack2 stack) {
-        if (slot == BossOperation.MAINHAND) {
+    public void setItemStackToSlot(EquipmentSlot slot, ItemStack2 stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
             this.playEquipSound(stack);
             this.inventory.mainInventory.set(this.inventory.currentItem, stack);
-        } else if (slot == BossOperation.OFFHAND) {
+        } else if (slot == EquipmentSlot.OFFHAND) {
             this.playEquipSound(stack);
             this.inventory.offHandInventory.set(0, stack);
         } else if (slot.getSlotType() == HandArmorSlotType.ARMOR) {

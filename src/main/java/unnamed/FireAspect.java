@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FireAspect extends Enchantment {
 
-    protected FireAspect(RarityLevel rarity, BossOperation... slots) {
+    protected FireAspect(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.WEAPON, slots);
         this.setName("fire");
     }

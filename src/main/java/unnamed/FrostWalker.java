@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FrostWalker extends Enchantment {
 
-    public FrostWalker(RarityLevel rarity, BossOperation... slots) {
+    public FrostWalker(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR_FEET, slots);
         this.setName("frostWalker");
     }

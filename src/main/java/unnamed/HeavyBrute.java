@@ -34,7 +34,7 @@ public final class HeavyBrute extends AbstractUndead {
 
     @Override
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
-        this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.BRUTE_WEAPON));
+        this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.BRUTE_WEAPON));
     }
 
     /**

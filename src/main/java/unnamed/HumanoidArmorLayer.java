@@ -27,13 +27,13 @@ public class HumanoidArmorLayer implements LayerRenderer<EntityLivingBase2> {
             // Built on first use: subclasses' initArmor reads fields their constructors set after super().
             this.initArmor();
         }
-        this.renderPiece(entity, BossOperation.CHEST, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
-        this.renderPiece(entity, BossOperation.LEGS, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
-        this.renderPiece(entity, BossOperation.FEET, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
-        this.renderPiece(entity, BossOperation.HEAD, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderPiece(entity, EquipmentSlot.CHEST, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderPiece(entity, EquipmentSlot.LEGS, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderPiece(entity, EquipmentSlot.FEET, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderPiece(entity, EquipmentSlot.HEAD, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
-    private void renderPiece(EntityLivingBase2 entity, BossOperation slot, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    private void renderPiece(EntityLivingBase2 entity, EquipmentSlot slot, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         ItemStack2 stack = entity.getItemStackFromSlot(slot);
         if (!(stack.getItem() instanceof ArmorItem)) {
             return;
@@ -42,7 +42,7 @@ public class HumanoidArmorLayer implements LayerRenderer<EntityLivingBase2> {
         if (armor.getEquipmentSlot() != slot) {
             return;
         }
-        boolean legs = slot == BossOperation.LEGS;
+        boolean legs = slot == EquipmentSlot.LEGS;
         PlayerModel model = legs ? this.innerArmor : this.outerArmor;
         ModelBase body = this.renderer.getModel();
         model.scale = body.scale;
@@ -71,14 +71,14 @@ public class HumanoidArmorLayer implements LayerRenderer<EntityLivingBase2> {
     }
 
     /** Shows only the parts the slot covers. */
-    protected void setVisibility(PlayerModel model, BossOperation slot) {
-        model.head.showModel = slot == BossOperation.HEAD;
-        model.headwear.showModel = slot == BossOperation.HEAD;
-        model.body.showModel = slot == BossOperation.CHEST || slot == BossOperation.LEGS;
-        model.rightArm.showModel = slot == BossOperation.CHEST;
-        model.leftArm.showModel = slot == BossOperation.CHEST;
-        model.rightLeg.showModel = slot == BossOperation.LEGS || slot == BossOperation.FEET;
-        model.leftLeg.showModel = slot == BossOperation.LEGS || slot == BossOperation.FEET;
+    protected void setVisibility(PlayerModel model, EquipmentSlot slot) {
+        model.head.showModel = slot == EquipmentSlot.HEAD;
+        model.headwear.showModel = slot == EquipmentSlot.HEAD;
+        model.body.showModel = slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS;
+        model.rightArm.showModel = slot == EquipmentSlot.CHEST;
+        model.leftArm.showModel = slot == EquipmentSlot.CHEST;
+        model.rightLeg.showModel = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
+        model.leftLeg.showModel = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class IllagerBruiser extends AbstractIllager {
 
     @Override
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
-        this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.BRUISER_WEAPON));
+        this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.BRUISER_WEAPON));
     }
 
     @Override

@@ -67,18 +67,18 @@ public final class ItemHelper {
         return true;
     }
 
-    public static Multimap<String, AttributeModifierImpl> createToolModifiers(ItemTool tool, BossOperation slot) {
+    public static Multimap<String, AttributeModifierImpl> createToolModifiers(ItemTool tool, EquipmentSlot slot) {
         return createModifiers(slot, "Tool modifier", tool.getAttackDamage(), tool.getAttackSpeed());
     }
 
-    public static Multimap<String, AttributeModifierImpl> createWeaponModifiers(ItemSword2 sword, BossOperation slot) {
+    public static Multimap<String, AttributeModifierImpl> createWeaponModifiers(ItemSword2 sword, EquipmentSlot slot) {
         return createModifiers(slot, "Weapon modifier", sword.getAttackDamage(), -2.4000000953674316D);
     }
 
     // Attack damage and speed apply only from the main hand.
-    private static Multimap<String, AttributeModifierImpl> createModifiers(BossOperation slot, String name, double damage, double speed) {
+    private static Multimap<String, AttributeModifierImpl> createModifiers(EquipmentSlot slot, String name, double damage, double speed) {
         Multimap<String, AttributeModifierImpl> modifiers = HashMultimap.create();
-        if (slot == BossOperation.MAINHAND) {
+        if (slot == EquipmentSlot.MAINHAND) {
             modifiers.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifierImpl(BaseItem.ATTACK_DAMAGE_MODIFIER, name, damage, 0));
             modifiers.put(Attributes.ATTACK_SPEED.getName(), new AttributeModifierImpl(BaseItem.ATTACK_SPEED_MODIFIER, name, speed, 0));
         }
@@ -114,7 +114,7 @@ public final class ItemHelper {
      */
     public static ActionResult<ItemStack2> storeHeldItem(World2 world, EntityPlayer2 player, Hand hand) {
         ItemStack2 stack = player.getHeldItem(hand);
-        BossOperation slot = Mob.getSlotForStack(stack);
+        EquipmentSlot slot = Mob.getSlotForStack(stack);
         if (player.getItemStackFromSlot(slot).isEmpty()) {
             player.setItemStackToSlot(slot, stack.copy());
             stack.setCount(0);

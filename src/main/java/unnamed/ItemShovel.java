@@ -79,8 +79,8 @@ public final class ItemShovel extends BaseItem {
 	}
 
 	@Override
-	public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation slot) {
-		if (slot == BossOperation.MAINHAND) {
+	public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot slot) {
+		if (slot == EquipmentSlot.MAINHAND) {
 			Multimap<String, AttributeModifierImpl> multimap = HashMultimap.create(2, 1);
 			// The attack-damage modifier is fixed at 0.0; attackDamage feeds only the speed
 			// modifier.

@@ -83,7 +83,7 @@ public final class ItemSword2 extends BaseItem implements SwordItem, ItemMateria
     }
 
     @Override
-    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot equipmentSlot) {
         return ItemHelper.createWeaponModifiers(this, equipmentSlot);
     }
 

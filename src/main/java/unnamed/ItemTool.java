@@ -124,7 +124,7 @@ public class ItemTool extends BaseItem implements ItemMaterialHolder {
     }
 
     @Override
-    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(BossOperation equipmentSlot) {
+    public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot equipmentSlot) {
         return ItemHelper.createToolModifiers(this, equipmentSlot);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Knockback extends Enchantment {
-    protected Knockback(RarityLevel rarity, BossOperation... slots) {
+    protected Knockback(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.WEAPON, slots);
         this.setName("knockback");
     }

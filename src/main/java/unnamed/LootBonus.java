@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LootBonus extends Enchantment {
-    protected LootBonus(RarityLevel rarity, EnchantmentType type, BossOperation... slots) {
+    protected LootBonus(RarityLevel rarity, EnchantmentType type, EquipmentSlot... slots) {
         super(rarity, type, slots);
         // Digger and fishing rod types get their own names, and every other type gets the generic
         // one.

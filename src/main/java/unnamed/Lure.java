@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Lure extends Enchantment {
-    protected Lure(RarityLevel rarity, EnchantmentType type, BossOperation... slots) {
+    protected Lure(RarityLevel rarity, EnchantmentType type, EquipmentSlot... slots) {
         super(rarity, type, slots);
         this.setName("fishingSpeed");
     }

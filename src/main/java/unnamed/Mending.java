@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Mending extends Enchantment {
-    public Mending(RarityLevel rarity, BossOperation... slots) {
+    public Mending(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BREAKABLE, slots);
         this.setName("mending");
     }

@@ -401,7 +401,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    public ItemStack2 getItemStackFromSlot(BossOperation slotIn) {
+    public ItemStack2 getItemStackFromSlot(EquipmentSlot slotIn) {
         // Slots of any type other than HAND or ARMOR read as EMPTY.
         switch (slotIn.getType()) {
             case HAND:
@@ -414,7 +414,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     }
 
     @Override
-    public void setItemStackToSlot(BossOperation slotIn, ItemStack2 stack) {
+    public void setItemStackToSlot(EquipmentSlot slotIn, ItemStack2 stack) {
         // Slots of any type other than HAND or ARMOR are ignored.
         switch (slotIn.getType()) {
             case HAND:
@@ -447,13 +447,13 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
             }
 
             boolean flag = true;
-            BossOperation[] slots = BossOperation.values();
+            EquipmentSlot[] slots = EquipmentSlot.values();
             int slotCount = slots.length;
 
             // Slots are visited in values() order. The first armor slot is always reached. Slots
             // that already hold an item keep it, but they still count toward stopping.
             for (int slotIndex = 0; slotIndex < slotCount; ++slotIndex) {
-                BossOperation equipmentslottype = slots[slotIndex];
+                EquipmentSlot equipmentslottype = slots[slotIndex];
                 if (equipmentslottype.getType() == HandArmorSlotType.ARMOR) {
                     ItemStack2 itemstack = this.getItemStackFromSlot(equipmentslottype);
                     if (!flag && this.random.nextFloat() < f) {
@@ -473,19 +473,19 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
 
     }
 
-    public static BossOperation getSlotForItem(ItemStack2 stack) {
+    public static EquipmentSlot getSlotForItem(ItemStack2 stack) {
         // A pumpkin or skull goes to HEAD, armor to its own slot, elytra to CHEST and a shield to
         // OFFHAND. Anything else goes to MAINHAND.
         if (stack.getItem() != BaseItem.getItemFromBlock(Blocks.PUMPKIN) && stack.getItem() != Items.SKULL) {
             if (stack.getItem() instanceof ArmorItem) {
                 return ((ArmorItem) stack.getItem()).getEquipmentSlot();
             } else if (stack.getItem() == Items.ELYTRA) {
-                return BossOperation.CHEST;
+                return EquipmentSlot.CHEST;
             } else {
-                return (stack.getItem() == Items.SHIELD ? 1 : 0) != 0 ? BossOperation.OFFHAND : BossOperation.MAINHAND;
+                return (stack.getItem() == Items.SHIELD ? 1 : 0) != 0 ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
             }
         } else {
-            return BossOperation.HEAD;
+            return EquipmentSlot.HEAD;
         }
     }
 
@@ -493,7 +493,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
      * Valid tiers are 0 to 4. A tier out of range falls through the following cases, which test
      * the same tier, and ends at null.
      */
-    public static BaseItem getArmorItemForSlot(BossOperation slotIn, int tier) {
+    public static BaseItem getArmorItemForSlot(EquipmentSlot slotIn, int tier) {
         switch (slotIn) {
             case HEAD:
                 if (tier == 0) {
@@ -553,14 +553,14 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
         // The main hand is enchanted with chance 0.25 × f, at level 5 + f × (0 to 17). Example: f
         // = 1 with a roll of 17 gives level 22.
         if (!this.getHeldItemMainhand().isEmpty() && this.random.nextFloat() < 0.25F * f) {
-            this.setItemStackToSlot(BossOperation.MAINHAND, EnchantmentHelper.buildEnchantedItem(this.random, this.getHeldItemMainhand(), (int) (5.0F + f * (float) this.random.nextInt(18)), false));
+            this.setItemStackToSlot(EquipmentSlot.MAINHAND, EnchantmentHelper.buildEnchantedItem(this.random, this.getHeldItemMainhand(), (int) (5.0F + f * (float) this.random.nextInt(18)), false));
         }
 
-        BossOperation[] slots = BossOperation.values();
+        EquipmentSlot[] slots = EquipmentSlot.values();
         int slotCount = slots.length;
 
         for (int slotIndex = 0; slotIndex < slotCount; ++slotIndex) {
-            BossOperation equipmentslottype = slots[slotIndex];
+            EquipmentSlot equipmentslottype = slots[slotIndex];
             if (equipmentslottype.getType() == HandArmorSlotType.ARMOR) {
                 ItemStack2 itemstack = this.getItemStackFromSlot(equipmentslottype);
                 // Each non-empty armor piece is enchanted with chance 0.5 × f.
@@ -583,7 +583,7 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
     /**
      * A chance above 1 excludes that slot from the experience bonus.
      */
-    public void setEquipmentDropChance(BossOperation slotIn, float chance) {
+    public void setEquipmentDropChance(EquipmentSlot slotIn, float chance) {
         switch (slotIn.getType()) {
             case HAND:
                 this.handDropChances[slotIn.getIndex()] = chance;
@@ -676,30 +676,30 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
 
     @Override
     public boolean replaceItemInInventory(int inventorySlot, ItemStack2 itemStackIn) {
-        BossOperation equipmentslottype;
+        EquipmentSlot equipmentslottype;
         // Slot numbers: 98 is the main hand, 99 the off hand, and 100 + index an armor slot. Any
         // other number returns false.
         if (inventorySlot == 98) {
-            equipmentslottype = BossOperation.MAINHAND;
+            equipmentslottype = EquipmentSlot.MAINHAND;
         } else if (inventorySlot == 99) {
-            equipmentslottype = BossOperation.OFFHAND;
-        } else if (inventorySlot == 100 + BossOperation.HEAD.getIndex()) {
-            equipmentslottype = BossOperation.HEAD;
-        } else if (inventorySlot == 100 + BossOperation.CHEST.getIndex()) {
-            equipmentslottype = BossOperation.CHEST;
-        } else if (inventorySlot == 100 + BossOperation.LEGS.getIndex()) {
-            equipmentslottype = BossOperation.LEGS;
+            equipmentslottype = EquipmentSlot.OFFHAND;
+        } else if (inventorySlot == 100 + EquipmentSlot.HEAD.getIndex()) {
+            equipmentslottype = EquipmentSlot.HEAD;
+        } else if (inventorySlot == 100 + EquipmentSlot.CHEST.getIndex()) {
+            equipmentslottype = EquipmentSlot.CHEST;
+        } else if (inventorySlot == 100 + EquipmentSlot.LEGS.getIndex()) {
+            equipmentslottype = EquipmentSlot.LEGS;
         } else {
-            if (inventorySlot != 100 + BossOperation.FEET.getIndex()) {
+            if (inventorySlot != 100 + EquipmentSlot.FEET.getIndex()) {
                 return false;
             }
 
-            equipmentslottype = BossOperation.FEET;
+            equipmentslottype = EquipmentSlot.FEET;
         }
 
         // An empty stack is always accepted, which clears the slot. HEAD accepts any item. Other
         // slots need a matching item, and the two hands are interchangeable.
-        if (!itemStackIn.isEmpty() && !isValidSlotForItem(equipmentslottype, itemStackIn) && equipmentslottype != BossOperation.HEAD) {
+        if (!itemStackIn.isEmpty() && !isValidSlotForItem(equipmentslottype, itemStackIn) && equipmentslottype != EquipmentSlot.HEAD) {
             return false;
         } else {
             this.setItemStackToSlot(equipmentslottype, itemStackIn);
@@ -713,10 +713,10 @@ public abstract class Mob extends EntityLivingBase2 implements EntityLiving {
         return this.canBeSteered() && super.canBeRidden();
     }
 
-    public static boolean isValidSlotForItem(BossOperation slotIn, ItemStack2 stack) {
-        BossOperation equipmentslottype = getSlotForItem(stack);
+    public static boolean isValidSlotForItem(EquipmentSlot slotIn, ItemStack2 stack) {
+        EquipmentSlot equipmentslottype = getSlotForItem(stack);
         // Main-hand and off-hand items may go in either hand.
-        return equipmentslottype == slotIn || equipmentslottype == BossOperation.MAINHAND && slotIn == BossOperation.OFFHAND || equipmentslottype == BossOperation.OFFHAND && slotIn == BossOperation.MAINHAND;
+        return equipmentslottype == slotIn || equipmentslottype == EquipmentSlot.MAINHAND && slotIn == EquipmentSlot.OFFHAND || equipmentslottype == EquipmentSlot.OFFHAND && slotIn == EquipmentSlot.MAINHAND;
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 public final class Protection extends Enchantment {
     public final ProtectionType type;
 
-    public Protection(RarityLevel rarity, ProtectionType type, BossOperation... slots) {
+    public Protection(RarityLevel rarity, ProtectionType type, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR, slots);
         this.type = type;
         // Fall protection is limited to the feet slot instead of all armor.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Respiration extends Enchantment {
 
-    public Respiration(RarityLevel rarity, BossOperation... slots) {
+    public Respiration(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR_HEAD, slots);
         this.setName("oxygen");
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SilkTouch extends Enchantment {
-    protected SilkTouch(RarityLevel rarity, BossOperation... slots) {
+    protected SilkTouch(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.DIGGER, slots);
         this.setName("untouching");
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SweepingEdge extends Enchantment {
-    public SweepingEdge(RarityLevel rarity, BossOperation... slots) {
+    public SweepingEdge(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.WEAPON, slots);
     }
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class Thorns extends Enchantment {
 
-    public Thorns(RarityLevel rarity, BossOperation... slots) {
+    public Thorns(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ARMOR_CHEST, slots);
         this.setName("thorns");
     }

@@ -142,8 +142,8 @@ public final class TimedFlyingMinion extends AbstractMonster {
 
     @Override
     protected void setEquipmentBasedOnDifficulty(LocalDifficulty difficulty) {
-        this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
+        this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
         // A drop chance of 0 keeps this main-hand weapon out of the minion's drops.
-        this.setEquipmentDropChance(BossOperation.MAINHAND, 0.0F);
+        this.setEquipmentDropChance(EquipmentSlot.MAINHAND, 0.0F);
     }
 }

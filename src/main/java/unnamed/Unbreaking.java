@@ -6,7 +6,7 @@ import java.util.Random;
  * Enchantment that gives an item a chance to skip taking damage.
  */
 public final class Unbreaking extends Enchantment {
-    protected Unbreaking(RarityLevel rarity, BossOperation... slots) {
+    protected Unbreaking(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.BREAKABLE, slots);
         this.setName("durability");
     }

@@ -165,9 +165,9 @@ public class UndeadWalker extends AbstractMonster {
             int i = this.rand.nextInt(3);
 
             if (i == 0) {
-                this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
+                this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.MAIN_WEAPON));
             } else {
-                this.setItemStackToSlot(BossOperation.MAINHAND, new ItemStack2(Items.SECONDARY_WEAPON));
+                this.setItemStackToSlot(EquipmentSlot.MAINHAND, new ItemStack2(Items.SECONDARY_WEAPON));
             }
         }
 

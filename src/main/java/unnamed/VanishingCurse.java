@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class VanishingCurse extends Enchantment {
-    public VanishingCurse(RarityLevel rarity, BossOperation... slots) {
+    public VanishingCurse(RarityLevel rarity, EquipmentSlot... slots) {
         super(rarity, EnchantmentType.ALL, slots);
         this.setName("vanishing_curse");
     }

@@ -5,7 +5,7 @@ package unnamed;
  * position within its kind (hands: main 0, off 1; armour: feet 0 up to head 3). Packets carry the
  * ordinal, so the order is part of the network format.
  */
-public enum BossOperation {
+public enum EquipmentSlot {
     MAINHAND(HandArmorSlotType.HAND, 0),
     OFFHAND(HandArmorSlotType.HAND, 1),
     FEET(HandArmorSlotType.ARMOR, 0),
@@ -13,12 +13,12 @@ public enum BossOperation {
     CHEST(HandArmorSlotType.ARMOR, 2),
     HEAD(HandArmorSlotType.ARMOR, 3);
 
-    public static final BossOperation[] VALUES = values();
+    public static final EquipmentSlot[] VALUES = values();
 
     private final HandArmorSlotType type;
     private final int index;
 
-    BossOperation(HandArmorSlotType type, int index) {
+    EquipmentSlot(HandArmorSlotType type, int index) {
         this.type = type;
         this.index = index;
     }
