@@ -1,6 +1,6 @@
 package unnamed;
 
-class EvokerRenderLayer extends HeldItemLayer2 {
+class EvokerRenderLayer extends HeldItemLayer {
 
     final EvokerRenderer owner;
 

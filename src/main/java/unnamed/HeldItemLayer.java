@@ -1,40 +1,62 @@
 package unnamed;
 
 /**
- * What a player wears in the head slot that is not a helmet (a pumpkin, a block, an item), drawn
- * on the head part.
+ * The items in a humanoid's hands, each drawn at its arm.
  */
 public class HeldItemLayer implements LayerRenderer<EntityLivingBase2> {
-    private final GameClient client;
-    private final ModelPart head;
+    protected final LivingEntityRenderer renderer;
 
-    public HeldItemLayer(GameClient client, ModelPart head) {
-        this.client = client;
-        this.head = head;
+    public HeldItemLayer(LivingEntityRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     public void doRenderLayer(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        ItemStack2 stack = entity.getItemStackFromSlot(EquipmentSlot.HEAD);
-        if (stack.isEmpty() || stack.getItem() instanceof ArmorItem) {
+        this.render(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    public void render(EntityLivingBase2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        boolean rightHanded = entity.getPrimaryHand() == HandSide.RIGHT;
+        ItemStack2 left = rightHanded ? entity.getHeldItemOffhand() : entity.getHeldItemMainhand();
+        ItemStack2 right = rightHanded ? entity.getHeldItemMainhand() : entity.getHeldItemOffhand();
+        if (left.isEmpty() && right.isEmpty()) {
+            return;
+        }
+        GlStateManager.pushMatrix();
+        if (this.renderer.getModel().isChild) {
+            GlStateManager.translate(0.0F, 0.75F, 0.0F);
+            GlStateManager.scale(0.5F, 0.5F, 0.5F);
+        }
+        this.renderHeldItem(entity, right, TransformType.THIRD_PERSON_RIGHT_HAND, HandSide.RIGHT);
+        this.renderHeldItem(entity, left, TransformType.THIRD_PERSON_LEFT_HAND, HandSide.LEFT);
+        GlStateManager.popMatrix();
+    }
+
+    private void renderHeldItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType transform, HandSide side) {
+        if (stack.isEmpty()) {
             return;
         }
         GlStateManager.pushMatrix();
         if (entity.isSneaking()) {
             GlStateManager.translate(0.0F, 0.2F, 0.0F);
         }
-        if (entity.isChild()) {
-            GlStateManager.translate(0.0F, 0.5F * scale, 0.0F);
-            GlStateManager.scale(0.7F, 0.7F, 0.7F);
-            GlStateManager.translate(0.0F, 16.0F * scale, 0.0F);
-        }
-        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.head.postRender(0.0625F);
-        GlStateManager.translate(0.0F, -0.25F, 0.0F);
+        this.configureModel(side);
+        this.renderer.translateModel();
+        // From the shoulder down to the hand, item pointing forward.
+        GlStateManager.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-        GlStateManager.scale(0.625F, -0.625F, -0.625F);
-        this.client.getItemRenderer().renderItemModel(stack, entity, TransformType.HEAD, false);
+        boolean left = side == HandSide.LEFT;
+        GlStateManager.translate((float) (left ? -1 : 1) / 16.0F, 0.125F, -0.625F);
+        GameClient.getInstance().getItemRenderer().renderItemModel(stack, entity, transform, left);
         GlStateManager.popMatrix();
+    }
+
+    /** Moves the matrix to the hand on the given side. */
+    protected void configureModel(HandSide side) {
+        ModelBase model = this.renderer.getModel();
+        if (model instanceof PlayerModel) {
+            ((PlayerModel) model).getArmForSide(side).postRender(0.0625F);
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Layer that draws the held item only while the illusionist uses it.
  */
-class IllusionistInvisibleLayer extends HeldItemLayer2 {
+class IllusionistInvisibleLayer extends HeldItemLayer {
 	final IllusionistRenderer illusionist;
 	
 	IllusionistInvisibleLayer(final IllusionistRenderer illusionist, final LivingEntityRenderer renderer){

@@ -23,11 +23,11 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
     public PlayerRenderer(RenderManager renderManager, boolean smallArms) {
         super(renderManager, new HumanoidModel2(renderManager.minecraft, 0.0F, smallArms), 0.5F);
         addLayer(new HumanoidArmorLayer(this));
-        addLayer(new HeldItemLayer2(this));
+        addLayer(new HeldItemLayer(this));
         addLayer(new ArrowInBodyLayer(this));
         addLayer(new ElytraLayer(this));
         addLayer(new CapeLayer(this));
-        addLayer(new HeldItemLayer(renderManager.minecraft, getModel().head));
+        addLayer(new HeadItemLayer(renderManager.minecraft, getModel().head));
         addLayer(new BipedArmorLayer(this));
         addLayer(new HeadLayer(renderManager));
         // Runs after every fixed layer is added, so the cosmetic layer goes in last.

@@ -7,7 +7,7 @@ public class SkeletonRenderer extends BipedRenderer<Skeleton> {
     public SkeletonRenderer(RenderManager renderManager) {
         super(renderManager, new SkeletonModel(renderManager.minecraft), 0.5F);
         // Held items draw before the armour layer.
-        addLayer(new HeldItemLayer2(this));
+        addLayer(new HeldItemLayer(this));
         GameClient minecraft = renderManager.minecraft;
         addLayer(new SkeletonArmorLayer(this, this, minecraft));
     }

@@ -9,7 +9,7 @@ public class ZombieRenderer extends LeashingMobRenderer<GiantMob> {
         // Shadow size follows the model scale; scale 6 gives 3.0.
         super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5f * scale);
         this.scale = scale;
-        this.addLayer(new HeldItemLayer2(this));
+        this.addLayer(new HeldItemLayer(this));
         final GameClient minecraft = renderManager.minecraft;
         this.addLayer(new ZombieArmorLayer(this, this, minecraft));
     }

@@ -7,7 +7,7 @@ public abstract class ZombieRenderer2 extends LeashingMobRenderer<UndeadWalker> 
     public ZombieRenderer2(RenderManager renderManager) {
         super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5F);
         GameClient client = renderManager.minecraft;
-        this.addLayer(new HeldItemLayer2(this));
+        this.addLayer(new HeldItemLayer(this));
         this.addLayer(new HumanoidArmorLayer(this) {
             @Override
             protected void initArmor() {
