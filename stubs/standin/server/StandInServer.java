@@ -75,7 +75,7 @@ import unnamed.ResourceLocations;
 import unnamed.TeleportConfirmPacket;
 import unnamed.TextComponent2;
 import unnamed.TimestampPacket;
-import unnamed.WorldTimePacket;
+import unnamed.ServerKeepAlivePacket;
 import unnamed.World2;
 
 /**
@@ -486,7 +486,7 @@ public final class StandInServer {
             playing.incrementAndGet();
             log(name + " logged in");
             keepAlive = ctx.executor().scheduleAtFixedRate(
-                    () -> ctx.writeAndFlush(create(WorldTimePacket.class, "worldTime", System.currentTimeMillis()))
+                    () -> ctx.writeAndFlush(create(ServerKeepAlivePacket.class, "worldTime", System.currentTimeMillis()))
                             .addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE),
                     KEEP_ALIVE_SECONDS, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS);
             play(ctx, 0, false);

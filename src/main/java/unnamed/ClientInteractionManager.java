@@ -449,7 +449,7 @@ public final class ClientInteractionManager implements PlayerController {
          return ActionResultType.PASS;
       } else {
          this.syncSelectedSlot();
-         this.connection.send(new AnimationPacket(hand));
+         this.connection.send(new UseItemPacket(hand));
          ItemStack2 heldItem = player.getHeldItem(hand);
          if(player.getCooldownTracker().isCoolingDown(heldItem.getItem())) {
             this.interacting = false;
@@ -528,13 +528,13 @@ public final class ClientInteractionManager implements PlayerController {
          // The transaction id is taken before slotClick changes the container.
          short transactionId = player.openContainer.nextTransactionId();
          ItemStack2 clickedStack = player.openContainer.slotClick(slotId, mouseButton, clickType, player);
-         this.connection.send(new ExplosionPacket(windowId, slotId, mouseButton, clickType, clickedStack, transactionId));
+         this.connection.send(new ClickWindowPacket(windowId, slotId, mouseButton, clickType, clickedStack, transactionId));
          return clickedStack;
       }
    }
 
    public void sendButtonClick(int windowId, Recipe recipe, boolean makeAll, EntityPlayer2 player) {
-      this.connection.send(new ItemSlotPacket(windowId, recipe, makeAll));
+      this.connection.send(new PlaceRecipePacket(windowId, recipe, makeAll));
    }
 
    public void sendRecipeSelection(int windowId, int buttonId) {

@@ -90,7 +90,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Respawn: the world stays unless the dimension changes; the player is made anew.
      */
     @Override
-    public void visit(JoinGamePacket2 packet) {
+    public void visit(RespawnPacket packet) {
         int newDimension = packet.getEntityId();
         ClientPlayer old = this.client.player;
         if (newDimension != this.dimension) {
@@ -125,7 +125,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Server difficulty.
      */
     @Override
-    public void visit(GameStatePacket packet) {
+    public void visit(ServerDifficultyPacket packet) {
         this.world.getWorldInfo().setDifficulty(packet.getGamemode());
     }
 
@@ -142,12 +142,12 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Spawn position.
      */
     @Override
-    public void visit(SetItemPacket packet) {
+    public void visit(SpawnPositionPacket packet) {
         this.world.getWorldInfo().setSpawnPosition(packet.packetClass());
     }
 
     @Override
-    public void visit(BossEventPacket packet) {
+    public void visit(WorldBorderPacket packet) {
         packet.updateBossBar(this.world.getWorldBorder());
     }
 
@@ -155,12 +155,12 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Change game state: a reason byte and a float value.
      */
     @Override
-    public void visit(BedStatusPacket packet) {
+    public void visit(ChangeGameStatePacket packet) {
         ClientPlayer player = this.client.player;
         int reason = packet.getStatus();
         float value = packet.getPower();
-        if (reason >= 0 && reason < BedStatusPacket.BED_NOT_VALID_KEYS.length && BedStatusPacket.BED_NOT_VALID_KEYS[reason] != null) {
-            this.client.ingameGui.getChatGui().printChatMessage(new TranslatableComponent(BedStatusPacket.BED_NOT_VALID_KEYS[reason]));
+        if (reason >= 0 && reason < ChangeGameStatePacket.BED_NOT_VALID_KEYS.length && ChangeGameStatePacket.BED_NOT_VALID_KEYS[reason] != null) {
+            this.client.ingameGui.getChatGui().printChatMessage(new TranslatableComponent(ChangeGameStatePacket.BED_NOT_VALID_KEYS[reason]));
         }
         switch (reason) {
             case 1:
@@ -216,7 +216,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Unload chunk.
      */
     @Override
-    public void visit(IntPairPacket packet) {
+    public void visit(UnloadChunkPacket packet) {
         this.world.unloadChunk(packet.getFirst(), packet.getSecond());
     }
 
@@ -224,7 +224,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Block change.
      */
     @Override
-    public void visit(RecipePacket packet) {
+    public void visit(BlockChangePacket packet) {
         BlockVector pos = packet.getPosition();
         this.world.setBlockState(pos.x, pos.y, pos.z, packet.packetClass(), 3);
     }
@@ -241,7 +241,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Update block entity: the block entity at the position reads the tag.
      */
     @Override
-    public void visit(BlockEventPacket packet) {
+    public void visit(UpdateBlockEntityPacket packet) {
         BlockVector pos = packet.packetClass();
         if (this.world.isBlockLoaded(pos.x, pos.y, pos.z)) {
             TileEntity2 tileEntity = this.world.getTileEntity(pos.x, pos.y, pos.z);
@@ -255,7 +255,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Block action: two bytes for the block at the position.
      */
     @Override
-    public void visit(LevelEventPacket packet) {
+    public void visit(BlockActionPacket packet) {
         BlockVector pos = packet.packetClass();
         this.world.addBlockEvent(pos.x, pos.y, pos.z, packet.getEntityType(), packet.getActionParam(), packet.getActionParam2());
     }
@@ -264,7 +264,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Block break animation: breaker id, position, stage.
      */
     @Override
-    public void visit(SetSlotPacket packet) {
+    public void visit(BlockBreakAnimationPacket packet) {
         this.world.sendBlockBreakProgress(packet.getWindowId(), packet.packetClass(), packet.getSlot());
     }
 
@@ -272,7 +272,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Effect: event id, position, data, and whether it is heard everywhere.
      */
     @Override
-    public void visit(EntityPositionUpdate packet) {
+    public void visit(LevelEffectPacket packet) {
         BlockVector pos = packet.packetClass();
         if (packet.isOnGround()) {
             this.world.playBroadcastSound(packet.getEntityId(), pos, packet.getData());
@@ -282,7 +282,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     }
 
     @Override
-    public void visit(ExplosionPacket2 packet) {
+    public void visit(ExplosionPacket packet) {
         new Explosion(this.world, null, packet.getX(), packet.getY(), packet.getZ(), packet.getRadius(), packet.getAffectedBlocks()).affectWorld(true);
         ClientPlayer player = this.client.player;
         player.motionX.add(packet.getPlayerMotionX());
@@ -294,7 +294,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Open sign editor.
      */
     @Override
-    public void visit(CursorItemPacket packet) {
+    public void visit(OpenSignEditorPacket packet) {
         BlockVector pos = packet.packetClass();
         TileEntity2 tileEntity = this.world.getTileEntity(pos.x, pos.y, pos.z);
         if (!(tileEntity instanceof SignTileEntity)) {
@@ -366,7 +366,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Update health: health, food, saturation.
      */
     @Override
-    public void visit(TitleTimes packet) {
+    public void visit(UpdateHealthPacket packet) {
         ClientPlayer player = this.client.player;
         player.updateHealth(packet.getFadeIn());
         player.getFoodStats().setFoodLevel(packet.getStay());
@@ -379,7 +379,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     }
 
     @Override
-    public void visit(PlayerAbilitiesPacket3 packet) {
+    public void visit(ServerPlayerAbilitiesPacket packet) {
         PlayerAbilities abilities = this.client.player.capabilities;
         abilities.invulnerable = packet.isInvulnerable();
         abilities.flying = packet.isFlying();
@@ -393,7 +393,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Held item change.
      */
     @Override
-    public void visit(ByteStatePacket packet) {
+    public void visit(ServerHeldItemChangePacket packet) {
         if (InventoryPlayer.isHotbar(packet.getState())) {
             this.client.player.playerInventory.currentItem = packet.getState();
         }
@@ -403,7 +403,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Set cooldown: item and ticks, 0 ends it.
      */
     @Override
-    public void visit(SetDifficultyPacket packet) {
+    public void visit(SetCooldownPacket packet) {
         CooldownTracker cooldowns = this.client.player.getCooldownTracker();
         if (packet.isLocked() == 0) {
             cooldowns.cancelCooldown(packet.packetClass());
@@ -416,7 +416,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Camera: the view follows the entity.
      */
     @Override
-    public void visit(ObjectIdPacket packet) {
+    public void visit(CameraPacket packet) {
         Entity2 entity = packet.lookup(this.world);
         if (entity != null) {
             this.client.setRenderViewEntity(entity);
@@ -427,7 +427,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Vehicle move: the vehicle the player steers is put where the server says.
      */
     @Override
-    public void visit(PlayerPositionPacket packet) {
+    public void visit(ServerVehicleMovePacket packet) {
         Entity2 vehicle = this.client.player.getLowestRidingEntity();
         if (vehicle != this.client.player && vehicle.canPassengerSteer()) {
             vehicle.setPositionAndRotation(packet.getX(), packet.getY(), packet.getZ(), packet.getYaw(), packet.getPitch());
@@ -458,7 +458,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Unlock recipes.
      */
     @Override
-    public void visit(EntryListPacket packet) {
+    public void visit(UnlockRecipesPacket packet) {
         ItemFlagSet book = this.client.player.getRecipeBook();
         switch (packet.getAction()) {
             case INIT:
@@ -497,7 +497,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Craft recipe response: the recipe book shows the recipe over the grid of the open window.
      */
     @Override
-    public void visit(ContainerPacket packet) {
+    public void visit(PlaceRecipeResponsePacket packet) {
         Container container = this.client.player.openContainer;
         if (container.windowId == packet.getSlotType() && this.client.currentScreen instanceof RecipeBookProvider) {
             ((RecipeBookProvider) this.client.currentScreen).getRecipeBook().fillGhostRecipe(packet.getContainerType(), container.inventorySlots);
@@ -508,7 +508,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Select advancement tab.
      */
     @Override
-    public void visit(ChatMessagePacket3 packet) {
+    public void visit(SelectAdvancementTabPacket packet) {
         NamespacedId id = packet.packetClass();
         Advancement tab = id == null ? null : this.client.advancementTracker.getAdvancements().get(id);
         this.client.advancementTracker.setSelectedTab(tab, false);
@@ -635,7 +635,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Spawn global entity: the byte after the id is the type, 1 a lightning bolt.
      */
     @Override
-    public void visit(SpawnMobPacket packet) {
+    public void visit(SpawnGlobalEntityPacket packet) {
         if (packet.getYaw() != 1) {
             return;
         }
@@ -694,7 +694,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Spawn painting: title, position and facing.
      */
     @Override
-    public void visit(EquipmentPacket packet) {
+    public void visit(SpawnPaintingPacket packet) {
         Painting painting = new Painting(this.world, packet.packetClass(), packet.getSlot(), packet.getName());
         painting.setEntityId(packet.getEntityId());
         painting.setUniqueId(packet.getUuid());
@@ -754,7 +754,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity teleport.
      */
     @Override
-    public void visit(SpawnPacket packet) {
+    public void visit(EntityTeleportPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getEntityId());
         if (entity == null) {
             return;
@@ -775,7 +775,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity head look.
      */
     @Override
-    public void visit(EntityStatus packet) {
+    public void visit(EntityHeadLookPacket packet) {
         Entity2 entity = packet.resolveEntity(this.world);
         if (entity instanceof EntityLivingBase2) {
             ((EntityLivingBase2) entity).setRotationYawHead(angle(packet.getStatus()));
@@ -786,7 +786,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity velocity, in 1/8000 blocks per tick.
      */
     @Override
-    public void visit(RelativeMovePacket packet) {
+    public void visit(EntityVelocityPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getEntityId());
         if (entity != null) {
             entity.setVelocity(packet.getDeltaX() / 8000.0D, packet.getDeltaY() / 8000.0D, packet.getDeltaZ() / 8000.0D);
@@ -805,7 +805,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity equipment: slot and item.
      */
     @Override
-    public void visit(BossBarUpdate packet) {
+    public void visit(EntityEquipmentPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getBossId());
         if (entity instanceof EntityPlayer2) {
             ((EntityPlayer2) entity).setItemStackToSlot(packet.getOperation(), packet.packetClass());
@@ -818,7 +818,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity effect: effect id, amplifier, duration, flags.
      */
     @Override
-    public void visit(EntityLook packet) {
+    public void visit(EntityEffectPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getEntityId());
         Potion2 potion = Potion2.getById(packet.getYaw() & 255);
         if (entity instanceof EntityLivingBase2 && potion != null) {
@@ -830,7 +830,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Remove entity effect.
      */
     @Override
-    public void visit(DimensionPacket packet) {
+    public void visit(RemoveEntityEffectPacket packet) {
         Entity2 entity = packet.lookupItem(this.world);
         if (entity instanceof EntityLivingBase2 && packet.packetClass() != null) {
             ((EntityLivingBase2) entity).removeActivePotionEffect(packet.packetClass());
@@ -886,7 +886,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Attach entity: the leashed mob and its holder (none when the id is unknown).
      */
     @Override
-    public void visit(DimensionsPacket packet) {
+    public void visit(AttachEntityPacket packet) {
         Entity2 leashed = this.world.getEntityById(packet.getWidth());
         Entity2 holder = this.world.getEntityById(packet.getHeight());
         if (leashed instanceof Mob) {
@@ -902,7 +902,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Destroy entities.
      */
     @Override
-    public void visit(IdListPacket packet) {
+    public void visit(DestroyEntitiesPacket packet) {
         for (int id : packet.getIds()) {
             this.world.removeEntityFromWorld(id);
         }
@@ -921,7 +921,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * magic critical hit.
      */
     @Override
-    public void visit(WindowStatePacket packet) {
+    public void visit(EntityAnimationPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getWindowId());
         if (entity == null) {
             return;
@@ -956,7 +956,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Use bed: the player lies in the bed at the position.
      */
     @Override
-    public void visit(BlockEntityDataPacket packet) {
+    public void visit(UseBedPacket packet) {
         EntityPlayer2 player = packet.resolveBlockEntity(this.world);
         if (player == null) {
             return;
@@ -981,7 +981,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Collect item: the collected entity, its collector, the number picked up.
      */
     @Override
-    public void visit(IntTriplePacket packet) {
+    public void visit(CollectItemPacket packet) {
         Entity2 item = this.world.getEntityById(packet.getX());
         Entity2 collector = this.world.getEntityById(packet.getY());
         if (collector == null) {
@@ -1037,7 +1037,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Close window.
      */
     @Override
-    public void visit(ClientStatusPacket packet) {
+    public void visit(ServerCloseWindowPacket packet) {
         this.client.player.resetOpenScreen();
     }
 
@@ -1079,7 +1079,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Window property: window id, property, value.
      */
     @Override
-    public void visit(CooldownSettings packet) {
+    public void visit(WindowPropertyPacket packet) {
         Container container = this.client.player.openContainer;
         if (container.windowId == packet.getMode()) {
             container.updateProgressBar(packet.getDuration(), packet.getInterval());
@@ -1090,7 +1090,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Confirm transaction: a refused click is acknowledged so the server resends the window.
      */
     @Override
-    public void visit(SlotStatePacket packet) {
+    public void visit(ServerConfirmTransactionPacket packet) {
         ClientPlayer player = this.client.player;
         Container container = null;
         if (packet.getSlot() == 0) {
@@ -1099,7 +1099,7 @@ public class ClientPlayListener implements PlayPacketHandler {
             container = player.openContainer;
         }
         if (container != null && !packet.isFlag()) {
-            this.connection.send(new SteerPacket(packet.getSlot(), packet.getButton(), true));
+            this.connection.send(new ConfirmTransactionPacket(packet.getSlot(), packet.getButton(), true));
         }
     }
 
@@ -1155,7 +1155,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * its footer block, and the second below them, from its header block.
      */
     @Override
-    public void visit(ItemPairPacket packet) {
+    public void visit(PlayerListHeaderFooterPacket packet) {
         PlayerTabList tabList = this.client.ingameGui.getStatusBarRenderer();
         tabList.setFooter(packet.packetClass().getFormattedText().isEmpty() ? null : packet.packetClass());
         tabList.setHeader(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
@@ -1301,7 +1301,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Sound effect: sound, category, position in eighths of a block, volume, pitch.
      */
     @Override
-    public void visit(SpawnParticlePacket packet) {
+    public void visit(SoundEffectPacket packet) {
         if (packet.packetClass() != null) {
             this.world.playSound(this.client.player, packet.getX(), packet.getY(), packet.getZ(), packet.packetClass(), packet.getDirection(), packet.getSpeed(), packet.getScale());
         }
@@ -1311,7 +1311,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Named sound effect: the same with the sound given by its name.
      */
     @Override
-    public void visit(SoundSettings packet) {
+    public void visit(NamedSoundPacket packet) {
         SoundEvent2 sound = new SoundEvent2(new NamespacedId(packet.getName()));
         this.world.playSound(packet.getRangeInBlocks(), packet.getMaxRangeInBlocks(), packet.getMinRangeInBlocks(), sound, packet.packetClass(), packet.getSpeed(), packet.getVolume(), false);
     }
@@ -1321,7 +1321,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * spawns one particle moving along the offsets times the speed.
      */
     @Override
-    public void visit(ScriptedActionPacket packet) {
+    public void visit(ParticlePacket packet) {
         double x = packet.getDuration();
         double y = packet.getX();
         double z = packet.getY();
@@ -1347,15 +1347,15 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Keep-alive: answered at once with the same id.
      */
     @Override
-    public void visit(WorldTimePacket packet) {
-        this.connection.send(new PingPacket2(packet.getWorldTime()));
+    public void visit(ServerKeepAlivePacket packet) {
+        this.connection.send(new KeepAlivePacket(packet.getWorldTime()));
     }
 
     /**
      * Disconnect: the connection closes with the reason, which handlePacket then shows.
      */
     @Override
-    public void visit(ItemHolder packet) {
+    public void visit(DisconnectPacket packet) {
         this.connection.closeChannel(packet.packetClass());
     }
 
@@ -1373,7 +1373,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * and the server is told the answer and how it went.
      */
     @Override
-    public void visit(StringPairPacket packet) {
+    public void visit(ResourcePackSendPacket packet) {
         String url = packet.getKey();
         String hash = packet.getValue();
         if (!isValidPackUrl(url)) {

@@ -129,7 +129,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
          // vehicle's own move is sent only when this client steers the lowest vehicle.
          this.connection.sendPacket(new LookPacket(this.rotationYaw, this.rotationPitch, this.onGround.get()));
          MovementInput input = this.movementInput;
-         this.connection.sendPacket(new PlayerAbilitiesPacket2(this.renderStrafe.get(), this.renderForward.get(), input.jumpKey.get(), input.sneakKey.get()));
+         this.connection.sendPacket(new SteerVehiclePacket(this.renderStrafe.get(), this.renderForward.get(), input.jumpKey.get(), input.sneakKey.get()));
          Entity2 ride = this.getLowestRidingEntity();
          if (ride != this && ride.canPassengerSteer()) {
             this.connection.sendPacket(new VehicleMovePacket(ride));
@@ -237,7 +237,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    public void closeScreen() {
       // Tells the server the window closed, then clears local state. resetOpenScreen does the
       // local part alone, with no packet.
-      this.connection.sendPacket(new PingPacket(this.openContainer.windowId));
+      this.connection.sendPacket(new CloseWindowPacket(this.openContainer.windowId));
       this.resetOpenScreen();
    }
 
@@ -319,7 +319,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       // The server hears only once per mark, because unmarking makes later calls do nothing.
       if (this.recipeBook.isMarked(type)) {
          this.recipeBook.unmark(type);
-         this.connection.sendPacket(new DisplayPacket(type));
+         this.connection.sendPacket(new RecipeBookDataPacket(type));
       }
 
    }

@@ -15,29 +15,29 @@ public enum ConnectionState {
     PLAY(0,
             of(
                     TeleportConfirmPacket::new,         // 0x00 teleport confirm
-                    ChatMessagePacket::new,             // 0x01 tab complete
+                    TabCompleteRequestPacket::new,      // 0x01 tab complete
                     ChatPacket::new,                    // 0x02 chat message
                     ClientActionPacket::new,            // 0x03 client status
                     ClientSettingsPacket::new,          // 0x04 client settings
-                    SteerPacket::new,                   // 0x05 confirm transaction
+                    ConfirmTransactionPacket::new,      // 0x05 confirm transaction
                     ClickWindowButtonPacket::new,       // 0x06 enchant item
-                    ExplosionPacket::new,               // 0x07 click window
-                    PingPacket::new,                    // 0x08 close window
+                    ClickWindowPacket::new,             // 0x07 click window
+                    CloseWindowPacket::new,             // 0x08 close window
                     CustomPayloadPacket::new,           // 0x09 plugin message
                     UseEntityPacket::new,               // 0x0A use entity
-                    PingPacket2::new,                   // 0x0B keep alive
+                    KeepAlivePacket::new,               // 0x0B keep alive
                     MovementPacket::new,                // 0x0C player
                     PositionPacket::new,                // 0x0D player position
                     PositionLookPacket::new,            // 0x0E player position and look
                     LookPacket::new,                    // 0x0F player look
                     VehicleMovePacket::new,             // 0x10 vehicle move
-                    SteerVehiclePacket::new,            // 0x11 steer boat
-                    ItemSlotPacket::new,                // 0x12 craft recipe request
+                    SteerBoatPacket::new,               // 0x11 steer boat
+                    PlaceRecipePacket::new,             // 0x12 craft recipe request
                     PlayerAbilitiesPacket::new,         // 0x13 player abilities
                     PlayerDiggingPacket::new,           // 0x14 player digging
                     EntityActionPacket::new,            // 0x15 entity action
-                    PlayerAbilitiesPacket2::new,        // 0x16 steer vehicle
-                    DisplayPacket::new,                 // 0x17 crafting book data
+                    SteerVehiclePacket::new,            // 0x16 steer vehicle
+                    RecipeBookDataPacket::new,          // 0x17 crafting book data
                     ResourcePackStatusPacket::new,      // 0x18 resource pack status
                     TabPacket::new,                     // 0x19 advancement tab
                     HeldItemSlotPacket::new,            // 0x1A held item change
@@ -46,89 +46,89 @@ public enum ConnectionState {
                     SwingArmPacket::new,                // 0x1D animation
                     SpectatePacket::new,                // 0x1E spectate
                     BlockPlacePacket::new,              // 0x1F block placement
-                    AnimationPacket::new,               // 0x20 use item
+                    UseItemPacket::new,                 // 0x20 use item
                     PickItemPacket::new),               // 0x21 pick item (beyond 340)
             of(
                     SpawnObjectPacket::new,             // 0x00 spawn object
                     SpawnExperienceOrbPacket::new,      // 0x01 spawn experience orb
-                    SpawnMobPacket::new,                // 0x02 spawn global entity
+                    SpawnGlobalEntityPacket::new,       // 0x02 spawn global entity
                     SpawnLivingEntityPacket::new,       // 0x03 spawn mob
-                    EquipmentPacket::new,               // 0x04 spawn painting
+                    SpawnPaintingPacket::new,           // 0x04 spawn painting
                     SpawnPlayerPacket::new,             // 0x05 spawn player
-                    WindowStatePacket::new,             // 0x06 animation
+                    EntityAnimationPacket::new,         // 0x06 animation
                     StatisticsPacket::new,              // 0x07 statistics
-                    SetSlotPacket::new,                 // 0x08 block break animation
-                    BlockEventPacket::new,              // 0x09 update block entity
-                    LevelEventPacket::new,              // 0x0A block action
-                    RecipePacket::new,                  // 0x0B block change
+                    BlockBreakAnimationPacket::new,     // 0x08 block break animation
+                    UpdateBlockEntityPacket::new,       // 0x09 update block entity
+                    BlockActionPacket::new,             // 0x0A block action
+                    BlockChangePacket::new,             // 0x0B block change
                     BossBarPacket::new,                 // 0x0C boss bar
-                    GameStatePacket::new,               // 0x0D server difficulty
+                    ServerDifficultyPacket::new,        // 0x0D server difficulty
                     SuggestionsPacket::new,             // 0x0E tab complete
                     ChatMessagePacket2::new,            // 0x0F chat message
                     MultiBlockChangePacket::new,        // 0x10 multi block change
-                    SlotStatePacket::new,               // 0x11 confirm transaction
-                    ClientStatusPacket::new,            // 0x12 close window
+                    ServerConfirmTransactionPacket::new, // 0x11 confirm transaction
+                    ServerCloseWindowPacket::new,       // 0x12 close window
                     EntityMetadataPacket::new,          // 0x13 open window
                     WindowItems::new,                   // 0x14 window items
-                    CooldownSettings::new,              // 0x15 window property
+                    WindowPropertyPacket::new,          // 0x15 window property
                     WindowSlotPacket::new,              // 0x16 set slot
-                    SetDifficultyPacket::new,           // 0x17 set cooldown
+                    SetCooldownPacket::new,             // 0x17 set cooldown
                     PluginMessagePacket::new,           // 0x18 plugin message
-                    SoundSettings::new,                 // 0x19 named sound effect
-                    ItemHolder::new,                    // 0x1A disconnect
+                    NamedSoundPacket::new,              // 0x19 named sound effect
+                    DisconnectPacket::new,              // 0x1A disconnect
                     EntityStatusPacket::new,            // 0x1B entity status
-                    ExplosionPacket2::new,              // 0x1C explosion
-                    IntPairPacket::new,                 // 0x1D unload chunk
-                    BedStatusPacket::new,               // 0x1E change game state
-                    WorldTimePacket::new,               // 0x1F keep alive
+                    ExplosionPacket::new,               // 0x1C explosion
+                    UnloadChunkPacket::new,             // 0x1D unload chunk
+                    ChangeGameStatePacket::new,         // 0x1E change game state
+                    ServerKeepAlivePacket::new,         // 0x1F keep alive
                     ChunkDataPacket::new,               // 0x20 chunk data
-                    EntityPositionUpdate::new,          // 0x21 effect
-                    ScriptedActionPacket::new,          // 0x22 particle
+                    LevelEffectPacket::new,             // 0x21 effect
+                    ParticlePacket::new,                // 0x22 particle
                     JoinGamePacket::new,                // 0x23 join game
                     MapDataPacket::new,                 // 0x24 map
                     EntityMovementBase::new,            // 0x25 entity
                     EntityRelativeMove::new,            // 0x26 entity relative move
                     EntityRelativeMoveRotation::new,    // 0x27 entity look and relative move
                     EntityRotation::new,                // 0x28 entity look
-                    PlayerPositionPacket::new,          // 0x29 vehicle move
-                    CursorItemPacket::new,              // 0x2A open sign editor
-                    ContainerPacket::new,               // 0x2B craft recipe response
-                    PlayerAbilitiesPacket3::new,        // 0x2C player abilities
+                    ServerVehicleMovePacket::new,       // 0x29 vehicle move
+                    OpenSignEditorPacket::new,          // 0x2A open sign editor
+                    PlaceRecipeResponsePacket::new,     // 0x2B craft recipe response
+                    ServerPlayerAbilitiesPacket::new,   // 0x2C player abilities
                     CombatEventPacket::new,             // 0x2D combat event
                     PlayerInfoPacket::new,              // 0x2E player list item
                     ExplosionPacket3::new,              // 0x2F player position and look
-                    BlockEntityDataPacket::new,         // 0x30 use bed
-                    EntryListPacket::new,               // 0x31 unlock recipes
-                    IdListPacket::new,                  // 0x32 destroy entities
-                    DimensionPacket::new,               // 0x33 remove entity effect
-                    StringPairPacket::new,              // 0x34 resource pack send
-                    JoinGamePacket2::new,               // 0x35 respawn
-                    EntityStatus::new,                  // 0x36 entity head look
-                    ChatMessagePacket3::new,            // 0x37 select advancement tab
-                    BossEventPacket::new,               // 0x38 world border
-                    ObjectIdPacket::new,                // 0x39 camera
-                    ByteStatePacket::new,               // 0x3A held item change
+                    UseBedPacket::new,                  // 0x30 use bed
+                    UnlockRecipesPacket::new,           // 0x31 unlock recipes
+                    DestroyEntitiesPacket::new,         // 0x32 destroy entities
+                    RemoveEntityEffectPacket::new,      // 0x33 remove entity effect
+                    ResourcePackSendPacket::new,        // 0x34 resource pack send
+                    RespawnPacket::new,                 // 0x35 respawn
+                    EntityHeadLookPacket::new,          // 0x36 entity head look
+                    SelectAdvancementTabPacket::new,    // 0x37 select advancement tab
+                    WorldBorderPacket::new,             // 0x38 world border
+                    CameraPacket::new,                  // 0x39 camera
+                    ServerHeldItemChangePacket::new,    // 0x3A held item change
                     SlotText::new,                      // 0x3B display scoreboard
                     EntityMetadata::new,                // 0x3C entity metadata
-                    DimensionsPacket::new,              // 0x3D attach entity
-                    RelativeMovePacket::new,            // 0x3E entity velocity
-                    BossBarUpdate::new,                 // 0x3F entity equipment
+                    AttachEntityPacket::new,            // 0x3D attach entity
+                    EntityVelocityPacket::new,          // 0x3E entity velocity
+                    EntityEquipmentPacket::new,         // 0x3F entity equipment
                     SetExperiencePacket::new,           // 0x40 set experience
-                    TitleTimes::new,                    // 0x41 update health
+                    UpdateHealthPacket::new,            // 0x41 update health
                     ScoreboardObjectivePacket::new,     // 0x42 scoreboard objective
                     SetPassengersPacket::new,           // 0x43 set passengers
                     ScoreboardTeamPacket::new,          // 0x44 teams
                     ScoreUpdate::new,                   // 0x45 update score
-                    SetItemPacket::new,                 // 0x46 spawn position
+                    SpawnPositionPacket::new,           // 0x46 spawn position
                     TimeUpdatePacket::new,              // 0x47 time update
                     PlayUpdatePacket::new,              // 0x48 title
-                    SpawnParticlePacket::new,           // 0x49 sound effect
-                    ItemPairPacket::new,                // 0x4A player list header and footer
-                    IntTriplePacket::new,               // 0x4B collect item
-                    SpawnPacket::new,                   // 0x4C entity teleport
+                    SoundEffectPacket::new,             // 0x49 sound effect
+                    PlayerListHeaderFooterPacket::new,  // 0x4A player list header and footer
+                    CollectItemPacket::new,             // 0x4B collect item
+                    EntityTeleportPacket::new,          // 0x4C entity teleport
                     AdvancementInfoPacket::new,         // 0x4D advancements
                     EntityAttributes::new,              // 0x4E entity properties
-                    EntityLook::new,                    // 0x4F entity effect
+                    EntityEffectPacket::new,            // 0x4F entity effect
                     // the server's own packets, beyond 340
                     ValuePacket::new,                   // 0x50
                     BundlePacket::new,                  // 0x51

@@ -1,85 +1,106 @@
 package unnamed;
 
-import dev.xdark.feder.NetUtil;
-
 import io.netty.buffer.ByteBuf;
 
-/**
- * Wire order is x (byte), y (short), z (byte), radius (short), sound type, then the item stack.
- */
-public final class ExplosionPacket implements BufferedPacket {
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-    private int x;
-    private int y;
-    private int z;
-    private short radius;
-    /**
-     * Defaults to EMPTY, so an instance that was never filled still has an item to write.
-     */
-    private ItemStack2 affectedBlocks = ItemStack2.EMPTY;
-    private InventoryClickType soundType;
+import java.util.List;
 
-    public ExplosionPacket() {
-    }
+public class ExplosionPacket implements BufferedPacket {
+	private double x;
+	private double y;
+	private double z;
+	private float radius;
+	private List<BlockVector> affectedBlocks;
+	private float playerMotionX;
+	private float playerMotionY;
+	private float playerMotionZ;
 
-    public ExplosionPacket(int x, int y, int z, InventoryClickType soundType, ItemStack2 stack, short radius) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        // Stores stack.copy() rather than the caller's instance.
-        this.affectedBlocks = stack.copy();
-        this.radius = radius;
-        this.soundType = soundType;
-    }
+	@Override
+	public void read(ByteBuf buf) {
+		this.x = buf.readFloat();
+		this.y = buf.readFloat();
+		this.z = buf.readFloat();
+		this.radius = buf.readFloat();
+		int amount = buf.readInt();
+		this.affectedBlocks = new ObjectArrayList<>(amount);
+		int xx = (int) this.x;
+		int yy = (int) this.y;
+		int zz = (int) this.z;
+		// block positions are sent as byte offsets from the explosion center
+		for (int i = 0; i < amount; i++) {
+			int offX = buf.readByte() + xx;
+			int offY = buf.readByte() + yy;
+			int offZ = buf.readByte() + zz;
+			this.affectedBlocks.add(new BlockVector(offX, offY, offZ));
+		}
+		this.playerMotionX = buf.readFloat();
+		this.playerMotionY = buf.readFloat();
+		this.playerMotionZ = buf.readFloat();
+	}
+
+	@Override
+	public void write(ByteBuf buf)
+    {
+		buf.writeFloat((float) this.x);
+		buf.writeFloat((float) this.y);
+		buf.writeFloat((float) this.z);
+		buf.writeFloat(this.radius);
+		buf.writeInt(this.affectedBlocks.size());
+		int xx = (int) this.x;
+		int yy = (int) this.y;
+		int zz = (int) this.z;
+		List<BlockVector> blocks = this.affectedBlocks;
+		for (int i = 0, j = blocks.size(); i < j; i++)
+        {
+			BlockVector blockPos = blocks.get(i);
+			int offX = blockPos.x - xx;
+			int offY = blockPos.y - yy;
+			int offZ = blockPos.z - zz;
+			buf.writeByte(offX);
+			buf.writeByte(offY);
+			buf.writeByte(offZ);
+		}
+		buf.writeFloat(this.playerMotionX);
+		buf.writeFloat(this.playerMotionY);
+		buf.writeFloat(this.playerMotionZ);
+	}
 
     @Override
-    public void accept(GamePacketHandler handler) {
-        handler.visit(this);
+    public void visit(PlayPacketHandler visitor)
+    {
+        visitor.visit(this);
     }
 
-    @Override
-    public void read(ByteBuf buf) {
-        // X and z are signed single bytes, so only -128..127 survive. For example, x = 200 is sent
-        // and read back as -56.
-        this.x = buf.readByte();
-        this.y = buf.readShort();
-        this.z = buf.readByte();
-        this.radius = buf.readShort();
-        this.soundType = (InventoryClickType) NetUtil.readEnum(InventoryClickType.VALUES, buf);
-        this.affectedBlocks = PacketBuffer.readItemStack(buf);
-    }
+	public float getPlayerMotionX() {
+		return this.playerMotionX;
+	}
 
-    @Override
-    public void write(ByteBuf buf) {
-        buf.writeByte(this.x);
-        buf.writeShort(this.y);
-        buf.writeByte(this.z);
-        buf.writeShort(this.radius);
-        NetUtil.writeEnum(this.soundType, buf);
-        PacketBuffer.writeItemStack(this.affectedBlocks, buf);
-    }
+	public float getPlayerMotionY() {
+		return this.playerMotionY;
+	}
 
-    public int getX() {
-        return this.x;
-    }
+	public float getPlayerMotionZ() {
+		return this.playerMotionZ;
+	}
 
-    public int getY() {
-        return this.y;
-    }
+	public double getX() {
+		return this.x;
+	}
 
-    public int getZ() {
-        return this.z;
-    }
+	public double getY() {
+		return this.y;
+	}
 
-    public short getRadius() {
-        return this.radius;
-    }
+	public double getZ() {
+		return this.z;
+	}
 
-    public ItemStack2 packetClass() {
-        return this.affectedBlocks;
-    }
+	public float getRadius() {
+		return this.radius;
+	}
 
-    public InventoryClickType getSoundType() {
-        return this.soundType;
-    }
+	public List<BlockVector> getAffectedBlocks() {
+		return this.affectedBlocks;
+	}
 }

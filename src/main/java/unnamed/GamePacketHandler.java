@@ -10,27 +10,27 @@ public interface GamePacketHandler extends ClientPacketListener2 {
 
     void visit(ChatPacket packet);
 
-    void visit(ChatMessagePacket packet);
+    void visit(TabCompleteRequestPacket packet);
 
     void visit(ClientActionPacket packet);
 
     void visit(ClientSettingsPacket packet);
 
-    void visit(SteerPacket packet);
+    void visit(ConfirmTransactionPacket packet);
 
     void visit(ClickWindowButtonPacket packet);
 
-    void visit(ExplosionPacket packet);
+    void visit(ClickWindowPacket packet);
 
-    void visit(ItemSlotPacket packet);
+    void visit(PlaceRecipePacket packet);
 
-    void visit(PingPacket packet);
+    void visit(CloseWindowPacket packet);
 
     void visit(CustomPayloadPacket packet);
 
     void visit(UseEntityPacket packet);
 
-    void visit(PingPacket2 packet);
+    void visit(KeepAlivePacket packet);
 
     void visit(MovementPacket packet);
 
@@ -40,7 +40,7 @@ public interface GamePacketHandler extends ClientPacketListener2 {
 
     void visit(EntityActionPacket packet);
 
-    void visit(PlayerAbilitiesPacket2 packet);
+    void visit(SteerVehiclePacket packet);
 
     void visit(HeldItemSlotPacket packet);
 
@@ -50,19 +50,19 @@ public interface GamePacketHandler extends ClientPacketListener2 {
 
     void visit(BlockPlacePacket packet);
 
-    void visit(AnimationPacket packet);
+    void visit(UseItemPacket packet);
 
     void visit(SpectatePacket packet);
 
     void visit(ResourcePackStatusPacket packet);
 
-    void visit(SteerVehiclePacket packet);
+    void visit(SteerBoatPacket packet);
 
     void visit(VehicleMovePacket packet);
 
     void visit(PickItemPacket packet);
 
-    void visit(DisplayPacket packet);
+    void visit(RecipeBookDataPacket packet);
 
     void visit(TabPacket packet);
 }

@@ -11,31 +11,31 @@ public interface PlayPacketHandler extends ClientPacketListener2 {
 
     void visit(SpawnExperienceOrbPacket packet);
 
-    void visit(SpawnMobPacket packet);
+    void visit(SpawnGlobalEntityPacket packet);
 
     void visit(SpawnLivingEntityPacket packet);
 
     void visit(ScoreboardObjectivePacket packet);
 
-    void visit(EquipmentPacket packet);
+    void visit(SpawnPaintingPacket packet);
 
     void visit(SpawnPlayerPacket packet);
 
-    void visit(WindowStatePacket packet);
+    void visit(EntityAnimationPacket packet);
 
     void visit(StatisticsPacket packet);
 
-    void visit(EntryListPacket packet);
+    void visit(UnlockRecipesPacket packet);
 
-    void visit(SetSlotPacket packet);
+    void visit(BlockBreakAnimationPacket packet);
 
-    void visit(CursorItemPacket packet);
+    void visit(OpenSignEditorPacket packet);
 
-    void visit(BlockEventPacket packet);
+    void visit(UpdateBlockEntityPacket packet);
 
-    void visit(LevelEventPacket packet);
+    void visit(BlockActionPacket packet);
 
-    void visit(RecipePacket packet);
+    void visit(BlockChangePacket packet);
 
     void visit(ChatMessagePacket2 packet);
 
@@ -45,41 +45,41 @@ public interface PlayPacketHandler extends ClientPacketListener2 {
 
     void visit(MapDataPacket packet);
 
-    void visit(SlotStatePacket packet);
+    void visit(ServerConfirmTransactionPacket packet);
 
-    void visit(ClientStatusPacket packet);
+    void visit(ServerCloseWindowPacket packet);
 
     void visit(WindowItems packet);
 
     void visit(EntityMetadataPacket packet);
 
-    void visit(CooldownSettings packet);
+    void visit(WindowPropertyPacket packet);
 
     void visit(WindowSlotPacket packet);
 
     void visit(PluginMessagePacket packet);
 
-    void visit(ItemHolder packet);
+    void visit(DisconnectPacket packet);
 
-    void visit(BlockEntityDataPacket packet);
+    void visit(UseBedPacket packet);
 
     void visit(EntityStatusPacket packet);
 
-    void visit(DimensionsPacket packet);
+    void visit(AttachEntityPacket packet);
 
     void visit(SetPassengersPacket packet);
 
-    void visit(ExplosionPacket2 packet);
+    void visit(ExplosionPacket packet);
 
-    void visit(BedStatusPacket packet);
+    void visit(ChangeGameStatePacket packet);
 
-    void visit(WorldTimePacket packet);
+    void visit(ServerKeepAlivePacket packet);
 
     void visit(ChunkDataPacket packet);
 
-    void visit(IntPairPacket packet);
+    void visit(UnloadChunkPacket packet);
 
-    void visit(EntityPositionUpdate packet);
+    void visit(LevelEffectPacket packet);
 
     void visit(JoinGamePacket packet);
 
@@ -87,79 +87,79 @@ public interface PlayPacketHandler extends ClientPacketListener2 {
 
     void visit(ExplosionPacket3 packet);
 
-    void visit(ScriptedActionPacket packet);
+    void visit(ParticlePacket packet);
 
-    void visit(PlayerAbilitiesPacket3 packet);
+    void visit(ServerPlayerAbilitiesPacket packet);
 
     void visit(PlayerInfoPacket packet);
 
-    void visit(IdListPacket packet);
+    void visit(DestroyEntitiesPacket packet);
 
-    void visit(DimensionPacket packet);
+    void visit(RemoveEntityEffectPacket packet);
 
-    void visit(JoinGamePacket2 packet);
+    void visit(RespawnPacket packet);
 
-    void visit(EntityStatus packet);
+    void visit(EntityHeadLookPacket packet);
 
-    void visit(ByteStatePacket packet);
+    void visit(ServerHeldItemChangePacket packet);
 
     void visit(SlotText packet);
 
     void visit(EntityMetadata packet);
 
-    void visit(RelativeMovePacket packet);
+    void visit(EntityVelocityPacket packet);
 
-    void visit(BossBarUpdate packet);
+    void visit(EntityEquipmentPacket packet);
 
     void visit(SetExperiencePacket packet);
 
-    void visit(TitleTimes packet);
+    void visit(UpdateHealthPacket packet);
 
     void visit(ScoreboardTeamPacket packet);
 
     void visit(ScoreUpdate packet);
 
-    void visit(SetItemPacket packet);
+    void visit(SpawnPositionPacket packet);
 
     void visit(TimeUpdatePacket packet);
 
-    void visit(SpawnParticlePacket packet);
+    void visit(SoundEffectPacket packet);
 
-    void visit(SoundSettings packet);
+    void visit(NamedSoundPacket packet);
 
-    void visit(IntTriplePacket packet);
+    void visit(CollectItemPacket packet);
 
-    void visit(SpawnPacket packet);
+    void visit(EntityTeleportPacket packet);
 
     void visit(EntityAttributes packet);
 
-    void visit(EntityLook packet);
+    void visit(EntityEffectPacket packet);
 
     void visit(CombatEventPacket packet);
 
-    void visit(GameStatePacket packet);
+    void visit(ServerDifficultyPacket packet);
 
-    void visit(ObjectIdPacket packet);
+    void visit(CameraPacket packet);
 
-    void visit(BossEventPacket packet);
+    void visit(WorldBorderPacket packet);
 
     void visit(PlayUpdatePacket packet);
 
-    void visit(ItemPairPacket packet);
+    void visit(PlayerListHeaderFooterPacket packet);
 
-    void visit(StringPairPacket packet);
+    void visit(ResourcePackSendPacket packet);
 
     void visit(BossBarPacket packet);
 
-    void visit(SetDifficultyPacket packet);
+    void visit(SetCooldownPacket packet);
 
-    void visit(PlayerPositionPacket packet);
+    void visit(ServerVehicleMovePacket packet);
 
     void visit(AdvancementInfoPacket packet);
 
-    void visit(ChatMessagePacket3 packet);
+    void visit(SelectAdvancementTabPacket packet);
 
-    void visit(ContainerPacket packet);
+    void visit(PlaceRecipeResponsePacket packet);
 
     void visit(ValuePacket packet);
 

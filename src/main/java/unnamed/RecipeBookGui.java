@@ -450,7 +450,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private void sendRecipeBookUpdate() {
         // Nothing is sent while there is no connection.
         if (this.minecraft.getConnection() != null) {
-            this.minecraft.getConnection().sendPacket(new DisplayPacket(this.isVisible(), this.recipeBookState.isLocked()));
+            this.minecraft.getConnection().sendPacket(new RecipeBookDataPacket(this.isVisible(), this.recipeBookState.isLocked()));
         }
     }
 }

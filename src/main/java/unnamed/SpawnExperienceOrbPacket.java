@@ -14,7 +14,7 @@ public class SpawnExperienceOrbPacket implements BufferedPacket {
 
     @Override
     public void read(ByteBuf buf) {
-        // The position here is full doubles, unlike the ints scaled by 8 in SpawnParticlePacket.
+        // The position here is full doubles, unlike the ints scaled by 8 in SoundEffectPacket.
         this.entityId = NetUtil.readVarInt(buf);
         this.x = buf.readDouble();
         this.y = buf.readDouble();

@@ -2,46 +2,68 @@ package unnamed;
 
 import io.netty.buffer.ByteBuf;
 
-/**
- * Two booleans on the wire, sideways first and then forward.
- */
-public final class SteerVehiclePacket implements BufferedPacket {
+public final class SteerVehiclePacket implements BufferedPacket
+{
+	private float flyingSpeed;
+	private float walkingSpeed;
+	private boolean invulnerable;
+	private boolean flying;
 
-    private boolean sideways;
-    private boolean forward;
-
-    public SteerVehiclePacket() {
+    public SteerVehiclePacket()
+    {
     }
 
-    public SteerVehiclePacket(boolean sideways, boolean forward) {
-        this.sideways = sideways;
-        this.forward = forward;
-    }
+	public SteerVehiclePacket(float flyingSpeed, float walkingSpeed, boolean invulnerable, boolean flying)
+    {
+		this.flyingSpeed = flyingSpeed;
+		this.walkingSpeed = walkingSpeed;
+		this.invulnerable = invulnerable;
+		this.flying = flying;
+	}
+
+	@Override
+	public void read(ByteBuf buf) {
+		flyingSpeed = buf.readFloat();
+		walkingSpeed = buf.readFloat();
+		byte flags = buf.readByte();
+		invulnerable = (flags & 1) > 0;
+		flying = (flags & 2) > 0;
+	}
+
+	@Override
+	public void write(ByteBuf buf)
+    {
+		buf.writeFloat(flyingSpeed);
+		buf.writeFloat(walkingSpeed);
+		byte flags = 0;
+		if (invulnerable) flags |= 1;
+		if (flying) flags |= 2;
+		buf.writeByte(flags);
+	}
 
     @Override
-    public void read(ByteBuf buf) {
-        // Read order must match write(). Swapping the two lines would silently swap their
-        // meanings.
-        sideways = buf.readBoolean();
-        forward = buf.readBoolean();
+    public void visit(GamePacketHandler visitor)
+    {
+        visitor.visit(this);
     }
 
-    @Override
-    public void write(ByteBuf buf) {
-        buf.writeBoolean(sideways);
-        buf.writeBoolean(forward);
+    public float getFlyingSpeed()
+    {
+        return flyingSpeed;
     }
 
-    @Override
-    public void accept(GamePacketHandler handler) {
-        handler.visit(this);
+    public float getWalkingSpeed()
+    {
+        return walkingSpeed;
     }
 
-    public boolean isSideways() {
-        return sideways;
+    public boolean isInvulnerable()
+    {
+        return invulnerable;
     }
 
-    public boolean isForward() {
-        return forward;
+    public boolean isFlying()
+    {
+        return flying;
     }
 }

@@ -56,7 +56,7 @@ public abstract class SuggestionsBase {
     private void requestCompletions(String prefix) {
         if (prefix.length() >= 1) {
             BlockVector target = this.getHoverTarget();
-            this.client.getConnection().sendPacket(new ChatMessagePacket(prefix, target, this.assumeCommand));
+            this.client.getConnection().sendPacket(new TabCompleteRequestPacket(prefix, target, this.assumeCommand));
             this.requested = true;
         }
     }

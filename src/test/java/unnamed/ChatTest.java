@@ -49,7 +49,7 @@ class ChatTest {
 				joined.client.displayGuiScreen(null);
 				type(joined.client, "/he").keyTyped('\t', Keyboard.KEY_TAB);
 			});
-			assertEquals("/he", joined.next(ChatMessagePacket.class).getMessage());
+			assertEquals("/he", joined.next(TabCompleteRequestPacket.class).getMessage());
 			// tab complete: the count, then the candidates
 			joined.send(LoopbackPeer.packet(0x0E, 1, "/help"));
 			joined.onClient(() -> assertEquals("/help", ((ChatInputScreen) joined.client.currentScreen).inputField.getText()));

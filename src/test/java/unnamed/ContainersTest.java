@@ -39,8 +39,8 @@ class ContainersTest {
 			ByteBuf out = server.read();
 			BufferedPacket<?> packet = ConnectionState.PLAY.createPacket(PacketFlow.SERVERBOUND, NetUtil.readVarInt(out));
 			packet.read(out);
-			assertEquals(9, ((ExplosionPacket) packet).getY());
-			assertEquals(Items.STICK, ((ExplosionPacket) packet).packetClass().getItem());
+			assertEquals(9, ((ClickWindowPacket) packet).getY());
+			assertEquals(Items.STICK, ((ClickWindowPacket) packet).packetClass().getItem());
 		}
 	}
 }

@@ -108,9 +108,9 @@ final class JoinedClient implements AutoCloseable {
         if (this.client.getConnection() != null) {
             long id = ++this.keepAlive;
             this.server.send(LoopbackPeer.packet(0x1F, id));
-            PingPacket2 answer;
+            KeepAlivePacket answer;
             do {
-                answer = this.next(PingPacket2.class);
+                answer = this.next(KeepAlivePacket.class);
             } while (answer.getPingId() != id);
         }
         CompletableFuture<T> result = new CompletableFuture<>();

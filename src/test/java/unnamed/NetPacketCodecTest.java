@@ -57,7 +57,7 @@ class NetPacketCodecTest {
         assertEquals(-300000, sign.packetClass().getZ());
         assertArrayEquals(new String[] {"a", "", "n\u00ff", "d"}, sign.getLines());
         // update block entity: position, unsigned byte type, NBT compound
-        BlockEventPacket blockEntity = (BlockEventPacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x09,
+        UpdateBlockEntityPacket blockEntity = (UpdateBlockEntityPacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x09,
                 position(1, 2, 3) + "c8" + NBT);
         assertEquals(200, blockEntity.getType());
         assertEquals(5, blockEntity.getValue().getInteger("x"));

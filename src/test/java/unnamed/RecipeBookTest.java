@@ -44,7 +44,7 @@ class RecipeBookTest {
 			NetUtil.writeVarInt(1, buf);
 			NetUtil.writeVarInt(VanillaRecipes.getRecipeId(bread.getEntries().get(0)), buf);
 			NetUtil.writeVarInt(0, buf);
-			EntryListPacket packet = new EntryListPacket();
+			UnlockRecipesPacket packet = new UnlockRecipesPacket();
 			packet.read(buf);
 			new ClientPlayListener(client, connection).visit(packet);
 			assertTrue(bread.hasCandidates());

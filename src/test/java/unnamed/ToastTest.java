@@ -27,7 +27,7 @@ class ToastTest {
 				buf.writeBoolean(false).writeBoolean(false);
 				NetUtil.writeVarInt(1, buf);
 				NetUtil.writeVarInt(0, buf);
-				EntryListPacket packet = new EntryListPacket();
+				UnlockRecipesPacket packet = new UnlockRecipesPacket();
 				packet.read(buf);
 				new ClientPlayListener(joined.client, joined.client.getConnection()).visit(packet);
 				long end = System.currentTimeMillis() + 1000L; // the toast slides in over 600 ms from its first frame
