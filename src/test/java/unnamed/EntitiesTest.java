@@ -16,6 +16,8 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.mojang.authlib.GameProfile;
+
 /** Entities as the server sends them: a mob and an object spawned, the mob renamed and moved into the next column, the object removed. */
 class EntitiesTest {
 
@@ -65,6 +67,27 @@ class EntitiesTest {
 				assertTrue(joined.client.world.getChunk(1, 0).getEntityLists()[0].contains(sheep));
 				assertFalse(joined.client.world.getChunk(0, 0).getEntityLists()[0].contains(sheep));
 			});
+		}
+	}
+
+	@Test
+	void aRemotePlayerEasesToWhereTheServerMovedItAndSwingsItsLegs() throws Exception {
+		Bootstrap.bootstrap();
+		try (LoopbackPeer server = new LoopbackPeer()) {
+			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
+			client.connectToServer("127.0.0.1", server.port);
+			server.logIn(client.getConnection());
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			world.loadChunk(0, 0);
+			RemotePlayer player = new RemotePlayer(client, world, new GameProfile(new UUID(1L, 22L), "Alex"));
+			player.setPosition(0.5D, 4.0D, 0.5D);
+			// three blocks along x, eased in over three ticks; each tick the world updates the player
+			player.setPositionAndRotationDirect(3.5D, 4.0D, 0.5D, 0.0F, 0.0F, 3, false);
+			player.onUpdate();
+			player.onUpdate();
+			assertEquals(1.5D, player.prevPosX, 1.0E-9D);
+			assertEquals(2.5D, player.posX, 1.0E-9D);
+			assertTrue(player.limbSwingAmount > 0.0F);
 		}
 	}
 }
