@@ -54,7 +54,7 @@ import unnamed.BaseItem;
 import unnamed.Block2;
 import unnamed.Bootstrap;
 import unnamed.BufferedPacket;
-import unnamed.ComponentPacket;
+import unnamed.StatusResponsePacket;
 import unnamed.ConnectionState;
 import unnamed.DataEntry;
 import unnamed.DataManager;
@@ -459,7 +459,7 @@ public final class StandInServer {
                 state = handshake.getNextState();
                 if (state == null) ctx.close();
             } else if (packet instanceof PingRequestPacket) {
-                ComponentPacket status = new ComponentPacket();
+                StatusResponsePacket status = new StatusResponsePacket();
                 // the status JSON goes through the packet's own read, then its write
                 ByteBuf json = Unpooled.buffer();
                 NetUtil.writeUtf8(statusJson(), json);

@@ -70,7 +70,7 @@ public abstract class AbstractFireball extends Entity2 {
         ++this.ticksAlive;
         this.move(PistonPushReaction.SELF, this.motionX.get(), this.motionY.get(), this.motionZ.get());
         if (this.collidedHorizontally.get() || this.collidedVertically) {
-            this.onImpact(new HitResult(new BlockOffset(this.posX, this.posY, this.posZ), this.getHorizontalFacing()));
+            this.onImpact(new HitResult(new Vec3(this.posX, this.posY, this.posZ), this.getHorizontalFacing()));
         }
         float inertia = this.isInWater() ? 0.8F : this.getInertia();
         this.motionX.set((this.motionX.get() + this.accelerationX) * inertia);
@@ -115,7 +115,7 @@ public abstract class AbstractFireball extends Entity2 {
             return false;
         }
         this.markVelocityChanged();
-        BlockOffset look = attacker.getLookVec();
+        Vec3 look = attacker.getLookVec();
         this.motionX.set(look.x);
         this.motionY.set(look.y);
         this.motionZ.set(look.z);

@@ -111,17 +111,17 @@ public abstract class AbstractProjectile extends Entity2 {
 			++this.ticksInAir;
 		}
 
-		BlockOffset vec3d = new BlockOffset(this.posX, this.posY, this.posZ);
-		BlockOffset vec3d1 = new BlockOffset(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
+		Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
+		Vec3 vec3d1 = new Vec3(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
 				this.posZ + this.motionZ.get());
 		HitResult RayTraceResult = this.world.rayTraceBlocks(vec3d, vec3d1);
 		// The end point is clipped to the block hit, so entities behind that block are not picked.
-		vec3d = new BlockOffset(this.posX, this.posY, this.posZ);
-		vec3d1 = new BlockOffset(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
+		vec3d = new Vec3(this.posX, this.posY, this.posZ);
+		vec3d1 = new Vec3(this.posX + this.motionX.get(), this.posY + this.motionY.get(),
 				this.posZ + this.motionZ.get());
 
 		if (RayTraceResult != null) {
-			vec3d1 = new BlockOffset(RayTraceResult.hitVec.x, RayTraceResult.hitVec.y, RayTraceResult.hitVec.z);
+			vec3d1 = new Vec3(RayTraceResult.hitVec.x, RayTraceResult.hitVec.y, RayTraceResult.hitVec.z);
 		}
 
 		Entity2 entity = null;

@@ -60,7 +60,7 @@ public final class Adapters {
         return block;
     }
 
-    public static Vec3d adapt(BlockOffset vec) {
+    public static Vec3d adapt(Vec3 vec) {
         return vec;
     }
 
@@ -88,7 +88,7 @@ public final class Adapters {
         return column;
     }
 
-    public static GameMode adapt(ChunkData gameType) {
+    public static GameMode adapt(GameType gameType) {
         return gameType;
     }
 

@@ -16,7 +16,7 @@ import java.util.Set;
 public class AdvancementInfoPacket implements BufferedPacket {
 	private boolean flag;
 
-	private Map<NamespacedId, AdvancementProgress> packetClass;
+	private Map<NamespacedId, AdvancementBuilder> packetClass;
 
 	private Set<NamespacedId> business;
 
@@ -46,7 +46,7 @@ public class AdvancementInfoPacket implements BufferedPacket {
 		int mappingCount2;
 		for (mappingCount2 = 0; mappingCount2 < mappingCount1; ++mappingCount2) {
 			NamespacedId key = new NamespacedId(NetUtil.readUtf8(in));
-			AdvancementProgress value = AdvancementProgress.read(in);
+			AdvancementBuilder value = AdvancementBuilder.read(in);
 			this.packetClass.put(key, value);
 		}
 		mappingCount1 = NetUtil.readVarInt(in);
@@ -65,9 +65,9 @@ public class AdvancementInfoPacket implements BufferedPacket {
 	public void write(ByteBuf out) {
 		out.writeBoolean(this.flag);
 		NetUtil.writeVarInt(this.packetClass.size(), out);
-		for (Map.Entry<NamespacedId, AdvancementProgress> entry : this.packetClass.entrySet()) {
+		for (Map.Entry<NamespacedId, AdvancementBuilder> entry : this.packetClass.entrySet()) {
 			NamespacedId key = entry.getKey();
-			AdvancementProgress value = entry.getValue();
+			AdvancementBuilder value = entry.getValue();
 			PacketBuffer.writeTextComponent(key, out);
 			value.write(out);
 		}
@@ -85,7 +85,7 @@ public class AdvancementInfoPacket implements BufferedPacket {
 	/**
 	 * Returns the live map, so changes made by callers reach the next write.
 	 */
-	public Map<NamespacedId, AdvancementProgress> getProgress() {
+	public Map<NamespacedId, AdvancementBuilder> getProgress() {
 		return this.packetClass;
 	}
 

@@ -29,14 +29,14 @@ public final class AdvancementManager {
      * Builds the sent definitions, parents before children: a definition whose parent is not known
      * yet waits for a later round. Those whose parent never arrives are logged and dropped.
      */
-    public void add(Map<NamespacedId, AdvancementProgress> definitions) {
-        Map<NamespacedId, AdvancementProgress> pending = new LinkedHashMap<>(definitions);
+    public void add(Map<NamespacedId, AdvancementBuilder> definitions) {
+        Map<NamespacedId, AdvancementBuilder> pending = new LinkedHashMap<>(definitions);
         boolean progressed = true;
         while (!pending.isEmpty() && progressed) {
             progressed = false;
-            Iterator<Map.Entry<NamespacedId, AdvancementProgress>> iter = pending.entrySet().iterator();
+            Iterator<Map.Entry<NamespacedId, AdvancementBuilder>> iter = pending.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<NamespacedId, AdvancementProgress> entry = iter.next();
+                Map.Entry<NamespacedId, AdvancementBuilder> entry = iter.next();
                 Advancement advancement = entry.getValue().build(entry.getKey(), advancements);
                 if (advancement == null) {
                     continue;
@@ -58,7 +58,7 @@ public final class AdvancementManager {
                 }
             }
         }
-        for (Map.Entry<NamespacedId, AdvancementProgress> entry : pending.entrySet()) {
+        for (Map.Entry<NamespacedId, AdvancementBuilder> entry : pending.entrySet()) {
             LOGGER.error("Couldn't load advancement " + entry.getKey() + ": parent " + entry.getValue().getParentId() + " is unknown");
         }
     }

@@ -6,9 +6,9 @@ package unnamed;
  */
 final class AngleGetter implements ItemPropertyFunction {
 
-    final AngleItem item;
+    final CompassItem item;
 
-    AngleGetter(AngleItem item) {
+    AngleGetter(CompassItem item) {
         this.item = item;
     }
 

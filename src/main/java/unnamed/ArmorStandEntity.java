@@ -205,7 +205,7 @@ public final class ArmorStandEntity extends EntityLivingBase2 implements EntityA
     }
 
     @Override
-    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, BlockOffset offset, Hand hand) {
+    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, Vec3 offset, Hand hand) {
         ItemStack2 held = player.getHeldItem(hand);
 
         // Marker stands always PASS; otherwise any held item except IGNORED_HELD_ITEM gives

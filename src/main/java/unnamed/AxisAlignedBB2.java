@@ -37,7 +37,7 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
         this(x, y, z, x + 1, y + 1, z + 1);
     }
 
-    public AxisAlignedBB2(BlockOffset corner1, BlockOffset corner2) {
+    public AxisAlignedBB2(Vec3 corner1, Vec3 corner2) {
         this(corner1.x, corner1.y, corner1.z, corner2.x, corner2.y, corner2.z);
     }
 
@@ -95,7 +95,7 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
         return box;
     }
 
-    public AxisAlignedBB2 offset(BlockOffset offset) {
+    public AxisAlignedBB2 offset(Vec3 offset) {
         return this.offset(offset.x, offset.y, offset.z);
     }
 
@@ -192,7 +192,7 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
     /**
      * True when the point is strictly inside.
      */
-    public boolean isVecInside(BlockOffset vec) {
+    public boolean isVecInside(Vec3 vec) {
         return vec.x > this.minX && vec.x < this.maxX
                 && vec.y > this.minY && vec.y < this.maxY
                 && vec.z > this.minZ && vec.z < this.maxZ;
@@ -246,14 +246,14 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
         return (this.maxX - this.minX + this.maxY - this.minY + this.maxZ - this.minZ) / 3.0D;
     }
 
-    public BlockOffset getMinCorner() {
-        return new BlockOffset(this.minX, this.minY, this.minZ);
+    public Vec3 getMinCorner() {
+        return new Vec3(this.minX, this.minY, this.minZ);
     }
 
     /**
      * True when the segment from start to end passes through the box (or starts inside it).
      */
-    public boolean intersectsLine(BlockOffset start, BlockOffset end) {
+    public boolean intersectsLine(Vec3 start, Vec3 end) {
         double t0 = 0.0D;
         double t1 = 1.0D;
         double[] from = {start.x, start.y, start.z};
@@ -285,18 +285,18 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
      * The first face the segment from start to end crosses, as a block hit at the crossing point
      * with that face as the side; null when it crosses none.
      */
-    public HitResult calculateIntercept(BlockOffset start, BlockOffset end) {
-        BlockOffset best = null;
+    public HitResult calculateIntercept(Vec3 start, Vec3 end) {
+        Vec3 best = null;
         Direction side = null;
         double bestDistance = Double.MAX_VALUE;
-        BlockOffset[] points = {
+        Vec3[] points = {
                 this.atX(start, end, this.minX), this.atX(start, end, this.maxX),
                 this.atY(start, end, this.minY), this.atY(start, end, this.maxY),
                 this.atZ(start, end, this.minZ), this.atZ(start, end, this.maxZ)};
         Direction[] sides = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
 
         for (int i = 0; i < points.length; i++) {
-            BlockOffset point = points[i];
+            Vec3 point = points[i];
 
             if (point != null) {
                 double distance = start.squareDistanceTo(point);
@@ -312,18 +312,18 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
         return best == null ? null : new HitResult(best, side);
     }
 
-    private BlockOffset atX(BlockOffset start, BlockOffset end, double x) {
-        BlockOffset point = along(start, end, (x - start.x) / (end.x - start.x));
+    private Vec3 atX(Vec3 start, Vec3 end, double x) {
+        Vec3 point = along(start, end, (x - start.x) / (end.x - start.x));
         return point != null && point.y >= this.minY && point.y <= this.maxY && point.z >= this.minZ && point.z <= this.maxZ ? point : null;
     }
 
-    private BlockOffset atY(BlockOffset start, BlockOffset end, double y) {
-        BlockOffset point = along(start, end, (y - start.y) / (end.y - start.y));
+    private Vec3 atY(Vec3 start, Vec3 end, double y) {
+        Vec3 point = along(start, end, (y - start.y) / (end.y - start.y));
         return point != null && point.x >= this.minX && point.x <= this.maxX && point.z >= this.minZ && point.z <= this.maxZ ? point : null;
     }
 
-    private BlockOffset atZ(BlockOffset start, BlockOffset end, double z) {
-        BlockOffset point = along(start, end, (z - start.z) / (end.z - start.z));
+    private Vec3 atZ(Vec3 start, Vec3 end, double z) {
+        Vec3 point = along(start, end, (z - start.z) / (end.z - start.z));
         return point != null && point.x >= this.minX && point.x <= this.maxX && point.y >= this.minY && point.y <= this.maxY ? point : null;
     }
 
@@ -331,12 +331,12 @@ public class AxisAlignedBB2 implements AxisAlignedBB {
      * The point at fraction t of the segment, or null when t is outside [0, 1] (or not a number,
      * for a segment parallel to the plane).
      */
-    private static BlockOffset along(BlockOffset start, BlockOffset end, double t) {
+    private static Vec3 along(Vec3 start, Vec3 end, double t) {
         if (!(t >= 0.0D && t <= 1.0D)) {
             return null;
         }
 
-        return new BlockOffset(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t, start.z + (end.z - start.z) * t);
+        return new Vec3(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t, start.z + (end.z - start.z) * t);
     }
 
     @Override

@@ -39,13 +39,13 @@ public class BannerBlock extends NoteBlockBase {
     }
 
     public TileEntity2 createTileEntity(World2 world, int state) {
-        return new BannerPatternUtils();
+        return new BannerTileEntity();
     }
 
     private ItemStack2 getBannerEntity(World2 worldIn, int x, int y, int z) {
         TileEntity2 tileEntity = worldIn.getTileEntity(x, y, z);
         // With no banner block entity at the position, the result is the empty stack.
-        return tileEntity instanceof BannerPatternUtils ? ((BannerPatternUtils)tileEntity).getItemStack() : ItemStack2.EMPTY;
+        return tileEntity instanceof BannerTileEntity ? ((BannerTileEntity)tileEntity).getItemStack() : ItemStack2.EMPTY;
     }
 
     public ItemStack2 getPickBlock(World2 world, int x, int y, int z, MutableBlockState state) {

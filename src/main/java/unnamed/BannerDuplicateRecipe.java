@@ -21,7 +21,7 @@ public class BannerDuplicateRecipe implements Recipe {
                     return false;
                 }
                 EnumDyeColor color = ItemBanner.getBannerColor(stack);
-                boolean hasPatterns = BannerPatternUtils.getPatternCount(stack) > 0;
+                boolean hasPatterns = BannerTileEntity.getPatternCount(stack) > 0;
                 // Once one kind is held, the next banner must be the other kind and have the same
                 // base color.
                 if (!withPatterns.isEmpty()) {
@@ -65,7 +65,7 @@ public class BannerDuplicateRecipe implements Recipe {
             if (!stack.isEmpty()) {
                 if (stack.getItem().hasContainerItem()) {
                     remaining.set(i, new ItemStack2(stack.getItem().getContainerItem2()));
-                } else if (stack.isBanner() && BannerPatternUtils.getPatternCount(stack) > 0) {
+                } else if (stack.isBanner() && BannerTileEntity.getPatternCount(stack) > 0) {
                     ItemStack2 copied = stack.copy();
                     copied.setCount(1);
                     remaining.set(i, copied);

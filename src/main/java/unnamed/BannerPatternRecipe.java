@@ -17,7 +17,7 @@ public class BannerPatternRecipe implements Recipe {
                     return false;
                 }
                 // Cancel recipe if banner has too many patterns (6)
-                if (BannerPatternUtils.getPatternCount(stack) >= 6) {
+                if (BannerTileEntity.getPatternCount(stack) >= 6) {
                     return false;
                 }
                 bannerFound = true;

@@ -483,7 +483,7 @@ public class BaseItem implements Item {
         // The start is at eye height, not at the feet position.
         double y = player.posY + player.getEyeHeight();
         double z = player.posZ;
-        BlockOffset start = new BlockOffset(x, y, z);
+        Vec3 start = new Vec3(x, y, z);
         float cosYaw = MathHelper.cos(-yaw * 0.017453292f - (float) Math.PI);
         float sinYaw = MathHelper.sin(-yaw * 0.017453292f - (float) Math.PI);
         // Worked example. At yaw 0 and pitch 0: cosYaw = -1, sinYaw ≈ 0, horizontal = -1, so the
@@ -496,7 +496,7 @@ public class BaseItem implements Item {
         float dirX = sinYaw * horizontal;
         float dirZ = cosYaw * horizontal;
         double reach = 5.0;
-        BlockOffset end = start.add(dirX * reach, sinPitch * reach, dirZ * reach);
+        Vec3 end = start.add(dirX * reach, sinPitch * reach, dirZ * reach);
         return world.rayTraceBlocks(start, end, useLiquids, !useLiquids, false);
     }
 

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class BeaconContainer extends Container {
 	private final ItemInventory beacon;
-	private final ArmorSlot2 paymentSlot;
+	private final BeaconPaymentSlot paymentSlot;
 
 	public BeaconContainer(InventoryPlayer playerInventory, ItemInventory beacon) {
 		this.beacon = beacon;
-		this.paymentSlot = addSlot(new ArmorSlot2(this, beacon, 0, 136, 110));
+		this.paymentSlot = addSlot(new BeaconPaymentSlot(this, beacon, 0, 136, 110));
 
 		for(int row = 0; row < 3; ++row) {
 			for(int col = 0; col < 9; ++col) {

@@ -28,7 +28,7 @@ public class Biome implements dev.xdark.clientapi.biome.Biome {
     private final boolean snow;
     private int id = -1;
 
-    public Biome(ChunkProvider2 settings) {
+    public Biome(BiomeSettings settings) {
         this.name = settings.name;
         this.temperature = settings.temperature;
         this.rainfall = settings.rainfall;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BirchForestBiome extends RoofedForestBiome {
 
-    public BirchForestBiome(ChunkProvider2 chunkProvider) {
+    public BirchForestBiome(BiomeSettings chunkProvider) {
         super(ForestVariant.BIRCH, chunkProvider);
     }
 }

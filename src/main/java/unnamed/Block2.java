@@ -82,7 +82,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	int getTickRate(World2 world);
 	float getPlayerRelativeHardness(MutableBlockState state, EntityPlayer2 player, World2 worldIn, int x, int y, int z);
 	int getWeakPowerOutput(MutableBlockState blockState);
-	HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, int x, int y, int z, BlockOffset start, BlockOffset end);
+	HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, int x, int y, int z, Vec3 start, Vec3 end);
 	BlockRenderLayer getRenderLayer();
 	boolean canAttachTo(World2 world, int x, int y, int z, Direction side);
 	boolean canSurviveAt(World2 worldIn, int x, int y, int z);
@@ -90,7 +90,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	void onEntityCollision(World2 worldIn, int x, int y, int z, Entity2 entityIn);
 	MutableBlockState getStateForPlacement(World2 world, int x, int y, int z, Direction side, float hitX, float hitY, float hitZ, int id, EntityLivingBase2 placer);
 	void onBlockClicked(World2 worldIn, int x, int y, int z, EntityPlayer2 playerIn);
-	BlockOffset modifyVelocity(World2 worldIn, int x, int y, int z, Entity2 entityIn, BlockOffset motion);
+	Vec3 modifyVelocity(World2 worldIn, int x, int y, int z, Entity2 entityIn, Vec3 motion);
 	int getWeakPower(MutableBlockState state, WorldView worldIn, int x, int y, int z, Direction side);
 	boolean canProvidePower(MutableBlockState state);
 	void onEntityInside(World2 worldIn, int x, int y, int z, MutableBlockState state, Entity2 entityIn);
@@ -113,8 +113,8 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	StateContainer getStateDefinition();
 	MutableBlockState getDefaultState();
 	BlockOffsetType getOffsetType();
-	BlockOffset getOffset(MutableBlockState state, WorldView world, int x, int y, int z);
-	void addOffset(MutableBlockState state, WorldView world, int x, int y, int z, BlockOffset offset);
+	Vec3 getOffset(MutableBlockState state, WorldView world, int x, int y, int z);
+	void addOffset(MutableBlockState state, WorldView world, int x, int y, int z, Vec3 offset);
 	BlockSoundType getSoundType();
 	void addInformation(ItemStack2 stack, World2 worldIn, List<String> tooltip, TooltipAdvancedFlag flagIn);
 	void setId(int id);
@@ -221,7 +221,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 		return state.getMaterial().isOpaque() && state.isFullCube();
 	}
 
-	default void setOffset(MutableBlockState state, WorldView world, int x, int y, int z, BlockOffset offset) {
+	default void setOffset(MutableBlockState state, WorldView world, int x, int y, int z, Vec3 offset) {
 		this.addOffset(state, world, x, y, z, offset);
 	}
 
@@ -435,11 +435,11 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 		this.onFallenOn(world, entity);
 	}
 
-	default BlockOffset modifyAcceleration(World2 world, int x, int y, int z, Entity2 entity, BlockOffset motion) {
+	default Vec3 modifyAcceleration(World2 world, int x, int y, int z, Entity2 entity, Vec3 motion) {
 		return this.modifyVelocity(world, x, y, z, entity, motion);
 	}
 
-	default BlockOffset getInteractionBox(World2 world, int x, int y, int z, Entity2 entity, BlockOffset motion) {
+	default Vec3 getInteractionBox(World2 world, int x, int y, int z, Entity2 entity, Vec3 motion) {
 		return this.modifyVelocity(world, x, y, z, entity, motion);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Cocoa pod on the side of a log, with age 0..2 and a box that grows with age.
  */
-public final class BlockCocoa extends FenceBlockBase implements CanPlaceCheck {
+public final class BlockCocoa extends FenceBlockBase implements Fertilizable {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_2);
     /**
      * Each array is indexed by age. The outer face stays at 0.9375 from the attached side while

@@ -38,14 +38,14 @@ public final class BlockEntityRenderDispatcher
         this.renderers.put(MobSpawnerBlockEntity.class, new FloatingItemRenderer(client));
         this.renderers.put(PistonMovingBlockEntity.class, new PistonRenderer(client));
         this.renderers.put(ChestTileEntity.class, new ChestRenderer(client));
-        this.renderers.put(ChestTileEntity2.class, new ChestRenderer2(client));
+        this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer(client));
         this.renderers.put(EnchantingTableTileEntity.class, new EnchantingTableRenderer(client));
         this.renderers.put(EndPortalBase.class, new EndPortalRenderer(client));
         this.renderers.put(EndGatewayTileEntity.class, new EndGatewayRenderer(client));
         this.renderers.put(BeaconTileEntity.class, new BeaconRenderer(client));
         // Also kept in skullRenderer, so item rendering can draw skulls directly.
         this.renderers.put(SkullTileEntity.class, this.skullRenderer = new SkullRenderer(client));
-        this.renderers.put(BannerPatternUtils.class, new BlockEntityRenderer(client));
+        this.renderers.put(BannerTileEntity.class, new BannerRenderer(client));
         this.renderers.put(StructureBlockEntity.class, new StructureBlockRenderer(client));
         this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerRenderer(client, new HeadBodyTailModel(client)));
         this.renderers.put(BedTileEntity.class, new BedRenderer(client));

@@ -89,9 +89,9 @@ public final class BlockHelper {
 	/**
 	 * Traces the segment against the block-local box at the given block; null when it misses.
 	 */
-	public static HitResult rayTrace(int x, int y, int z, BlockOffset start, BlockOffset end, AxisAlignedBB2 box) {
-		BlockOffset from = start.add(-x, -y, -z);
-		BlockOffset to = end.add(-x, -y, -z);
+	public static HitResult rayTrace(int x, int y, int z, Vec3 start, Vec3 end, AxisAlignedBB2 box) {
+		Vec3 from = start.add(-x, -y, -z);
+		Vec3 to = end.add(-x, -y, -z);
 		HitResult hit = box.calculateIntercept(from, to);
 		return hit == null ? null : new HitResult(hit.hitVec.add(x, y, z), hit.sideHit, new BlockVector(x, y, z));
 	}

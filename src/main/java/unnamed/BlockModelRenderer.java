@@ -24,14 +24,14 @@ public final class BlockModelRenderer
         this.colorCache = colorCacheIn;
     }
 
-    public boolean renderModel(BlockOffset blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides)
+    public boolean renderModel(Vec3 blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides)
     {
         // The seed comes from the position hash, so the same position always picks the same
         // variant on every rebuild.
         return this.renderModel(blockOffset, world, model, state, blockPosIn, buffer, checkSides, MathHelper.hashBlockPos(blockPosIn));
     }
 
-    public boolean renderModel(BlockOffset blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
+    public boolean renderModel(Vec3 blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
     {
         // AO is used only when the option is on, the block emits no light and the model allows AO.
         // A light-emitting block always takes the flat path.
@@ -80,7 +80,7 @@ public final class BlockModelRenderer
         }
     }
 
-    private boolean renderModelWithAO(BlockOffset blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
+    private boolean renderModelWithAO(Vec3 blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
     {
         boolean flag = false;
         final FaceRenderState fs = buffer.getRenderState(state, blockPosIn);
@@ -119,7 +119,7 @@ public final class BlockModelRenderer
         return flag;
     }
 
-    public boolean renderModelFlat(BlockOffset blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
+    public boolean renderModelFlat(Vec3 blockOffset, WorldView world, BakedModel2 model, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand)
     {
         boolean flag = false;
         final FaceRenderState fs = buffer.getRenderState(state, blockPosIn);
@@ -158,7 +158,7 @@ public final class BlockModelRenderer
         return flag;
     }
 
-    private void renderQuads(BlockOffset blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, List<BakedQuad> quads, FaceRenderState fs)
+    private void renderQuads(Vec3 blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, List<BakedQuad> quads, FaceRenderState fs)
     {
     	final float[] afloat = fs.getFaceValues();
     	final BitSet checkSides = fs.getUsedFaces();
@@ -352,7 +352,7 @@ public final class BlockModelRenderer
         }
     }
 
-    private void renderQuadsUniform(BlockOffset blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, int brightnessIn, boolean ownBrightness, BufferBuilder buffer, List<BakedQuad> quads, FaceRenderState fs)
+    private void renderQuadsUniform(Vec3 blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, int brightnessIn, boolean ownBrightness, BufferBuilder buffer, List<BakedQuad> quads, FaceRenderState fs)
     {
 		final BitSet usedFaces = fs.getUsedFaces();
 		state.setOffsetAt(world, blockPosIn, blockOffset);
@@ -524,7 +524,7 @@ public final class BlockModelRenderer
         fancyMode = CollectionUtil.isStateStackEnabled() && I18n.isFancyGraphics();
     }
     
-    private void renderLayerModel(BlockOffset blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand, FaceRenderState fs, boolean ao)
+    private void renderLayerModel(Vec3 blockOffset, WorldView world, MutableBlockState state, BlockVector blockPosIn, BufferBuilder buffer, boolean checkSides, long rand, FaceRenderState fs, boolean ao)
     {
     	// Each layer's collected quads are drawn into that layer's chunk buffer. The slot is
     	// cleared even when there is no chunk, so quads never carry over to the next block.

@@ -39,7 +39,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	/**
 	 * Resolves and wraps the model now, but drawing waits until the returned task runs.
 	 */
-	public Callback prepare(BlockOffset worldVec, MutableBlockState state, BlockVector pos, AtlasSprite sprite, WorldView blockAccess) {
+	public Callback prepare(Vec3 worldVec, MutableBlockState state, BlockVector pos, AtlasSprite sprite, WorldView blockAccess) {
 		if (state.getRenderType() != BlockRenderType2.MODEL) {
 			return EMPTY_TASK;
 		}
@@ -55,7 +55,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	/**
 	 * Same model work as prepare, but the draw happens immediately.
 	 */
-	public void renderModel(BlockOffset maybeWorldVec, MutableBlockState state, BlockVector pos, AtlasSprite sprite, WorldView blockAccess) {
+	public void renderModel(Vec3 maybeWorldVec, MutableBlockState state, BlockVector pos, AtlasSprite sprite, WorldView blockAccess) {
 		if (state.getRenderType() == BlockRenderType2.MODEL) {
 			state = state.getActualStateAt(blockAccess, pos);
 			BakedModel2 origin = this.blockAccess.getModel(state);
@@ -64,7 +64,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 		}
 	}
 
-	public boolean tesselate(BlockOffset maybeWorldVec, MutableBlockState state, BlockVector pos, WorldView blockAccess, BufferBuilder bufferBuilder) {
+	public boolean tesselate(Vec3 maybeWorldVec, MutableBlockState state, BlockVector pos, WorldView blockAccess, BufferBuilder bufferBuilder) {
 		BlockRenderType2 renderType = state.getRenderTypeState();
 		if (renderType == BlockRenderType2.INVISIBLE) {
 			return false;

@@ -7,7 +7,7 @@ package unnamed;
 class BlockRenderTask implements Callback {
 
 	final BlockModelRenderer renderer;
-	final BlockOffset world;
+	final Vec3 world;
 	final WorldView blockPos;
 	final BakedModel2 model;
 	final MutableBlockState state;
@@ -15,7 +15,7 @@ class BlockRenderTask implements Callback {
 	final BufferBuilder lighting;
 	final BlockRenderDispatcher dispatcher;
 
-	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, BlockOffset world, WorldView blockPos, BakedModel2 model, MutableBlockState state, BlockVector origin, BufferBuilder lighting) {
+	BlockRenderTask(BlockRenderDispatcher dispatcher, BlockModelRenderer renderer, Vec3 world, WorldView blockPos, BakedModel2 model, MutableBlockState state, BlockVector origin, BufferBuilder lighting) {
 		this.dispatcher = dispatcher;
 		this.renderer = renderer;
 		this.world = world;

@@ -376,13 +376,13 @@ final class BlockStateImpl extends AbstractBlockState {
 
     @Override
     public HitResult collisionRayTraceAt(World2 world, BlockVector position,
-                                                      BlockOffset moveFrom, BlockOffset moveTo) {
+                                                      Vec3 moveFrom, Vec3 moveTo) {
         return collisionRayTraceRaw(world, position.x, position.y, position.z, moveFrom, moveTo);
     }
 
     @Override
     public HitResult collisionRayTraceRaw(World2 world, int x, int y, int z,
-                                                       BlockOffset moveFrom, BlockOffset moveTo) {
+                                                       Vec3 moveFrom, Vec3 moveTo) {
         return block3.collisionRayTrace(this, world, x, y, z, moveFrom, moveTo);
     }
 
@@ -392,22 +392,22 @@ final class BlockStateImpl extends AbstractBlockState {
     }
 
     @Override
-    public BlockOffset getOffsetAt(WorldView access, BlockVector position) {
+    public Vec3 getOffsetAt(WorldView access, BlockVector position) {
         return block3.getOffset(this, access, position.x, position.y, position.z);
     }
 
     @Override
-    public BlockOffset getOffsetRaw(WorldView access, int x, int y, int z) {
+    public Vec3 getOffsetRaw(WorldView access, int x, int y, int z) {
         return block3.getOffset(this, access, x, y, z);
     }
 
     @Override
-    public void setOffsetRaw(WorldView access, int x, int y, int z, BlockOffset offset) {
+    public void setOffsetRaw(WorldView access, int x, int y, int z, Vec3 offset) {
         block3.setOffset(this, access, x, y, z, offset);
     }
 
     @Override
-    public void setOffsetAt(WorldView access, BlockVector position, BlockOffset offset) {
+    public void setOffsetAt(WorldView access, BlockVector position, Vec3 offset) {
         block3.setOffset(this, access, position.x, position.y, position.z, offset);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BlockStateProperties {
     public static final EnumStateProperty FACING = DirectionalBlock.FACING;
-    public static final BooleanStateProperty EXTENDED = BlockPistonExtensionProps.EXTENDED;
+    public static final BooleanStateProperty EXTENDED = PistonBaseBlock.EXTENDED;
     public static final GenericEnumProperty<PistonType> PISTON_TYPE = PistonHeadBlock.TYPE;
     public static final GenericEnumProperty<PistonType> TYPE = PistonHeadBlock.TYPE;
     public static final BooleanStateProperty SHORT = PistonHeadBlock.SHORT;

@@ -38,7 +38,7 @@ public class BlockVector extends BlockPos2 implements BlockPos {
         this(entity.posX, entity.posY, entity.posZ);
     }
 
-    public BlockVector(final BlockOffset offset) {
+    public BlockVector(final Vec3 offset) {
         this(offset.x, offset.y, offset.z);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Half slab: isDoubleSlab is false for every state.
  */
-public final class BlockWoodSlabHalf extends RedSandstoneSlabBlock {
+public class BlockWoodSlabHalf extends VariantBlock {
 
     @Override
     public boolean isDouble() {

@@ -87,8 +87,8 @@ public final class Blocks {
 	public static Registries FALLBACK;
 	public static Registries FARMLAND;
 	public static FireBlock FIRE;
-	public static ConditionalBlock FLOWING_LAVA;
-	public static ConditionalBlock FLOWING_WATER;
+	public static FlowingLiquidBlock FLOWING_LAVA;
+	public static FlowingLiquidBlock FLOWING_WATER;
 	public static Registries FLOWER_POT;
 	public static Registries FURNACE;
 	public static Registries G;
@@ -166,7 +166,7 @@ public final class Blocks {
 	public static Registries PACKED_ICE;
 	public static Registries PINK_GLAZED_TERRACOTTA;
 	public static Registries PINK_SHULKER_BOX;
-	public static BlockPistonExtensionProps PISTON;
+	public static PistonBaseBlock PISTON;
 	public static Registries PISTON_HEAD;
 	public static Registries PISTON_MOVING;
 	public static Registries PLANKS;
@@ -227,7 +227,7 @@ public final class Blocks {
 	public static Registries STATE_TINTED_BLOCK_4;
 	public static Registries STATE_TINTED_BLOCK_5;
 	public static Registries STATE_TINTED_BLOCK_6;
-	public static BlockPistonExtensionProps STICKY_PISTON;
+	public static PistonBaseBlock STICKY_PISTON;
 	public static Registries STONE;
 	public static Registries STONEBRICK;
 	public static Registries STONE_BUTTON;
@@ -479,7 +479,7 @@ public final class Blocks {
 
 	public static void registerBlocks() {
 		// Ids are the numeric block ids a server sends (protocol 340); a block's item takes the same id.
-		AIR = register(0, "air", new BarrierBlock2());
+		AIR = register(0, "air", new AirBlock());
 		STONE = register(1, "stone", new StoneBlock());
 		GRASS = register(2, "grass", new BlockGrassSnowy());
 		DIRT = register(3, "dirt", new DirtBlock());
@@ -487,9 +487,9 @@ public final class Blocks {
 		PLANKS = register(5, "planks", new TypedBlock());
 		f = register(6, "obf_f", new SaplingBlock());
 		BEDROCK = register(7, "bedrock", new PlainBlock().setUnbreakable());
-		FLOWING_WATER = register(8, "flowing_water", new ConditionalBlock(BlockMaterial.WATER));
+		FLOWING_WATER = register(8, "flowing_water", new FlowingLiquidBlock(BlockMaterial.WATER));
 		WATER = register(9, "water", new MaterialBlockBase(BlockMaterial.WATER));
-		FLOWING_LAVA = register(10, "flowing_lava", new ConditionalBlock(BlockMaterial.LAVA));
+		FLOWING_LAVA = register(10, "flowing_lava", new FlowingLiquidBlock(BlockMaterial.LAVA));
 		LAVA = register(11, "lava", new MaterialBlockBase(BlockMaterial.LAVA));
 		SAND = register(12, "sand", new SandBlock());
 		GRAVEL = register(13, "gravel", new DripBlock());
@@ -508,11 +508,11 @@ public final class Blocks {
 		BED = register(26, "bed", new BedBlock());
 		GOLDEN_RAIL = register(27, "golden_rail", new PoweredRail());
 		DETECTOR_RAIL = register(28, "detector_rail", new PoweredRail2());
-		STICKY_PISTON = register(29, "sticky_piston", new BlockPistonExtensionProps(true));
+		STICKY_PISTON = register(29, "sticky_piston", new PistonBaseBlock(true));
 		WEB = register(30, "web", new BlockCobweb());
 		TALLGRASS = register(31, "tallgrass", new TallGrassBlock());
-		DEADBUSH = register(32, "deadbush", new CactusBlock2());
-		PISTON = register(33, "piston", new BlockPistonExtensionProps(false));
+		DEADBUSH = register(32, "deadbush", new DeadBushBlock());
+		PISTON = register(33, "piston", new PistonBaseBlock(false));
 		PISTON_HEAD = register(34, "piston_head", new PistonHeadBlock());
 		WOOL = register(35, "wool", new ColoredBlock());
 		MOVING_PISTON = register(36, "moving_piston", new MovingPistonBlock());
@@ -547,7 +547,7 @@ public final class Blocks {
 		LADDER = register(65, "ladder", new PlainBlock2(BlockMaterial.ROCK));
 		RAIL = register(66, "rail", new RailBlock());
 		STONE_STAIRS = register(67, "stone_stairs", new StairBlock(COBBLESTONE.getDefaultState()));
-		WALL_SIGN = register(68, "wall_sign", new BlockLadder(ItemBlockArgs.OAK));
+		WALL_SIGN = register(68, "wall_sign", new WallSignBlock(ItemBlockArgs.OAK));
 		LEVER = register(69, "lever", new LeverBlock());
 		STONE_PRESSURE_PLATE = register(70, "stone_pressure_plate", new PlainBlock2(BlockMaterial.ROCK));
 		IRON_DOOR = register(71, "iron_door", new DoorBlock(BlockMaterial.IRON));
@@ -594,7 +594,7 @@ public final class Blocks {
 		NETHER_BRICK = register(112, "nether_brick", new PlainBlock2(BlockMaterial.ROCK));
 		NETHER_BRICK_FENCE = register(113, "nether_brick_fence", new PlainBlock2(BlockMaterial.ROCK));
 		NETHER_BRICK_STAIRS = register(114, "nether_brick_stairs", new StairBlock(NETHER_BRICK.getDefaultState()));
-		NETHER_WART = register(115, "nether_wart", new CropBlock2());
+		NETHER_WART = register(115, "nether_wart", new NetherWartBlock());
 		ENCHANTING_TABLE = register(116, "enchanting_table", new EnchantingTableBlock());
 		BREWING_STAND = register(117, "brewing_stand", new BrewingStandBlock());
 		CAULDRON = register(118, "cauldron", new PlainBlock2(BlockMaterial.IRON));
@@ -603,7 +603,7 @@ public final class Blocks {
 		aS = register(122, "obf_a_s", new PlainBlock2(BlockMaterial.ROCK));
 		REDSTONE_LAMP = register(123, "redstone_lamp", new PlainBlock2(BlockMaterial.ROCK));
 		DOUBLE_WOODEN_SLAB = register(125, "double_wooden_slab", new OpaqueBlockVariant());
-		WOODEN_SLAB = register(126, "wooden_slab", new BlockSlabBase());
+		WOODEN_SLAB = register(126, "wooden_slab", new BlockWoodSlabHalf());
 		COCOA = register(127, "cocoa", new BlockCocoa());
 		SANDSTONE_STAIRS = register(128, "sandstone_stairs", new StairBlock(SANDSTONE.getDefaultState()));
 		EMERALD_ORE = register(129, "emerald_ore", new PlainBlock2(BlockMaterial.ROCK));
@@ -654,7 +654,7 @@ public final class Blocks {
 		RED_SANDSTONE = register(179, "red_sandstone", new PlainBlock2(BlockMaterial.ROCK));
 		RED_SANDSTONE_STAIRS = register(180, "red_sandstone_stairs", new StairBlock(RED_SANDSTONE.getDefaultState()));
 		e_4 = register(181, "obf_e_4", new SolidBlock());
-		RED_SANDSTONE_SLAB = register(182, "stone_slab2", new BlockWoodSlabHalf());
+		RED_SANDSTONE_SLAB = register(182, "stone_slab2", new BlockRedSandstoneSlabHalf());
 		SPRUCE_FENCE_GATE = register(183, "spruce_fence_gate", new FenceGateBlock(ItemBlockArgs.SPRUCE));
 		BIRCH_FENCE_GATE = register(184, "birch_fence_gate", new FenceGateBlock(ItemBlockArgs.BIRCH));
 		JUNGLE_FENCE_GATE = register(185, "jungle_fence_gate", new FenceGateBlock(ItemBlockArgs.JUNGLE));
@@ -679,7 +679,7 @@ public final class Blocks {
 		HALF_SLAB_4 = register(204, "half_slab_4", new DoubleSlabBlock());
 		HALF_SLAB_3 = register(205, "purpur_slab", new HalfSlabBlock());
 		END_BRICKS = register(206, "end_bricks", new PlainBlock2(BlockMaterial.ROCK));
-		GRASS_PATH = register(208, "grass_path", new BlockHalfHeight());
+		GRASS_PATH = register(208, "grass_path", new GrassPathBlock());
 		END_GATEWAY = register(209, "end_gateway", new EndGatewayBlock(BlockMaterial.PORTAL));
 		REPEATING_COMMAND_BLOCK = register(210, "repeating_command_block", new CommandBlock(MapColorEntry.COLOR_24));
 		CHAIN_COMMAND_BLOCK = register(211, "chain_command_block", new CommandBlock(MapColorEntry.COLOR_27));

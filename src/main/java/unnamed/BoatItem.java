@@ -25,7 +25,7 @@ public final class BoatItem extends BaseItem {
         double x = player.prevPosX + (player.posX - player.prevPosX) * 1.0D;
         double y = player.prevPosY + (player.posY - player.prevPosY) * 1.0D + (double) player.getEyeHeight();
         double z = player.prevPosZ + (player.posZ - player.prevPosZ) * 1.0D;
-        BlockOffset start = new BlockOffset(x, y, z);
+        Vec3 start = new Vec3(x, y, z);
         // 0.017453292 converts degrees to radians. Yaw 0 and pitch 0 give the direction (0, 0, 1),
         // scaled to (0, 0, 5) by reach.
         float cosYaw = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
@@ -40,7 +40,7 @@ public final class BoatItem extends BaseItem {
             return new ActionResult<>(ActionResultType.PASS, stack);
         }
 
-        BlockOffset look = player.getLook(1.0F);
+        Vec3 look = player.getLook(1.0F);
         boolean searching = false;
         RecyclableArrayList entities = world.getEntitiesInAABBexcluding(player, player.getEntityBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).expand(1.0D));
 
@@ -72,7 +72,7 @@ public final class BoatItem extends BaseItem {
         Block2 hitBlock = world.getBlockState(hit.getBlockPos()).getOwnerBlock();
         // On water the position is lowered by 0.12.
         boolean shouldLower = hitBlock == Blocks.WATER || hitBlock == Blocks.FLOWING_WATER;
-        ArrowEntity arrow = new ArrowEntity(world, hit.hitVec.x, shouldLower ? hit.hitVec.y - 0.12D : hit.hitVec.y, hit.hitVec.z);
+        BoatEntity arrow = new BoatEntity(world, hit.hitVec.x, shouldLower ? hit.hitVec.y - 0.12D : hit.hitVec.y, hit.hitVec.z);
         arrow.setBoatType(boatType);
         arrow.rotationYaw = player.rotationYaw;
 

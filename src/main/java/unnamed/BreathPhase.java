@@ -12,7 +12,7 @@ public class BreathPhase extends AbstractFlamePhase {
 		++this.ticksActive;
 		// Only even ticks 2, 4, 6 and 8 spawn, giving four bursts of 8×6 = 48 particles.
 		if(this.ticksActive % 2 == 0 && this.ticksActive < 10) {
-			BlockOffset vec3d = this.dragon.getRenderPose(1.0F).getVec();
+			Vec3 vec3d = this.dragon.getRenderPose(1.0F).getVec();
 			double x = this.dragon.head.posX;
 			double y = ((PartEntity)this.dragon.head).posY + (double)(this.dragon.head.height.get() / 2.0F);
 			double z = ((PartEntity)this.dragon.head).posZ;

@@ -54,11 +54,11 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
             accept((GamePacketHandler) listener);
             visit((GamePacketHandler) listener);
         }
-        if (listener instanceof ClientPacketListener) {
-            accept((ClientPacketListener) listener);
+        if (listener instanceof LoginPacketHandler) {
+            accept((LoginPacketHandler) listener);
         }
-        if (listener instanceof ChatPacketHandler) {
-            handle((ChatPacketHandler) listener);
+        if (listener instanceof StatusPacketHandler) {
+            handle((StatusPacketHandler) listener);
         }
         if (listener instanceof PingPacketHandler) {
             handle((PingPacketHandler) listener);
@@ -86,10 +86,10 @@ public interface BufferedPacket<T extends ClientPacketListener2> extends Packet,
     default void visit(GamePacketHandler listener) {
     }
 
-    default void accept(ClientPacketListener listener) {
+    default void accept(LoginPacketHandler listener) {
     }
 
-    default void handle(ChatPacketHandler listener) {
+    default void handle(StatusPacketHandler listener) {
     }
 
     default void handle(PingPacketHandler listener) {

@@ -26,7 +26,7 @@ public final class CameraUtil {
         unprojectBuffer = allocateBuffer(baseBuffer, 3).asFloatBuffer();
     }
 
-    private static final BlockOffset lookVector = new BlockOffset(0D, 0D, 0D);
+    private static final Vec3 lookVector = new Vec3(0D, 0D, 0D);
     private static float rotationX, rotationY, rotationZ;
     private static float offsetX, offsetZ;
 
@@ -75,7 +75,7 @@ public final class CameraUtil {
         double x = entity.prevX + (entity.posX - entity.prevX) * px;
         double y = entity.prevY + (entity.posY - entity.prevY) * px;
         double z = entity.prevZ + (entity.posZ - entity.prevZ) * px;
-        BlockOffset look = lookVector;
+        Vec3 look = lookVector;
         x += look.x;
         y += look.y;
         z += look.z;
@@ -96,7 +96,7 @@ public final class CameraUtil {
     /**
      * Returns the shared instance, which the next updateCameraState overwrites.
      */
-    public static BlockOffset getLookVector() {
+    public static Vec3 getLookVector() {
         return lookVector;
     }
 

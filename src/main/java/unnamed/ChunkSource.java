@@ -7,13 +7,13 @@ package unnamed;
  */
 public class ChunkSource {
     protected final World2 world;
-    protected final ChunkCache renderGlobal;
+    protected final WorldRenderer renderGlobal;
     protected final int countX;
     protected final int countY;
     protected final int countZ;
     public RenderChunk[] chunks;
 
-    public ChunkSource(World2 world, int renderDistance, ChunkCache renderGlobal) {
+    public ChunkSource(World2 world, int renderDistance, WorldRenderer renderGlobal) {
         this.world = world;
         this.renderGlobal = renderGlobal;
         int count = renderDistance * 2 + 1;

@@ -80,7 +80,7 @@ public final class ClassRegistry {
         register("zombie_pigman", ZombiePigman.class);
         register("enderman", TeleportingCarrier.class);
         register("evocation_illager", RaiderMob.class);
-        register("illusion_illager", CloudSpellcaster.class);
+        register("illusion_illager", IllusionIllager.class);
         register("polar_bear", PolarBear.class);
     }
 

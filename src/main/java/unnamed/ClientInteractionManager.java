@@ -37,7 +37,7 @@ public final class ClientInteractionManager implements PlayerController {
    private float stepSoundTimer;
    private MutableInt blockHitDelay;
    private boolean isHittingBlock;
-   private ChunkData gameType;
+   private GameType gameType;
    private int lastSelectedSlot;
    // true while a block or item interaction is being handled
    private boolean interacting;
@@ -57,7 +57,7 @@ public final class ClientInteractionManager implements PlayerController {
       // broken.
       this.currentBreakingPos = new BlockVector(-1, -1, -1);
       this.prevHeldItem = ItemStack2.EMPTY;
-      this.gameType = ChunkData.SURVIVAL;
+      this.gameType = GameType.SURVIVAL;
       this.client = client;
       this.connection = connection;
    }
@@ -78,10 +78,10 @@ public final class ClientInteractionManager implements PlayerController {
    }
 
    public boolean isSpectator() {
-      return this.gameType == ChunkData.SPECTATOR;
+      return this.gameType == GameType.SPECTATOR;
    }
 
-   public void setGameType(ChunkData gameType) {
+   public void setGameType(GameType gameType) {
       this.gameType = gameType;
       this.gameType.applyAbilities(this.client.player.capabilities);
    }
@@ -102,7 +102,7 @@ public final class ClientInteractionManager implements PlayerController {
       // In limited modes a spectator never breaks a block. Without edit permission, a player needs
       // a held item whose canPlaceOn accepts the block.
       if(this.gameType.hasLimitedInteractions()) {
-         if(this.gameType == ChunkData.SPECTATOR) {
+         if(this.gameType == GameType.SPECTATOR) {
             return false;
          }
 
@@ -172,7 +172,7 @@ public final class ClientInteractionManager implements PlayerController {
       }
 
       if(this.gameType.hasLimitedInteractions()) {
-         if(this.gameType == ChunkData.SPECTATOR) {
+         if(this.gameType == GameType.SPECTATOR) {
             this.interacting = false;
             return false;
          }
@@ -359,7 +359,7 @@ public final class ClientInteractionManager implements PlayerController {
     * A non-null event result is returned as is. Hit offsets are relative to the block corner:
     * hitVec x 10.5 at block x 10 gives 0.5.
     */
-   public ActionResultType processRightClickBlock(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, Hand hand) {
+   public ActionResultType processRightClickBlock(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, Vec3 hitVec, Hand hand) {
       this.interacting = true;
       this.lastInteractPos = pos;
       this.syncSelectedSlot();
@@ -377,7 +377,7 @@ public final class ClientInteractionManager implements PlayerController {
             this.interacting = false;
             return ActionResultType.FAIL;
          } else {
-            if(this.gameType != ChunkData.SPECTATOR) {
+            if(this.gameType != GameType.SPECTATOR) {
                MutableBlockState state = world.getBlockState(pos);
                // While sneaking, the block is activated only if both hands are empty.
                if((!player.isSneaking() || ((ClientPlayer)player).getHeldItemMainhand().isEmpty() && player.getHeldItemOffhand().isEmpty()) && state.getOwnerBlock().onBlockActivated(world, pos.x, pos.y, pos.z, state, player, hand, facing, hitX, hitY, hitZ)) {
@@ -395,7 +395,7 @@ public final class ClientInteractionManager implements PlayerController {
             // The place packet goes out before local item use, and spectators send it too without
             // any local effect.
             this.connection.send(new BlockPlacePacket(pos, facing, hand, hitX, hitY, hitZ));
-            if(blockActivated || this.gameType == ChunkData.SPECTATOR) {
+            if(blockActivated || this.gameType == GameType.SPECTATOR) {
                this.interacting = false;
                return ActionResultType.SUCCESS;
             } else if(heldItem.isEmpty()) {
@@ -444,7 +444,7 @@ public final class ClientInteractionManager implements PlayerController {
       if(eventResult != null) {
          this.interacting = false;
          return eventResult;
-      } else if(this.gameType == ChunkData.SPECTATOR) {
+      } else if(this.gameType == GameType.SPECTATOR) {
          this.interacting = false;
          return ActionResultType.PASS;
       } else {
@@ -482,7 +482,7 @@ public final class ClientInteractionManager implements PlayerController {
       this.syncSelectedSlot();
       if(!this.fireEntityLeftClick(player, target)) {
          this.connection.send(new UseEntityPacket(target));
-         if(this.gameType != ChunkData.SPECTATOR) {
+         if(this.gameType != GameType.SPECTATOR) {
             player.attackTargetEntityWithCurrentItem(target);
             player.resetCooldown();
          }
@@ -499,7 +499,7 @@ public final class ClientInteractionManager implements PlayerController {
          return eventResult;
       } else {
          this.connection.send(new UseEntityPacket(target, hand));
-         return this.gameType == ChunkData.SPECTATOR?ActionResultType.PASS:player.interactOn(target, hand);
+         return this.gameType == GameType.SPECTATOR?ActionResultType.PASS:player.interactOn(target, hand);
       }
    }
 
@@ -511,9 +511,9 @@ public final class ClientInteractionManager implements PlayerController {
          return eventResult;
       } else {
          // The hit point is made relative to the entity's position before it is sent.
-         BlockOffset relativeHit = new BlockOffset(hitResult.hitVec.x - target.posX, hitResult.hitVec.y - target.posY, hitResult.hitVec.z - target.posZ);
+         Vec3 relativeHit = new Vec3(hitResult.hitVec.x - target.posX, hitResult.hitVec.y - target.posY, hitResult.hitVec.z - target.posZ);
          this.connection.send(new UseEntityPacket(target, hand, relativeHit));
-         return this.gameType == ChunkData.SPECTATOR?ActionResultType.PASS:target.interactAt(player, relativeHit, hand);
+         return this.gameType == GameType.SPECTATOR?ActionResultType.PASS:target.interactAt(player, relativeHit, hand);
       }
    }
 
@@ -584,10 +584,10 @@ public final class ClientInteractionManager implements PlayerController {
    }
 
    public boolean isSpectatorGameType() {
-      return this.gameType == ChunkData.SPECTATOR;
+      return this.gameType == GameType.SPECTATOR;
    }
 
-   public ChunkData getGameType() {
+   public GameType getGameType() {
       return this.gameType;
    }
 
@@ -677,7 +677,7 @@ public final class ClientInteractionManager implements PlayerController {
       return (ActionResultType)Adapters.adapt(event.getResult());
    }
 
-   private ActionResultType fireBlockRightClick(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, BlockOffset hitVec, Hand hand) {
+   private ActionResultType fireBlockRightClick(ClientPlayer player, ClientWorld world, BlockVector pos, Direction facing, Vec3 hitVec, Hand hand) {
       BlockRightClick event = (BlockRightClick)BlockRightClickEvent.BUS.fire(new BlockRightClickEvent((BlockPos)Adapters.adapt(pos), (EnumFacing)Adapters.adapt(facing), (Vec3d)Adapters.adapt(hitVec), (EnumHand)Adapters.adapt(hand)));
       return (ActionResultType)Adapters.adapt(event.getResult());
    }

@@ -172,7 +172,7 @@ public class ClientPlayListener implements PlayPacketHandler {
                 this.world.setRainStrength(1.0F);
                 break;
             case 3:
-                this.client.playerController.setGameType(ChunkData.byId(MathHelper.floor(value + 0.5F)));
+                this.client.playerController.setGameType(GameType.byId(MathHelper.floor(value + 0.5F)));
                 break;
             case 4:
                 // leaving the end: the client asks to be placed back in the overworld
@@ -550,7 +550,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     private Entity2 createObject(int type, int data, double x, double y, double z) {
         switch (type) {
             case 1:
-                return new ArrowEntity(this.world, x, y, z);
+                return new BoatEntity(this.world, x, y, z);
             case 2:
                 return new DroppedItemEntity(this.world, x, y, z);
             case 3:

@@ -100,7 +100,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
             this.minecraft.getSoundHandler().play(new RidingSound(this, (Minecart)entity));
          }
 
-         if (entity instanceof ArrowEntity) {
+         if (entity instanceof BoatEntity) {
             this.prevRotationYaw = entity.rotationYaw;
             this.rotationYaw = entity.rotationYaw;
             this.setRotationYawHead(entity.rotationYaw);
@@ -117,7 +117,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public BlockOffset getLook(float partialTicks) {
+   public Vec3 getLook(float partialTicks) {
       return this.getVectorForRotation(this.rotationPitch, this.rotationYaw);
    }
 
@@ -866,11 +866,11 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    @Override
    public void updateRidingState() {
       super.updateRidingState();
-      // This is reset every tick. It is set again only while an ArrowEntity is ridden and any
+      // This is reset every tick. It is set again only while an BoatEntity is ridden and any
       // direction key is held.
       this.rowingBoat = false;
-      if (this.getRidingEntity() instanceof ArrowEntity) {
-         ((ArrowEntity)this.getRidingEntity()).setInputs(this.movementInput.backKey.get(), this.movementInput.forwardKey.get(), this.movementInput.leftKey.get(), this.movementInput.rightKey.get());
+      if (this.getRidingEntity() instanceof BoatEntity) {
+         ((BoatEntity)this.getRidingEntity()).setInputs(this.movementInput.backKey.get(), this.movementInput.forwardKey.get(), this.movementInput.leftKey.get(), this.movementInput.rightKey.get());
          this.rowingBoat |= this.movementInput.backKey.get() || this.movementInput.forwardKey.get() || this.movementInput.leftKey.get() || this.movementInput.rightKey.get();
       }
 
@@ -912,9 +912,9 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       if (this.isAutoJumpEnabled() && this.autoJumpCooldown.get() <= 0 && this.onGround.get() && !this.isSneaking() && !this.isRiding()) {
          Vec2f vec2f = this.movementInput.getMovement();
          if (vec2f.first != 0.0F || vec2f.second != 0.0F) {
-            BlockOffset prev = new BlockOffset(this.posX, this.getBoundingBox().minY, this.posZ);
-            BlockOffset current = new BlockOffset(this.posX + (double)dx, this.getBoundingBox().minY, this.posZ + (double)dz);
-            BlockOffset delta = new BlockOffset((double)dx, 0.0D, (double)dz);
+            Vec3 prev = new Vec3(this.posX, this.getBoundingBox().minY, this.posZ);
+            Vec3 current = new Vec3(this.posX + (double)dx, this.getBoundingBox().minY, this.posZ + (double)dz);
+            Vec3 delta = new Vec3((double)dx, 0.0D, (double)dz);
             float f = this.getAIMoveSpeed();
             double horizontalMag = delta.lengthSquared();
             // When the real move is almost zero, for example against a wall, the intended
@@ -927,7 +927,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
                float motionZ = f * vec2f.second;
                float sin = MathHelper.sin(yawRadians);
                float cos = MathHelper.cos(yawRadians);
-               delta = new BlockOffset((double)(motionX * cos - motionZ * sin), delta.y, (double)(motionZ * cos + motionX * sin));
+               delta = new Vec3((double)(motionX * cos - motionZ * sin), delta.y, (double)(motionZ * cos + motionX * sin));
                horizontalMag = delta.lengthSquared();
                if ((float)horizontalMag <= 0.001F) {
                   return;
@@ -936,7 +936,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
             float invLength = (float)MathHelper.invSqrt((double)((float)horizontalMag));
             delta = delta.scale((double)invLength);
-            BlockOffset look = this.getLookVec();
+            Vec3 look = this.getLookVec();
             double dot = look.x * delta.x + look.z * delta.z;
             // Walking clearly backwards relative to the look direction is excluded. A dot product
             // of -0.15 or more allows sideways and forward moves.
@@ -958,21 +958,21 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
                      // The look-ahead is the longer of 7 ticks at move speed and the length of
                      // this step.
-                     BlockOffset adjustedCurrent = current.add(delta.scale((double)Math.max(7.0F * f, 1.0F / invLength)));
+                     Vec3 adjustedCurrent = current.add(delta.scale((double)Math.max(7.0F * f, 1.0F / invLength)));
                      float w = this.width.get();
                      float boxHeight = this.height.get();
                      AxisAlignedBB2 searchBox = new AxisAlignedBB2(prev, adjustedCurrent.add(0.0D, (double)boxHeight, 0.0D)).grow((double)w, 0.0D, (double)w);
                      // The probe lines sit just above 0.5, so rises small enough for normal
                      // stepping are not treated as auto-jump targets.
-                     BlockOffset prevStepHeight = prev.add(0.0D, 0.5099999904632568D, 0.0D);
-                     BlockOffset currentStepHeight = adjustedCurrent.add(0.0D, 0.5099999904632568D, 0.0D);
+                     Vec3 prevStepHeight = prev.add(0.0D, 0.5099999904632568D, 0.0D);
+                     Vec3 currentStepHeight = adjustedCurrent.add(0.0D, 0.5099999904632568D, 0.0D);
                      // The two probe lines are shifted by half the width in opposite directions
                      // along delta plus up.
-                     BlockOffset adjustedDelta = delta.add(0.0D, 1.0D, 0.0D).scale((double)(w * 0.5F));
-                     BlockOffset lineA = prevStepHeight.subtract(adjustedDelta);
-                     BlockOffset lineB = currentStepHeight.subtract(adjustedDelta);
-                     BlockOffset lineC = prevStepHeight.add(adjustedDelta);
-                     BlockOffset lineD = currentStepHeight.add(adjustedDelta);
+                     Vec3 adjustedDelta = delta.add(0.0D, 1.0D, 0.0D).scale((double)(w * 0.5F));
+                     Vec3 lineA = prevStepHeight.subtract(adjustedDelta);
+                     Vec3 lineB = currentStepHeight.subtract(adjustedDelta);
+                     Vec3 lineC = prevStepHeight.add(adjustedDelta);
+                     Vec3 lineD = currentStepHeight.add(adjustedDelta);
                      RecyclableArrayList possibleRamps = this.world.getCollisionBoxes(this, searchBox);
                      // Float.MIN_VALUE marks that no ramp was hit. It is only compared for
                      // equality.
@@ -982,7 +982,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
                         AxisAlignedBB2 possibleRamp = (AxisAlignedBB2)possibleRamps.get(i);
                         if (possibleRamp.intersectsLine(lineA, lineB) || possibleRamp.intersectsLine(lineC, lineD)) {
                            maxY = (float)possibleRamp.maxY;
-                           BlockOffset corner = possibleRamp.getMinCorner();
+                           Vec3 corner = possibleRamp.getMinCorner();
                            int j = MathHelper.floor(corner.x);
                            int k = MathHelper.floor(corner.y);
                            int l = MathHelper.floor(corner.z);

@@ -12,8 +12,8 @@ public abstract class ClientPlayerBase extends EntityPlayer2 implements Abstract
     public float capeX;
     public float capeY;
     public float capeZ;
-    public AgingMob leftShoulder;
-    public AgingMob rightShoulder;
+    public ShoulderRidingMob leftShoulder;
+    public ShoulderRidingMob rightShoulder;
 
     public ClientPlayerBase(GameClient client, World2 world, GameProfile profile) {
         super(world, profile);
@@ -25,13 +25,13 @@ public abstract class ClientPlayerBase extends EntityPlayer2 implements Abstract
         // Looks the info up by profile id on every call instead of using the cache. With no info
         // the result is false.
         PlayerTextureHolder info = this.client.getConnection().getPlayerInfo(this.getGameProfile().getId());
-        return info != null && info.getTeam() == ChunkData.SPECTATOR;
+        return info != null && info.getTeam() == GameType.SPECTATOR;
     }
 
     @Override
     public boolean isCreative() {
         PlayerTextureHolder info = this.client.getConnection().getPlayerInfo(this.getGameProfile().getId());
-        return info != null && info.getTeam() == ChunkData.CREATIVE;
+        return info != null && info.getTeam() == GameType.CREATIVE;
     }
 
     public boolean hasPlayerInfo() {

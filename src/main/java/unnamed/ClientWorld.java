@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class ClientWorld extends World2 {
     public final List<Entity2> effectEntities = new ArrayList<>();
-    private final BlockOffset skyColor = new BlockOffset(0.0D, 0.0D, 0.0D);
-    private final BlockOffset cloudColor = new BlockOffset(0.0D, 0.0D, 0.0D);
+    private final Vec3 skyColor = new Vec3(0.0D, 0.0D, 0.0D);
+    private final Vec3 cloudColor = new Vec3(0.0D, 0.0D, 0.0D);
     private boolean updatingChunks;
 
     public ClientWorld(GameClient client, DimensionSpec settings, WorldProvider provider, Difficulty difficulty) {
@@ -48,7 +48,7 @@ public class ClientWorld extends World2 {
      * The sky colour above the entity: the biome's sky colour for its temperature, darkened at
      * night and by rain and thunder, flashing during lightning. The returned vector is reused.
      */
-    public BlockOffset getSkyColor(Entity2 entity, float partialTicks) {
+    public Vec3 getSkyColor(Entity2 entity, float partialTicks) {
         float brightness = daylight(this.getCelestialAngle(partialTicks));
         int x = MathHelper.floor(entity.posX);
         int y = MathHelper.floor(entity.posY);
@@ -88,7 +88,7 @@ public class ClientWorld extends World2 {
     /**
      * White clouds, dimmed at night and greyed by rain and thunder. The returned vector is reused.
      */
-    public BlockOffset getCloudColor(float partialTicks) {
+    public Vec3 getCloudColor(float partialTicks) {
         float brightness = daylight(this.getCelestialAngle(partialTicks));
         float red = brightness * 0.9F + 0.1F;
         float green = brightness * 0.9F + 0.1F;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ColdTaigaBiome extends Biome {
 
-    public ColdTaigaBiome(boolean setupData, ChunkProvider2 chunkProvider) {
+    public ColdTaigaBiome(boolean setupData, BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

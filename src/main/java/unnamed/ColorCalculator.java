@@ -69,22 +69,22 @@ public final class ColorCalculator {
 		return redstoneColors[Math.max(0, Math.min(15, state.getOwnerBlock().getMetadata(state)))];
 	}
 
-	private static BlockOffset toVector(int color) {
-		return new BlockOffset((double) (color >> 16 & 255) / 255.0D, (double) (color >> 8 & 255) / 255.0D, (double) (color & 255) / 255.0D);
+	private static Vec3 toVector(int color) {
+		return new Vec3((double) (color >> 16 & 255) / 255.0D, (double) (color >> 8 & 255) / 255.0D, (double) (color & 255) / 255.0D);
 	}
 
-	public static BlockOffset getEndSkyColor(GameClient client, BlockOffset color, ClientWorld world, Entity2 viewEntity, float partialTicks) {
+	public static Vec3 getEndSkyColor(GameClient client, Vec3 color, ClientWorld world, Entity2 viewEntity, float partialTicks) {
 		return endSkyColor == -1 ? color : toVector(endSkyColor);
 	}
 
 	/** The sky colour, keeping its brightness over the custom hue. */
-	public static BlockOffset getSkyColor(BlockOffset color, ClientWorld world, double x, double y, double z) {
+	public static Vec3 getSkyColor(Vec3 color, ClientWorld world, double x, double y, double z) {
 		if (skyColor == -1) {
 			return color;
 		}
-		BlockOffset custom = toVector(skyColor);
+		Vec3 custom = toVector(skyColor);
 		double brightness = Math.max(color.x, Math.max(color.y, color.z));
-		return new BlockOffset(custom.x * brightness, custom.y * brightness, custom.z * brightness);
+		return new Vec3(custom.x * brightness, custom.y * brightness, custom.z * brightness);
 	}
 
 	public static int getExpBarTextColor(int color) {

@@ -137,7 +137,7 @@ public enum ConnectionState {
                     ArrayPacket::new)),                 // 0x54
     STATUS(1,
             of(PingRequestPacket::new, PingPacket3::new),
-            of(ComponentPacket::new, TimestampPacket::new)),
+            of(StatusResponsePacket::new, TimestampPacket::new)),
     LOGIN(2,
             of(LoginStartPacket::new, EncryptionResponsePacket::new),
             // disconnect, encryption request, login success, set compression

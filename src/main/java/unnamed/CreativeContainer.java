@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Creative grid of 45 locked slots (5 rows of 9) over CreativeItems.inventory, plus the player's 9
+ * Creative grid of 45 locked slots (5 rows of 9) over CreativeInventoryScreen.inventory, plus the player's 9
  * hotbar slots added last.
  */
 public final class CreativeContainer extends Container
@@ -20,7 +20,7 @@ public final class CreativeContainer extends Container
             {
             	// Slot indices 0..44 fill the grid at x 9..153, y 18..90, which the yPos > 90
             	// checks below rely on.
-            	this.addSlot(new LockedSlot(CreativeItems.inventory, y * 9 + x, 9 + x * 18, 18 + y * 18));   
+            	this.addSlot(new LockedSlot(CreativeInventoryScreen.inventory, y * 9 + x, 9 + x * 18, 18 + y * 18));   
             }
         }
 
@@ -63,13 +63,13 @@ public final class CreativeContainer extends Container
 
                 if (l >= 0 && l < this.items.size())
                 {
-                    CreativeItems.inventory.setInventorySlotContentsRaw(k + j * 9, this.items.get(l));
+                    CreativeInventoryScreen.inventory.setInventorySlotContentsRaw(k + j * 9, this.items.get(l));
                 }
                 else
                 {
                     // Cells past the list are cleared so stacks from an earlier scroll do not
                     // remain.
-                    CreativeItems.inventory.setInventorySlotContentsRaw(k + j * 9, ItemStack2.EMPTY);
+                    CreativeInventoryScreen.inventory.setInventorySlotContentsRaw(k + j * 9, ItemStack2.EMPTY);
                 }
             }
         }

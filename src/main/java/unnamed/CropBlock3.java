@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Crop with age 0 to 7 that grows on farmland. Its box gets taller by 0.125 per age.
  */
-public class CropBlock3 extends BushBlock implements CanPlaceCheck {
+public class CropBlock3 extends BushBlock implements Fertilizable {
     public static final RangedIntProperty age;
     private static final AxisAlignedBB2[] stageBoxes;
 

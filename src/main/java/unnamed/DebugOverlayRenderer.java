@@ -172,7 +172,7 @@ public final class DebugOverlayRenderer extends DrawableGui {
 	private static void addCommonLines(GameClient game, int blockX, int blockY, int blockZ, String animations, RecyclableArrayList<String> left) {
 		left.add("Skyforge");
 		left.add(game.serverBrand);
-		ChunkCache renderGlobal = game.renderGlobal;
+		WorldRenderer renderGlobal = game.renderGlobal;
 		left.add(renderGlobal.getDebugInfoRenders());
 		left.add(renderGlobal.getDebugInfoEntities());
 		left.add("P: " + game.session.getUsername() + ". T: " + game.world.getProviderName() + animations);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DesertBiome extends Biome {
 
-    public DesertBiome(ChunkProvider2 chunkProvider) {
+    public DesertBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 

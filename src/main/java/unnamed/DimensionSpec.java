@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class DimensionSpec {
 
-    private final ChunkData chunkData;
+    private final GameType chunkData;
 
     private final boolean keepLoaded;
 
@@ -16,7 +16,7 @@ public final class DimensionSpec {
      */
     private int spawnPriority;
 
-	public DimensionSpec(ChunkData chunkData, boolean keepLoaded, LevelType worldType, int spawnPriority) {
+	public DimensionSpec(GameType chunkData, boolean keepLoaded, LevelType worldType, int spawnPriority) {
         this.chunkData = chunkData;
         this.keepLoaded = keepLoaded;
         this.worldType = worldType;
@@ -26,13 +26,13 @@ public final class DimensionSpec {
 	/**
 	 * Leaves spawnPriority at its default of 0.
 	 */
-	public DimensionSpec(ChunkData chunkData, boolean keepLoaded, LevelType worldType) {
+	public DimensionSpec(GameType chunkData, boolean keepLoaded, LevelType worldType) {
         this.chunkData = chunkData;
         this.keepLoaded = keepLoaded;
         this.worldType = worldType;
     }
 
-    public ChunkData getChunkData() {
+    public GameType getChunkData() {
         return this.chunkData;
     }
 

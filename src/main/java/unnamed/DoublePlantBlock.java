@@ -4,7 +4,7 @@ package unnamed;
  * Two-cell plant. Only the lower half stores VARIANT, and the upper half reads it through
  * getActualState.
  */
-public final class DoublePlantBlock extends BushBlock implements CanPlaceCheck {
+public final class DoublePlantBlock extends BushBlock implements Fertilizable {
     public static final GenericEnumProperty<DoublePlantVariant> VARIANT = GenericEnumProperty.createFromArray("variant", DoublePlantVariant.class, DoublePlantVariant.VALUES);
     public static final GenericEnumProperty<PlantHalf> HALF = GenericEnumProperty.createFromArray("half", PlantHalf.class, PlantHalf.VALUES);
     public static final GenericEnumProperty<Direction> FACING = FenceBlockBase.FACING;

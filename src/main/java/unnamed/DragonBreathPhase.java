@@ -6,7 +6,7 @@ public final class DragonBreathPhase extends AbstractDragonPhase {
 	}
 	
 	public void doClientTick() {
-		BlockOffset vec3d = this.dragon.getRenderPose(1.0F).getVec();
+		Vec3 vec3d = this.dragon.getRenderPose(1.0F).getVec();
 		// The fan starts 45 degrees to one side. Each of the 8 steps adds 11.25 degrees, ending at
 		// 33.75.
 		vec3d.rotateYaw(-0.7853982F);

@@ -80,13 +80,13 @@ public final class DyeItem extends BaseItem {
     }
 
     /**
-     * Only blocks that implement CanPlaceCheck respond, and their result is returned as is. The
+     * Only blocks that implement Fertilizable respond, and their result is returned as is. The
      * stack is not shrunk here.
      */
     public static boolean applyBoneMeal(ItemStack2 stack, World2 world, BlockPos2 pos) {
         MutableBlockState state = world.getBlockState(pos);
-        if (state.getOwnerBlock() instanceof CanPlaceCheck) {
-            return ((CanPlaceCheck) state.getOwnerBlock()).isFertilizable(world, new BlockVector(pos.x, pos.y, pos.z), state, true);
+        if (state.getOwnerBlock() instanceof Fertilizable) {
+            return ((Fertilizable) state.getOwnerBlock()).isFertilizable(world, new BlockVector(pos.x, pos.y, pos.z), state, true);
         } else {
             return false;
         }

@@ -20,7 +20,7 @@ public final class EndWorldProvider extends WorldProvider {
 	}
 
 	@Override
-	public BlockOffset getSkyColor(float celestialAngle, float partialTicks) {
+	public Vec3 getSkyColor(float celestialAngle, float partialTicks) {
 		float brightness = MathHelper.cos(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
 		brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
 		// brightness * 0 makes the color constant, e.g. red = 0.627 * 0.15, about 0.094.

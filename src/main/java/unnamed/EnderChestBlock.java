@@ -57,7 +57,7 @@ public final class EnderChestBlock extends NoteBlockBase {
 
     @Override
     public TileEntity2 createTileEntity(World2 world, int meta) {
-        return new ChestTileEntity2();
+        return new EnderChestTileEntity();
     }
 
     @Override

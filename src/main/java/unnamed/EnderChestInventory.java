@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class EnderChestInventory extends BasicInventory {
-	private ChestTileEntity2 lid;
+	private EnderChestTileEntity lid;
 
 	public EnderChestInventory() {
 		// Fixed at 27 slots.

@@ -323,23 +323,23 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         return new BlockPos2(this.posX, this.posY + 0.5D, this.posZ);
     }
 
-    public BlockOffset getPositionVector() {
-        return new BlockOffset(this.posX, this.posY, this.posZ);
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
     }
 
-    public BlockOffset getEyePosition() {
-        return new BlockOffset(this.posX, this.posY + this.getEyeHeight(), this.posZ);
+    public Vec3 getEyePosition() {
+        return new Vec3(this.posX, this.posY + this.getEyeHeight(), this.posZ);
     }
 
     /** The position interpolated between the last and this tick. */
-    public BlockOffset getVec(float partialTicks) {
+    public Vec3 getVec(float partialTicks) {
         double x = this.prevPosX + (this.posX - this.prevPosX) * partialTicks;
         double y = this.prevPosY + (this.posY - this.prevPosY) * partialTicks;
         double z = this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks;
-        return new BlockOffset(x, y, z);
+        return new Vec3(x, y, z);
     }
 
-    public BlockOffset getLook(float partialTicks) {
+    public Vec3 getLook(float partialTicks) {
         if (partialTicks == 1.0F) {
             return this.getVectorForRotation(this.rotationPitch, this.rotationYaw);
         }
@@ -348,16 +348,16 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         return this.getVectorForRotation(pitch, yaw);
     }
 
-    public BlockOffset getLookVec() {
+    public Vec3 getLookVec() {
         return this.getLook(1.0F);
     }
 
-    protected final BlockOffset getVectorForRotation(float pitch, float yaw) {
+    protected final Vec3 getVectorForRotation(float pitch, float yaw) {
         float cosYaw = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
         float sinYaw = MathHelper.sin(-yaw * 0.017453292F - (float) Math.PI);
         float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
         float sinPitch = MathHelper.sin(-pitch * 0.017453292F);
-        return new BlockOffset(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
+        return new Vec3(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
     }
 
     public float getEyeHeight() {
@@ -1066,7 +1066,7 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
         return false;
     }
 
-    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, Hand hand) {
+    public ActionResultType interactAt(EntityPlayer2 player, Vec3 hit, Hand hand) {
         return ActionResultType.PASS;
     }
 

@@ -180,9 +180,9 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
         this.wing2.width.set(4.0F);
         // Positions are saved before the parts move and written back into last* afterwards, so
         // each part's last position is its spot at the start of this tick.
-        BlockOffset[] poses = new BlockOffset[bodyParts.length];
+        Vec3[] poses = new Vec3[bodyParts.length];
         for (int j = 0; j < bodyParts.length; ++j) {
-          poses[j] = new BlockOffset(bodyParts[j].posX, bodyParts[j].posY, bodyParts[j].posZ);
+          poses[j] = new Vec3(bodyParts[j].posX, bodyParts[j].posY, bodyParts[j].posZ);
         }
         // Pitch for head, neck and tail comes from the Y change between 5 and 10 ticks ago, times
         // 10, converted to radians. 0.017453292 is pi over 180.
@@ -404,10 +404,10 @@ public final class EntityDragon extends Mob implements PartOwner, SpawnableMob {
     return (float) yDiff;
   }
 
-  public BlockOffset getRenderPose(float f) {
+  public Vec3 getRenderPose(float f) {
     DragonPhase currentPhase = this.phaseManager.getCurrentPhase();
     DragonPhaseType type = currentPhase.getPhaseType();
-    BlockOffset position;
+    Vec3 position;
     if (type != DragonPhaseType.LANDING && type != DragonPhaseType.TAKEOFF) {
       if (currentPhase.isSitting()) {
         float f2 = this.rotationPitch;

@@ -22,7 +22,7 @@ public final class EntityLighting {
      * Removes the entity's source and gives it one last update. Nothing happens if the entity has
      * no source.
      */
-    public static void entityRemoved(Entity2 ent, ChunkCache world) {
+    public static void entityRemoved(Entity2 ent, WorldRenderer world) {
         synchronized(sources) {
             LightSource ls = sources.removeSource(ent.getEntityId());
             if(ls != null) {
@@ -31,7 +31,7 @@ public final class EntityLighting {
         }
     }
 
-    public static void update(ChunkCache world) {
+    public static void update(WorldRenderer world) {
         long now = System.currentTimeMillis();
         // Runs at most one pass every 50 ms. Calls inside that window do nothing.
         if(now >= lastUpdateTime + 50) {
@@ -68,7 +68,7 @@ public final class EntityLighting {
      * rather than recreating them. Entities at zero lose their source after a final update.
      * Entities no longer in the world are not removed here.
      */
-    private static void updateEntities(ChunkCache world) {
+    private static void updateEntities(WorldRenderer world) {
         World2 level = world.getWorld();
         if(level != null) {
             Set entities = level.getEntities();
@@ -263,7 +263,7 @@ public final class EntityLighting {
     /**
      * Gives every source a final update, then empties the map.
      */
-    public static void tickLightSources(ChunkCache world) {
+    public static void tickLightSources(WorldRenderer world) {
         synchronized(sources) {
             List list = sources.getSources();
 

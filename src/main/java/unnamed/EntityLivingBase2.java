@@ -772,8 +772,8 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
 
     /** Whether nothing solid is between this entity's eyes and the other's. */
     public boolean canEntityBeSeen(Entity2 entity) {
-        return this.world.rayTraceBlocks(new BlockOffset(this.posX, this.posY + this.getEyeHeight(), this.posZ),
-                new BlockOffset(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ), false) == null;
+        return this.world.rayTraceBlocks(new Vec3(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+                new Vec3(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ), false) == null;
     }
 
     /** Runs the thorns-like enchantments of both sides after one hit the other. */
@@ -841,12 +841,12 @@ public abstract class EntityLivingBase2 extends Entity2 implements dev.xdark.cli
     }
 
     /** The interaction of a player clicking a point of this entity. */
-    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, BlockOffset hit, Hand hand) {
+    public ActionResultType applyPlayerInteraction(EntityPlayer2 player, Vec3 hit, Hand hand) {
         return ActionResultType.PASS;
     }
 
     @Override
-    public ActionResultType interactAt(EntityPlayer2 player, BlockOffset hit, Hand hand) {
+    public ActionResultType interactAt(EntityPlayer2 player, Vec3 hit, Hand hand) {
         return this.applyPlayerInteraction(player, hit, hand);
     }
 

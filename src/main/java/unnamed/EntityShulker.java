@@ -10,7 +10,7 @@ import java.util.UUID;
  * Position comes from the synced ATTACH_POS, not from motion. The shell opening (PEEK) grows the
  * box away from the attach face and pushes other entities.
  */
-public final class EntityShulker extends AbstractTalkingMob implements SpawnableMob {
+public final class EntityShulker extends AbstractGolem implements SpawnableMob {
 	private static final UUID COVERED_ARMOR_BONUS_ID;
 	private static final AttributeModifierImpl COVERED_ARMOR_BONUS;
 	protected static final EntityDataParameter<Direction> ATTACH_FACE;

@@ -116,20 +116,20 @@ public interface ExtendedBlockProperties extends BlockProperties {
 
 	AxisAlignedBB2 getBoundsRaw(WorldView access, int x, int y, int z);
 
-	HitResult collisionRayTraceAt(World2 world, BlockVector pos, BlockOffset moveFrom, BlockOffset moveTo);
+	HitResult collisionRayTraceAt(World2 world, BlockVector pos, Vec3 moveFrom, Vec3 moveTo);
 
 	HitResult collisionRayTraceRaw(World2 world, int x, int y, int z,
-								   BlockOffset moveFrom, BlockOffset moveTo);
+								   Vec3 moveFrom, Vec3 moveTo);
 
 	boolean isTopSolid();
 
-	BlockOffset getOffsetAt(WorldView access, BlockVector pos);
+	Vec3 getOffsetAt(WorldView access, BlockVector pos);
 
-	BlockOffset getOffsetRaw(WorldView access, int x, int y, int z);
+	Vec3 getOffsetRaw(WorldView access, int x, int y, int z);
 
-	void setOffsetRaw(WorldView access, int x, int y, int z, BlockOffset offset);
+	void setOffsetRaw(WorldView access, int x, int y, int z, Vec3 offset);
 
-	void setOffsetAt(WorldView access, BlockVector pos, BlockOffset offset);
+	void setOffsetAt(WorldView access, BlockVector pos, Vec3 offset);
 
 	boolean causesSuffocation();
 
@@ -239,14 +239,14 @@ public interface ExtendedBlockProperties extends BlockProperties {
 
 	@Override
 	default RayTraceResult collisionRayTrace(World world, int x, int y, int z, Vec3d moveFrom, Vec3d moveTo) {
-		// Both Vec3d arguments must be BlockOffset instances, and the result must be a
+		// Both Vec3d arguments must be Vec3 instances, and the result must be a
 		// RayTraceResult.
 		return (RayTraceResult) Casts.cast(collisionRayTraceRaw((World2) Casts.cast(world), x, y, z,
-				(BlockOffset) Casts.cast(moveFrom), (BlockOffset) Casts.cast(moveTo)));
+				(Vec3) Casts.cast(moveFrom), (Vec3) Casts.cast(moveTo)));
 	}
 
 	/**
-	 * Offsets cross between Vec3d and BlockOffset in both directions, so one object has to be both
+	 * Offsets cross between Vec3d and Vec3 in both directions, so one object has to be both
 	 * types.
 	 */
 	@Override
@@ -256,7 +256,7 @@ public interface ExtendedBlockProperties extends BlockProperties {
 
 	@Override
 	default void setOffset(BlockAccess access, int x, int y, int z, Vec3d offset) {
-		setOffsetRaw((WorldView) Casts.cast(access), x, y, z, (BlockOffset) Casts.cast(offset));
+		setOffsetRaw((WorldView) Casts.cast(access), x, y, z, (Vec3) Casts.cast(offset));
 	}
 
 	@Override

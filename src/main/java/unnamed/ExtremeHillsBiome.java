@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ExtremeHillsBiome extends Biome {
 
-    protected ExtremeHillsBiome(ChunkProvider2 chunkProvider) {
+    protected ExtremeHillsBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ExtremeHillsEdgeBiome extends ExtremeHillsBiome {
 
-    public ExtremeHillsEdgeBiome(ChunkProvider2 chunkProvider) {
+    public ExtremeHillsEdgeBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

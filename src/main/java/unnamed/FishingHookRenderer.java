@@ -65,7 +65,7 @@ public class FishingHookRenderer extends EntityRenderer<FishingHook> {
         // and rotated by view pitch, view yaw and the swing. A handScale of 100 gives x = i*-0.36.
         if (GameSettings.thirdPersonView <= 0 && player == this.renderManager.minecraft.player) {
             final float f3 = GameSettings.handScale / 100.0f;
-            BlockOffset vec3 = new BlockOffset(i * -0.36 * f3, -0.045 * f3, 0.4);
+            Vec3 vec3 = new Vec3(i * -0.36 * f3, -0.045 * f3, 0.4);
             vec3 = vec3.rotateX(-(player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks) * 0.017453292f);
             vec3 = vec3.rotateY(-(player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks) * 0.017453292f);
             vec3 = vec3.rotateY(f * 0.5f);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ForestBiome extends Biome {
 
-    public ForestBiome(ChunkProvider2 chunkProvider) {
+    public ForestBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

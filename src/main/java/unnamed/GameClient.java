@@ -53,7 +53,7 @@ public class GameClient implements ClientHook, UiContextHolder {
     /** The font of the enchanting table's glyphs. */
     public FontRenderer glyphFontRenderer;
     public GameRenderer particles;
-    public ChunkCache renderGlobal;
+    public WorldRenderer renderGlobal;
     public ParticleEngine particleManager;
     public BlockEntityRenderDispatcher blockEntityDispatcher;
     public HudOverlay ingameGui;
@@ -214,7 +214,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.shaderManager = new ShaderManager(this.gameDir);
         this.shaderManager.loadOptions();
         this.shaderManager.applyShaderPack(this.particles);
-        this.renderGlobal = new ChunkCache(this);
+        this.renderGlobal = new WorldRenderer(this);
         this.resourceManager.addReloadListener(this.renderGlobal);
         this.resourceManager.addReloadListener(this.blockRenderDispatcher);
         this.searchRegistry = new SearchIndexRegistry();
@@ -414,13 +414,13 @@ public class GameClient implements ClientHook, UiContextHolder {
             return;
         }
         double reach = this.playerController.getBlockReachDistance();
-        BlockOffset eyes = view.getVec(partialTicks).add(0.0D, view.getEyeHeight(), 0.0D);
-        BlockOffset look = view.getLook(partialTicks);
-        BlockOffset end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
+        Vec3 eyes = view.getVec(partialTicks).add(0.0D, view.getEyeHeight(), 0.0D);
+        Vec3 look = view.getLook(partialTicks);
+        Vec3 end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
         this.hitResult = this.world.rayTraceBlocks(eyes, end, false, false, true);
         double nearest = this.hitResult != null ? eyes.squareDistanceTo(this.hitResult.hitVec) : reach * reach;
         Entity2 closest = null;
-        BlockOffset closestHit = null;
+        Vec3 closestHit = null;
         AxisAlignedBB2 sweep = view.getBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).grow(1.0D);
         for (Entity2 entity : this.world.getEntitiesWithinAABBExcludingEntity(view, sweep)) {
             if (!entity.canBeCollidedWith()) {
@@ -978,7 +978,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         system.addDetail("Shaders", new OptifineStatusSection(this));
         system.addDetail("Shader active", new ShaderActiveCallable(this));
         system.addDetail("CPUs", new ProcessorCountSection(this));
-        system.addDetail("Allocation rate", new BandwidthSection(this));
+        system.addDetail("Allocation rate", new AllocationRateSection(this));
         system.addDetail("Thread", new ThreadNameSection(this));
         system.addDetail("Player name", new PlayerNameCallable(this));
         system.addDetail("Fast render", new HasCallable(this));

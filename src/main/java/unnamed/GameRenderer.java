@@ -6,7 +6,7 @@ import org.lwjgl.util.glu.Project;
 
 /**
  * Draws each frame: the world (sky, terrain layers, entities, particles, weather border, clouds)
- * through the world renderer (ChunkCache) and RenderManager from the view entity's eyes, the hand
+ * through the world renderer (WorldRenderer) and RenderManager from the view entity's eyes, the hand
  * through ItemInHandRenderer, then the HUD (HudOverlay) and the open screen. It also keeps the
  * lightmap texture (sky light x block light) and the fog colour up to date.
  */
@@ -233,7 +233,7 @@ public class GameRenderer {
 		GlStateManager.enableDepth();
 		GlStateManager.enableAlpha();
 		GlStateManager.alphaFunc(516, 0.5F);
-		ChunkCache worldRenderer = this.client.renderGlobal;
+		WorldRenderer worldRenderer = this.client.renderGlobal;
 		Entity2 viewEntity = this.client.getRenderViewEntity();
 		updateFogColor(partialTicks);
 		GlStateManager.clearColor(this.fogRed, this.fogGreen, this.fogBlue, 0.0F);
@@ -371,7 +371,7 @@ public class GameRenderer {
 	private void updateFogColor(float partialTicks) {
 		ClientWorld world = (ClientWorld) this.client.world;
 		Entity2 entity = this.client.getRenderViewEntity();
-		BlockOffset sky = world.getSkyColor(entity, partialTicks);
+		Vec3 sky = world.getSkyColor(entity, partialTicks);
 		float distance = 0.25F + 0.75F * (float) GameSettings.getRenderDistance() / 32.0F;
 		distance = 1.0F - (float) Math.pow((double) distance, 0.25D);
 		float angle = world.getCelestialAngle(partialTicks);

@@ -23,8 +23,8 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
             final EntityLivingBase2 target = tentacle.getAttackTarget();
             if (target != null) {
                 // partialTicks 1.0 uses the current tick positions.
-                final BlockOffset vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, 1.0f);
-                final BlockOffset vec4 = this.getInterpolatedPos(tentacle, tentacle.getEyeHeight(), 1.0f);
+                final Vec3 vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, 1.0f);
+                final Vec3 vec4 = this.getInterpolatedPos(tentacle, tentacle.getEyeHeight(), 1.0f);
                 if (world.isVisible(new AxisAlignedBB2(vec4.x, vec4.y, vec4.z, vec3.x, vec3.y, vec3.z))) {
                     return true;
                 }
@@ -37,11 +37,11 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
      * Linear interpolation from the last tick position to the current one, plus yOffset on y.
      * partialTicks 0 gives the last tick position.
      */
-    private BlockOffset getInterpolatedPos(final EntityLivingBase2 entity, final double yOffset, final float partialTicks) {
+    private Vec3 getInterpolatedPos(final EntityLivingBase2 entity, final double yOffset, final float partialTicks) {
         final double d0 = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
         final double d2 = yOffset + entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
         final double d3 = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
-        return new BlockOffset(d0, d2, d3);
+        return new Vec3(d0, d2, d3);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
             final float f5 = tentacle.getEyeHeight();
             GlStateManager.pushMatrix();
             GlStateManager.translate((float)x, (float)y + f5, (float)z);
-            final BlockOffset vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, partialTicks);
-            final BlockOffset vec4 = this.getInterpolatedPos(tentacle, f5, partialTicks);
-            BlockOffset vec5 = vec3.subtract(vec4);
+            final Vec3 vec3 = this.getInterpolatedPos(target, target.boundingBox.getYSize() * 0.5, partialTicks);
+            final Vec3 vec4 = this.getInterpolatedPos(tentacle, f5, partialTicks);
+            Vec3 vec5 = vec3.subtract(vec4);
             // The beam length is the distance plus 1.
             double d0 = vec5.length() + 1.0;
             vec5 = vec5.normalize();

@@ -2,9 +2,9 @@ package unnamed;
 
 class HandActiveProperty implements ItemPropertyFunction {
 
-  final ActiveUseItem owner;
+  final ShieldItem owner;
 
-  HandActiveProperty(ActiveUseItem owner) {
+  HandActiveProperty(ShieldItem owner) {
     this.owner = owner;
   }
 

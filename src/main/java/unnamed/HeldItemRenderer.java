@@ -5,11 +5,11 @@ package unnamed;
  */
 public class HeldItemRenderer extends EntityRenderer<ItemFrameEntity> {
 
-    private final BlockOffset offset;
+    private final Vec3 offset;
 
     public HeldItemRenderer(final RenderManager renderManager) {
         super(renderManager);
-        this.offset = new BlockOffset(0.0, 0.0, 0.0);
+        this.offset = new Vec3(0.0, 0.0, 0.0);
         this.shadowSize = 0.5f;
     }
 

@@ -7,7 +7,7 @@ public final class HillsBiome extends Biome {
      */
     protected boolean hillsFlag;
 
-    protected HillsBiome(boolean hillFlag, ChunkProvider2 chunkProvider) {
+    protected HillsBiome(boolean hillFlag, BiomeSettings chunkProvider) {
         super(chunkProvider);
         this.hillsFlag = hillFlag;
     }

@@ -11,7 +11,7 @@ import dev.xdark.clientapi.util.EnumFacing;
  */
 public final class HitResult implements RayTraceResult {
     public HitResultType type;
-    public BlockOffset hitVec;
+    public Vec3 hitVec;
     public Direction sideHit;
     private BlockVector blockPos;
     public Entity2 entity;
@@ -19,11 +19,11 @@ public final class HitResult implements RayTraceResult {
     public HitResult() {
     }
 
-    public HitResult(BlockOffset hitVec, Direction sideHit, BlockVector blockPos) {
+    public HitResult(Vec3 hitVec, Direction sideHit, BlockVector blockPos) {
         this(HitResultType.BLOCK, hitVec, sideHit, blockPos);
     }
 
-    public HitResult(BlockOffset hitVec, Direction sideHit) {
+    public HitResult(Vec3 hitVec, Direction sideHit) {
         // A block miss is typed BLOCK, not MISS, with position BlockVector.ORIGIN.
         this(HitResultType.BLOCK, hitVec, sideHit, BlockVector.ORIGIN);
     }
@@ -32,10 +32,10 @@ public final class HitResult implements RayTraceResult {
      * The hit vector is a snapshot of the entity's position at construction.
      */
     public HitResult(Entity2 entity) {
-        this(entity, new BlockOffset(entity.posX, entity.posY, entity.posZ));
+        this(entity, new Vec3(entity.posX, entity.posY, entity.posZ));
     }
 
-    public HitResult(HitResultType type, BlockOffset hitVec, Direction sideHit, BlockVector blockPos) {
+    public HitResult(HitResultType type, Vec3 hitVec, Direction sideHit, BlockVector blockPos) {
         this.type = type;
         this.blockPos = blockPos;
         this.sideHit = sideHit;
@@ -45,7 +45,7 @@ public final class HitResult implements RayTraceResult {
     /**
      * blockPos and sideHit stay null for entity results.
      */
-    public HitResult(Entity2 entity, BlockOffset hitVec) {
+    public HitResult(Entity2 entity, Vec3 hitVec) {
         this.type = HitResultType.ENTITY;
         this.entity = entity;
         this.hitVec = hitVec;
@@ -78,7 +78,7 @@ public final class HitResult implements RayTraceResult {
         return other;
     }
 
-    public static HitResult setBlock(HitResult result, HitResultType type, BlockOffset hitVec, Direction side, BlockVector pos) {
+    public static HitResult setBlock(HitResult result, HitResultType type, Vec3 hitVec, Direction side, BlockVector pos) {
         result.type = type;
         result.hitVec = hitVec;
         result.sideHit = side;
@@ -88,13 +88,13 @@ public final class HitResult implements RayTraceResult {
         return result;
     }
 
-    public static HitResult getOrCreateBlock(HitResult target, HitResultType type, BlockOffset hitVec, Direction side, BlockVector pos) {
+    public static HitResult getOrCreateBlock(HitResult target, HitResultType type, Vec3 hitVec, Direction side, BlockVector pos) {
         if (target == null) return new HitResult(type, hitVec, side, pos);
 
         return setBlock(target, type, hitVec, side, pos);
     }
 
-    public static HitResult setEntity(HitResult target, Entity2 entity, BlockOffset hitVec) {
+    public static HitResult setEntity(HitResult target, Entity2 entity, Vec3 hitVec) {
         target.type = HitResultType.ENTITY;
         target.hitVec = hitVec;
         target.entity = entity;
@@ -104,12 +104,12 @@ public final class HitResult implements RayTraceResult {
         return target;
     }
 
-    public static HitResult getOrCreateEntity(HitResult target, Entity2 entity, BlockOffset hitVec) {
+    public static HitResult getOrCreateEntity(HitResult target, Entity2 entity, Vec3 hitVec) {
         if (target == null) return new HitResult(entity, hitVec);
         return setEntity(target, entity, hitVec);
     }
 
-    public static HitResult setBlockMiss(HitResult target, BlockOffset hitVec, Direction sideHit) {
+    public static HitResult setBlockMiss(HitResult target, Vec3 hitVec, Direction sideHit) {
         if (target == null) return new HitResult(hitVec, sideHit);
         else {
             // Same shape as the constructor used when target is null: BLOCK type at ORIGIN.

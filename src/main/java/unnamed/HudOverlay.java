@@ -62,7 +62,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    private int lastHealthDisplay;
    private long lastHealthChangeTime;
    private long healthBlinkTime;
-   private final Map<ChatType, List<AdvancementListener>> messageListeners = new EnumMap<>(ChatType.class);
+   private final Map<ChatType, List<ChatListener>> messageListeners = new EnumMap<>(ChatType.class);
    private boolean hidden;
    private ChatOverlay defaultChatOverlay;
    private final RenderSettings renderConfig = ClientSettings.getInstance().renderSettings;
@@ -92,8 +92,8 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
          this.messageListeners.put(messageType, new ObjectArrayList(2));
       }
 
-      this.messageListeners.get(ChatType.CHAT).add(new ClearAdvancementsListener(client));
-      this.messageListeners.get(ChatType.SYSTEM).add(new ClearAdvancementsListener(client));
+      this.messageListeners.get(ChatType.CHAT).add(new ChatPrintListener(client));
+      this.messageListeners.get(ChatType.SYSTEM).add(new ChatPrintListener(client));
       this.messageListeners.get(ChatType.GAME_INFO).add(new ShowAdvancementListener(client));
       this.initTessellator();
       // Runs after chatGuiBase is assigned, because the adapter wraps it.
@@ -1114,7 +1114,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
    public void dispatchMessage(ChatType type, TextComponent2 message) {
       // The constructor gives every ChatType a list, so lookup returns a list for any type.
-      for(AdvancementListener iChatListener : this.messageListeners.get(type)) {
+      for(ChatListener iChatListener : this.messageListeners.get(type)) {
          iChatListener.handle(type, message);
       }
 

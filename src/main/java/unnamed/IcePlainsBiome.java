@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class IcePlainsBiome extends Biome {
 
-    public IcePlainsBiome(ChunkProvider2 chunkProvider) {
+    public IcePlainsBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

@@ -13,9 +13,9 @@ class IllusionistInvisibleLayer extends HeldItemLayer {
 	
 	@Override
 	public void render(final EntityLivingBase2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-		// Both casts assume the entity is a CloudSpellcaster; any other type throws
+		// Both casts assume the entity is a IllusionIllager; any other type throws
 		// ClassCastException.
-		if (((CloudSpellcaster)entity).isCasting() || ((CloudSpellcaster)entity).isBowAiming()) {
+		if (((IllusionIllager)entity).isCasting() || ((IllusionIllager)entity).isBowAiming()) {
 			super.render(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
 		}
 	}

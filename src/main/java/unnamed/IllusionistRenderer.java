@@ -32,7 +32,7 @@ public class IllusionistRenderer extends LeashingMobRenderer<CreatureBase> {
 		if (entity.isInvisible()) {
 			// Each copy gets a cosine wobble phased by its index i: up to 0.025 on x and z and
 			// 0.0125 on y, so the copies never line up exactly.
-			final BlockOffset[] poses = ((CloudSpellcaster)entity).getInterpolatedPositions(partialTicks);
+			final Vec3[] poses = ((IllusionIllager)entity).getInterpolatedPositions(partialTicks);
 			final float swingProgress = getSwingProgress(entity, partialTicks);
 			for (int i = 0 ; i < poses.length; i++){
 				super.doRender(entity, x + poses[i].x + MathHelper.cos(i + swingProgress * 0.5f) * 0.025, 	y + poses[i].y + MathHelper.cos(i + swingProgress * 0.75f) * 0.0125, 	z + poses[i].z + MathHelper.cos(i + swingProgress * 0.7f) * 0.025, yaw, partialTicks);

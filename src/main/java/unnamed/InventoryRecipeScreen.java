@@ -34,7 +34,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
         // Checked on every tick as well as in initGui, so a game-mode change while the screen is
         // open swaps screens.
         if (this.minecraft.playerController.isCreative()) {
-            this.minecraft.displayGuiScreen(new CreativeItems(this.minecraft.player));
+            this.minecraft.displayGuiScreen(new CreativeInventoryScreen(this.minecraft.player));
         }
         this.recipeBook.onInventoryChanged();
     }
@@ -43,7 +43,7 @@ public class InventoryRecipeScreen extends InventoryScreen implements InventoryS
     public void initGui() {
         this.buttonList.clear();
         if (this.minecraft.playerController.isCreative()) {
-            this.minecraft.displayGuiScreen(new CreativeItems(this.minecraft.player));
+            this.minecraft.displayGuiScreen(new CreativeInventoryScreen(this.minecraft.player));
         }
         else {
             super.initGui();

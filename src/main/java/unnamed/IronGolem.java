@@ -6,7 +6,7 @@ import dev.xdark.feder.MathUtil;
  * Golem entity whose FLAGS4 byte holds the player-created bit (0x1), with two countdown timers set
  * by status updates or setHoldingRose.
  */
-public final class IronGolem extends AbstractTalkingMob {
+public final class IronGolem extends AbstractGolem {
     protected static final EntityDataParameter<Byte> FLAGS4 = DataManager.assignId(IronGolem.class, EntityDataSerializers.BYTE);
     private int attackTimer;
     private int flowerTimer;

@@ -13,8 +13,8 @@ public final class ItemStackRenderer
 {
     private final ChestTileEntity basicBlockItem;
     private final ChestTileEntity trapBlockItem;
-    private final ChestTileEntity2 chestItem;
-    private final BannerPatternUtils bannerItem;
+    private final EnderChestTileEntity chestItem;
+    private final BannerTileEntity bannerItem;
     private final BedTileEntity bedItem;
     private final ShulkerBoxTileEntity shulkerBoxItem;
     private final SkullTileEntity skullItem;
@@ -25,8 +25,8 @@ public final class ItemStackRenderer
     {
         this.basicBlockItem = new ChestTileEntity(ChestType.BASIC);
         this.trapBlockItem = new ChestTileEntity(ChestType.TRAP);
-        this.chestItem = new ChestTileEntity2();
-        this.bannerItem = new BannerPatternUtils();
+        this.chestItem = new EnderChestTileEntity();
+        this.bannerItem = new BannerTileEntity();
         this.bedItem = new BedTileEntity();
         this.shulkerBoxItem = new ShulkerBoxTileEntity(EnumDyeColor.WHITE);
         this.skullItem = new SkullTileEntity();

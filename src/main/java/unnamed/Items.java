@@ -397,7 +397,7 @@ public final class Items {
         BUCKET = register(325, "bucket", "bucket", new BucketItem(Blocks.AIR).setMaxStackSize(16));
         WATER_BUCKET = register(326, "water_bucket", "bucketWater", new BucketItem(Blocks.FLOWING_WATER).setContainerItem(BUCKET));
         LAVA_BUCKET = register(327, "lava_bucket", "bucketLava", new BucketItem(Blocks.FLOWING_LAVA).setContainerItem(BUCKET));
-        MINECART = register(328, "minecart", "minecart", new BoneMealItem(MinecartType.RIDEABLE));
+        MINECART = register(328, "minecart", "minecart", new MinecartItem(MinecartType.RIDEABLE));
         SADDLE = register(329, "saddle", "saddle", new LeadItem());
         IRON_DOOR = register(330, "iron_door", "doorIron", new DoorItem((Registries) block("iron_door")));
         REDSTONE = register(331, "redstone", "redstone", new FlintAndSteelItem());
@@ -411,10 +411,10 @@ public final class Items {
         PAPER = register(339, "paper", "paper", plain(CreativeTabs.MISC));
         BOOK = register(340, "book", "book", plain(CreativeTabs.MISC));
         SLIME_BALL = register(341, "slime_ball", "slimeball", plain(CreativeTabs.MISC));
-        CHEST_MINECART = register(342, "chest_minecart", "minecartChest", new BoneMealItem(MinecartType.CHEST));
-        FURNACE_MINECART = register(343, "furnace_minecart", "minecartFurnace", new BoneMealItem(MinecartType.FURNACE));
+        CHEST_MINECART = register(342, "chest_minecart", "minecartChest", new MinecartItem(MinecartType.CHEST));
+        FURNACE_MINECART = register(343, "furnace_minecart", "minecartFurnace", new MinecartItem(MinecartType.FURNACE));
         EGG = register(344, "egg", "egg", new EggItem());
-        COMPASS = register(345, "compass", "compass", new AngleItem().setCreativeTab(CreativeTabs.TOOLS));
+        COMPASS = register(345, "compass", "compass", new CompassItem().setCreativeTab(CreativeTabs.TOOLS));
         FISHING_ROD = register(346, "fishing_rod", "fishingRod", new FishingRodItem());
         CLOCK = register(347, "clock", "clock", new TimeItem().setCreativeTab(CreativeTabs.TOOLS));
         GLOWSTONE_DUST = register(348, "glowstone_dust", "yellowDust", plain(CreativeTabs.MATERIALS));
@@ -450,10 +450,10 @@ public final class Items {
         MAGMA_CREAM = register(378, "magma_cream", "magmaCream", plain(CreativeTabs.BREWING));
         BREWING_STAND = register(379, "brewing_stand", "brewingStand", new PlainBlockItem((Registries) block("brewing_stand")).setCreativeTab(CreativeTabs.BREWING));
         CAULDRON = register(380, "cauldron", "cauldron", new PlainBlockItem((Registries) block("cauldron")).setCreativeTab(CreativeTabs.BREWING));
-        ENDER_EYE = register(381, "ender_eye", "eyeOfEnder", new BucketItem2());
+        ENDER_EYE = register(381, "ender_eye", "eyeOfEnder", new EnderEyeItem());
         SPECKLED_MELON = register(382, "speckled_melon", "speckledMelon", plain(CreativeTabs.BREWING));
         SPAWN_EGG = register(383, "spawn_egg", "monsterPlacer", new SpawnEggItem());
-        EXPERIENCE_BOTTLE = register(384, "experience_bottle", "expBottle", new ConsumableItem());
+        EXPERIENCE_BOTTLE = register(384, "experience_bottle", "expBottle", new ExpBottleItem());
         FIRE_CHARGE = register(385, "fire_charge", "fireball", plain(CreativeTabs.MISC));
         WRITABLE_BOOK = register(386, "writable_book", "writingBook", plain(CreativeTabs.MISC).setMaxStackSize(1));
         WRITTEN_BOOK = register(387, "written_book", "writtenBook", new ItemWrittenBook());
@@ -476,8 +476,8 @@ public final class Items {
         COMPARATOR = register(404, "comparator", "comparator", new PlainBlockItem((Registries) block("unpowered_comparator")).setCreativeTab(CreativeTabs.REDSTONE));
         NETHERBRICK = register(405, "netherbrick", "netherbrick", plain(CreativeTabs.MATERIALS));
         QUARTZ = register(406, "quartz", "netherquartz", plain(CreativeTabs.MATERIALS));
-        TNT_MINECART = register(407, "tnt_minecart", "minecartTnt", new BoneMealItem(MinecartType.TNT));
-        HOPPER_MINECART = register(408, "hopper_minecart", "minecartHopper", new BoneMealItem(MinecartType.HOPPER));
+        TNT_MINECART = register(407, "tnt_minecart", "minecartTnt", new MinecartItem(MinecartType.TNT));
+        HOPPER_MINECART = register(408, "hopper_minecart", "minecartHopper", new MinecartItem(MinecartType.HOPPER));
         PRISMARINE_SHARD = register(409, "prismarine_shard", "prismarineShard", plain(CreativeTabs.MATERIALS));
         PRISMARINE_CRYSTALS = register(410, "prismarine_crystals", "prismarineCrystals", plain(CreativeTabs.MATERIALS));
         RABBIT = register(411, "rabbit", "rabbitRaw", new FoodItem(3, 0.3F, true));
@@ -491,7 +491,7 @@ public final class Items {
         DIAMOND_HORSE_ARMOR = register(419, "diamond_horse_armor", "horsearmordiamond", plain(CreativeTabs.MISC).setMaxStackSize(1));
         LEAD = register(420, "lead", "leash", new ItemFurnaceInteract());
         NAME_TAG = register(421, "name_tag", "nameTag", new NameTagItem());
-        COMMAND_BLOCK_MINECART = register(422, "command_block_minecart", "minecartCommandBlock", new BoneMealItem(MinecartType.COMMAND_BLOCK).setCreativeTab(null));
+        COMMAND_BLOCK_MINECART = register(422, "command_block_minecart", "minecartCommandBlock", new MinecartItem(MinecartType.COMMAND_BLOCK).setCreativeTab(null));
         MUTTON = register(423, "mutton", "muttonRaw", new FoodItem(2, 0.3F, true));
         COOKED_MUTTON = register(424, "cooked_mutton", "muttonCooked", new FoodItem(6, 0.8F, true));
         BANNER = register(425, "banner", "banner", new ItemBanner());
@@ -511,7 +511,7 @@ public final class Items {
         SPECTRAL_ARROW = register(439, "spectral_arrow", "spectral_arrow", plain(CreativeTabs.COMBAT));
         TIPPED_ARROW = register(440, "tipped_arrow", "tipped_arrow", new ItemTippedArrow());
         LINGERING_POTION = register(441, "lingering_potion", "lingering_potion", new LingeringPotionItem());
-        SHIELD = register(442, "shield", "shield", new ActiveUseItem());
+        SHIELD = register(442, "shield", "shield", new ShieldItem());
         ELYTRA = register(443, "elytra", "elytra", new ElytraItem());
         SPRUCE_BOAT = register(444, "spruce_boat", null, new BoatItem(BoatType.SPRUCE));
         BIRCH_BOAT = register(445, "birch_boat", null, new BoatItem(BoatType.BIRCH));

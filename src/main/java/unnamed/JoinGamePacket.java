@@ -8,7 +8,7 @@ import io.netty.channel.ChannelHandlerContext;
 public class JoinGamePacket implements BufferedPacket {
 	private int entityId;
 	private boolean hardcore;
-	private ChunkData gameMode;
+	private GameType gameMode;
 	private int dimension;
 	private Difficulty difficulty;
 	private int maxPlayers;
@@ -21,7 +21,7 @@ public class JoinGamePacket implements BufferedPacket {
 		int state = buf.readUnsignedByte();
 		// bit 8 marks hardcore, the rest is the game mode id
 		this.hardcore = (state & 8) == 8;
-		this.gameMode = ChunkData.byId(state & -9);
+		this.gameMode = GameType.byId(state & -9);
 		this.dimension = buf.readInt();
 		this.difficulty = Difficulty.fromId(buf.readUnsignedByte());
 		this.maxPlayers = buf.readUnsignedByte();
@@ -59,7 +59,7 @@ public class JoinGamePacket implements BufferedPacket {
 		return this.hardcore;
 	}
 
-	public ChunkData getGameMode() {
+	public GameType getGameMode() {
 		return this.gameMode;
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class JungleBiome extends Biome {
 
-    public JungleBiome(ChunkProvider2 chunkProvider) {
+    public JungleBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

@@ -23,7 +23,7 @@ public final class LevelInfo {
 
     int rainTime;
 
-    ChunkData gameType;
+    GameType gameType;
 
     boolean hardcore;
     private Difficulty difficulty;
@@ -106,11 +106,11 @@ public final class LevelInfo {
         this.rainTime = time;
     }
 
-    public ChunkData getGameType() {
+    public GameType getGameType() {
         return this.gameType;
     }
 
-    public void setGameType(ChunkData gameType) {
+    public void setGameType(GameType gameType) {
         this.gameType = gameType;
     }
 

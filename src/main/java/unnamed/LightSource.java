@@ -24,7 +24,7 @@ public final class LightSource {
         this.entity = entity;
     }
 
-    public void tick(ChunkCache renderer) {
+    public void tick(WorldRenderer renderer) {
         Entity2 entity = this.entity;
         int newLevel = EntityLighting.getEntityLightLevel(renderer.minecraft, entity);
         double ex = entity.posX;
@@ -56,13 +56,13 @@ public final class LightSource {
     /**
      * Redraws the area the light last reached; called when the source goes away.
      */
-    public void update(ChunkCache renderer) {
+    public void update(WorldRenderer renderer) {
         if (this.level > 0 && this.blockY != Integer.MIN_VALUE) {
             markAround(renderer, this.blockX, this.blockY, this.blockZ);
         }
     }
 
-    private static void markAround(ChunkCache renderer, int x, int y, int z) {
+    private static void markAround(WorldRenderer renderer, int x, int y, int z) {
         renderer.onRegionChanged(x - REACH, y - REACH, z - REACH, x + REACH, y + REACH, z + REACH);
     }
 

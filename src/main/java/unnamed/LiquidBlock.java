@@ -159,7 +159,7 @@ public abstract class LiquidBlock extends Registries {
 		return BlockRenderType2.LIQUID;
 	}
 
-	protected BlockOffset getFlowVector(WorldView world, int x, int y, int z, MutableBlockState state) {
+	protected Vec3 getFlowVector(WorldView world, int x, int y, int z, MutableBlockState state) {
 		double flowX = 0.0D;
 		double flowY = 0.0D;
 		double flowZ = 0.0D;
@@ -195,7 +195,7 @@ public abstract class LiquidBlock extends Registries {
 			}
 		}
 
-		BlockOffset flow = new BlockOffset(flowX, flowY, flowZ);
+		Vec3 flow = new Vec3(flowX, flowY, flowZ);
 
 		// Falling liquid, at level 8 or above, gets a downward push of -6 after its horizontal
 		// part is normalised. This happens once, when any side has a solid face at this height or
@@ -217,12 +217,12 @@ public abstract class LiquidBlock extends Registries {
 		return flow.normalize();
 	}
 
-	protected BlockOffset getFlowVectorAt(WorldView world, BlockVector pos, MutableBlockState state) {
+	protected Vec3 getFlowVectorAt(WorldView world, BlockVector pos, MutableBlockState state) {
 		return this.getFlowVector(world, pos.x, pos.y, pos.z, state);
 	}
 
 	@Override
-	public BlockOffset modifyAcceleration(World2 world, int x, int y, int z, Entity2 entity, BlockOffset offset) {
+	public Vec3 modifyAcceleration(World2 world, int x, int y, int z, Entity2 entity, Vec3 offset) {
 		// Entities inside the liquid are pushed by the unit flow vector of the state at their
 		// position.
 		return offset.add(this.getFlowVector(world, x, y, z, world.getBlockStateRaw(x, y, z)));
@@ -327,7 +327,7 @@ public abstract class LiquidBlock extends Registries {
 	}
 
 	public static float getSlopeAngle(WorldView world, BlockVector pos, BlockMaterial material, MutableBlockState state) {
-		BlockOffset flow = getFluidForMaterial(material).getFlowVectorAt(world, pos, state);
+		Vec3 flow = getFluidForMaterial(material).getFlowVectorAt(world, pos, state);
 		// -1000 flags a flow with no horizontal part. Otherwise the result is atan2 of the flow
 		// minus a quarter turn.
 		return flow.x != 0.0D || flow.z != 0.0D ? (float) MathHelper.atan2(flow.z, flow.x) - ((float)Math.PI / 2F) : -1000.0F;

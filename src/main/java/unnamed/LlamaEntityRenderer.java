@@ -7,7 +7,7 @@ public class LlamaEntityRenderer extends LeashingMobRenderer<Llama> {
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/llama/llama_creamy.png");
 
     public LlamaEntityRenderer(RenderManager renderManager) {
-        super(renderManager, new CreatureModel(renderManager.minecraft, 0.0F), 0.7F);
+        super(renderManager, new LlamaModel(renderManager.minecraft, 0.0F), 0.7F);
     }
 
     @Override

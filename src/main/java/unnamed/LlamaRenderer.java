@@ -10,7 +10,7 @@ public class LlamaRenderer extends AgeableMobRenderer
     @Override
     public ModelBase createModelState()
     {
-        return new CreatureModel(client, 0.0F);
+        return new LlamaModel(client, 0.0F);
     }
 
     @Override

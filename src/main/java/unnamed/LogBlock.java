@@ -4,7 +4,7 @@ package unnamed;
  * Log with a wood variant and an axis. The map color depends on both.
  * Wood material and colour with the stone sound type and hardness 2.
  */
-public final class LogBlock extends AxisBlock {
+public final class LogBlock extends AbstractLogBlock {
 
 	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty
 			.createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.OLD);
@@ -14,7 +14,7 @@ public final class LogBlock extends AxisBlock {
 		this.setHardness(2.0F);
 		this.setSoundType(BlockSoundType.STONE);
 		this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LogBlock.VARIANT, ItemBlockArgs.OAK)
-				.withPropertyValue(AxisBlock.AXIS2, LogAxis.Y));
+				.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.Y));
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public final class LogBlock extends AxisBlock {
 
 		// Upright logs use the variant's own color. Sideways logs and NONE use the bark colors
 		// chosen below.
-		switch ((LogAxis) state.getPropertyValue(AxisBlock.AXIS2)) {
+		switch ((LogAxis) state.getPropertyValue(AbstractLogBlock.AXIS2)) {
 		case Y:
 			return item.getMapColor();
 		case X:
@@ -65,17 +65,17 @@ public final class LogBlock extends AxisBlock {
 		// variant 2 with axis X.
 		switch (meta & 12) {
 		case 0:
-			iblockstate = iblockstate.withPropertyValue(AxisBlock.AXIS2, LogAxis.Y);
+			iblockstate = iblockstate.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.Y);
 			break;
 		case 4:
-			iblockstate = iblockstate.withPropertyValue(AxisBlock.AXIS2, LogAxis.X);
+			iblockstate = iblockstate.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.X);
 			break;
 		case 8:
-			iblockstate = iblockstate.withPropertyValue(AxisBlock.AXIS2, LogAxis.Z);
+			iblockstate = iblockstate.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.Z);
 			break;
 		default:
 			// meta & 12 can only be 0, 4, 8 or 12, so this branch is reached only for 12.
-			iblockstate = iblockstate.withPropertyValue(AxisBlock.AXIS2, LogAxis.NONE);
+			iblockstate = iblockstate.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.NONE);
 		}
 
 		return iblockstate;
@@ -90,7 +90,7 @@ public final class LogBlock extends AxisBlock {
 		// The variant meta must fit in bits 0 to 1 to leave the axis bits clear.
 		i = i | state.getPropertyValue(LogBlock.VARIANT).getMeta();
 
-		switch ((LogAxis) state.getPropertyValue(AxisBlock.AXIS2)) {
+		switch ((LogAxis) state.getPropertyValue(AbstractLogBlock.AXIS2)) {
 		case X:
 			i |= 4;
 			break;
@@ -110,7 +110,7 @@ public final class LogBlock extends AxisBlock {
 
 	@Override
 	public StateContainer createBlockState() {
-		return new StateContainer(this, new StateProperty[] { LogBlock.VARIANT, AxisBlock.AXIS2 });
+		return new StateContainer(this, new StateProperty[] { LogBlock.VARIANT, AbstractLogBlock.AXIS2 });
 	}
 
 	@Override

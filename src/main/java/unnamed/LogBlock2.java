@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LogBlock2 extends AxisBlock {
+public final class LogBlock2 extends AbstractLogBlock {
 
 	/**
 	 * The filter keeps only variants whose meta is 4 or above, so the index fits in two bits.

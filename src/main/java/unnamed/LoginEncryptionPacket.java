@@ -35,7 +35,7 @@ public class LoginEncryptionPacket implements BufferedPacket {
     }
 
     @Override
-    public void accept(ClientPacketListener listener) {
+    public void accept(LoginPacketHandler listener) {
         listener.handle(this);
     }
 

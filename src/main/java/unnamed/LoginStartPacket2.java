@@ -37,7 +37,7 @@ public class LoginStartPacket2 implements BufferedPacket {
     }
 
     @Override
-    public void accept(ClientPacketListener listener) {
+    public void accept(LoginPacketHandler listener) {
         listener.handle(this);
     }
 

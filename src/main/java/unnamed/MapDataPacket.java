@@ -9,7 +9,7 @@ public class MapDataPacket implements BufferedPacket {
 	private int mapId;
 	private byte scale;
 	private boolean trackingPosition;
-	private BlockStateKey[] icons;
+	private MapDecoration[] icons;
 	private int startX;
 	private int startZ;
 	private int width;
@@ -21,10 +21,10 @@ public class MapDataPacket implements BufferedPacket {
 		this.mapId = NetUtil.readVarInt(buf);
 		this.scale = buf.readByte();
 		this.trackingPosition = buf.readBoolean();
-		this.icons = new BlockStateKey[NetUtil.readVarInt(buf)];
+		this.icons = new MapDecoration[NetUtil.readVarInt(buf)];
 		for (int i = 0; i < this.icons.length; ++i) {
 			short packed = buf.readByte();
-			this.icons[i] = new BlockStateKey(BlockStateBase.byId((byte) ((packed >> 4) & 15)), buf.readByte(), buf.readByte(), (byte) (packed & 15));
+			this.icons[i] = new MapDecoration(MapDecorationType.byId((byte) ((packed >> 4) & 15)), buf.readByte(), buf.readByte(), (byte) (packed & 15));
 		}
 		this.width = buf.readUnsignedByte();
 		if (this.width > 0) {
@@ -45,7 +45,7 @@ public class MapDataPacket implements BufferedPacket {
 		buf.writeByte(this.scale);
 		buf.writeBoolean(this.trackingPosition);
 		NetUtil.writeVarInt(this.icons.length, buf);
-		for (BlockStateKey icon : this.icons) {
+		for (MapDecoration icon : this.icons) {
 			buf.writeByte((((icon.getId()) & 15) << 4 | ((icon.getBlockLight()) & 15)));
 			buf.writeByte(icon.getLight());
 			buf.writeByte(icon.getSkyLight());
@@ -74,7 +74,7 @@ public class MapDataPacket implements BufferedPacket {
 		mapState.trackingPosition = this.trackingPosition;
 		mapState.markers.clear();
 		for (int i = 0; i < this.icons.length; ++i) {
-			BlockStateKey icon = this.icons[i];
+			MapDecoration icon = this.icons[i];
 			mapState.markers.put("icon-" + i, icon);
 		}
 		// copy the updated rectangle into the 128x128 color grid

@@ -11,7 +11,7 @@ public class MapState {
 	public int scale;
 	public boolean trackingPosition;
 	public final byte[] colors = new byte[128 * 128];
-	public final Map<String, BlockStateKey> markers = new LinkedHashMap<>();
+	public final Map<String, MapDecoration> markers = new LinkedHashMap<>();
 
 	public MapState(String id) {
 		this.id = id;

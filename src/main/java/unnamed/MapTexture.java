@@ -64,7 +64,7 @@ final class MapTexture {
 		int index = 0;
 		// Each marker's z is shifted by index * -0.001 so that overlapping icons get distinct
 		// depths.
-		for (BlockStateKey decoration : this.mapData.markers.values()) {
+		for (MapDecoration decoration : this.mapData.markers.values()) {
 			if (onlyVisible && !decoration.isSolid()) {
 				continue;
 			}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MegaTaigaBiome extends Biome {
 
-    public MegaTaigaBiome(boolean setupData, ChunkProvider2 chunkProvider) {
+    public MegaTaigaBiome(boolean setupData, BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

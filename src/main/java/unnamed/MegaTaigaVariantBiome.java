@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MegaTaigaVariantBiome extends Biome {
 
-    public MegaTaigaVariantBiome(MegaTaigaVariant variant, ChunkProvider2 chunkProvider) {
+    public MegaTaigaVariantBiome(MegaTaigaVariant variant, BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

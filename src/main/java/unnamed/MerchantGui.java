@@ -19,7 +19,7 @@ public class MerchantGui extends AbstractContainerScreen {
    private int selectedRecipe;
 
    public MerchantGui(InventoryPlayer playerInventory, Merchant merchant, World2 world) {
-      super(new ContainerBrewingStand(playerInventory, merchant, world));
+      super(new ContainerMerchant(playerInventory, merchant, world));
       this.merchant = merchant;
       this.title = merchant.getDisplayName();
    }
@@ -63,7 +63,7 @@ public class MerchantGui extends AbstractContainerScreen {
          changed = true;
       }
       if (changed) {
-         ((ContainerBrewingStand) this.container).setBrewTime(this.selectedRecipe);
+         ((ContainerMerchant) this.container).setBrewTime(this.selectedRecipe);
          ByteBuf buf = Unpooled.buffer();
          buf.writeInt(this.selectedRecipe);
          this.minecraft.getConnection().sendPacket(new CustomPayloadPacket("MC|TrSel", buf));

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MesaBiome extends Biome {
 
-    protected MesaBiome(ChunkProvider2 chunkProvider) {
+    protected MesaBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 

@@ -190,7 +190,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
      * Returns the rail point reached after moving speed along the rail's endpoint-0-to-1
      * direction, or null when no rail is found. A negative speed moves toward endpoint 0.
      */
-    public BlockOffset moveOnRail(double x, double y, double z, double speed) {
+    public Vec3 moveOnRail(double x, double y, double z, double speed) {
         int blockX = MathHelper.floor(x);
         int blockY = MathHelper.floor(y);
         int blockZ = MathHelper.floor(z);
@@ -239,7 +239,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
      * Projects (x, z) onto the rail segment of the block. The height is 1/16 above the block
      * floor. Returns null when no rail is present.
      */
-    public BlockOffset getRailPoint(double x, double y, double z) {
+    public Vec3 getRailPoint(double x, double y, double z) {
         int blockX = MathHelper.floor(x);
         int blockY = MathHelper.floor(y);
         int blockZ = MathHelper.floor(z);
@@ -292,7 +292,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
                 ry += 0.5D;
             }
 
-            return new BlockOffset(rx, ry, rz);
+            return new Vec3(rx, ry, rz);
         } else {
             return null;
         }

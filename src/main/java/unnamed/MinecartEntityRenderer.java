@@ -21,11 +21,11 @@ public class MinecartEntityRenderer extends EntityRenderer<Minecart> {
         double py = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks;
         double pz = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double) partialTicks;
         float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
-        BlockOffset point = entity.getRailPoint(px, py, pz);
+        Vec3 point = entity.getRailPoint(px, py, pz);
         if (point != null) {
             // Turn along the rail between the points just behind and just ahead.
-            BlockOffset ahead = entity.moveOnRail(px, py, pz, 0.30000001192092896D);
-            BlockOffset behind = entity.moveOnRail(px, py, pz, -0.30000001192092896D);
+            Vec3 ahead = entity.moveOnRail(px, py, pz, 0.30000001192092896D);
+            Vec3 behind = entity.moveOnRail(px, py, pz, -0.30000001192092896D);
             if (ahead == null) {
                 ahead = point;
             }
@@ -35,7 +35,7 @@ public class MinecartEntityRenderer extends EntityRenderer<Minecart> {
             x += point.x - px;
             y += (ahead.y + behind.y) / 2.0D - py;
             z += point.z - pz;
-            BlockOffset along = behind.add(-ahead.x, -ahead.y, -ahead.z);
+            Vec3 along = behind.add(-ahead.x, -ahead.y, -ahead.z);
             if (along.length() != 0.0D) {
                 along = along.normalize();
                 entityYaw = (float) (Math.atan2(along.z, along.x) * 180.0D / Math.PI);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class MushroomBlock extends BushBlock implements CanPlaceCheck {
+public final class MushroomBlock extends BushBlock implements Fertilizable {
 
 	/**
 	 * Spans 0.3 to 0.7 horizontally and is 0.4 high.

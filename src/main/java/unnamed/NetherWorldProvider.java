@@ -13,7 +13,7 @@ public final class NetherWorldProvider extends WorldProvider {
 	}
 
 	@Override
-	public BlockOffset getSkyColor(float celestialAngle, float partialTicks) {
+	public Vec3 getSkyColor(float celestialAngle, float partialTicks) {
 		return this.skyColor.set(0.20000000298023224, 0.029999999329447746, 0.029999999329447746);
 	}
 

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * Login packets are handled on the connection's thread, so each change applies before the next
  * packet is read.
  */
-public class NetworkEncryptor implements ClientPacketListener {
+public class NetworkEncryptor implements LoginPacketHandler {
     private static final Logger LOGGER = LogManager.getLogger();
 
     private final PacketSink sink;

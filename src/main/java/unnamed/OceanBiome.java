@@ -2,7 +2,7 @@ package unnamed;
 
 public final class OceanBiome extends Biome {
 
-    public OceanBiome(ChunkProvider2 chunkProvider) {
+    public OceanBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 

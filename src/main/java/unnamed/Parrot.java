@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * Flying, aging mob. While it is not silent, its ambient sound can imitate any mob class listed in
  * VARIANT_ITEMS. Perching lasts only while a jukebox target stays close.
  */
-public final class Parrot extends AgingMob implements FlyingMob {
+public final class Parrot extends ShoulderRidingMob implements FlyingMob {
 
     private static final EntityDataParameter<Integer> DATA_VARIANT = DataManager.assignId(Parrot.class, EntityDataSerializers.VARINT);
     private static final Predicate<Mob> VARIANT_MOB_FILTER = new VariantMobPredicate();
@@ -45,7 +45,7 @@ public final class Parrot extends AgingMob implements FlyingMob {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(RaiderMob.class), SoundEvents.PARROT_IMITATE_RAIDER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ChargedBlaster.class), SoundEvents.PARROT_IMITATE_CHARGED_BLASTER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ProtectedMob.class), SoundEvents.PARROT_IMITATE_PROTECTED_MOB);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(CloudSpellcaster.class), SoundEvents.PARROT_IMITATE_CLOUD_SPELLCASTER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(IllusionIllager.class), SoundEvents.PARROT_IMITATE_CLOUD_SPELLCASTER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FireSlime.class), SoundEvents.PARROT_IMITATE_FIRE_SLIME);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FuseExploder.class), SoundEvents.PARROT_IMITATE_CRAWLER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(OpeningCreature.class), SoundEvents.PARROT_IMITATE_OPENING_CREATURE);

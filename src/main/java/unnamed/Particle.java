@@ -50,7 +50,7 @@ public class Particle implements dev.xdark.clientapi.particle.Particle {
    public static double cameraX;
    public static double cameraY;
    public static double cameraZ;
-   public static BlockOffset cameraViewVec;
+   public static Vec3 cameraViewVec;
 
    protected Particle(World2 world, double x, double y, double z) {
       this.boundingBox = emptyBox.copy();
@@ -204,21 +204,21 @@ public class Particle implements dev.xdark.clientapi.particle.Particle {
       int light = this.getLightColor(partialTicks);
       int skyLight = light >> 16 & '\uffff';
       int blockLight = light & '\uffff';
-      BlockOffset corner1 = new BlockOffset(-rotateX * size - rotateZ * size, -rotateY * size, -rotateXZ * size - rotateYZ * size);
-      BlockOffset corner2 = new BlockOffset(-rotateX * size + rotateZ * size, rotateY * size, -rotateXZ * size + rotateYZ * size);
-      BlockOffset corner3 = new BlockOffset(rotateX * size + rotateZ * size, rotateY * size, rotateXZ * size + rotateYZ * size);
-      BlockOffset corner4 = new BlockOffset(rotateX * size - rotateZ * size, -rotateY * size, rotateXZ * size - rotateYZ * size);
+      Vec3 corner1 = new Vec3(-rotateX * size - rotateZ * size, -rotateY * size, -rotateXZ * size - rotateYZ * size);
+      Vec3 corner2 = new Vec3(-rotateX * size + rotateZ * size, rotateY * size, -rotateXZ * size + rotateYZ * size);
+      Vec3 corner3 = new Vec3(rotateX * size + rotateZ * size, rotateY * size, rotateXZ * size + rotateYZ * size);
+      Vec3 corner4 = new Vec3(rotateX * size - rotateZ * size, -rotateY * size, rotateXZ * size - rotateYZ * size);
       float angle = this.particleAngle;
       if (angle != 0.0F) {
          // rotate the corners around the camera view axis (quaternion rotation)
-         BlockOffset viewVec = cameraViewVec;
+         Vec3 viewVec = cameraViewVec;
          float halfAngle = (angle + (angle - this.prevParticleAngle) * partialTicks) * 0.5F;
          float cos = MathHelper.cos(halfAngle);
          float sin = MathHelper.sin(halfAngle);
          float axisX = sin * (float)viewVec.x;
          float axisY = sin * (float)viewVec.y;
          float axisZ = sin * (float)viewVec.z;
-         BlockOffset axis = new BlockOffset(axisX, axisY, axisZ);
+         Vec3 axis = new Vec3(axisX, axisY, axisZ);
          // Rotates each corner v by a unit quaternion (cos, axis): v' = 2(v·a)a + (cos² − a·a)v +
          // 2cos(a×v).
          double cornerFactor = cos * cos - axis.dot(axis);

@@ -69,11 +69,11 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.EXPLOSION_NORMAL.getId(), new DriftParticleFactory());
         registerFactory(EnumParticleTypes.SPIT.getId(), new FallingParticleFactory());
         registerFactory(EnumParticleTypes.WATER_BUBBLE.getId(), new ParticleFactory());
-        registerFactory(EnumParticleTypes.WATER_SPLASH.getId(), new BubbleParticleFactory());
-        registerFactory(EnumParticleTypes.WATER_WAKE.getId(), new BubbleParticleFactory2());
+        registerFactory(EnumParticleTypes.WATER_SPLASH.getId(), new SplashParticleFactory());
+        registerFactory(EnumParticleTypes.WATER_WAKE.getId(), new WakeParticleFactory());
         registerFactory(EnumParticleTypes.WATER_DROP.getId(), new WaterDropFactory());
         registerFactory(EnumParticleTypes.SUSPENDED.getId(), new DripParticleFactory());
-        registerFactory(EnumParticleTypes.SUSPENDED_DEPTH.getId(), new CloudParticleFactory());
+        registerFactory(EnumParticleTypes.SUSPENDED_DEPTH.getId(), new TownAuraParticleFactory());
         registerFactory(EnumParticleTypes.CRIT.getId(), new CritFactory());
         registerFactory(EnumParticleTypes.CRIT_MAGIC.getId(), new CritMagicFactory());
         registerFactory(EnumParticleTypes.SMOKE_NORMAL.getId(), new SmokeFactory());
@@ -87,7 +87,7 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.DRIP_LAVA.getId(), new LavaDripFactory());
         registerFactory(EnumParticleTypes.VILLAGER_ANGRY.getId(), new AngryVillagerFactory());
         registerFactory(EnumParticleTypes.VILLAGER_HAPPY.getId(), new WhiteCloudParticleFactory());
-        registerFactory(EnumParticleTypes.TOWN_AURA.getId(), new CloudParticleFactory());
+        registerFactory(EnumParticleTypes.TOWN_AURA.getId(), new TownAuraParticleFactory());
         registerFactory(EnumParticleTypes.NOTE.getId(), new NoteFactory());
         registerFactory(EnumParticleTypes.PORTAL.getId(), new PortalFactory());
         registerFactory(EnumParticleTypes.ENCHANTMENT_TABLE.getId(), new EnchantmentFactory());
@@ -96,8 +96,8 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.FOOTSTEP.getId(), new FootstepFactory(textureManager, tessellator));
         registerFactory(EnumParticleTypes.CLOUD.getId(), new CloudFactory());
         registerFactory(EnumParticleTypes.REDSTONE.getId(), new RedstoneFactory());
-        registerFactory(EnumParticleTypes.FALLING_DUST.getId(), new BlockDustParticleFactory(blockModels));
-        registerFactory(EnumParticleTypes.SNOWBALL.getId(), new AltFixedSpriteParticleFactory(spriteTextures));
+        registerFactory(EnumParticleTypes.FALLING_DUST.getId(), new FallingDustParticleFactory(blockModels));
+        registerFactory(EnumParticleTypes.SNOWBALL.getId(), new SnowballParticleFactory(spriteTextures));
         registerFactory(EnumParticleTypes.SNOW_SHOVEL.getId(), new SnowShovelFactory());
         registerFactory(EnumParticleTypes.SLIME.getId(), new FixedSpriteParticleFactory(spriteTextures));
         registerFactory(EnumParticleTypes.HEART.getId(), new HeartFactory());
@@ -110,7 +110,7 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.FIREWORKS_SPARK.getId(), new FireworksFactory(this));
         registerFactory(EnumParticleTypes.MOB_APPEARANCE.getId(), new MobAppearanceParticleFactory(renderManager));
         registerFactory(EnumParticleTypes.DRAGON_BREATH.getId(), new DragonBreathFactory());
-        registerFactory(EnumParticleTypes.END_ROD.getId(), new ColoredFallingParticleFactory());
+        registerFactory(EnumParticleTypes.END_ROD.getId(), new EndRodParticleFactory());
         registerFactory(EnumParticleTypes.DAMAGE_INDICATOR.getId(), new DamageIndicatorFactory());
         registerFactory(EnumParticleTypes.SWEEP_ATTACK.getId(), new SweepAttackParticleFactory(textureManager, tessellator));
         registerFactory(EnumParticleTypes.TOTEM.getId(), new SpellParticleFactory());

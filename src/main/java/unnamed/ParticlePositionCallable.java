@@ -6,12 +6,12 @@ import java.util.Locale;
  * Crash report detail: the exact position of the particle being added, then its block.
  */
 class ParticlePositionCallable implements ReportDetail {
-    final ChunkCache owner;
+    final WorldRenderer owner;
     final double x;
     final double y;
     final double z;
 
-    ParticlePositionCallable(ChunkCache owner, double x, double y, double z) {
+    ParticlePositionCallable(WorldRenderer owner, double x, double y, double z) {
         this.owner = owner;
         this.x = x;
         this.y = y;

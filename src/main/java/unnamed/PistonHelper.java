@@ -38,7 +38,7 @@ public class PistonHelper {
       MutableBlockState state = this.world.getBlockState(this.fromPos);
       // A first block that can't be pushed blocks the move, unless its push mode is DESTROY. In
       // that case it is broken and the move goes ahead.
-      if (!BlockPistonExtensionProps.canPush(state, this.world, this.fromPos, this.facing, false, this.facing)) {
+      if (!PistonBaseBlock.canPush(state, this.world, this.fromPos, this.facing, false, this.facing)) {
          if (state.getPushReactionState() == PushMode.DESTROY) {
             this.toDestroy.add(this.fromPos);
             return true;
@@ -69,7 +69,7 @@ public class PistonHelper {
       // not fail the push.
       if (state.getMaterial() == BlockMaterial.AIR) {
          return true;
-      } else if (!BlockPistonExtensionProps.canPush(state, this.world, pos, this.facing, false, dir)) {
+      } else if (!PistonBaseBlock.canPush(state, this.world, pos, this.facing, false, dir)) {
          return true;
       } else if (pos.equals(this.pistonPos)) {
          return true;
@@ -90,7 +90,7 @@ public class PistonHelper {
                MutableBlockState behindState = this.world.getBlockState(behindPos);
                block = behindState.getOwnerBlock();
                if (behindState.getMaterial() == BlockMaterial.AIR
-                  || !BlockPistonExtensionProps.canPush(behindState, this.world, behindPos, this.facing, false, this.facing.getOpposite())
+                  || !PistonBaseBlock.canPush(behindState, this.world, behindPos, this.facing, false, this.facing.getOpposite())
                   || behindPos.equals(this.pistonPos)) {
                   break;
                }
@@ -137,7 +137,7 @@ public class PistonHelper {
                   return true;
                }
 
-               if (!BlockPistonExtensionProps.canPush(aheadState, this.world, aheadPos, this.facing, true, this.facing) || aheadPos.equals(this.pistonPos)) {
+               if (!PistonBaseBlock.canPush(aheadState, this.world, aheadPos, this.facing, true, this.facing) || aheadPos.equals(this.pistonPos)) {
                   return false;
                }
 

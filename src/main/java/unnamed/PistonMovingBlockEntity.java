@@ -101,7 +101,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     private MutableBlockState getBaseState() {
         // A retracting source is represented as a piston head of matching sticky or normal type
         // and facing. Otherwise the carried state is used.
-        return !this.isExtending() && this.isSource() ? Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(BlockStateProperties.PISTON_TYPE, this.blockState.getOwnerBlock() == Blocks.STICKY_PISTON ? PistonType.STICKY : PistonType.DEFAULT).withPropertyValue(BlockStateProperties.FACING, this.blockState.getPropertyValue(BlockPistonExtensionProps.FACING)) : this.blockState;
+        return !this.isExtending() && this.isSource() ? Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(BlockStateProperties.PISTON_TYPE, this.blockState.getOwnerBlock() == Blocks.STICKY_PISTON ? PistonType.STICKY : PistonType.DEFAULT).withPropertyValue(BlockStateProperties.FACING, this.blockState.getPropertyValue(PistonBaseBlock.FACING)) : this.blockState;
     }
 
     private void moveCollidedEntities(float newProgress) {
@@ -353,7 +353,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     public void addCollisionBoxes(World2 world, int x, int y, int z, AxisAlignedBB2 box, List<AxisAlignedBB2> list, Entity2 entity) {
         // A retracting source also collides as the extended piston at its full position.
         if (!this.extending && this.source) {
-            blockState.withPropertyValue(BlockPistonExtensionProps.EXTENDED, Boolean.TRUE).addCollisionBoxesRaw(world, x, y, z, box, list, entity, false);
+            blockState.withPropertyValue(PistonBaseBlock.EXTENDED, Boolean.TRUE).addCollisionBoxesRaw(world, x, y, z, box, list, entity, false);
         }
 
         Direction Direction1 = pistonContext.get();

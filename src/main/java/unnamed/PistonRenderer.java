@@ -8,7 +8,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
     /**
      * A single offset object, reused for every model render.
      */
-    private final BlockOffset offset = new BlockOffset(0.0D, 0.0D, 0.0D);
+    private final Vec3 offset = new Vec3(0.0D, 0.0D, 0.0D);
     public PistonRenderer(GameClient client) {
         super(client);
     }
@@ -37,13 +37,13 @@ public final class PistonRenderer extends BlockEntityRenderer2
             // camera-relative coordinates and adds the piston's interpolated offset.
             bufferBuilder.setTranslation(x - blockPos.x + te.getOffsetX(partialTicks), y - blockPos.y + te.getOffsetY(partialTicks), z - blockPos.z + te.getOffsetZ(partialTicks));
             World2 w = this.getWorld();
-            BlockOffset offs = this.offset;
+            Vec3 offs = this.offset;
             // A moving piston head is drawn with SHORT set while progress is at most 0.25.
             if(block == Blocks.PISTON_HEAD && te.getExtendedProgress(partialTicks) <= 0.25F) {
                 this.renderBlockModel(offs, blockPos, state.withPropertyValue(PistonHeadBlock.SHORT, Boolean.TRUE), bufferBuilder, w, true);
             } else if(te.isSource() && !te.isExtending()) {
                 PistonType pistontype = block == Blocks.STICKY_PISTON?PistonType.STICKY: PistonType.DEFAULT;
-                MutableBlockState iblockstate1 = Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(BlockStateProperties.TYPE, pistontype).withPropertyValue(BlockStateProperties.FACING, state.getPropertyValue(BlockPistonExtensionProps.FACING));
+                MutableBlockState iblockstate1 = Blocks.PISTON_HEAD.getDefaultState().withPropertyValue(BlockStateProperties.TYPE, pistontype).withPropertyValue(BlockStateProperties.FACING, state.getPropertyValue(PistonBaseBlock.FACING));
                 iblockstate1 = iblockstate1.withPropertyValue(PistonHeadBlock.SHORT, Boolean.valueOf(te.getExtendedProgress(partialTicks) >= 0.5F));
                 this.renderBlockModel(offs, blockPos, iblockstate1, bufferBuilder, w, true);
                 // Removes the piston offset so the second model stays at the block's own position.
@@ -62,7 +62,7 @@ public final class PistonRenderer extends BlockEntityRenderer2
         }
     }
 
-    private void renderBlockModel(BlockOffset offset, BlockVector blockPos, MutableBlockState state, BufferBuilder bufferBuilder, World2 w, boolean checkNeighbours) {
+    private void renderBlockModel(Vec3 offset, BlockVector blockPos, MutableBlockState state, BufferBuilder bufferBuilder, World2 w, boolean checkNeighbours) {
         BlockRenderDispatcher blockrendererdispatcher = this.client.getBlockRenderDispatcher();
         blockrendererdispatcher.getModelRenderer().renderModel(offset, w, blockrendererdispatcher.getBakedModel(state), state, blockPos, bufferBuilder, checkNeighbours);
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PlainsBiome extends Biome {
 
-    public PlainsBiome(ChunkProvider2 chunkProvider) {
+    public PlainsBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

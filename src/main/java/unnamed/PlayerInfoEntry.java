@@ -5,11 +5,11 @@ import com.mojang.authlib.GameProfile;
 
 public final class PlayerInfoEntry {
 	private final int latency;
-	private final ChunkData gameType;
+	private final GameType gameType;
 	private final GameProfile profile;
 	private final TextComponent2 displayName;
 
-	public PlayerInfoEntry(GameProfile profile, int latency, ChunkData gameMode, TextComponent2 displayName) {
+	public PlayerInfoEntry(GameProfile profile, int latency, GameType gameMode, TextComponent2 displayName) {
 		this.profile = profile;
 		this.latency = latency;
 		this.gameType = gameMode;
@@ -24,7 +24,7 @@ public final class PlayerInfoEntry {
 		return latency;
 	}
 
-	public ChunkData getGameType() {
+	public GameType getGameType() {
 		return gameType;
 	}
 

@@ -23,20 +23,20 @@ public class PlayerInfoPacket implements BufferedPacket {
 		for (int i = 0; i < length; i++) {
 			GameProfile profile = null;
 			int latency = 0;
-			ChunkData gameMode = null;
+			GameType gameMode = null;
 			TextComponent2 name = null;
 
 			switch (action) {
 			case ADD_PLAYER:
 				profile = NetUtil.readGameProfile(buffer, 32767);
-				gameMode = ChunkData.byId(NetUtil.readVarInt(buffer));
+				gameMode = GameType.byId(NetUtil.readVarInt(buffer));
 				latency = NetUtil.readVarInt(buffer);
 				if (buffer.readBoolean())
 					name = PacketBuffer.readResourceLocation(buffer);
 				break;
 			case UPDATE_GAME_MODE:
 				profile = new GameProfile(NetUtil.readId(buffer), null);
-				gameMode = ChunkData.byId(NetUtil.readVarInt(buffer));
+				gameMode = GameType.byId(NetUtil.readVarInt(buffer));
 				break;
 			case UPDATE_LATENCY:
 				profile = new GameProfile(NetUtil.readId(buffer), null);

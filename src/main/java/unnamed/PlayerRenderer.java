@@ -233,7 +233,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
             // The pitch blends in over about 10 ticks: t squared over 100, clamped to 1. At t = 5
             // the factor is 0.25.
             GlStateManager.rotate(MathHelper.clamp(elytraTicks * elytraTicks / 100.0F, 0.0F, 1.0F) * (-90.0F - player.rotationPitch), 1.0F, 0.0F, 0.0F);
-            BlockOffset look = player.getLook(partialTicks);
+            Vec3 look = player.getLook(partialTicks);
             double motionLengthSq = player.motionX.get() * player.motionX.get() + player.motionZ.get() * player.motionZ.get();
             double lookLengthSq = look.x * look.x + look.z * look.z;
 

@@ -175,13 +175,13 @@ public class PlayerTabList extends DrawableGui {
 				final String name = getDisplayName(networkplayerinfo1);
 
 				// Spectators are drawn in italics with a dimmer colour and never get a score.
-				if (networkplayerinfo1.getTeam() == ChunkData.SPECTATOR) {
+				if (networkplayerinfo1.getTeam() == GameType.SPECTATOR) {
 					font.drawStringWithShadow(ChatFormatting.ITALIC + name, xPos2, entryY, -1862270977);
 				} else {
 					font.drawStringWithShadow(name, xPos2, entryY, -1);
 				}
 
-				if (objective != null && networkplayerinfo1.getTeam() != ChunkData.SPECTATOR) {
+				if (objective != null && networkplayerinfo1.getTeam() != GameType.SPECTATOR) {
 					// Scores start just after the widest name, so they line up across rows.
 					final int scoreLeft = xPos2 + maxNameWidth + 1;
 					final int scoreRight = scoreLeft + scoreWidth;

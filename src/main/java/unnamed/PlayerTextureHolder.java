@@ -11,7 +11,7 @@ import dev.xdark.clientapi.network.NetworkPlayerInfo;
  */
 public class PlayerTextureHolder implements NetworkPlayerInfo {
     private final GameProfile gameProfile;
-    private ChunkData gameMode;
+    private GameType gameMode;
     private int responseTime;
     private TextComponent2 displayName;
     private boolean texturesLoaded;
@@ -32,11 +32,11 @@ public class PlayerTextureHolder implements NetworkPlayerInfo {
         return this.gameProfile;
     }
 
-    public ChunkData getTeam() {
+    public GameType getTeam() {
         return this.gameMode;
     }
 
-    public void setGameMode(ChunkData gameMode) {
+    public void setGameMode(GameType gameMode) {
         this.gameMode = gameMode;
     }
 

@@ -36,7 +36,7 @@ public final class PooledBlockPos extends MutableBlockVector implements Recyclab
         return obtain(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
     }
 
-    public static PooledBlockPos obtain(BlockOffset v) {
+    public static PooledBlockPos obtain(Vec3 v) {
         return obtain(v.x, v.y, v.z);
     }
 

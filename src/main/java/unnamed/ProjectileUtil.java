@@ -12,13 +12,13 @@ public final class ProjectileUtil {
 		double x = entity.posX, y = entity.posY, z = entity.posZ;
 		double dx = entity.motionX.get(), dy = entity.motionY.get(), dz = entity.motionZ.get();
 		World2 world = entity.world;
-		var vec3d = new BlockOffset(x, y, z);
-		var vec3d1 = new BlockOffset(x + dx, y + dy, z + dz);
+		var vec3d = new Vec3(x, y, z);
+		var vec3d1 = new Vec3(x + dx, y + dy, z + dz);
 		var rayTrace = world.rayTraceBlocks(vec3d, vec3d1, false, true, false);
 
 		if (throughBlocks) {
 			if (rayTrace != null) {
-				vec3d1 = new BlockOffset(rayTrace.hitVec.x, rayTrace.hitVec.y, rayTrace.hitVec.z);
+				vec3d1 = new Vec3(rayTrace.hitVec.x, rayTrace.hitVec.y, rayTrace.hitVec.z);
 			}
 
 			Entity2 entity1 = null;

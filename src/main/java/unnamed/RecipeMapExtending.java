@@ -61,8 +61,8 @@ public final class RecipeMapExtending extends ShapedRecipe {
 	 */
 	private boolean containsStructure(MapState mapState) {
 		if (mapState.markers != null) {
-			for (BlockStateKey decoration : mapState.markers.values()) {
-				if (decoration.getState() == BlockStateBase.MANSION || decoration.getState() == BlockStateBase.MONUMENT) {
+			for (MapDecoration decoration : mapState.markers.values()) {
+				if (decoration.getState() == MapDecorationType.MANSION || decoration.getState() == MapDecorationType.MONUMENT) {
 					return true;
 				}
 			}

@@ -18,7 +18,7 @@ public final class RedstoneSignalRegistry {
         // Each addHandlers call shares one provider instance among all its blocks. An empty block
         // list changes nothing.
         this.addHandlers(new ReedColorProvider(this), Blocks.SUGAR_CANE, Blocks.CACTUS);
-        this.addHandler(new AgeColorProvider(this), Blocks.WHEAT);
+        this.addHandler(new RedstonePowerColorProvider(this), Blocks.WHEAT);
         this.addHandler(new FoliageColorProvider(this), Blocks.VINES);
         this.addHandlers(new RedstoneColorProvider(this), Blocks.REDSTONE_WIRE, Blocks.REDSTONE_TORCH);
         this.addHandler(new GrassColorProvider(this), Blocks.GRASS_BLOCK);

@@ -552,20 +552,20 @@ public class Registries implements Block2 {
 	}
 
     @Override
-    public HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, int pos_x, int pos_y, int pos_z, BlockOffset start, BlockOffset end) {
+    public HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, int pos_x, int pos_y, int pos_z, Vec3 start, Vec3 end) {
 		return this.rayTrace(pos_x, pos_y, pos_z, start, end, state.getBoundsRaw(worldIn, pos_x, pos_y, pos_z));
 	}
 	
 	@Deprecated
-	public HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, BlockVector pos, BlockOffset start, BlockOffset end) {
+	public HitResult collisionRayTrace(MutableBlockState state, World2 worldIn, BlockVector pos, Vec3 start, Vec3 end) {
 		return this.collisionRayTrace(state, worldIn, pos.x, pos.y, pos.z, start, end);
 	}
 
-    protected final HitResult rayTrace(int pos_x, int pos_y, int pos_z, BlockOffset start, BlockOffset end, AxisAlignedBB2 boundingBox) {
+    protected final HitResult rayTrace(int pos_x, int pos_y, int pos_z, Vec3 start, Vec3 end, AxisAlignedBB2 boundingBox) {
 		return BlockHelper.rayTrace(pos_x, pos_y, pos_z, start, end, boundingBox);
 	}
 	
-	protected final HitResult rayTrace(BlockVector pos, BlockOffset start, BlockOffset end, AxisAlignedBB2 boundingBox) {
+	protected final HitResult rayTrace(BlockVector pos, Vec3 start, Vec3 end, AxisAlignedBB2 boundingBox) {
 		return this.rayTrace(pos.x, pos.y, pos.z, start, end, boundingBox);
 	}
 
@@ -629,11 +629,11 @@ public class Registries implements Block2 {
 	}
 
 	@Override
-	public BlockOffset modifyVelocity(World2 worldIn, int pos_x, int pos_y, int pos_z, Entity2 entityIn, BlockOffset motion) {
+	public Vec3 modifyVelocity(World2 worldIn, int pos_x, int pos_y, int pos_z, Entity2 entityIn, Vec3 motion) {
 		return motion;
 	}
 	
-	public final BlockOffset modifyVelocity(World2 w, BlockVector pos, Entity2 e, BlockOffset vel) {
+	public final Vec3 modifyVelocity(World2 w, BlockVector pos, Entity2 e, Vec3 vel) {
 		return modifyVelocity(w, pos.x, pos.y, pos.z, e, vel);
 	}
 
@@ -829,7 +829,7 @@ public class Registries implements Block2 {
 	}
 
 	/**
-	 * Whether bone meal can grow the block (CanPlaceCheck); the subclasses answer through the growth
+	 * Whether bone meal can grow the block (Fertilizable); the subclasses answer through the growth
 	 * hooks of Block2.
 	 */
 	public boolean isFertilizable(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {
@@ -876,31 +876,31 @@ public class Registries implements Block2 {
 	}
 
 	@Override
-	public final BlockOffset getOffset(MutableBlockState s, WorldView w, int pos_x, int pos_y, int pos_z) {
+	public final Vec3 getOffset(MutableBlockState s, WorldView w, int pos_x, int pos_y, int pos_z) {
 		// The hash uses x and z only, with y passed as 0, so every block in a column gets the same
 		// offset.
 		BlockOffsetType offset =  this.getOffsetType();
-		if (offset == BlockOffsetType.NONE) return BlockOffset.ZERO;
+		if (offset == BlockOffsetType.NONE) return Vec3.ZERO;
          long i = MathHelper.hashBlockPos(pos_x, 0, pos_z);
          // Each axis uses one 4-bit nibble n (0..15) of the hash: bits 16-19 for X, 20-23 for Y
          // and 24-27 for Z. X and Z are (n/15 - 0.5) * 0.5, in [-0.25, 0.25]; n=0 gives -0.25 and
          // n=15 gives 0.25. Y is (n/15 - 1) * 0.2, in [-0.2, 0], and is used only for XYZ.
-         return new BlockOffset(
+         return new Vec3(
             ((double)((float)(i >> 16 & 15L) / 15.0F) - 0.5D) * 0.5D,
             offset == BlockOffsetType.XYZ ? ((double)((float)(i >> 20 & 15L) / 15.0F) - 1.0D) * 0.2D : 0.0D,
             ((double)((float)(i >> 24 & 15L) / 15.0F) - 0.5D) * 0.5D);
 	}
 	
 	@Deprecated
-	public final BlockOffset getOffset(MutableBlockState s, WorldView w, BlockVector pos) {
+	public final Vec3 getOffset(MutableBlockState s, WorldView w, BlockVector pos) {
 		return this.getOffset(s, w, pos.x, pos.y, pos.z);
 	}
 
 	@Override
-	public final void addOffset(MutableBlockState s, WorldView w, int pos_x, int pos_y, int pos_z, BlockOffset offset) {
+	public final void addOffset(MutableBlockState s, WorldView w, int pos_x, int pos_y, int pos_z, Vec3 offset) {
 		BlockOffsetType offsetType =  this.getOffsetType();
 		if (offsetType == BlockOffsetType.NONE) {
-			offset.set(BlockOffset.ZERO);
+			offset.set(Vec3.ZERO);
             return;
 		}
 		long i = MathHelper.hashBlockPos(pos_x, 0, pos_z);
@@ -911,7 +911,7 @@ public class Registries implements Block2 {
 	}
 
 	@Deprecated
-	public final void addOffset(MutableBlockState s, WorldView w, BlockVector pos, BlockOffset offset) {
+	public final void addOffset(MutableBlockState s, WorldView w, BlockVector pos, Vec3 offset) {
 		this.addOffset(s, w, pos.x, pos.y, pos.z, offset);
 	}
 

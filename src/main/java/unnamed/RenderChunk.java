@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class RenderChunk {
     public final World2 world;
-    protected final ChunkCache chunkCache;
+    protected final WorldRenderer chunkCache;
     /**
      * Shared by all chunks; it counts only rebuilds that actually scan blocks, because empty
      * regions return before the increment.
@@ -54,8 +54,8 @@ public class RenderChunk {
     private final RenderChunk[] validNeighbors;
     private boolean neighborsLinked;
     private final NeighborCache neighborCache;
-    public CachedCollisionBox regionBounds;
-    private final BlockOffset tmpVec = new BlockOffset(0, 0, 0);
+    public CachedFrustumBox regionBounds;
+    private final Vec3 tmpVec = new Vec3(0, 0, 0);
     /**
      * True only when the two-argument constructor allocated the buffer; deleteBuffers frees the
      * buffer only in that case.
@@ -65,7 +65,7 @@ public class RenderChunk {
     /**
      * The buffer holds the model-view matrix captured by setupGlState, read as floats.
      */
-    public RenderChunk(ByteBuffer buffer, World2 world, ChunkCache chunkCache) {
+    public RenderChunk(ByteBuffer buffer, World2 world, WorldRenderer chunkCache) {
         this.buffer = buffer;
         this.floatBuffer = buffer.asFloatBuffer();
         MutableBlockVector[] positions = new MutableBlockVector[6];
@@ -87,7 +87,7 @@ public class RenderChunk {
             this.layerBuffers = null;
     }
 
-    public RenderChunk(World2 world, ChunkCache chunkCache) {
+    public RenderChunk(World2 world, WorldRenderer chunkCache) {
         // 0x40 bytes = 64 bytes = 16 four-byte floats, one 4x4 matrix.
         this(GlBuffers.createByteBuffer(0x40), world, chunkCache);
         this.ownsBuffer = true;
@@ -266,7 +266,7 @@ public class RenderChunk {
         if (block.getRenderTypeState() != BlockRenderType2.INVISIBLE) {
             BlockRenderLayer newlayertype = remapLayer(block, layertype);
             int layerId = newlayertype.ordinal();
-            BlockOffset offset = tmpVec;
+            Vec3 offset = tmpVec;
             BufferBuilder bufferBuilder = compileTask.getRenderBuffers().getBuilder(layerId);
             bufferBuilder.setRenderLayer(newlayertype);
             FaceRenderState faceState = bufferBuilder.getRenderState(block, blockPos);
@@ -704,8 +704,8 @@ public class RenderChunk {
      * Chunks that are not at a region corner reuse the corner chunk's box, so the lookup recurses
      * at most once. Example: origin (48, 16, -16) gives region (32, 0, -32).
      */
-    public CachedCollisionBox getRegionBounds() {
-        CachedCollisionBox bounds = regionBounds;
+    public CachedFrustumBox getRegionBounds() {
+        CachedFrustumBox bounds = regionBounds;
         if (bounds == null) {
             BlockVector origin = getPosition();
             int originX = origin.x;
@@ -719,7 +719,7 @@ public class RenderChunk {
 
             if (regionX != originX || regionY != originY || regionZ != originZ) {
                 RenderChunk renderChunk = chunkCache.getChunkAt(regionX, regionY, regionZ);
-                CachedCollisionBox bounds2 = renderChunk.getRegionBounds();
+                CachedFrustumBox bounds2 = renderChunk.getRegionBounds();
                 // The corner chunk may have been moved elsewhere, so its box is reused only when
                 // its minimum corner matches this region.
                 if (bounds2 != null && bounds2.minX == regionX && bounds2.minY == regionY && bounds2.minZ == regionZ) {
@@ -729,7 +729,7 @@ public class RenderChunk {
 
             if (bounds == null) {
                 int i2 = 1 << i;
-                bounds = new CachedCollisionBox(regionX, regionY, regionZ, regionX + i2, regionY + i2, regionZ + i2);
+                bounds = new CachedFrustumBox(regionX, regionY, regionZ, regionX + i2, regionY + i2, regionZ + i2);
             }
 
             this.regionBounds = bounds;

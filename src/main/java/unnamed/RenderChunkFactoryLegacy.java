@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
  */
 public class RenderChunkFactoryLegacy implements RenderChunkFactory {
     @Override
-    public RenderChunk create(World2 world, ChunkCache chunkCache) {
+    public RenderChunk create(World2 world, WorldRenderer chunkCache) {
         return new RenderChunk(world, chunkCache);
     }
 
     @Override
-    public RenderChunk create(ByteBuffer buffer, World2 world, ChunkCache chunkCache) {
+    public RenderChunk create(ByteBuffer buffer, World2 world, WorldRenderer chunkCache) {
         return new RenderChunk(buffer, world, chunkCache);
     }
 }

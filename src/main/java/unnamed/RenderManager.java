@@ -63,7 +63,7 @@ public class RenderManager {
 		this.renderers.put(Skeleton.class, new SkeletonRenderer(this));
 		this.renderers.put(TeleportingCarrier.class, new EndermanRenderer(this));
 		this.renderers.put(RaiderMob.class, new EvokerRenderer(this));
-		this.renderers.put(CloudSpellcaster.class, new IllusionistRenderer(this));
+		this.renderers.put(IllusionIllager.class, new IllusionistRenderer(this));
 		this.renderers.put(Mooshroom.class, new MooshroomEntityRenderer(this));
 		this.renderers.put(Llama.class, new LlamaEntityRenderer(this));
 		this.renderers.put(Mule.class, new MuleEntityRenderer(this));
@@ -230,7 +230,7 @@ public class RenderManager {
 		GlStateManager.disableCull();
 		GlStateManager.disableBlend();
 		AxisAlignedBB2 box = entity.getEntityBoundingBox();
-		ChunkCache.drawBoundingBox(this.renderContext, box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z,
+		WorldRenderer.drawBoundingBox(this.renderContext, box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z,
 				box.maxX - entity.posX + x, box.maxY - entity.posY + y, box.maxZ - entity.posZ + z, 1.0F, 1.0F, 1.0F, 1.0F);
 		GlStateManager.enableTexture2D();
 		GlStateManager.enableLighting();

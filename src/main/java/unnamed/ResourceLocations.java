@@ -24,7 +24,7 @@ public class ResourceLocations implements JsonDeserializer<TextComponent2>, Json
             .disableHtmlEscaping()
             .registerTypeHierarchyAdapter(TextComponent2.class, new ResourceLocations())
             .registerTypeHierarchyAdapter(ComponentStyle.class, new ComponentStyleSerializer())
-            .registerTypeAdapterFactory(new ComponentAdapterFactory())
+            .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
             .create();
 
     @Override

@@ -23,7 +23,7 @@ public class ResourcePackPacket implements BufferedPacket {
     }
 
     @Override
-    public void accept(ClientPacketListener listener) {
+    public void accept(LoginPacketHandler listener) {
         listener.handle(this);
     }
 

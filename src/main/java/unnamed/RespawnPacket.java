@@ -8,7 +8,7 @@ public class RespawnPacket implements BufferedPacket {
 
     private int entityId;
     private Difficulty gamemode;
-    private ChunkData difficulty;
+    private GameType difficulty;
     private LevelType levelType;
 
     @Override
@@ -26,7 +26,7 @@ public class RespawnPacket implements BufferedPacket {
         // The entity ID is a fixed four-byte int here, not a VarInt as in the other packets.
         entityId = buf.readInt();
         gamemode = Difficulty.fromId(buf.readUnsignedByte());
-        difficulty = ChunkData.byId(buf.readUnsignedByte());
+        difficulty = GameType.byId(buf.readUnsignedByte());
         // An unknown level type name falls back to LevelType.DEFAULT, so getLevelType never
         // returns null after read.
         levelType = LevelType.byName(NetUtil.readUtf8(buf));
@@ -74,7 +74,7 @@ public class RespawnPacket implements BufferedPacket {
      *
      * @return The difficulty.
      */
-    public ChunkData packetClass() {
+    public GameType packetClass() {
         return this.difficulty;
     }
 

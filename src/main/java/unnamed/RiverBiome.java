@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RiverBiome extends Biome {
 
-    public RiverBiome(ChunkProvider2 chunkProvider) {
+    public RiverBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

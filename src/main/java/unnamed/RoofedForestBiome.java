@@ -3,7 +3,7 @@ package unnamed;
 public class RoofedForestBiome extends Biome {
     private final ForestVariant variant;
 
-    public RoofedForestBiome(ForestVariant variant, ChunkProvider2 chunkProvider) {
+    public RoofedForestBiome(ForestVariant variant, BiomeSettings chunkProvider) {
         super(chunkProvider);
         this.variant = variant;
     }

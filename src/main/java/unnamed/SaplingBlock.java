@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sapling. The metadata holds TYPE in bits 0 to 2 and STAGE (0 or 1) in bit 3.
  */
-public final class SaplingBlock extends BushBlock implements CanPlaceCheck {
+public final class SaplingBlock extends BushBlock implements Fertilizable {
     public static final GenericEnumProperty<ItemBlockArgs> TYPE = GenericEnumProperty.createFromArray("type", ItemBlockArgs.class, ItemBlockArgs.VALUES);
     public static final RangedIntProperty STAGE = RangedIntProperty.create("stage", 0, 1);
     /**

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SavannaBiome extends Biome {
 
-    public SavannaBiome(ChunkProvider2 chunkProvider) {
+    public SavannaBiome(BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 }

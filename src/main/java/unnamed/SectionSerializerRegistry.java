@@ -22,7 +22,7 @@ public class SectionSerializerRegistry {
         GsonBuilder builder = new GsonBuilder()
                 .registerTypeHierarchyAdapter(TextComponent2.class, new ResourceLocations())
                 .registerTypeHierarchyAdapter(ComponentStyle.class, new ComponentStyleSerializer())
-                .registerTypeAdapterFactory(new ComponentAdapterFactory());
+                .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory());
         register(builder, new PackMetadataSerializer(), PackMetadataSection.class);
         register(builder, new TextureDeserializer(), TextureMetadata.class);
         register(builder, new LanguageMetadataSerializer(), LanguageMetadataSection.class);

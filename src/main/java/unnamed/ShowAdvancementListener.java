@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShowAdvancementListener implements AdvancementListener {
+public class ShowAdvancementListener implements ChatListener {
 
 	private final GameClient client;
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SimpleChunk extends Biome {
 
-	public SimpleChunk(ChunkProvider2 chunkProvider) {
+	public SimpleChunk(BiomeSettings chunkProvider) {
 		super(chunkProvider);
 	}
 }

@@ -16,13 +16,13 @@ public final class SneakCameraOffset
     // State passed in through prepareToRender:
     private boolean sneaking = false;
     int tickCount;
-    private BlockOffset targetPos;
+    private Vec3 targetPos;
     float partialTick;
 
     // State at capture time:
     private boolean wasSneaking = false;
     private int startTick = 0;
-    private BlockOffset lastPos = new BlockOffset(-1.0, -1.0, -1.0);
+    private Vec3 lastPos = new Vec3(-1.0, -1.0, -1.0);
     private double lastX = 0;
     private double lastY = 0;
     private double lastZ = 0;
@@ -35,7 +35,7 @@ public final class SneakCameraOffset
         this.displayList = GlBuffers.genDisplayLists(1);
     }
 
-    public void prepareToRender(boolean sneaking, int tickCount, float partialTick, BlockOffset targetPos)
+    public void prepareToRender(boolean sneaking, int tickCount, float partialTick, Vec3 targetPos)
     {
         this.sneaking = sneaking;
         this.tickCount = tickCount;
@@ -51,7 +51,7 @@ public final class SneakCameraOffset
         // Nothing has been recorded yet, so the placeholder lastPos is never compared against.
         if (!this.active) return true;
 
-        BlockOffset pos;
+        Vec3 pos;
 
         // Sneaking has started or stopped since the capture.
         if (this.sneaking != this.wasSneaking) return true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SnowGolem extends AbstractTalkingMob {
+public final class SnowGolem extends AbstractGolem {
 	private static final EntityDataParameter<Byte> PUMPKIN_FLAGS;
 
 	public SnowGolem(final World2 worldIn) {

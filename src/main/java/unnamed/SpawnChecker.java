@@ -52,7 +52,7 @@ public final class SpawnChecker {
         }
         // A bush counts only if it is one of the listed kinds.
         if (block instanceof BushBlock
-                && (block instanceof CactusBlock2
+                && (block instanceof DeadBushBlock
                 || block instanceof FlowerBlock
                 || block instanceof MushroomBlock
                 || block instanceof SaplingBlock

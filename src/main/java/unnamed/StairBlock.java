@@ -250,7 +250,7 @@ public final class StairBlock extends Registries
     }
 
     @Override
-    public BlockOffset getInteractionBox(World2 world, int x, int y, int z, Entity2 target, BlockOffset start) {
+    public Vec3 getInteractionBox(World2 world, int x, int y, int z, Entity2 target, Vec3 start) {
         return this.baseBlock.getInteractionBox(world, x, y, z, target, start);
     }
 
@@ -319,7 +319,7 @@ public final class StairBlock extends Registries
      * Each part box is cast separately, so a ray through the open corner of the stair misses.
      */
     @Override
-    public HitResult collisionRayTrace(MutableBlockState state, World2 world, int x, int y, int z, BlockOffset start, BlockOffset end) {
+    public HitResult collisionRayTrace(MutableBlockState state, World2 world, int x, int y, int z, Vec3 start, Vec3 end) {
         List<AxisAlignedBB2> boxes = getCollisionBoxes(this.getActualState(state, world, x, y, z));
         RecyclableArrayList hits = RecyclableArrayList.newInstance(boxes.size());
 

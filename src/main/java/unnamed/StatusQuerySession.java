@@ -74,7 +74,7 @@ public class StatusQuerySession {
                 });
     }
 
-    private final class StatusListener implements ChatPacketHandler {
+    private final class StatusListener implements StatusPacketHandler {
         private final PacketSink sink;
         private final PingResponse server;
         private final String host;
@@ -90,7 +90,7 @@ public class StatusQuerySession {
         }
 
         @Override
-        public void handleComponent(ComponentPacket packet) {
+        public void handleComponent(StatusResponsePacket packet) {
             if (answered) {
                 sink.disconnect(new TextComponent("Received unrequested status"));
                 return;

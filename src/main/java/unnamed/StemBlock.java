@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StemBlock extends BushBlock implements CanPlaceCheck
+public final class StemBlock extends BushBlock implements Fertilizable
 {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_7);
     public static final EnumStateProperty FACING = TorchBlock2.FACING;

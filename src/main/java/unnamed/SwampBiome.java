@@ -7,7 +7,7 @@ public final class SwampBiome extends Biome {
      */
     protected static final MutableBlockState cachedState = Blocks.swampBlock.getDefaultState();
 
-    public SwampBiome(boolean setupData1, boolean setupData2, ChunkProvider2 chunkProvider) {
+    public SwampBiome(boolean setupData1, boolean setupData2, BiomeSettings chunkProvider) {
         super(chunkProvider);
     }
 

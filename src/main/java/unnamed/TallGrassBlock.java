@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TallGrassBlock extends BushBlock implements CanPlaceCheck
+public final class TallGrassBlock extends BushBlock implements Fertilizable
 {
     public static final GenericEnumProperty<PlantType> TYPE = GenericEnumProperty.createFromArray("type", PlantType.class,
             PlantType.VALUES);

@@ -29,7 +29,7 @@ public class TeleportConfirmPacket implements BufferedPacket {
     }
 
     @Override
-    public void accept(ClientPacketListener listener) {
+    public void accept(LoginPacketHandler listener) {
         listener.handle(this);
     }
 

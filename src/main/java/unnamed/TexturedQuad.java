@@ -45,10 +45,10 @@ public final class TexturedQuad {
     public void draw(BufferBuilder buffer, float scale) {
         TexturedVertex[] texturedVertices = vertices;
         // The normal is (v1 − v2) × (v1 − v0), normalized, so only vertices 0 to 2 decide it.
-        BlockOffset vertexPos1 = texturedVertices[1].position;
-        BlockOffset vertexPosOffset1 = vertexPos1.subtract(texturedVertices[0].position);
-        BlockOffset vertexPosOffset2 = vertexPos1.subtract(texturedVertices[2].position);
-        BlockOffset newVertexPos = vertexPosOffset2.cross(vertexPosOffset1).normalize();
+        Vec3 vertexPos1 = texturedVertices[1].position;
+        Vec3 vertexPosOffset1 = vertexPos1.subtract(texturedVertices[0].position);
+        Vec3 vertexPosOffset2 = vertexPos1.subtract(texturedVertices[2].position);
+        Vec3 newVertexPos = vertexPosOffset2.cross(vertexPosOffset1).normalize();
         float newVertexX = (float) newVertexPos.x;
         float newVertexY = (float) newVertexPos.y;
         float newVertexZ = (float) newVertexPos.z;
@@ -63,7 +63,7 @@ public final class TexturedQuad {
         // Exactly four vertices are drawn; a shorter array throws and extra entries are ignored.
         for(int i = 0; i < 4; ++i) {
             TexturedVertex texturedVertex1 = texturedVertices[i];
-            BlockOffset vertexPos2 = texturedVertex1.position;
+            Vec3 vertexPos2 = texturedVertex1.position;
             buffer.pos(vertexPos2.x * scale, vertexPos2.y * scale, vertexPos2.z * scale).tex(texturedVertex1.texU, texturedVertex1.texV).normal(newVertexX, newVertexY, newVertexZ).endVertex();
         }
 

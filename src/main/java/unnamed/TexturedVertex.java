@@ -5,12 +5,12 @@ package unnamed;
  * object rather than a copy.
  */
 public final class TexturedVertex {
-    public final BlockOffset position;
+    public final Vec3 position;
     public final float texU;
     public final float texV;
 
     public TexturedVertex(float posX, float posY, float posZ, float texU, float texV) {
-        this(new BlockOffset(posX, posY, posZ), texU, texV);
+        this(new Vec3(posX, posY, posZ), texU, texV);
     }
 
     public TexturedVertex withTexCoords(float texU, float texV) {
@@ -23,7 +23,7 @@ public final class TexturedVertex {
         this.texV = texV;
     }
 
-    public TexturedVertex(BlockOffset position, float texU, float texV) {
+    public TexturedVertex(Vec3 position, float texU, float texV) {
         this.position = position;
         this.texU = texU;
         this.texV = texV;

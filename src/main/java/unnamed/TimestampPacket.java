@@ -17,7 +17,7 @@ public class TimestampPacket implements BufferedPacket {
     }
 
     @Override
-    public void handle(ChatPacketHandler handler) {
+    public void handle(StatusPacketHandler handler) {
         handler.handleTimestamp(this);
     }
 }

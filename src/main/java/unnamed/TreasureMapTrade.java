@@ -9,9 +9,9 @@ import java.util.Random;
 public class TreasureMapTrade implements TradeEntry {
     public final IntRange value;
     public final String destination;
-    public final BlockStateBase destinationType;
+    public final MapDecorationType destinationType;
 
-    public TreasureMapTrade(IntRange value, String destination, BlockStateBase destinationType) {
+    public TreasureMapTrade(IntRange value, String destination, MapDecorationType destinationType) {
         this.value = value;
         this.destination = destination;
         this.destinationType = destinationType;

@@ -12,7 +12,7 @@ public final class UseEntityPacket implements BufferedPacket {
 
     private int entityId;
     private UseAction2 action;
-    private BlockOffset target;
+    private Vec3 target;
     private Hand hand;
 
     public UseEntityPacket() {
@@ -32,7 +32,7 @@ public final class UseEntityPacket implements BufferedPacket {
         this.hand = hand;
     }
 
-    public UseEntityPacket(Entity2 entity, Hand hand, BlockOffset target) {
+    public UseEntityPacket(Entity2 entity, Hand hand, Vec3 target) {
         entityId = entity.getEntityId();
         action = UseAction2.INTERACT_AT;
         this.hand = hand;
@@ -46,7 +46,7 @@ public final class UseEntityPacket implements BufferedPacket {
         if (action == UseAction2.INTERACT_AT) {
             // Java evaluates constructor arguments left to right, so the three floats are read in
             // x, y, z order.
-            target = new BlockOffset(buf.readFloat(), buf.readFloat(), buf.readFloat());
+            target = new Vec3(buf.readFloat(), buf.readFloat(), buf.readFloat());
         }
         if (action == UseAction2.INTERACT || action == UseAction2.INTERACT_AT) {
             hand = (Hand) NetUtil.readEnum(Hand.VALUES, buf);
@@ -86,7 +86,7 @@ public final class UseEntityPacket implements BufferedPacket {
         return hand;
     }
 
-    public BlockOffset getTarget() {
+    public Vec3 getTarget() {
         return target;
     }
 

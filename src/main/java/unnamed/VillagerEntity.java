@@ -90,9 +90,9 @@ public final class VillagerEntity extends AgeableEntity implements Merchant, Com
 							{ { new ItemForEmeraldTrade(Items.PAPER, new IntRange(24, 36)) },
 									{ new ItemForEmeraldTrade(Items.COMPASS, new IntRange(1, 1)) },
 									{ new EmeraldForItemTrade(Items.MAP, new IntRange(7, 11)) },
-									{ new TreasureMapTrade(new IntRange(12, 20), "Monument", BlockStateBase.MONUMENT),
+									{ new TreasureMapTrade(new IntRange(12, 20), "Monument", MapDecorationType.MONUMENT),
 											new TreasureMapTrade(new IntRange(16, 28), "Mansion",
-													BlockStateBase.MANSION) } } },
+													MapDecorationType.MANSION) } } },
 					{ { { new ItemForEmeraldTrade(Items.ROTTEN_FLESH, new IntRange(36, 40)),
 							new ItemForEmeraldTrade(Items.GOLD_INGOT, new IntRange(8, 10)) },
 							{ new EmeraldForItemTrade(Items.REDSTONE, new IntRange(-4, -1)), new EmeraldForItemTrade(

@@ -32,13 +32,13 @@ public final class VoxelIterator implements Iterator {
         stepY = negY ? -1 : +1;
         stepZ = negZ ? -1 : +1;
 
-        var dir = new BlockOffset(b.x - a.x, b.y - a.y, b.z - a.z).normalize();
+        var dir = new Vec3(b.x - a.x, b.y - a.y, b.z - a.z).normalize();
 
         // The largest absolute direction component picks the axis that is stepped one voxel at a
         // time. Ties go to Z first, then Y.
-        double dx = Math.abs(dir.dot(new BlockOffset(1.0, 0.0, 0.0)));
-        double dy = Math.abs(dir.dot(new BlockOffset(0.0, 1.0, 0.0)));
-        double dz = Math.abs(dir.dot(new BlockOffset(0.0, 0.0, 1.0)));
+        double dx = Math.abs(dir.dot(new Vec3(1.0, 0.0, 0.0)));
+        double dy = Math.abs(dir.dot(new Vec3(0.0, 1.0, 0.0)));
+        double dz = Math.abs(dir.dot(new Vec3(0.0, 0.0, 1.0)));
 
         SliceIterator it;
 

@@ -172,7 +172,7 @@ public class WaterTentacleMob extends CreatureBase {
         }
         
         if(isRetreating() && isInWater()) {
-            BlockOffset look = getLook(0.0f);
+            Vec3 look = getLook(0.0f);
             
             for(int i = 0; i < 2; i++) {
                 world.spawnParticle(EnumParticleTypes.WATER_BUBBLE,

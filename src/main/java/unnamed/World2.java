@@ -1049,11 +1049,11 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         return false;
     }
 
-    public HitResult rayTraceBlocks(BlockOffset from, BlockOffset to) {
+    public HitResult rayTraceBlocks(Vec3 from, Vec3 to) {
         return this.rayTraceBlocks(from, to, false, false, false);
     }
 
-    public HitResult rayTraceBlocks(BlockOffset from, BlockOffset to, boolean stopOnLiquid) {
+    public HitResult rayTraceBlocks(Vec3 from, Vec3 to, boolean stopOnLiquid) {
         return this.rayTraceBlocks(from, to, stopOnLiquid, false, false);
     }
 
@@ -1062,7 +1062,7 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
      * hit. Liquids are hit only with stopOnLiquid; blocks without a collision box are skipped with
      * ignoreNoBox. With returnLastUncollidable a miss returns the last block passed.
      */
-    public HitResult rayTraceBlocks(BlockOffset from, BlockOffset to, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+    public HitResult rayTraceBlocks(Vec3 from, Vec3 to, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         if (Double.isNaN(from.x) || Double.isNaN(from.y) || Double.isNaN(from.z) || Double.isNaN(to.x) || Double.isNaN(to.y) || Double.isNaN(to.z)) {
             return null;
         }
@@ -1082,12 +1082,12 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
             boolean liquid = material.isLiquid();
             if (material != BlockMaterial.AIR && (!liquid || stopOnLiquid)
                     && (!ignoreNoBox || state.getCollisionBoundsRaw(this, bx, by, bz) != null)) {
-                HitResult hit = state.collisionRayTraceRaw(this, bx, by, bz, new BlockOffset(x, y, z), to);
+                HitResult hit = state.collisionRayTraceRaw(this, bx, by, bz, new Vec3(x, y, z), to);
                 if (hit != null) {
                     return hit;
                 }
             } else if (returnLastUncollidable) {
-                last = new HitResult(HitResultType.MISS, new BlockOffset(x, y, z), Direction.UP, new BlockVector(bx, by, bz));
+                last = new HitResult(HitResultType.MISS, new Vec3(x, y, z), Direction.UP, new BlockVector(bx, by, bz));
             }
             if (bx == toX && by == toY && bz == toZ) {
                 return last;

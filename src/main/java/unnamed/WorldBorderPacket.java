@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
  * wire; the other fields keep whatever they last held.
  */
 public class WorldBorderPacket implements BufferedPacket {
-    private BossEventAction action;
+    private WorldBorderAction action;
     private int flags;
     private double centerX;
     private double centerZ;
@@ -25,7 +25,7 @@ public class WorldBorderPacket implements BufferedPacket {
      */
     @Override
     public void read(ByteBuf buf) {
-        action = NetUtil.readEnum(BossEventAction.VALUES, buf);
+        action = NetUtil.readEnum(WorldBorderAction.VALUES, buf);
         switch (action) {
             case SET_SIZE:
                 size = buf.readDouble();

@@ -16,7 +16,7 @@ public abstract class WorldProvider {
 	protected boolean hasSkyLight;
 	protected final float[] lightColors = new float[16];
 	private final float[] fogColor = new float[4];
-	public final BlockOffset skyColor = new BlockOffset(0.0, 0.0, 0.0);
+	public final Vec3 skyColor = new Vec3(0.0, 0.0, 0.0);
 
 	/**
 	 * worldType is set before the hooks run, and the light table is built after initProvider.
@@ -89,7 +89,7 @@ public abstract class WorldProvider {
 		}
 	}
 
-	public BlockOffset getSkyColor(float celestialAngle, float partialTicks) {
+	public Vec3 getSkyColor(float celestialAngle, float partialTicks) {
 		// Reuses the single skyColor instance, so callers must not keep the result across calls.
 		float brightness = MathHelper.cos(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
 		brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);

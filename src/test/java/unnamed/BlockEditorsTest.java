@@ -24,7 +24,7 @@ class BlockEditorsTest {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			NetworkConnection connection = server.logIn(client);
 
-			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
 			player.capabilities.isCreativeMode = true;
 			player.handleStatusUpdate((byte) 25);

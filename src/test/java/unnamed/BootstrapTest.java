@@ -15,7 +15,7 @@ class BootstrapTest {
 
 		// a state with properties set keeps its network id both ways
 		MutableBlockState log = Blocks.LOG.getDefaultState().withPropertyValue(LogBlock.VARIANT, ItemBlockArgs.BIRCH)
-				.withPropertyValue(AxisBlock.AXIS2, LogAxis.X);
+				.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.X);
 		int stateId = Registries.getStateId(log);
 		assertNotEquals(Registries.getStateId(Blocks.LOG.getDefaultState()), stateId);
 		assertSame(log, Registries.getStateById(stateId));

@@ -29,11 +29,11 @@ class CreativeInventoryTest {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			NetworkConnection connection = server.logIn(client);
 
-			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
 			client.player = player;
 			client.playerController = new ClientInteractionManager(client, connection);
-			client.playerController.setGameType(ChunkData.CREATIVE);
+			client.playerController.setGameType(GameType.CREATIVE);
 			player.playerInventory.mainInventory.set(2, new ItemStack2(Items.STICK, 5));
 			client.handleHotbarSnapshots(0, false, true);
 			assertTrue(Files.isRegularFile(this.dir.resolve("hotbar.nbt")));

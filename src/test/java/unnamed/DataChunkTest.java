@@ -61,7 +61,7 @@ class DataChunkTest {
 
 	private static ClientWorld world(WorldProvider provider) {
 		return new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
-				new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), provider, Difficulty.NORMAL);
+				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), provider, Difficulty.NORMAL);
 	}
 
 	@Test

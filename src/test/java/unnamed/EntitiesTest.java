@@ -77,7 +77,7 @@ class EntitiesTest {
 			GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 			client.connectToServer("127.0.0.1", server.port);
 			server.logIn(client.getConnection());
-			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			world.loadChunk(0, 0);
 			RemotePlayer player = new RemotePlayer(client, world, new GameProfile(new UUID(1L, 22L), "Alex"));
 			player.setPosition(0.5D, 4.0D, 0.5D);

@@ -29,7 +29,7 @@ class EntityRenderingTest {
 	}
 
 	private ClientWorld world(GameClient client) {
-		return new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+		return new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 	}
 
 	@Test

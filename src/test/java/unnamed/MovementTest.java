@@ -30,7 +30,7 @@ class MovementTest {
 			client.connectToServer("127.0.0.1", server.port);
 			server.logIn(client.getConnection());
 
-			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			world.loadChunk(0, 0);
 			for (int x = 0; x < 16; ++x) {
 				for (int z = 0; z < 16; ++z) {
@@ -72,7 +72,7 @@ class MovementTest {
 	@Test
 	void aBoxAsLongAsTheReachFindsTheEntitiesOfTheLoadedColumnsAtOnce() {
 		Bootstrap.bootstrap();
-		ClientWorld world = new ClientWorld(new GameClient(null, this.dir.toFile(), null, 0), new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+		ClientWorld world = new ClientWorld(new GameClient(null, this.dir.toFile(), null, 0), new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 		world.loadChunk(0, 0);
 		Sheep sheep = new Sheep(world);
 		sheep.setPosition(8.5D, 4.0D, 8.5D);

@@ -57,8 +57,8 @@ class NetConnectionTest {
                 connected.send(new ChatPacket("hi"));
                 connected.send(new ChatPacket("x".repeat(200)));
             });
-            sink.send(new ChatPacketHandler() {
-                public void handleComponent(ComponentPacket packet) {
+            sink.send(new StatusPacketHandler() {
+                public void handleComponent(StatusResponsePacket packet) {
                     status.complete(packet.getComponent());
                 }
 

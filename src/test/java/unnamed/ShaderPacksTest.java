@@ -138,7 +138,7 @@ class ShaderPacksTest {
 		assertEquals(true, seen.get(4));
 		assertTrue(Files.readString(this.dir.resolve("shaders.properties")).contains("shaderPack=good"));
 		// The test resources hold an entity-outline chain, loaded with the renderer's resources.
-		Field outline = ChunkCache.class.getDeclaredField("entityOutlineShader");
+		Field outline = WorldRenderer.class.getDeclaredField("entityOutlineShader");
 		outline.setAccessible(true);
 		assertNotNull(outline.get(client.renderGlobal), "the entity-outline effect is loaded");
 	}

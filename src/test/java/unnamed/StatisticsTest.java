@@ -31,7 +31,7 @@ class StatisticsTest {
 			NetworkConnection connection = client.getConnection();
 			server.logIn(connection);
 
-			ClientWorld world = new ClientWorld(client, new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 			client.player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
 			client.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), null, false);
 			StatsScreen screen = new StatsScreen(null, client.player.getInventory());

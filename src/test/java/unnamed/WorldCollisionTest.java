@@ -17,7 +17,7 @@ class WorldCollisionTest {
 	void stoneAndCarpetHoldYouUpAirAndWaterDoNot() {
 		Bootstrap.bootstrap();
 		ClientWorld world = new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
-				new DimensionSpec(ChunkData.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
 		world.loadChunk(0, 0);
 		world.setBlockState(2, 3, 2, Blocks.STONE.getDefaultState());
 		world.setBlockState(6, 3, 2, Blocks.CARPET.getDefaultState());

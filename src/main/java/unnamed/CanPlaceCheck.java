@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Single-method check over world, position, state and a force flag.
- */
-public interface CanPlaceCheck {
-    boolean isFertilizable(World2 worldIn, BlockVector pos, MutableBlockState state, boolean force);
-}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One overload per packet type. Each packet's handle calls its match.
+ */
+public interface LoginPacketHandler extends ClientPacketListener2 {
+    void handle(LoginEncryptionPacket packet);
+
+    void handle(LoginStartPacket2 packet);
+
+    void handle(ResourcePackPacket packet);
+
+    void handle(TeleportConfirmPacket packet);
+}
