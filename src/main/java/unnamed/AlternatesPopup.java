@@ -14,7 +14,7 @@ public class AlternatesPopup extends DrawableGui {
     private int left;
     private int top;
     private GameClient minecraft;
-    private FilterState recipeList;
+    private RecipeList recipeList;
     private Recipe selectedRecipe;
     /**
      * Grows by partialTicks on every render while open; AlternateButton uses it to cycle
@@ -22,7 +22,7 @@ public class AlternatesPopup extends DrawableGui {
      */
     float animationTime;
 
-    public void show(GameClient minecraft, FilterState recipeList, int x, int y, int screenWidth, int screenHeight, float delta, ItemFlagSet filterFlags) {
+    public void show(GameClient minecraft, RecipeList recipeList, int x, int y, int screenWidth, int screenHeight, float delta, RecipeBook filterFlags) {
         this.minecraft = minecraft;
         this.recipeList = recipeList;
         boolean flag = filterFlags.isLocked();
@@ -77,7 +77,7 @@ public class AlternatesPopup extends DrawableGui {
     /**
      * Returns the recipe list the popup was last shown for.
      */
-    public FilterState initTessellator() {
+    public RecipeList initTessellator() {
         return this.recipeList;
     }
 

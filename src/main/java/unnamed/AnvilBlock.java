@@ -6,8 +6,8 @@ import org.apache.logging.log4j.Logger;
  * Facing sits in meta bits 0-1 and DAMAGE in bits 2-3. Example: facing index 1 and damage 2 give 1
  * | 2 << 2 = 9.
  */
-public class AnvilBlock extends DripBlock {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+public class AnvilBlock extends FallingBlock {
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final RangedIntProperty DAMAGE = RangedIntProperty.create("damage", IntRanges.RANGE_0_2);
     /**
      * Each box trims 1/8 from both sides on one axis. getBoundingBox picks Z_SHAPE when FACING

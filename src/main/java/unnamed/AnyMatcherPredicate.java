@@ -10,7 +10,7 @@ import java.util.Iterator;
 final class AnyMatcherPredicate implements Predicate {
 
     public boolean matches(ItemStack2 stack) {
-        for (Iterator iterator = ItemMatcherRegistry.matchers.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = BrewingRecipes.matchers.iterator(); iterator.hasNext();) {
             Ingredient ingredient = (Ingredient) iterator.next();
             if (ingredient.matches(stack)) {
                 return true;

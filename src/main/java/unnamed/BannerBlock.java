@@ -5,7 +5,7 @@ package unnamed;
  * entity.
  */
 public class BannerBlock extends NoteBlockBase {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final RangedIntProperty ROTATION = RangedIntProperty.create("rotation", IntRanges.RANGE_0_15);
     protected static final AxisAlignedBB2 SHAPE = new AxisAlignedBB2(0.25D, 0.0D, 0.25D, 0.75D, 1.0D, 0.75D).toImmutable();
 

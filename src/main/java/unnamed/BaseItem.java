@@ -699,7 +699,7 @@ public class BaseItem implements Item {
         registerDefaultItem(Blocks.BRICK_STAIRS);
         registerDefaultItem(Blocks.STONE_BRICK_STAIRS);
         registerDefaultItem(Blocks.a_25);
-        registerBlockItem(Blocks.aK, new HoeItem(Blocks.aK));
+        registerBlockItem(Blocks.aK, new LilyPadItem(Blocks.aK));
         registerDefaultItem(Blocks.NETHER_BRICK);
         registerDefaultItem(Blocks.NETHER_BRICK_FENCE);
         registerDefaultItem(Blocks.NETHER_BRICK_STAIRS);

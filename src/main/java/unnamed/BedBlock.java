@@ -4,7 +4,7 @@ package unnamed;
  * Two-block bed whose halves each store PART, FACING and OCCUPIED. Stepping from the foot along
  * FACING reaches the head.
  */
-public final class BedBlock extends FenceBlockBase implements ItemStackFactory {
+public final class BedBlock extends FenceBlockBase implements TileEntityFactory {
 
 	public static final GenericEnumProperty<BedPart> PART = GenericEnumProperty.createFromArray("part", BedPart.class, BedPart.VALUES);
 	public static final BooleanStateProperty OCCUPIED = BooleanStateProperty.create("occupied");

@@ -25,7 +25,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	/**
 	 * Facing over all six directions, for blocks that declare none of their own.
 	 */
-	EnumStateProperty FACING = FacingBlock.facing;
+	DirectionProperty FACING = FacingBlock.facing;
 
 	int getId();
 	NamespacedId getRegistryName();

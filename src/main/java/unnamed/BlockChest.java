@@ -7,7 +7,7 @@ import dev.xdark.feder.RecyclableArrayList;
  * inventory.
  */
 public final class BlockChest extends BlockContainer {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     /**
      * Each box is inset by 0.0625 on its free sides and is 0.875 tall. The side toward a
      * same-block neighbour reaches the block edge so the two halves meet. Here the north side runs

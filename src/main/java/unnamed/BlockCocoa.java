@@ -41,7 +41,7 @@ public final class BlockCocoa extends FenceBlockBase implements Fertilizable {
     public boolean hasJungleLogAttached(World2 world, BlockVector pos, MutableBlockState state) {
         // FACING points from the pod toward its supporting block.
         state = world.getBlockState(pos.step(state.getPropertyValue(FACING)));
-        return state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE;
+        return state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == WoodType.JUNGLE;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class BlockEntityRenderDispatcher
         this.font = client.fontRenderer;
         this.textureManager = client.getTextureManager();
         this.renderers.put(SignTileEntity.class, new SignRenderer(client));
-        this.renderers.put(MobSpawnerBlockEntity.class, new FloatingItemRenderer(client));
+        this.renderers.put(MobSpawnerBlockEntity.class, new MobSpawnerRenderer(client));
         this.renderers.put(PistonMovingBlockEntity.class, new PistonRenderer(client));
         this.renderers.put(ChestTileEntity.class, new ChestRenderer(client));
         this.renderers.put(EnderChestTileEntity.class, new EnderChestRenderer(client));
@@ -47,7 +47,7 @@ public final class BlockEntityRenderDispatcher
         this.renderers.put(SkullTileEntity.class, this.skullRenderer = new SkullRenderer(client));
         this.renderers.put(BannerTileEntity.class, new BannerRenderer(client));
         this.renderers.put(StructureBlockEntity.class, new StructureBlockRenderer(client));
-        this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerRenderer(client, new HeadBodyTailModel(client)));
+        this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerRenderer(client, new ShulkerBoxModel(client)));
         this.renderers.put(BedTileEntity.class, new BedRenderer(client));
 
         // init runs only after every renderer is registered, so each one sees the finished

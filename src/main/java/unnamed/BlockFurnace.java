@@ -4,7 +4,7 @@ package unnamed;
  * Furnace, facing its front horizontally; the lit furnace is a second instance that gives light.
  */
 public class BlockFurnace extends BlockContainer {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     private final boolean lit;
 
     public BlockFurnace(boolean lit) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockGrassColored extends DripBlock {
+public final class BlockGrassColored extends FallingBlock {
     @Override
     public MapColorEntry getMapColorAt(MutableBlockState state, WorldView world, BlockPos2 pos) {
         return MapColorEntry.GRASS;

@@ -11,7 +11,7 @@ public final class BlockHopper extends BlockContainer {
     /**
      * The predicate rejects UP, so FACING never holds UP.
      */
-    public static final EnumStateProperty FACING = EnumStateProperty.createFiltered("facing", new FacingNotUpPredicate());
+    public static final DirectionProperty FACING = DirectionProperty.createFiltered("facing", new FacingNotUpPredicate());
     public static final BooleanStateProperty ENABLED = BooleanStateProperty.create("enabled");
     /**
      * The bowl fills the lower 0.625. Each wall runs full height and is 0.125 thick along one

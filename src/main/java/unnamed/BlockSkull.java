@@ -4,7 +4,7 @@ public final class BlockSkull extends BlockContainer {
     /**
      * This FACING allows all six directions; UP and DOWN use the floor box.
      */
-    public static final EnumStateProperty FACING = DirectionalBlock.FACING;
+    public static final DirectionProperty FACING = DirectionalBlock.FACING;
     public static final BooleanStateProperty NODROP = BooleanStateProperty.create("nodrop");
     protected static final AxisAlignedBB2 BOX_FLOOR = new AxisAlignedBB2((double)4/16, 0.0, (double)4/16, (double)12/16, (double)8/16, (double)12/16).toImmutable();
     protected static final AxisAlignedBB2 BOX_SOUTH = new AxisAlignedBB2((double)4/16, (double)4/16, (double)8/16, (double)12/16, (double)12/16, 1.0).toImmutable();

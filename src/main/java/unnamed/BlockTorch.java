@@ -12,7 +12,7 @@ public final class BlockTorch extends BlockContainer {
      * This is the horizontal-only facing property from FenceBlockBase, so UP and DOWN are never
      * stored.
      */
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     private final boolean lit;
 
     public BlockTorch(boolean lit) {

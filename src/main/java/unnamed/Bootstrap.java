@@ -52,7 +52,7 @@ public class Bootstrap {
 				// status 1, skipping shutdown hooks, so the finished flag is only set on success.
 				CompletableFuture.allOf(ClientUtil.runAsync(() -> {
 					PotionType.registerPotionTypes();
-					ItemMatcherRegistry.init();
+					BrewingRecipes.init();
 				}), ClientUtil.runAsync(() -> {
 					ClassRegistry.init();
 					Biome.init();

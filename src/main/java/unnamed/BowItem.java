@@ -33,10 +33,10 @@ public final class BowItem extends BaseItem {
     }
 
     /**
-     * Only stacks whose item is an ItemFishingRod count as ammo here.
+     * Only stacks whose item is an ArrowItem count as ammo here.
      */
     protected boolean isAmmo(ItemStack2 stack) {
-        return stack.getItem() instanceof ItemFishingRod;
+        return stack.getItem() instanceof ArrowItem;
     }
 
     @Override

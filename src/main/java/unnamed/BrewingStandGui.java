@@ -10,7 +10,7 @@ public class BrewingStandGui extends AbstractContainerScreen {
    public final ItemInventory brewingStand;
 
    public BrewingStandGui(InventoryPlayer playerInventory, ItemInventory brewingStand) {
-      super(new FurnaceContainer(playerInventory, brewingStand));
+      super(new BrewingStandContainer(playerInventory, brewingStand));
       this.playerInventory = playerInventory;
       this.brewingStand = brewingStand;
    }

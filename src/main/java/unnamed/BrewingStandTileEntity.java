@@ -87,12 +87,12 @@ public final class BrewingStandTileEntity extends TileEntityBase implements Item
         ItemStack2 ingredient = this.brewingItemStacks.get(3);
         if (ingredient.isEmpty()) {
             return false;
-        } else if (!ItemMatcherRegistry.isBrewingIngredient(ingredient)) {
+        } else if (!BrewingRecipes.isBrewingIngredient(ingredient)) {
             return false;
         } else {
             for (int i = 0; i < 3; i++) {
                 ItemStack2 bottle = this.brewingItemStacks.get(i);
-                if (!bottle.isEmpty() && ItemMatcherRegistry.isPotionBrewable(bottle, ingredient)) {
+                if (!bottle.isEmpty() && BrewingRecipes.isPotionBrewable(bottle, ingredient)) {
                     return true;
                 }
             }
@@ -104,7 +104,7 @@ public final class BrewingStandTileEntity extends TileEntityBase implements Item
         ItemStack2 ingredient = this.brewingItemStacks.get(3);
         // Every bottle slot goes through brew, including empty or non-matching ones.
         for (int i = 0; i < 3; i++) {
-            this.brewingItemStacks.set(i, ItemMatcherRegistry.brew(ingredient, this.brewingItemStacks.get(i)));
+            this.brewingItemStacks.set(i, BrewingRecipes.brew(ingredient, this.brewingItemStacks.get(i)));
         }
         // One ingredient is used per brew, however many bottles changed.
         ingredient.shrink(1);
@@ -198,7 +198,7 @@ public final class BrewingStandTileEntity extends TileEntityBase implements Item
     @Override
     public boolean isItemValidForSlotRaw(int index, ItemStack2 stack) {
         if (index == 3) {
-            return ItemMatcherRegistry.isBrewingIngredient(stack);
+            return BrewingRecipes.isBrewingIngredient(stack);
         }
 
         BaseItem item = stack.getItem();
@@ -218,7 +218,7 @@ public final class BrewingStandTileEntity extends TileEntityBase implements Item
 
     @Override
     public Container createContainer(InventoryPlayer playerInventory, EntityPlayer2 player) {
-        return new FurnaceContainer(playerInventory, this);
+        return new BrewingStandContainer(playerInventory, this);
     }
 
     @Override

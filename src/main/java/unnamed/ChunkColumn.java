@@ -457,7 +457,7 @@ public class ChunkColumn implements Chunk {
                 return AIR_STATE;
             } catch (Throwable throwable) {
                 CrashReport crash = CrashReport.makeCrashReport(throwable, "Getting block state");
-                crash.makeCategory("Block being got").addDetail("Location", new DebugStringTask(this, x, y, z));
+                crash.makeCategory("Block being got").addDetail("Location", new BlockLocationSection(this, x, y, z));
                 throw new WrappedErrorException(crash);
             }
         }
@@ -513,7 +513,7 @@ public class ChunkColumn implements Chunk {
             }
 
             section.setBlockState(localX, y & 15, localZ, state);
-            if (oldBlock != newBlock && oldBlock instanceof ItemStackFactory) {
+            if (oldBlock != newBlock && oldBlock instanceof TileEntityFactory) {
                 this.world.notifyBlockChange(x, y, z);
             }
 
@@ -543,19 +543,19 @@ public class ChunkColumn implements Chunk {
                 }
 
                 // CHECK mode only looks up the tile entity of the old block and never creates one.
-                if (oldBlock instanceof ItemStackFactory) {
+                if (oldBlock instanceof TileEntityFactory) {
                     TileEntity2 tileEntity = this.getTileEntity(x, y, z, ValidationMode.CHECK);
                     if (tileEntity != null) {
                         tileEntity.onLoad();
                     }
                 }
 
-                // A new ItemStackFactory block reuses a valid tile entity, or gets one created
+                // A new TileEntityFactory block reuses a valid tile entity, or gets one created
                 // from its metadata and registered with the world.
-                if (newBlock instanceof ItemStackFactory) {
+                if (newBlock instanceof TileEntityFactory) {
                     TileEntity2 tileEntity = this.getTileEntity(x, y, z, ValidationMode.CHECK);
                     if (tileEntity == null) {
-                        tileEntity = ((ItemStackFactory) newBlock).createTileEntity(this.world, newBlock.getMetaFromState(state));
+                        tileEntity = ((TileEntityFactory) newBlock).createTileEntity(this.world, newBlock.getMetaFromState(state));
                         this.world.setTileEntity(x, y, z, tileEntity);
                     }
 
@@ -696,13 +696,13 @@ public class ChunkColumn implements Chunk {
     private TileEntity2 createTileEntity(int x, int y, int z) {
         MutableBlockState state = this.getBlockStateAt(x, y, z);
         Block2 block = state.getOwnerBlock();
-        return !block.hasTileEntity() ? null : ((ItemStackFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
+        return !block.hasTileEntity() ? null : ((TileEntityFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
     }
 
     private TileEntity2 createTileEntity(BlockVector pos) {
         MutableBlockState state = this.blockStateAt(pos);
         Block2 block = state.getOwnerBlock();
-        return !block.hasTileEntity() ? null : ((ItemStackFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
+        return !block.hasTileEntity() ? null : ((TileEntityFactory) block).createTileEntity(this.world, state.getOwnerBlock().getMetaFromState(state));
     }
 
     /**
@@ -746,8 +746,8 @@ public class ChunkColumn implements Chunk {
         tileEntity.setWorld(this.world);
         tileEntity.setPos(x, y, z);
         // World and position are always set, but the entity is stored only where the block is an
-        // ItemStackFactory. A previous entity at that key is invalidated before being replaced.
-        if (this.getBlockStateAt(x, y, z).getOwnerBlock() instanceof ItemStackFactory) {
+        // TileEntityFactory. A previous entity at that key is invalidated before being replaced.
+        if (this.getBlockStateAt(x, y, z).getOwnerBlock() instanceof TileEntityFactory) {
             long encodedPos = BlockVector.pack(x & 15, y, z & 15);
             TileEntity2 existingEntity = (TileEntity2) this.tileEntities.get(encodedPos);
             if (existingEntity != null) {

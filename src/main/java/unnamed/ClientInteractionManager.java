@@ -470,7 +470,7 @@ public final class ClientInteractionManager implements PlayerController {
       }
    }
 
-   public ClientPlayer createPlayer(World2 world, StatTracker stats, ItemFlagSet flags) {
+   public ClientPlayer createPlayer(World2 world, StatTracker stats, RecipeBook flags) {
       return new ClientPlayer(this.client, world, this.connection, stats, flags);
    }
 

@@ -77,7 +77,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         this.world = new ClientWorld(this.client, new DimensionSpec(packet.getGameMode(), packet.isHardcore(), packet.getLevelType()), createProvider(this.dimension), packet.getDifficulty());
         this.doneLoadingTerrain = false;
         // the player takes the server's id before the world files it by its id
-        this.client.player = this.client.playerController.createPlayer(this.world, new StatTracker(), new ItemFlagSet());
+        this.client.player = this.client.playerController.createPlayer(this.world, new StatTracker(), new RecipeBook());
         this.client.player.setEntityId(packet.getEntityId());
         this.client.player.setReducedDebug(packet.isReducedDebug());
         this.client.playerController.resetYaw(this.client.player);
@@ -459,7 +459,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(UnlockRecipesPacket packet) {
-        ItemFlagSet book = this.client.player.getRecipeBook();
+        RecipeBook book = this.client.player.getRecipeBook();
         switch (packet.getAction()) {
             case INIT:
                 book.clear();
@@ -483,7 +483,7 @@ public class ClientPlayListener implements PlayPacketHandler {
                 }
                 break;
         }
-        for (FilterState recipeList : RecipeLookup.allRecipes) {
+        for (RecipeList recipeList : RecipeLookup.allRecipes) {
             recipeList.updateCandidates(book);
         }
         book.setActive(packet.isSorted());
@@ -580,7 +580,7 @@ public class ClientPlayListener implements PlayPacketHandler {
             case 71:
                 return new ItemFrameEntity(this.world, new BlockVector(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z)), Direction.getHorizontal(data));
             case 77:
-                return new EntityMarker(this.world, new BlockVector(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z)));
+                return new LeadKnotEntity(this.world, new BlockVector(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z)));
             case 78:
                 return new ArmorStandEntity(this.world, x, y, z);
             case 79: {
@@ -841,7 +841,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      * Entity properties: unknown attributes are made on the fly.
      */
     @Override
-    public void visit(EntityAttributes packet) {
+    public void visit(EntityPropertiesPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getEntityId());
         if (!(entity instanceof EntityLivingBase2)) {
             return;

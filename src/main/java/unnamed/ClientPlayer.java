@@ -15,7 +15,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
 
    public final NetworkConnection connection;
    private final StatTracker statTracker;
-   private final ItemFlagSet recipeBook;
+   private final RecipeBook recipeBook;
 
    private int permissionLevel = 0;
    private double lastSentX;
@@ -48,7 +48,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    private IntCounter autoJumpCooldown;
    private boolean wasElytraFlying;
 
-   public ClientPlayer(GameClient minecraft, World2 world, NetworkConnection routing, StatTracker inventory, ItemFlagSet recipes) {
+   public ClientPlayer(GameClient minecraft, World2 world, NetworkConnection routing, StatTracker inventory, RecipeBook recipes) {
       super(minecraft, world, routing.getProfile());
       // Methods that the superclass constructor calls may already have created these, so existing
       // instances are kept rather than replaced.
@@ -311,7 +311,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       return this.statTracker;
    }
 
-   public ItemFlagSet getRecipeBook() {
+   public RecipeBook getRecipeBook() {
       return this.recipeBook;
    }
 
@@ -517,7 +517,7 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
       // The elytra sound starts only on the change into flying. wasElytraFlying is refreshed in
       // onLivingUpdate.
       if (FLAGS.equals(key) && this.isElytraFlying() && !this.wasElytraFlying) {
-         this.minecraft.getSoundHandler().play(new ElytraTracker(this));
+         this.minecraft.getSoundHandler().play(new ElytraSound(this));
       }
 
    }

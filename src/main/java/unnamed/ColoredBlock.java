@@ -4,7 +4,7 @@ package unnamed;
  * Wool-material block with one dye color property. The drop damage, metadata and map color all
  * come from that color.
  */
-public final class ColoredBlock extends DripBlock {
+public final class ColoredBlock extends FallingBlock {
     public static final GenericEnumProperty<EnumDyeColor> color;
 
     public ColoredBlock() {

@@ -5,7 +5,7 @@ package unnamed;
  * together into the metadata.
  */
 public final class CommandBlock extends NoteBlockBase {
-    public static final EnumStateProperty facing = FacingBlock.facing;
+    public static final DirectionProperty facing = FacingBlock.facing;
     public static final BooleanStateProperty conditional = BooleanStateProperty.create("conditional");
 
     public CommandBlock(MapColorEntry mapColor) {

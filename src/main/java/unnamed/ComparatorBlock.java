@@ -6,7 +6,7 @@ import dev.xdark.feder.RecyclableArrayList;
  * Comparator diode. The active flag picks the powered or unpowered variant block, while powered
  * and mode are state. The output strength lives in ComparatorTileEntity.
  */
-public final class ComparatorBlock extends RedstoneDiodeBlock implements ItemStackFactory {
+public final class ComparatorBlock extends RedstoneDiodeBlock implements TileEntityFactory {
 	public static final BooleanStateProperty powered = BooleanStateProperty.create("powered");
 	public static final GenericEnumProperty<ComparatorMode> mode = GenericEnumProperty.createFromArray("mode", ComparatorMode.class, ComparatorMode.VALUES);
 

@@ -127,7 +127,7 @@ public enum ConnectionState {
                     CollectItemPacket::new,             // 0x4B collect item
                     EntityTeleportPacket::new,          // 0x4C entity teleport
                     AdvancementInfoPacket::new,         // 0x4D advancements
-                    EntityAttributes::new,              // 0x4E entity properties
+                    EntityPropertiesPacket::new,              // 0x4E entity properties
                     EntityEffectPacket::new,            // 0x4F entity effect
                     // the server's own packets, beyond 340
                     ValuePacket::new,                   // 0x50

@@ -56,7 +56,7 @@ public final class ContainerFurnace extends Container {
 			} else if(index != 1 && index != 0) {
 				// Items with a replacement are checked before fuel. If the input slot is full,
 				// they never fall back to the fuel slot.
-				if(!ItemReplacementRegistry.getInstance().getReplacement(stack).isEmpty()) {
+				if(!SmeltingRecipes.getInstance().getReplacement(stack).isEmpty()) {
 					if (!mergeItemStack(stack, 0, 1, false)) {
 						return ItemStack2.EMPTY;
 					}

@@ -65,7 +65,7 @@ public final class DaylightDetectorBlock extends NoteBlockBase {
 
     @Override
     public TileEntity2 createTileEntity(World2 world, int meta) {
-        return new EndPortalTileEntity();
+        return new DaylightDetectorTileEntity();
     }
 
     @Override

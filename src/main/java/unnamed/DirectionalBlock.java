@@ -4,7 +4,7 @@ package unnamed;
  * Block facing any of the six directions, under the FACING name its subclasses use.
  */
 public abstract class DirectionalBlock extends FacingBlock {
-    public static final EnumStateProperty FACING = facing;
+    public static final DirectionProperty FACING = facing;
 
     protected DirectionalBlock(BlockMaterial material) {
         super(material);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DispenserBlock extends NoteBlockBase {
-    public static final EnumStateProperty facing;
+    public static final DirectionProperty facing;
     public static final BooleanStateProperty triggered;
 
     public DispenserBlock() {

@@ -5,7 +5,7 @@ package unnamed;
  * stores HINGE and POWERED, and getActualState merges the two.
  */
 public final class DoorBlock extends Registries {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");
     public static final GenericEnumProperty<DoorHinge> HINGE = GenericEnumProperty.createFromArray("hinge", DoorHinge.class, DoorHinge.VALUES);
     public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
@@ -78,12 +78,12 @@ public final class DoorBlock extends Registries {
     public MapColorEntry getMapColorAt(MutableBlockState state, WorldView worldIn, BlockVector pos) {
         Block2 blockToFind = state.getOwnerBlock();
         if (blockToFind == Blocks.IRON_DOOR) return MapColorEntry.IRON;
-        else if (blockToFind == Blocks.WOODEN_DOOR) return ItemBlockArgs.OAK.getMapColor();
-        else if (blockToFind == Blocks.SPRUCE_DOOR) return ItemBlockArgs.SPRUCE.getMapColor();
-        else if (blockToFind == Blocks.BIRCH_DOOR) return ItemBlockArgs.BIRCH.getMapColor();
-        else if (blockToFind == Blocks.JUNGLE_DOOR) return ItemBlockArgs.JUNGLE.getMapColor();
-        else if (blockToFind == Blocks.ACACIA_DOOR) return ItemBlockArgs.ACACIA.getMapColor();
-        else return blockToFind == Blocks.DARK_OAK_DOOR ? ItemBlockArgs.DARK_OAK.getMapColor() : super.getMapColorAt(state, worldIn, pos);
+        else if (blockToFind == Blocks.WOODEN_DOOR) return WoodType.OAK.getMapColor();
+        else if (blockToFind == Blocks.SPRUCE_DOOR) return WoodType.SPRUCE.getMapColor();
+        else if (blockToFind == Blocks.BIRCH_DOOR) return WoodType.BIRCH.getMapColor();
+        else if (blockToFind == Blocks.JUNGLE_DOOR) return WoodType.JUNGLE.getMapColor();
+        else if (blockToFind == Blocks.ACACIA_DOOR) return WoodType.ACACIA.getMapColor();
+        else return blockToFind == Blocks.DARK_OAK_DOOR ? WoodType.DARK_OAK.getMapColor() : super.getMapColorAt(state, worldIn, pos);
     }
 
     public boolean onBlockActivated(World2 worldIn, int x, int y, int z, MutableBlockState state, EntityPlayer2 playerIn, Hand hand, Direction facing, float hitX, float hitY, float hitZ) {

@@ -59,7 +59,7 @@ public final class DyeItem extends BaseItem {
                 MutableBlockState state = world.getBlockState(pos);
                 // Cocoa goes only on the side of a jungle log. Clicking any other block with brown
                 // dye gives FAIL.
-                if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == ItemBlockArgs.JUNGLE) {
+                if (state.getOwnerBlock() == Blocks.LOG && state.getPropertyValue(LogBlock.VARIANT) == WoodType.JUNGLE) {
                     if (facing == Direction.DOWN || facing == Direction.UP) return ActionResultType.FAIL;
                     BlockVector target = pos.step(facing);
                     if (world.isAirBlock(target)) {

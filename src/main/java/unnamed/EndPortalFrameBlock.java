@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class EndPortalFrameBlock extends Registries {
-    public static final EnumStateProperty FACING;
+    public static final DirectionProperty FACING;
     public static final BooleanStateProperty EYE;
     protected static final AxisAlignedBB2 boundingBox;
     protected static final AxisAlignedBB2 eyeBox;

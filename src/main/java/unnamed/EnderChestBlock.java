@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class EnderChestBlock extends NoteBlockBase {
-    public static final EnumStateProperty FACING;
+    public static final DirectionProperty FACING;
     protected static final AxisAlignedBB2 boundingBox;
 
     public EnderChestBlock() {

@@ -32,7 +32,7 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Optional<BlockVector>> OPTIONAL_BLOCK_POS = new OptionalBlockPosSerializer();
     public static final EntityDataSerializer<Direction> POSE = new PoseSerializer();
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new OptionalUuidSerializer();
-    public static final EntityDataSerializer<NBTTagCompound> FACING = new FacingSerializer();
+    public static final EntityDataSerializer<NBTTagCompound> FACING = new NbtCompoundSerializer();
 
     /**
      * The next id is the current map size. After an unregister leaves a gap, that size can equal a

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class FacingBlock extends Registries {
-    public static final EnumStateProperty facing;
+    public static final DirectionProperty facing;
 
     protected FacingBlock(BlockMaterial material) {
         super(material);
@@ -10,6 +10,6 @@ public abstract class FacingBlock extends Registries {
     static {
         // Facing property over all directions. CommandBlock and DispenserBlock reuse this one
         // instance.
-        facing = EnumStateProperty.createAll("facing");
+        facing = DirectionProperty.createAll("facing");
     }
 }

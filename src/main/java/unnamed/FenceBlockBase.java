@@ -4,7 +4,7 @@ public abstract class FenceBlockBase extends Registries {
     /**
      * Holds only horizontal directions. BlockTorch shares this same property.
      */
-    public static final EnumStateProperty FACING = EnumStateProperty.createFromCollection("facing", DirectionPlane.HORIZONTAL);
+    public static final DirectionProperty FACING = DirectionProperty.createFromCollection("facing", DirectionPlane.HORIZONTAL);
 
     protected FenceBlockBase(BlockMaterial type) {
         super(type);

@@ -23,7 +23,7 @@ public final class FenceGateBlock extends FenceBlockBase
         this.setCreativeTab(CreativeTabs.REDSTONE);
     }
 
-    public FenceGateBlock(final ItemBlockArgs variant)
+    public FenceGateBlock(final WoodType variant)
     {
         this(BlockMaterial.WOOD, variant.getMapColor());
     }

@@ -199,22 +199,22 @@ public final class FlowerPotBlock extends NoteBlockBase
 
             case 3:
                 block = Blocks.LOG;
-                i = ItemBlockArgs.OAK.getMeta();
+                i = WoodType.OAK.getMeta();
                 break;
 
             case 4:
                 block = Blocks.LOG;
-                i = ItemBlockArgs.SPRUCE.getMeta();
+                i = WoodType.SPRUCE.getMeta();
                 break;
 
             case 5:
                 block = Blocks.LOG;
-                i = ItemBlockArgs.BIRCH.getMeta();
+                i = WoodType.BIRCH.getMeta();
                 break;
 
             case 6:
                 block = Blocks.LOG;
-                i = ItemBlockArgs.JUNGLE.getMeta();
+                i = WoodType.JUNGLE.getMeta();
                 break;
 
             case 7:
@@ -240,13 +240,13 @@ public final class FlowerPotBlock extends NoteBlockBase
 
             case 12:
                 block = Blocks.LOG;
-                i = ItemBlockArgs.ACACIA.getMeta();
+                i = WoodType.ACACIA.getMeta();
                 break;
 
             case 13:
                 block = Blocks.LOG;
                 // This is the last case, so no break is needed.
-                i = ItemBlockArgs.DARK_OAK.getMeta();
+                i = WoodType.DARK_OAK.getMeta();
         }
 
         return new FlowerPotTileEntity(BaseItem.getItemFromBlock(block), i);
@@ -286,11 +286,11 @@ public final class FlowerPotBlock extends NoteBlockBase
                 int i = tileentityflowerpot.getData();
                 Block2 block = Registries.getBlockFromItem(item);
 
-                // LOG data selects the sapling kind through ItemBlockArgs. Unrecognised data
+                // LOG data selects the sapling kind through WoodType. Unrecognised data
                 // renders EMPTY.
                 if (block == Blocks.LOG)
                 {
-                    switch (ItemBlockArgs.byMeta(i))
+                    switch (WoodType.byMeta(i))
                     {
                         case OAK:
                             contents = FlowerPotContents.OAK_SAPLING;

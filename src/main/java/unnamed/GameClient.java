@@ -242,8 +242,8 @@ public class GameClient implements ClientHook, UiContextHolder {
         }
         stacks.forEach(items::add);
         this.searchRegistry.register(SearchIndexRegistry.itemKey, items);
-        SearchIndex<FilterState> recipes = new SearchIndex<>(list -> ((FilterState) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getDisplayName()).toList(),
-                list -> ((FilterState) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getItem().getKey()).toList());
+        SearchIndex<RecipeList> recipes = new SearchIndex<>(list -> ((RecipeList) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getDisplayName()).toList(),
+                list -> ((RecipeList) list).getEntries().stream().map(recipe -> recipe.getCraftingResult().getItem().getKey()).toList());
         RecipeLookup.allRecipes.forEach(recipes::add);
         this.searchRegistry.register(SearchIndexRegistry.recipeKey, recipes);
     }
@@ -782,7 +782,7 @@ public class GameClient implements ClientHook, UiContextHolder {
             return;
         }
         if (this.player == null) {
-            this.player = this.playerController.createPlayer(world, new StatTracker(), new ItemFlagSet());
+            this.player = this.playerController.createPlayer(world, new StatTracker(), new RecipeBook());
             this.playerController.resetYaw(this.player);
         } else {
             this.player.world = world;
@@ -968,7 +968,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         system.addDetail("LWJGL", new LwjglVersionSection(this));
         system.addDetail("OpenGL", new OpenGlInfoSection(this));
         system.addDetail("Launched with", new LaunchArgsSection(this));
-        system.addDetail("Large heap", new EnabledFlagSection(this));
+        system.addDetail("Large heap", new LargeHeapSection(this));
         system.addDetail("Running", new BooleanFlagSection(this));
         system.addDetail("Handler class", new HandlerClassNameSection(this));
         system.addDetail("Handler runtime class", new RuntimeClassNameSection(this));
@@ -981,7 +981,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         system.addDetail("Allocation rate", new AllocationRateSection(this));
         system.addDetail("Thread", new ThreadNameSection(this));
         system.addDetail("Player name", new PlayerNameCallable(this));
-        system.addDetail("Fast render", new HasCallable(this));
+        system.addDetail("Fast render", new FastRenderCallable(this));
         if (this.world != null) {
             CrashReportCategory level = report.makeCategory("Affected level");
             level.addDetail("Player position", new BlockPosReport(this.world, MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ)));

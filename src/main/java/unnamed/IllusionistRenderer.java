@@ -11,7 +11,7 @@ public class IllusionistRenderer extends LeashingMobRenderer<CreatureBase> {
 		super(renderManager, new ModelBipedArmed(renderManager.minecraft,0,0,64,64), 0.5f);
 		// The renderer is passed twice because the layer keeps it as an IllusionistRenderer and
 		// its base class takes it as a LivingEntityRenderer.
-		addLayer(new IllusionistInvisibleLayer(this, this));
+		addLayer(new IllusionistHeldItemLayer(this, this));
 		((ModelBipedArmed)getModel()).head.showModel = true;
 	}
 

@@ -6,11 +6,11 @@ class IngredientSlot extends InventorySlot {
    }
 
    /**
-    * ItemMatcherRegistry alone decides which stacks qualify.
+    * BrewingRecipes alone decides which stacks qualify.
     */
    @Override
    public boolean isItemValid(ItemStack2 stack) {
-      return ItemMatcherRegistry.isIngredient(stack);
+      return BrewingRecipes.isIngredient(stack);
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class ItemTintRegistry {
     public final void registerTints(RedstoneSignalRegistry registry) {
         // Order matters only where items overlap, because the last provider set wins. Block
         // entries are resolved to their items through BaseItem.getItemFromBlock.
-        this.setTints(new DefaultItemTint(this), Items.DYEABLE_ARMOR_1, Items.DYEABLE_ARMOR_2, Items.DYEABLE_ARMOR_3, Items.DYEABLE_ARMOR_4, Items.DYEABLE_ARMOR_5, Items.DYEABLE_ARMOR_6, Items.DYEABLE_ARMOR_7, Items.DYEABLE_ARMOR_8, Items.DYEABLE_ARMOR_9, Items.DYEABLE_ARMOR_10, Items.DYEABLE_ARMOR_11, Items.DYEABLE_ARMOR_12, Items.DYEABLE_ARMOR_13, Items.DYEABLE_ARMOR_14, Items.DYEABLE_ARMOR_15, Items.DYEABLE_ARMOR_16, Items.DYEABLE_ARMOR_17, Items.DYEABLE_ARMOR_18, Items.DYEABLE_ARMOR_19, Items.DYEABLE_ARMOR_20);
+        this.setTints(new DyedArmorItemTint(this), Items.DYEABLE_ARMOR_1, Items.DYEABLE_ARMOR_2, Items.DYEABLE_ARMOR_3, Items.DYEABLE_ARMOR_4, Items.DYEABLE_ARMOR_5, Items.DYEABLE_ARMOR_6, Items.DYEABLE_ARMOR_7, Items.DYEABLE_ARMOR_8, Items.DYEABLE_ARMOR_9, Items.DYEABLE_ARMOR_10, Items.DYEABLE_ARMOR_11, Items.DYEABLE_ARMOR_12, Items.DYEABLE_ARMOR_13, Items.DYEABLE_ARMOR_14, Items.DYEABLE_ARMOR_15, Items.DYEABLE_ARMOR_16, Items.DYEABLE_ARMOR_17, Items.DYEABLE_ARMOR_18, Items.DYEABLE_ARMOR_19, Items.DYEABLE_ARMOR_20);
         this.setTint(new GrassItemTint(this), Blocks.DOUBLE_PLANT);
         this.setTint(new PotionItemTint(this), Items.MULTI_COLOR_ITEM);
         this.setTints(new MapItemTint(this), Items.MAP_ITEM_1, Items.MAP_ITEM_2, Items.MAP_ITEM_3);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Arrow item whose stacks carry a potion; that stack is handed to the TippedArrow it fires.
  */
-public final class ItemTippedArrow extends ItemFishingRod {
+public final class ItemTippedArrow extends ArrowItem {
 
     @Override
     public ItemStack2 newStack2() {

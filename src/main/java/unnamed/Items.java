@@ -392,15 +392,15 @@ public final class Items {
         COOKED_PORKCHOP = register(320, "cooked_porkchop", "porkchopCooked", new FoodItem(8, 0.8F, true));
         PAINTING = register(321, "painting", "painting", new ItemHangingEntity(Painting.class));
         GOLDEN_APPLE = register(322, "golden_apple", "appleGold", new GlintItem(4, 1.2F, false).setAlwaysEdible());
-        SIGN = register(323, "sign", "sign", new HangingItem());
+        SIGN = register(323, "sign", "sign", new SignItem());
         WOODEN_DOOR = register(324, "wooden_door", "doorOak", new DoorItem((Registries) block("wooden_door")));
         BUCKET = register(325, "bucket", "bucket", new BucketItem(Blocks.AIR).setMaxStackSize(16));
         WATER_BUCKET = register(326, "water_bucket", "bucketWater", new BucketItem(Blocks.FLOWING_WATER).setContainerItem(BUCKET));
         LAVA_BUCKET = register(327, "lava_bucket", "bucketLava", new BucketItem(Blocks.FLOWING_LAVA).setContainerItem(BUCKET));
         MINECART = register(328, "minecart", "minecart", new MinecartItem(MinecartType.RIDEABLE));
-        SADDLE = register(329, "saddle", "saddle", new LeadItem());
+        SADDLE = register(329, "saddle", "saddle", new SaddleItem());
         IRON_DOOR = register(330, "iron_door", "doorIron", new DoorItem((Registries) block("iron_door")));
-        REDSTONE = register(331, "redstone", "redstone", new FlintAndSteelItem());
+        REDSTONE = register(331, "redstone", "redstone", new RedstoneItem());
         SNOWBALL = register(332, "snowball", "snowball", new PassiveItem().setMaxStackSize(16));
         BOAT = register(333, "boat", null, new BoatItem(BoatType.OAK));
         LEATHER = register(334, "leather", "leather", plain(CreativeTabs.MATERIALS));
@@ -443,7 +443,7 @@ public final class Items {
         GOLD_NUGGET = register(371, "gold_nugget", "goldNugget", plain(CreativeTabs.MATERIALS));
         NETHER_WART = register(372, "nether_wart", "netherStalkSeeds", new CropPlantItem(block("nether_wart"), block("soul_sand")));
         POTION = register(373, "potion", "potion", new PotionItem());
-        GLASS_BOTTLE = register(374, "glass_bottle", "glassBottle", new ItemLead());
+        GLASS_BOTTLE = register(374, "glass_bottle", "glassBottle", new GlassBottleItem());
         SPIDER_EYE = register(375, "spider_eye", "spiderEye", new FoodItem(2, 0.8F, false));
         FERMENTED_SPIDER_EYE = register(376, "fermented_spider_eye", "fermentedSpiderEye", plain(CreativeTabs.BREWING));
         BLAZE_POWDER = register(377, "blaze_powder", "blazePowder", plain(CreativeTabs.BREWING));
@@ -489,7 +489,7 @@ public final class Items {
         IRON_HORSE_ARMOR = register(417, "iron_horse_armor", "horsearmormetal", plain(CreativeTabs.MISC).setMaxStackSize(1));
         GOLDEN_HORSE_ARMOR = register(418, "golden_horse_armor", "horsearmorgold", plain(CreativeTabs.MISC).setMaxStackSize(1));
         DIAMOND_HORSE_ARMOR = register(419, "diamond_horse_armor", "horsearmordiamond", plain(CreativeTabs.MISC).setMaxStackSize(1));
-        LEAD = register(420, "lead", "leash", new ItemFurnaceInteract());
+        LEAD = register(420, "lead", "leash", new LeadItem());
         NAME_TAG = register(421, "name_tag", "nameTag", new NameTagItem());
         COMMAND_BLOCK_MINECART = register(422, "command_block_minecart", "minecartCommandBlock", new MinecartItem(MinecartType.COMMAND_BLOCK).setCreativeTab(null));
         MUTTON = register(423, "mutton", "muttonRaw", new FoodItem(2, 0.3F, true));

@@ -1,16 +1,16 @@
 package unnamed;
 
-public class LeadKnotRenderer extends EntityRenderer<EntityMarker> {
+public class LeadKnotRenderer extends EntityRenderer<LeadKnotEntity> {
 	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/lead_knot.png");
-	public HeadModel leashKnotModel;
+	public LeadKnotModel leashKnotModel;
 
 	public LeadKnotRenderer(final RenderManager renderManager) {
 		super(renderManager);
-		leashKnotModel = new HeadModel(renderManager.minecraft);
+		leashKnotModel = new LeadKnotModel(renderManager.minecraft);
 	}
 
 	@Override
-	public void doRender(final EntityMarker entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+	public void doRender(final LeadKnotEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
 		GlStateManager.pushMatrix();
 		GlStateManager.disableCull();
 		GlStateManager.translate((float)x, (float)y, (float)z);
@@ -43,7 +43,7 @@ public class LeadKnotRenderer extends EntityRenderer<EntityMarker> {
 	 * Gets the entity's texture
 	 */
 	@Override
-	protected NamespacedId getEntityTexture(final EntityMarker entity) {
+	protected NamespacedId getEntityTexture(final LeadKnotEntity entity) {
 		return TEXTURE;
 	}
 }

@@ -4,25 +4,25 @@ public class LeadRenderer extends EntityRenderer2
 {
     public LeadRenderer(GameClient client)
     {
-        super(client, EntityMarker.class, "lead_knot", 0.0F);
+        super(client, LeadKnotEntity.class, "lead_knot", 0.0F);
     }
 
     @Override
     public ModelBase createModelState()
     {
-        return new HeadModel(client);
+        return new LeadKnotModel(client);
     }
 
     @Override
     public ModelPart getModelPart(ModelBase modelBase, String partName)
     {
-        if (!(modelBase instanceof HeadModel))
+        if (!(modelBase instanceof LeadKnotModel))
         {
             return null;
         }
         else
         {
-            HeadModel model = (HeadModel)modelBase;
+            LeadKnotModel model = (LeadKnotModel)modelBase;
             // The single "knot" name maps to the model's head part.
             return partName.equals("knot") ? model.head : null;
         }
@@ -41,7 +41,7 @@ public class LeadRenderer extends EntityRenderer2
         LeadKnotRenderer renderer = new LeadKnotRenderer(rendermanager);
         // The cast assumes the model came from createEntity; any other type throws
         // ClassCastException. The shadow argument is not applied.
-        renderer.leashKnotModel = (HeadModel)model;
+        renderer.leashKnotModel = (LeadKnotModel)model;
         return renderer;
     }
 }

@@ -4,9 +4,9 @@ import com.google.common.base.Predicate;
 
 class LeashTargetPredicate implements Predicate {
 
-	final ItemLead owner;
+	final GlassBottleItem owner;
 
-	LeashTargetPredicate(ItemLead owner) {
+	LeashTargetPredicate(GlassBottleItem owner) {
 		this.owner = owner;
 	}
 

@@ -3,15 +3,15 @@ package unnamed;
 public final class LeavesBlock extends LeavesBlock2
 {
     /**
-     * VARIANT allows only the values in ItemBlockArgs.OLD.
+     * VARIANT allows only the values in WoodType.OLD.
      */
-    public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty
-            .createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.OLD);
+    public static final GenericEnumProperty<WoodType> VARIANT = GenericEnumProperty
+            .createFromArray("variant", WoodType.class, WoodType.OLD);
 
     public LeavesBlock()
     {
         // Default state: oak, decayable, and marked for a decay check.
-        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LeavesBlock.VARIANT, ItemBlockArgs.OAK)
+        this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LeavesBlock.VARIANT, WoodType.OAK)
                 .withPropertyValue(LeavesBlock2.CHECK_DECAY, Boolean.TRUE).withPropertyValue(LeavesBlock2.DECAYABLE, Boolean.TRUE));
     }
 
@@ -21,10 +21,10 @@ public final class LeavesBlock extends LeavesBlock2
             final FilledList<ItemStack2> items)
     {
         // Four creative entries, one for each variant listed.
-        items.add(new ItemStack2(this, 1, ItemBlockArgs.OAK.getMeta()));
-        items.add(new ItemStack2(this, 1, ItemBlockArgs.SPRUCE.getMeta()));
-        items.add(new ItemStack2(this, 1, ItemBlockArgs.BIRCH.getMeta()));
-        items.add(new ItemStack2(this, 1, ItemBlockArgs.JUNGLE.getMeta()));
+        items.add(new ItemStack2(this, 1, WoodType.OAK.getMeta()));
+        items.add(new ItemStack2(this, 1, WoodType.SPRUCE.getMeta()));
+        items.add(new ItemStack2(this, 1, WoodType.BIRCH.getMeta()));
+        items.add(new ItemStack2(this, 1, WoodType.JUNGLE.getMeta()));
     }
 
     protected ItemStack2 createVariantStack(
@@ -74,11 +74,11 @@ public final class LeavesBlock extends LeavesBlock2
     }
 
     @Override
-    public ItemBlockArgs getLeafVariant(
+    public WoodType getLeafVariant(
             final int meta)
     {
         // meta & 3 is already 0 to 3, so % 4 leaves it unchanged.
-        return ItemBlockArgs.byMetadata((meta & 3) % 4);
+        return WoodType.byMetadata((meta & 3) % 4);
     }
 
     @Override

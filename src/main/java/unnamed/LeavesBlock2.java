@@ -51,7 +51,7 @@ public abstract class LeavesBlock2 extends Registries {
 		return false;
 	}
 
-	public abstract ItemBlockArgs getLeafVariant(int meta);
+	public abstract WoodType getLeafVariant(int meta);
 
 	@Override
 	public boolean shouldSideBeRendered(MutableBlockState state, WorldView world, int x, int y, int z, Direction side) {

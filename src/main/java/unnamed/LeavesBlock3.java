@@ -3,17 +3,17 @@ package unnamed;
 public final class LeavesBlock3 extends LeavesBlock2 {
 
 	/**
-	 * Holds only ItemBlockArgs.NEW; their meta values start at 4.
+	 * Holds only WoodType.NEW; their meta values start at 4.
 	 */
-	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty.createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.NEW);
+	public static final GenericEnumProperty<WoodType> VARIANT = GenericEnumProperty.createFromArray("variant", WoodType.class, WoodType.NEW);
 
 	public LeavesBlock3() {
-		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, ItemBlockArgs.ACACIA).withPropertyValue(CHECK_DECAY, true).withPropertyValue(DECAYABLE, true));
+		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, WoodType.ACACIA).withPropertyValue(CHECK_DECAY, true).withPropertyValue(DECAYABLE, true));
 	}
 
 	@Override
 	public int getDamageValue(MutableBlockState state) {
-		return ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta();
+		return ((WoodType) state.getPropertyValue(VARIANT)).getMeta();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class LeavesBlock3 extends LeavesBlock2 {
 
 	protected ItemStack2 getSilkTouchDrop(MutableBlockState state) {
 		// The item damage is the variant's meta minus 4, 0 or 1 for the two listed sub-blocks.
-		return new ItemStack2(BaseItem.fromBlock(this), 1, ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4);
+		return new ItemStack2(BaseItem.fromBlock(this), 1, ((WoodType)state.getPropertyValue(VARIANT)).getMeta() - 4);
 	}
 
 	//MetaState
@@ -50,7 +50,7 @@ public final class LeavesBlock3 extends LeavesBlock2 {
 	public int getMetaFromState(MutableBlockState state) {
 		int meta = 0;
 		// A variant with meta 5 that does not decay and awaits a check gives 1 | 4 | 8 = 13.
-		meta = meta | ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4;
+		meta = meta | ((WoodType)state.getPropertyValue(VARIANT)).getMeta() - 4;
 
 		if (!((Boolean)state.getPropertyValue(DECAYABLE)).booleanValue()) {
 			meta |= 4;
@@ -64,9 +64,9 @@ public final class LeavesBlock3 extends LeavesBlock2 {
 	}
 
 	@Override
-	public ItemBlockArgs getLeafVariant(final int meta) {
+	public WoodType getLeafVariant(final int meta) {
 		// Adds 4 to undo the offset applied when writing meta.
-		return ItemBlockArgs.byMeta((meta & 3) + 4);
+		return WoodType.byMeta((meta & 3) + 4);
 	}
 
 	@Override

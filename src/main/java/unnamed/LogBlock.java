@@ -6,20 +6,20 @@ package unnamed;
  */
 public final class LogBlock extends AbstractLogBlock {
 
-	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty
-			.createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.OLD);
+	public static final GenericEnumProperty<WoodType> VARIANT = GenericEnumProperty
+			.createFromArray("variant", WoodType.class, WoodType.OLD);
 
 	public LogBlock() {
 		this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
 		this.setHardness(2.0F);
 		this.setSoundType(BlockSoundType.STONE);
-		this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LogBlock.VARIANT, ItemBlockArgs.OAK)
+		this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LogBlock.VARIANT, WoodType.OAK)
 				.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.Y));
 	}
 
 	@Override
 	public MapColorEntry getMapColor(final MutableBlockState state, final WorldView world, final BlockVector vec3) {
-		final ItemBlockArgs item = state.getPropertyValue(LogBlock.VARIANT);
+		final WoodType item = state.getPropertyValue(LogBlock.VARIANT);
 
 		// Upright logs use the variant's own color. Sideways logs and NONE use the bark colors
 		// chosen below.
@@ -32,24 +32,24 @@ public final class LogBlock extends AbstractLogBlock {
 
 			switch (item) {
 			case SPRUCE:
-				return ItemBlockArgs.DARK_OAK.getMapColor();
+				return WoodType.DARK_OAK.getMapColor();
 			case BIRCH:
 				return MapColorEntry.QUARTZ;
 			case JUNGLE:
-				return ItemBlockArgs.SPRUCE.getMapColor();
+				return WoodType.SPRUCE.getMapColor();
 			case OAK:
 			default:
-				return ItemBlockArgs.SPRUCE.getMapColor();
+				return WoodType.SPRUCE.getMapColor();
 			}
 		}
 	}
 
 	@Override
 	public void getSubBlocks(final CreativeTabs itemIn, final FilledList<ItemStack2> items) {
-		items.add(new ItemStack2(this, 1, ItemBlockArgs.OAK.getMeta()));
-		items.add(new ItemStack2(this, 1, ItemBlockArgs.SPRUCE.getMeta()));
-		items.add(new ItemStack2(this, 1, ItemBlockArgs.BIRCH.getMeta()));
-		items.add(new ItemStack2(this, 1, ItemBlockArgs.JUNGLE.getMeta()));
+		items.add(new ItemStack2(this, 1, WoodType.OAK.getMeta()));
+		items.add(new ItemStack2(this, 1, WoodType.SPRUCE.getMeta()));
+		items.add(new ItemStack2(this, 1, WoodType.BIRCH.getMeta()));
+		items.add(new ItemStack2(this, 1, WoodType.JUNGLE.getMeta()));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public final class LogBlock extends AbstractLogBlock {
 	public MutableBlockState getStateFromMeta(final int meta) {
 		// (meta & 3) % 4 is the same as meta & 3.
 		MutableBlockState iblockstate = this.getDefaultState().withPropertyValue(LogBlock.VARIANT,
-				ItemBlockArgs.byMetadata((meta & 3) % 4));
+				WoodType.byMetadata((meta & 3) % 4));
 
 		// Bits 2 to 3 hold the axis: 0 is Y, 4 is X, 8 is Z, 12 is NONE. Example: meta 6 gives
 		// variant 2 with axis X.

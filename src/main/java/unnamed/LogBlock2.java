@@ -5,10 +5,10 @@ public final class LogBlock2 extends AbstractLogBlock {
 	/**
 	 * The filter keeps only variants whose meta is 4 or above, so the index fits in two bits.
 	 */
-	public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty.<ItemBlockArgs>createFilteredArray("variant", ItemBlockArgs.class, new WoodTypeFilter(), ItemBlockArgs.VALUES);
+	public static final GenericEnumProperty<WoodType> VARIANT = GenericEnumProperty.<WoodType>createFilteredArray("variant", WoodType.class, new WoodTypeFilter(), WoodType.VALUES);
 
 	public LogBlock2() {
-		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, ItemBlockArgs.ACACIA).withPropertyValue(AXIS2, LogAxis.Y));
+		this.setDefaultState(stateContainer.getBaseState().withPropertyValue(VARIANT, WoodType.ACACIA).withPropertyValue(AXIS2, LogAxis.Y));
 	}
 
 	/**
@@ -16,7 +16,7 @@ public final class LogBlock2 extends AbstractLogBlock {
 	 */
 	@Override
 	public MapColorEntry getRenderShape(MutableBlockState state, WorldView world, BlockVector pos) {
-		ItemBlockArgs leafVariant = (ItemBlockArgs) state.getPropertyValue(VARIANT);
+		WoodType leafVariant = (WoodType) state.getPropertyValue(VARIANT);
 
 		// Upright logs use their variant's colour. Side-on dark oak keeps its own colour, and
 		// every other side-on variant shows stone.
@@ -27,7 +27,7 @@ public final class LogBlock2 extends AbstractLogBlock {
 
 			switch (leafVariant) {
 			case DARK_OAK:
-				return ItemBlockArgs.DARK_OAK.getMapColor();
+				return WoodType.DARK_OAK.getMapColor();
 			case ACACIA:
 			default:
 				return MapColorEntry.STONE;
@@ -38,15 +38,15 @@ public final class LogBlock2 extends AbstractLogBlock {
 	@Override
 	public void getSubBlocks(CreativeTabs creativeTab, FilledList<ItemStack2> list) {
 		// Lists the two variants, with item damage equal to meta minus 4.
-		list.add(new ItemStack2(this, 1, ItemBlockArgs.ACACIA.getMeta() - 4));
-		list.add(new ItemStack2(this, 1, ItemBlockArgs.DARK_OAK.getMeta() - 4));
+		list.add(new ItemStack2(this, 1, WoodType.ACACIA.getMeta() - 4));
+		list.add(new ItemStack2(this, 1, WoodType.DARK_OAK.getMeta() - 4));
 	}
 
 	//MetaState
 
 	@Override
 	public MutableBlockState getStateFromMeta(int meta) {
-		MutableBlockState state = this.getDefaultState().withPropertyValue(VARIANT, ItemBlockArgs.byMeta((meta & 3) + 4));
+		MutableBlockState state = this.getDefaultState().withPropertyValue(VARIANT, WoodType.byMeta((meta & 3) + 4));
 
 		// Bits 2-3 hold the axis: 0 is Y, 4 is X, 8 is Z and 12 is NONE. A variant with meta 5
 		// lying along Z stores 1 | 8 = 9.
@@ -70,7 +70,7 @@ public final class LogBlock2 extends AbstractLogBlock {
 	@Override
 	public int getMetaFromState(MutableBlockState state) {
 		int meta = 0;
-		meta = meta | ((ItemBlockArgs)state.getPropertyValue(VARIANT)).getMeta() - 4;
+		meta = meta | ((WoodType)state.getPropertyValue(VARIANT)).getMeta() - 4;
 
 		switch ((LogAxis)state.getPropertyValue(AXIS2)) {
 		case X:
@@ -97,11 +97,11 @@ public final class LogBlock2 extends AbstractLogBlock {
 
 	@Override
 	protected ItemStack2 createItemStack(MutableBlockState state) {
-		return new ItemStack2(BaseItem.fromBlock(this), 1, ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta() - 4);
+		return new ItemStack2(BaseItem.fromBlock(this), 1, ((WoodType) state.getPropertyValue(VARIANT)).getMeta() - 4);
 	}
 
 	@Override
 	public int getDamageValue(MutableBlockState state) {
-		return ((ItemBlockArgs) state.getPropertyValue(VARIANT)).getMeta() - 4;
+		return ((WoodType) state.getPropertyValue(VARIANT)).getMeta() - 4;
 	}
 }

@@ -38,7 +38,7 @@ public abstract class MobSpawnerLogic {
     }
 
     /** Called after the spawner's data changed, with the update it came with. */
-    public void onStateChanged(IPacket packet) {
+    public void onStateChanged(SpawnerEntry packet) {
     }
 
     private boolean isActivated() {

@@ -4,7 +4,7 @@ package unnamed;
  * The cell a block occupies while a piston moves it; its tile entity carries the moving state.
  */
 public class MovingPistonBlock extends BlockContainer {
-    public static final EnumStateProperty FACING = PistonHeadBlock.FACING;
+    public static final DirectionProperty FACING = PistonHeadBlock.FACING;
     public static final GenericEnumProperty<PistonType> TYPE = PistonHeadBlock.TYPE;
 
     public MovingPistonBlock() {

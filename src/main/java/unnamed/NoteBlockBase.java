@@ -4,7 +4,7 @@ package unnamed;
  * Base for blocks that carry a tile entity. It sets tileEntityFlag and renders INVISIBLE unless a
  * subclass overrides getRenderType.
  */
-public abstract class NoteBlockBase extends Registries implements ItemStackFactory {
+public abstract class NoteBlockBase extends Registries implements TileEntityFactory {
     protected NoteBlockBase(BlockMaterial material) {
         this(material, material.getMapColorEntry());
     }

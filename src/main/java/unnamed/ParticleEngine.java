@@ -72,14 +72,14 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.WATER_SPLASH.getId(), new SplashParticleFactory());
         registerFactory(EnumParticleTypes.WATER_WAKE.getId(), new WakeParticleFactory());
         registerFactory(EnumParticleTypes.WATER_DROP.getId(), new WaterDropFactory());
-        registerFactory(EnumParticleTypes.SUSPENDED.getId(), new DripParticleFactory());
+        registerFactory(EnumParticleTypes.SUSPENDED.getId(), new SuspendedParticleFactory());
         registerFactory(EnumParticleTypes.SUSPENDED_DEPTH.getId(), new TownAuraParticleFactory());
         registerFactory(EnumParticleTypes.CRIT.getId(), new CritFactory());
         registerFactory(EnumParticleTypes.CRIT_MAGIC.getId(), new CritMagicFactory());
         registerFactory(EnumParticleTypes.SMOKE_NORMAL.getId(), new SmokeFactory());
         registerFactory(EnumParticleTypes.SMOKE_LARGE.getId(), new LargeSmokeFactory());
         registerFactory(EnumParticleTypes.SPELL.getId(), new SpellFactory());
-        registerFactory(EnumParticleTypes.SPELL_INSTANT.getId(), new DefaultParticleFactory());
+        registerFactory(EnumParticleTypes.SPELL_INSTANT.getId(), new InstantSpellFactory());
         registerFactory(EnumParticleTypes.SPELL_MOB.getId(), new ScaledParticleFactory());
         registerFactory(EnumParticleTypes.SPELL_MOB_AMBIENT.getId(), new AmbientMobSpellFactory());
         registerFactory(EnumParticleTypes.SPELL_WITCH.getId(), new TintedParticleFactory());

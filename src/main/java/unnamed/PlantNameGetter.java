@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Names the variant from the stack metadata through ItemBlockArgs.
+ * Names the variant from the stack metadata through WoodType.
  */
 final class PlantNameGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return ItemBlockArgs.fromMetadata(stack.getMetadata()).getUnlocalizedName();
+        return WoodType.fromMetadata(stack.getMetadata()).getUnlocalizedName();
     }
 
 }

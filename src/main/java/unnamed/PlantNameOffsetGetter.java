@@ -7,7 +7,7 @@ final class PlantNameOffsetGetter implements NameProvider {
 
     @Override
     public String getVariantName(ItemStack2 stack) {
-        return ItemBlockArgs.fromMetadata(stack.getMetadata() + 4).getUnlocalizedName();
+        return WoodType.fromMetadata(stack.getMetadata() + 4).getUnlocalizedName();
     }
 
 }

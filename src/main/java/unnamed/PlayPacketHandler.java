@@ -131,7 +131,7 @@ public interface PlayPacketHandler extends ClientPacketListener2 {
 
     void visit(EntityTeleportPacket packet);
 
-    void visit(EntityAttributes packet);
+    void visit(EntityPropertiesPacket packet);
 
     void visit(EntityEffectPacket packet);
 

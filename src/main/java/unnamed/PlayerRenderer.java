@@ -29,7 +29,7 @@ public final class PlayerRenderer extends LivingEntityRenderer<ClientPlayerBase>
         addLayer(new CapeLayer(this));
         addLayer(new HeadItemLayer(renderManager.minecraft, getModel().head));
         addLayer(new BipedArmorLayer(this));
-        addLayer(new HeadLayer(renderManager));
+        addLayer(new EarsLayer(renderManager));
         // Runs after every fixed layer is added, so the cosmetic layer goes in last.
         initLayers(renderManager, smallArms, new CallbackInfo("<init>", false));
     }

@@ -32,7 +32,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private GameClient minecraft;
     private TextInputBox searchField;
     private String searchText = "";
-    private ItemFlagSet recipeBookState;
+    private RecipeBook recipeBookState;
     private final RecipeBookResults recipeResults = new RecipeBookResults();
     private final ItemCounter tempInventory = new ItemCounter();
     private int lastTimesChanged;
@@ -127,12 +127,12 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
     private void updateFilteredRecipes(boolean resetPage) {
         // The registry list is shared: matching state is updated in place, but filtering works on
         // a copy so the registry keeps every entry.
-        List<FilterState> list = RecipeLookup.recipesByCategory.get(this.selectedTab.getCategory());
+        List<RecipeList> list = RecipeLookup.recipesByCategory.get(this.selectedTab.getCategory());
         // Every tab's lists are matched, so the other tabs know whether to show.
-        for (FilterState recipeList : RecipeLookup.allRecipes) {
+        for (RecipeList recipeList : RecipeLookup.allRecipes) {
             recipeList.updateMatching(this.tempInventory, this.craftingMenu.getWidth(), this.craftingMenu.getHeight(), this.recipeBookState);
         }
-        List<FilterState> list1 = new ArrayList<>(list);
+        List<RecipeList> list1 = new ArrayList<>(list);
         list1.removeIf((recipeList) -> {
             // Entries with no candidates or nothing relevant are never listed, whatever the search
             // or toggle.
@@ -143,7 +143,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
         if (!s.isEmpty()) {
             // Lowercased with Locale.ROOT, like the text in keyTyped. The hash set gives
             // constant-time lookups for the removeIf below.
-            ObjectLinkedOpenHashSet<FilterState> searchSet = new ObjectLinkedOpenHashSet<>(this.minecraft.getIndex(SearchIndexRegistry.recipeKey).listFiles(s.toLowerCase(Locale.ROOT)));
+            ObjectLinkedOpenHashSet<RecipeList> searchSet = new ObjectLinkedOpenHashSet<>(this.minecraft.getIndex(SearchIndexRegistry.recipeKey).listFiles(s.toLowerCase(Locale.ROOT)));
             list1.removeIf((recipeList) -> {
                 return !searchSet.contains(recipeList);
             });
@@ -267,7 +267,7 @@ public class RecipeBookGui extends DrawableGui implements RecipeListener{
         if (this.isVisible() && !this.minecraft.player.isSpectator()) {
             if (this.recipeResults.mouseClicked(mouseX, mouseY, button, (this.guiLeft - 147) / 2 - this.slideOffset, (this.guiTop - 166) / 2, 147, 166)) {
                 Recipe recipe = this.recipeResults.getHoveredRecipe();
-                FilterState recipeList = this.recipeResults.getHoveredRecipeList();
+                RecipeList recipeList = this.recipeResults.getHoveredRecipeList();
                 if (recipe != null && recipeList != null) {
                     // Clicking a non-matching recipe that is already the ghost recipe does nothing
                     // and reports the click as not handled.

@@ -17,14 +17,14 @@ public class RecipeBookResults {
     private final AlternatesPopup alternatesPopup = new AlternatesPopup();
     private GameClient minecraft;
     private final List<RecipeListener> listeners = new ArrayList<>();
-    private List<FilterState> recipes;
+    private List<RecipeList> recipes;
     private ToggleTextureButton nextButton;
     private ToggleTextureButton prevButton;
     private int pageCount;
     private int pageIndex;
-    private ItemFlagSet recipeBookState;
+    private RecipeBook recipeBookState;
     private Recipe hoveredRecipe;
-    private FilterState recipeList;
+    private RecipeList recipeList;
 
     public RecipeBookResults() {
         for(int i = 0; i < 20; ++i) {
@@ -56,7 +56,7 @@ public class RecipeBookResults {
         this.listeners.add(gui);
     }
 
-    public void setRecipes(List<FilterState> list, boolean resetPage) {
+    public void setRecipes(List<RecipeList> list, boolean resetPage) {
         this.recipes = list;
         // 41 entries give 3 pages; an empty list gives 0 pages and no arrows.
         this.pageCount = (int)Math.ceil((double)list.size() / 20.0D);
@@ -75,7 +75,7 @@ public class RecipeBookResults {
             RecipeButton slot = this.slots.get(i);
             // Buttons past the end of the list on the last page are hidden.
             if (start + i < recipes.size()) {
-                FilterState recipelist = recipes.get(start + i);
+                RecipeList recipelist = recipes.get(start + i);
                 slot.init(recipelist, this, recipeBookState);
                 slot.visible = true;
             } else {
@@ -128,7 +128,7 @@ public class RecipeBookResults {
         return this.hoveredRecipe;
     }
 
-    public FilterState getHoveredRecipeList() {
+    public RecipeList getHoveredRecipeList() {
         return this.recipeList;
     }
 

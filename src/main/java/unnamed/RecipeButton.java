@@ -6,8 +6,8 @@ import java.util.List;
 
 public class RecipeButton extends ButtonWidget {
     private static final NamespacedId TEXTURE = new NamespacedId("textures/gui/recipe_book.png");
-    private ItemFlagSet bookState;
-    private FilterState recipeList;
+    private RecipeBook bookState;
+    private RecipeList recipeList;
     private float animationTime;
     private float flashTime;
     private int currentIndex;
@@ -20,7 +20,7 @@ public class RecipeButton extends ButtonWidget {
      * Starts a flash if any matching recipe is marked. Listeners are notified once, with the whole
      * list.
      */
-    public void init(FilterState filterState, RecipeBookResults results, ItemFlagSet bookState) {
+    public void init(RecipeList filterState, RecipeBookResults results, RecipeBook bookState) {
         this.recipeList = filterState;
         this.bookState = bookState;
 
@@ -34,7 +34,7 @@ public class RecipeButton extends ButtonWidget {
         }
     }
 
-    public FilterState getRecipeList() {
+    public RecipeList getRecipeList() {
         return this.recipeList;
     }
 

@@ -11,14 +11,14 @@ import java.util.Map;
 /**
  * Groups the known recipes into recipe lists per creative category.
  */
-public class RecipeLookup extends ItemFlagSet {
-    public static final Map<CreativeTabs, List<FilterState>> recipesByCategory = new HashMap<>();
-    public static final List<FilterState> allRecipes = new ArrayList<>();
+public class RecipeLookup extends RecipeBook {
+    public static final Map<CreativeTabs, List<RecipeList>> recipesByCategory = new HashMap<>();
+    public static final List<RecipeList> allRecipes = new ArrayList<>();
 
     static {
         // Runs once on class load. Grouped recipes share a bucket per (category, group) pair, so
         // one group name in two categories makes two buckets.
-        Table<CreativeTabs, String, FilterState> grouped = HashBasedTable.create();
+        Table<CreativeTabs, String, RecipeList> grouped = HashBasedTable.create();
         for (Recipe recipe : (Iterable<Recipe>) VanillaRecipes.RECIPES) {
             if (recipe.isDynamic()) {
                 // Skip dynamic recipes
@@ -28,7 +28,7 @@ public class RecipeLookup extends ItemFlagSet {
             CreativeTabs itemGroup = categoryOf(recipe.getCraftingResult());
             String group = recipe.getGroup();
 
-            FilterState lookup;
+            RecipeList lookup;
             // A recipe without a group gets a bucket of its own.
             if (group.isEmpty()) {
                 lookup = newBucket(itemGroup);
@@ -47,9 +47,9 @@ public class RecipeLookup extends ItemFlagSet {
     /**
      * Every bucket lands in allRecipes, its category and SEARCH, so SEARCH lists all buckets.
      */
-    private static FilterState newBucket(CreativeTabs itemGroup) {
-        FilterState lookup;
-        lookup = new FilterState();
+    private static RecipeList newBucket(CreativeTabs itemGroup) {
+        RecipeList lookup;
+        lookup = new RecipeList();
         allRecipes.add(lookup);
         recipesByCategory.computeIfAbsent(itemGroup, $ -> new ArrayList<>()).add(lookup);
         recipesByCategory.computeIfAbsent(CreativeTabs.SEARCH, $ -> new ArrayList<>()).add(lookup);

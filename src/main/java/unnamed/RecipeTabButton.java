@@ -18,12 +18,12 @@ public class RecipeTabButton extends ToggleTextureButton {
      * found.
      */
     public void flashIfCraftable(GameClient minecraft) {
-        ItemFlagSet recipeBookState = minecraft.player.getRecipeBook();
+        RecipeBook recipeBookState = minecraft.player.getRecipeBook();
         List recipeLists = RecipeLookup.recipesByCategory.get(this.category);
         Iterator iterator = recipeLists.iterator();
 
         while (iterator.hasNext()) {
-            FilterState filterState = (FilterState) iterator.next();
+            RecipeList filterState = (RecipeList) iterator.next();
             Iterator recipeIterator = filterState.getMatching(recipeBookState.isLocked()).iterator();
 
             while (recipeIterator.hasNext()) {
@@ -115,7 +115,7 @@ public class RecipeTabButton extends ToggleTextureButton {
         Iterator iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            FilterState recipeBookList = (FilterState) iterator.next();
+            RecipeList recipeBookList = (RecipeList) iterator.next();
             if (recipeBookList.hasCandidates() && recipeBookList.hasRelevant()) {
                 this.visible = true;
                 break;

@@ -990,6 +990,6 @@ public class Registries implements Block2 {
 	public boolean isCustomSideRendered(MutableBlockState blockState, WorldView blockAccess, int pos_x, int pos_y, int pos_z, Direction side) {
 		// Custom side rendering applies only when the flag is on, and only to these four block
 		// types.
-		return ConstantFlags.USE_CUSTOM_SIDE_RENDER ? (this instanceof DyeBlock || this instanceof LiquidBlock || this instanceof RedstoneOre || this instanceof NoteBlockBase) : false;
+		return ConstantFlags.USE_CUSTOM_SIDE_RENDER ? (this instanceof OreBlock || this instanceof LiquidBlock || this instanceof RedstoneOre || this instanceof NoteBlockBase) : false;
 	}
 }

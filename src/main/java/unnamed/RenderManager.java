@@ -46,7 +46,7 @@ public class RenderManager {
 		this.renderers.put(DroppedItemEntity.class, new ItemRenderer(this, itemRenderer));
 		this.renderers.put(LightningBolt.class, new LightningBoltRenderer(this));
 		this.renderers.put(Painting.class, new PaintingRenderer(this));
-		this.renderers.put(EntityMarker.class, new LeadKnotRenderer(this));
+		this.renderers.put(LeadKnotEntity.class, new LeadKnotRenderer(this));
 		this.renderers.put(IronGolem.class, new IronGolemRenderer(this));
 		this.renderers.put(FireSlime.class, new MagmaCubeRenderer(this));
 		this.renderers.put(Pig.class, new PigRenderer(this));

@@ -39,7 +39,7 @@ public class ResourceList extends BaseScreen {
             for (int i = chosen.size() - 1; i >= 0; --i) {
                 this.selected.add(new PackListEntry(this.minecraft, this, repository.getSource(chosen.get(i))));
             }
-            this.selected.add(new DefaultTypeRenderer(this.minecraft, this));
+            this.selected.add(new DefaultPackListEntry(this.minecraft, this));
         }
         this.availableList = new AvailableResourcePackList(this.minecraft, 200, this.height, this.available);
         this.availableList.left = this.width / 2 - 4 - 200;

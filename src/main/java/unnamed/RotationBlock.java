@@ -7,7 +7,7 @@ public final class RotationBlock extends TileEntityBlock2
      */
     public static final RangedIntProperty ROTATION = RangedIntProperty.create("rotation", IntRanges.RANGE_0_15);
 
-    public RotationBlock(ItemBlockArgs args) {
+    public RotationBlock(WoodType args) {
         super(args);
         this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(ROTATION, Integer.valueOf(0)));
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sand with variants. The drop damage, metadata, map colour and tint all come from the variant.
  */
-public final class SandBlock extends DripBlock {
+public final class SandBlock extends FallingBlock {
     public static final GenericEnumProperty<SandVariant> VARIANT = GenericEnumProperty.createFromArray("variant", SandVariant.class, SandVariant.VALUES);
 
     public SandBlock() {

@@ -4,7 +4,7 @@ package unnamed;
  * Sapling. The metadata holds TYPE in bits 0 to 2 and STAGE (0 or 1) in bit 3.
  */
 public final class SaplingBlock extends BushBlock implements Fertilizable {
-    public static final GenericEnumProperty<ItemBlockArgs> TYPE = GenericEnumProperty.createFromArray("type", ItemBlockArgs.class, ItemBlockArgs.VALUES);
+    public static final GenericEnumProperty<WoodType> TYPE = GenericEnumProperty.createFromArray("type", WoodType.class, WoodType.VALUES);
     public static final RangedIntProperty STAGE = RangedIntProperty.create("stage", 0, 1);
     /**
      * The box spans 0.1 to 0.9 horizontally and is 0.8 high. The constants are those float values
@@ -13,7 +13,7 @@ public final class SaplingBlock extends BushBlock implements Fertilizable {
     protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.09999999403953552D, 0.0D, 0.09999999403953552D, 0.8999999761581421D, 0.800000011920929D, 0.8999999761581421D).toImmutable();
 
     public SaplingBlock() {
-        this.setDefaultState(this.blockState.getBaseState().withPropertyValue(TYPE, ItemBlockArgs.OAK).withPropertyValue(STAGE, 0));
+        this.setDefaultState(this.blockState.getBaseState().withPropertyValue(TYPE, WoodType.OAK).withPropertyValue(STAGE, 0));
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
@@ -25,10 +25,10 @@ public final class SaplingBlock extends BushBlock implements Fertilizable {
     @Override
     public String getLocalizedName() {
         // Always uses the OAK translation key, whatever the state's type.
-        return Translations.translate(this.getTranslationKey() + '.' + ItemBlockArgs.OAK.getName() + ".name");
+        return Translations.translate(this.getTranslationKey() + '.' + WoodType.OAK.getName() + ".name");
     }
 
-    public boolean isOfTypeAt(World2 worldIn, BlockVector pos, ItemBlockArgs type) {
+    public boolean isOfTypeAt(World2 worldIn, BlockVector pos, WoodType type) {
         MutableBlockState state = worldIn.getBlockState(pos);
         // True only when the block at pos is this sapling and its type matches.
         return state.getOwnerBlock() == this && state.getPropertyValue(TYPE) == type;
@@ -42,7 +42,7 @@ public final class SaplingBlock extends BushBlock implements Fertilizable {
     @Override
     public void getSubBlocks(CreativeTabs tab, FilledList<ItemStack2> list) {
 
-        for (ItemBlockArgs plantType : ItemBlockArgs.values()) {
+        for (WoodType plantType : WoodType.values()) {
             list.add(new ItemStack2(this, 1, plantType.getMetadata()));
         }
     }
@@ -56,7 +56,7 @@ public final class SaplingBlock extends BushBlock implements Fertilizable {
     @Override
     public MutableBlockState getStateFromMeta(int meta) {
         // Example: meta 13 is 8 | 5, which gives type fromMeta(5) and stage 1.
-        return this.getDefaultState().withPropertyValue(TYPE, ItemBlockArgs.fromMeta(meta & 7)).withPropertyValue(STAGE, (meta & 8) >> 3);
+        return this.getDefaultState().withPropertyValue(TYPE, WoodType.fromMeta(meta & 7)).withPropertyValue(STAGE, (meta & 8) >> 3);
     }
 
     @Override

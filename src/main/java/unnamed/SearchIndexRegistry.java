@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
 
 public final class SearchIndexRegistry implements ResourceReloadListener {
     public static final DataKey<ItemStack2> itemKey = new DataKey<>();
-    public static final DataKey<FilterState> recipeKey = new DataKey<>();
+    public static final DataKey<RecipeList> recipeKey = new DataKey<>();
 
     /**
      * Reference map: keys match by identity, so each DataKey instance is its own slot.

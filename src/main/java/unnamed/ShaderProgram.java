@@ -28,7 +28,7 @@ import org.lwjgl.opengl.GL20;
 public class ShaderProgram {
 
 	private static final Logger LOGGER = LogManager.getLogger();
-	private static final GLUniform DUMMY_UNIFORM = new DummyShaderPass();
+	private static final GLUniform DUMMY_UNIFORM = new DummyUniform();
 	private static final Map<String, ShaderObject> SHADERS = new HashMap<>();
 	private static int currentProgram = -1;
 	private final String name;

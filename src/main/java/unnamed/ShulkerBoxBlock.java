@@ -7,7 +7,7 @@ import java.util.List;
  * FACING direction index.
  */
 public final class ShulkerBoxBlock extends NoteBlockBase {
-    public static final GenericEnumProperty<Direction> FACING = EnumStateProperty.createAll("facing");
+    public static final GenericEnumProperty<Direction> FACING = DirectionProperty.createAll("facing");
     /**
      * Fixed for each instance and handed to every tile entity this block creates.
      */

@@ -8,14 +8,14 @@ import java.util.OptionalInt;
  */
 public final class ShulkerRenderer extends BlockEntityRenderer2
 {
-    public HeadBodyTailModel model;
+    public ShulkerBoxModel model;
 
-    public HeadBodyTailModel getModel()
+    public ShulkerBoxModel getModel()
     {
         return this.model;
     }
 
-    public ShulkerRenderer(GameClient client, HeadBodyTailModel model)
+    public ShulkerRenderer(GameClient client, ShulkerBoxModel model)
     {
         super(client);
         this.model = model;

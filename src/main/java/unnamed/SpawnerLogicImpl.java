@@ -24,7 +24,7 @@ class SpawnerLogicImpl extends MobSpawnerLogic {
     }
 
     @Override
-    public void onStateChanged(IPacket packet) {
+    public void onStateChanged(SpawnerEntry packet) {
         super.onStateChanged(packet);
         // Skipped while the entity has no world.
         if (getWorld() != null) {

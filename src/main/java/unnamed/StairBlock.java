@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public final class StairBlock extends Registries
 {
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
     public static final GenericEnumProperty<Shape> SHAPE = GenericEnumProperty.createFromArray("shape", Shape.class, Shape.VALUES);
     /**

@@ -7,7 +7,7 @@ package unnamed;
 public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     protected BaseScreen parentScreen;
     protected String title = "Select world";
-    private EntryListWidget generalStats;
+    private GeneralStatsList generalStats;
     private CraftStatsList itemStats;
     private BlockStatsList blockStats;
     private MobStatsList mobStats;
@@ -41,7 +41,7 @@ public class StatsScreen extends BaseScreen implements StatsUpdateListener {
     }
 
     public void initPanels() {
-        this.generalStats = new EntryListWidget(this, this.minecraft);
+        this.generalStats = new GeneralStatsList(this, this.minecraft);
         this.generalStats.setScrollButtonIds(1, 1);
         this.itemStats = new CraftStatsList(this, this.minecraft);
         this.itemStats.setScrollButtonIds(1, 1);

@@ -3,7 +3,7 @@ package unnamed;
 public final class StemBlock extends BushBlock implements Fertilizable
 {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_7);
-    public static final EnumStateProperty FACING = TorchBlock2.FACING;
+    public static final DirectionProperty FACING = TorchBlock2.FACING;
     private final Block2 connectedBlock;
     /**
      * Indexed by AGE 0..7; height grows by 1/8 per age, e.g. age 3 gives a box 0.5 high.

@@ -10,9 +10,9 @@ public class TileEntityBlock2 extends NoteBlockBase {
     /**
      * Fixed for each instance and exposed only through getType.
      */
-    private final ItemBlockArgs type;
+    private final WoodType type;
 
-    protected TileEntityBlock2(ItemBlockArgs typeIn) {
+    protected TileEntityBlock2(WoodType typeIn) {
         super(BlockMaterial.DECORATION);
         this.type = typeIn;
     }
@@ -80,7 +80,7 @@ public class TileEntityBlock2 extends NoteBlockBase {
         return FaceShapeType.UNDEFINED;
     }
 
-    public ItemBlockArgs getType() {
+    public WoodType getType() {
         return this.type;
     }
 

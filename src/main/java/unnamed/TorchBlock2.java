@@ -7,7 +7,7 @@ public class TorchBlock2 extends Registries
     /**
      * FacingPredicate rejects DOWN, so FACING holds only UP and the four horizontal directions.
      */
-    public static final EnumStateProperty FACING = EnumStateProperty.createFiltered("facing",
+    public static final DirectionProperty FACING = DirectionProperty.createFiltered("facing",
             new FacingPredicate());
     /**
      * Shape constants are float values widened to double, e.g. 0.4F becomes 0.4000000059604645.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TrapDoorBlock extends Registries
 {
-	public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+	public static final DirectionProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");
 	public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
 	/**

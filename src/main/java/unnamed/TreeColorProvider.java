@@ -9,13 +9,13 @@ class TreeColorProvider implements BlockTintProvider {
 
     @Override
     public int tintColor(MutableBlockState state, WorldView worldIn, BlockVector pos, int tintIndex) {
-        ItemBlockArgs treetype = state.getPropertyValue(LeavesBlock.VARIANT);
+        WoodType treetype = state.getPropertyValue(LeavesBlock.VARIANT);
         // Spruce and birch use fixed colours even inside a world. Other variants blend foliage in
         // a world and otherwise use the default water colour.
-        if (treetype == ItemBlockArgs.SPRUCE) {
+        if (treetype == WoodType.SPRUCE) {
             return BiomeColors.getDefaultGrassColor();
         } else {
-            return treetype == ItemBlockArgs.BIRCH ? BiomeColors.getDefaultFoliageColor() : (worldIn != null && pos != null ? BiomeColorHelper.blendFoliage(worldIn, pos) : BiomeColors.getDefaultWaterColor());
+            return treetype == WoodType.BIRCH ? BiomeColors.getDefaultFoliageColor() : (worldIn != null && pos != null ? BiomeColorHelper.blendFoliage(worldIn, pos) : BiomeColors.getDefaultWaterColor());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.common.base.MoreObjects;
 
 public final class TripWireHookBlock extends Registries
 {
-	public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+	public static final DirectionProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create("attached");
 	protected static final AxisAlignedBB2 SOUTH_AABB = new AxisAlignedBB2(0.3125D, 0.0D, 0.625D, 0.6875D, 0.625D, 1.0D).toImmutable();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TripwireHook extends Registries {
-	public static final EnumStateProperty FACING;
+	public static final DirectionProperty FACING;
 	protected static final AxisAlignedBB2 EAST_AABB;
 	protected static final AxisAlignedBB2 WEST_AABB;
 	protected static final AxisAlignedBB2 SOUTH_AABB;

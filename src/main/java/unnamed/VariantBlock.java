@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class VariantBlock extends SlabBlock2 {
 
-    public static final GenericEnumProperty<ItemBlockArgs> VARIANT = GenericEnumProperty.createFromArray("variant", ItemBlockArgs.class, ItemBlockArgs.VALUES);
+    public static final GenericEnumProperty<WoodType> VARIANT = GenericEnumProperty.createFromArray("variant", WoodType.class, WoodType.VALUES);
 
     public VariantBlock() {
         super(BlockMaterial.MATERIAL_3);
@@ -18,7 +18,7 @@ public abstract class VariantBlock extends SlabBlock2 {
             milestone1 = milestone1.withPropertyValue(HALF, BlockHalf.BOTTOM);
         }
 
-        setDefaultState(milestone1.withPropertyValue(VARIANT, ItemBlockArgs.OAK));
+        setDefaultState(milestone1.withPropertyValue(VARIANT, WoodType.OAK));
         setCreativeTab(CreativeTabs.BLOCKS);
     }
 
@@ -35,7 +35,7 @@ public abstract class VariantBlock extends SlabBlock2 {
 
     @Override
     public String getSlabVariantName(int itemDamage) {
-        return super.getTranslationKey() + '.' + ItemBlockArgs.byMetadata(itemDamage).getTranslationSuffix();
+        return super.getTranslationKey() + '.' + WoodType.byMetadata(itemDamage).getTranslationSuffix();
     }
 
     @Override
@@ -46,12 +46,12 @@ public abstract class VariantBlock extends SlabBlock2 {
     @Override
     public Comparable<?> getVariant(ItemStack2 stack) {
         // Masks off the half bit so that top-half item metadata maps to the same variant.
-        return ItemBlockArgs.byMetadata(stack.getMetadata() & 7);
+        return WoodType.byMetadata(stack.getMetadata() & 7);
     }
 
     @Override
     public void fillItemGroup(CreativeTabs tab, FilledList<ItemStack2> list) {
-        for (ItemBlockArgs itemBlockArgs : ItemBlockArgs.VALUES) {
+        for (WoodType itemBlockArgs : WoodType.VALUES) {
             list.add(new ItemStack2(this, 1, itemBlockArgs.getMetadata()));
         }
     }
@@ -60,7 +60,7 @@ public abstract class VariantBlock extends SlabBlock2 {
     public MutableBlockState getStateFromMeta(int meta) {
         // Example: meta 10 decodes to the variant with metadata 2, top half; a double slab ignores
         // bit 3.
-        MutableBlockState milestone1 = getDefaultState().withPropertyValue(VARIANT, ItemBlockArgs.byMetadata(meta & 7));
+        MutableBlockState milestone1 = getDefaultState().withPropertyValue(VARIANT, WoodType.byMetadata(meta & 7));
 
         if (!isDouble()) {
             milestone1 = milestone1.withPropertyValue(HALF, (meta & 8) == 0 ? BlockHalf.BOTTOM : BlockHalf.TOP);

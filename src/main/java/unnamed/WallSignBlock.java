@@ -4,7 +4,7 @@ public final class WallSignBlock extends TileEntityBlock2 {
     /**
      * Shares the horizontal facing property, so FACING is never UP or DOWN.
      */
-    public static final EnumStateProperty FACING = FenceBlockBase.FACING;
+    public static final DirectionProperty FACING = FenceBlockBase.FACING;
     /**
      * Each box is 2/16 thick and spans heights 9/32 to 25/32 against one face.
      */
@@ -13,7 +13,7 @@ public final class WallSignBlock extends TileEntityBlock2 {
     protected static final AxisAlignedBB2 NORTH_BOX = new AxisAlignedBB2(0.0, (double)9/32, 0.0, 1.0, (double)25/32, (double)2/16).toImmutable();
     protected static final AxisAlignedBB2 SOUTH_BOX = new AxisAlignedBB2(0.0, (double)9/32, (double)7/8, 1.0, (double)25/32, 1.0).toImmutable();
 
-    public WallSignBlock(ItemBlockArgs variant) {
+    public WallSignBlock(WoodType variant) {
         super(variant);
         this.setDefaultState(this.blockState.getBaseState().withPropertyValue(FACING, Direction.NORTH));
     }

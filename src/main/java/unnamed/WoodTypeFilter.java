@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 final class WoodTypeFilter implements Predicate
 {
-    public boolean isNewWoodType(ItemBlockArgs variant)
+    public boolean isNewWoodType(WoodType variant)
     {
         // Meta 4 and above marks a variant that these blocks store, minus 4, in two meta bits.
         return variant.getMeta() >= 4;
@@ -13,6 +13,6 @@ final class WoodTypeFilter implements Predicate
     @Override
     public boolean test(Object object)
     {
-        return this.isNewWoodType((ItemBlockArgs)object);
+        return this.isNewWoodType((WoodType)object);
     }
 }

@@ -25,7 +25,7 @@ class BlockEditorsTest {
 			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			player.capabilities.isCreativeMode = true;
 			player.handleStatusUpdate((byte) 25);
 			assertFalse(player.canUseCommandBlock());

@@ -14,7 +14,7 @@ class BootstrapTest {
 		Bootstrap.awaitBootstrap();
 
 		// a state with properties set keeps its network id both ways
-		MutableBlockState log = Blocks.LOG.getDefaultState().withPropertyValue(LogBlock.VARIANT, ItemBlockArgs.BIRCH)
+		MutableBlockState log = Blocks.LOG.getDefaultState().withPropertyValue(LogBlock.VARIANT, WoodType.BIRCH)
 				.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.X);
 		int stateId = Registries.getStateId(log);
 		assertNotEquals(Registries.getStateId(Blocks.LOG.getDefaultState()), stateId);

@@ -28,7 +28,7 @@ class ContainersTest {
 			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			client.player = player;
 			ClientInteractionManager controller = new ClientInteractionManager(client, connection);
 			player.playerInventory.mainInventory.set(9, new ItemStack2(Items.STICK, 5));

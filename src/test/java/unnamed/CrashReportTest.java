@@ -20,7 +20,7 @@ class CrashReportTest {
 		GameClient client = new GameClient(new GameSession("Tester", "0".repeat(32), "0"), this.dir.toFile(), null, 0);
 		try (LoopbackPeer server = new LoopbackPeer()) {
 			client.world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			client.player = new ClientPlayer(client, client.world, server.logIn(client), new StatTracker(), new ItemFlagSet());
+			client.player = new ClientPlayer(client, client.world, server.logIn(client), new StatTracker(), new RecipeBook());
 		}
 		client.player.setPosition(10.5D, 70.0D, -3.5D);
 		client.world.spawnEntity(client.player);

@@ -30,7 +30,7 @@ class CreativeInventoryTest {
 			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.CREATIVE, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			client.player = player;
 			client.playerController = new ClientInteractionManager(client, connection);
 			client.playerController.setGameType(GameType.CREATIVE);

@@ -42,7 +42,7 @@ class ModEventsTest {
 			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			ClientPlayer player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			player.sendChatMessage("mod:secret");
 			player.sendChatMessage("mod:hi");
 			assertEquals(List.of("mod:secret", "mod:hi"), seen);

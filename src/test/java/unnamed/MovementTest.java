@@ -37,7 +37,7 @@ class MovementTest {
 					world.setBlockState(x, 3, z, Blocks.STONE.getDefaultState());
 				}
 			}
-			ClientPlayer player = new ClientPlayer(client, world, client.getConnection(), new StatTracker(), new ItemFlagSet());
+			ClientPlayer player = new ClientPlayer(client, world, client.getConnection(), new StatTracker(), new RecipeBook());
 			client.player = player;
 			client.setRenderViewEntity(player);
 			player.setPosition(8.5D, 4.0D, 2.5D);

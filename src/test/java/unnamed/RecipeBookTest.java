@@ -30,10 +30,10 @@ class RecipeBookTest {
 			NetworkConnection connection = server.logIn(client);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			client.player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			client.player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			client.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), null, false);
-			FilterState bread = null;
-			for (FilterState list : RecipeLookup.recipesByCategory.get(CreativeTabs.FOOD)) {
+			RecipeList bread = null;
+			for (RecipeList list : RecipeLookup.recipesByCategory.get(CreativeTabs.FOOD)) {
 				if (list.getEntries().get(0).getCraftingResult().getItem() == Items.BREAD) {
 					bread = list;
 				}

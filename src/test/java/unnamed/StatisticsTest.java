@@ -32,7 +32,7 @@ class StatisticsTest {
 			server.logIn(connection);
 
 			ClientWorld world = new ClientWorld(client, new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-			client.player = new ClientPlayer(client, world, connection, new StatTracker(), new ItemFlagSet());
+			client.player = new ClientPlayer(client, world, connection, new StatTracker(), new RecipeBook());
 			client.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), null, false);
 			StatsScreen screen = new StatsScreen(null, client.player.getInventory());
 			client.currentScreen = screen;

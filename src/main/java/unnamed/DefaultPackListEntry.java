@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class DefaultPackListEntry extends TypedRenderer
+{
+	public DefaultPackListEntry(GameClient gameClient, ResourceList list) {
+		super(gameClient,list,gameClient.getResourcePackRepository().getDefaultPack());
+	}
+
+	@Override
+	protected String getName()
+	{
+		return "Default";
+	}
+
+	/**
+	 * Always false, so this renderer never reports itself as selectable.
+	 */
+	@Override
+	public boolean isSelectable()
+	{
+		return false;
+	}
+}

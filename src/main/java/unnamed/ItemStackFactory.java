@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Creates a tile entity for the given world and metadata value.
- */
-public interface ItemStackFactory {
-    TileEntity2 createTileEntity(World2 world, int meta);
-}
