@@ -63,7 +63,7 @@ import unnamed.EntityDataSerializers;
 import unnamed.HandshakePacket;
 import unnamed.ItemStack2;
 import unnamed.LoginStartPacket;
-import unnamed.LoginStartPacket2;
+import unnamed.LoginSuccessPacket;
 import unnamed.MutableBlockState;
 import unnamed.PacketBuffer;
 import unnamed.PacketFlow;
@@ -71,7 +71,7 @@ import unnamed.PalettedContainer;
 import unnamed.PingPacket3;
 import unnamed.PingRequestPacket;
 import unnamed.Registries;
-import unnamed.ResourceLocations;
+import unnamed.TextComponentJsonSerializer;
 import unnamed.TeleportConfirmPacket;
 import unnamed.TextComponent2;
 import unnamed.TimestampPacket;
@@ -99,7 +99,7 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder()
             .registerTypeHierarchyAdapter(TextComponent2.class, (JsonDeserializer<TextComponent2>) (json, type, context) ->
-                    ResourceLocations.fromJson(json.toString()))
+                    TextComponentJsonSerializer.fromJson(json.toString()))
             .registerTypeAdapter(ItemStack2.class, (JsonDeserializer<ItemStack2>) (json, type, context) ->
                     itemStack(json.getAsJsonObject()))
             .registerTypeAdapter(DataManager.class, (JsonDeserializer<DataManager>) (json, type, context) ->
@@ -481,7 +481,7 @@ public final class StandInServer {
             }
             // offline mode: the id comes from the name, as the client's own offline session makes it
             UUID id = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
-            ctx.writeAndFlush(create(LoginStartPacket2.class, "profile", new GameProfile(id, name))).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
+            ctx.writeAndFlush(create(LoginSuccessPacket.class, "profile", new GameProfile(id, name))).addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
             state = ConnectionState.PLAY;
             playing.incrementAndGet();
             log(name + " logged in");

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdvancementListener2 extends ProgressListener {
+public interface AdvancementListener2 extends AdvancementListListener {
    void onProgressUpdated(Advancement advancement, AdvancementProgress2 progress);
 
    /**

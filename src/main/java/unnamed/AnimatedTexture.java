@@ -17,7 +17,7 @@ public final class AnimatedTexture
     private int atlasY = 0;
     private int frameWidth = 0;
     private int frameHeight = 0;
-    private MapCursor[] frames = null;
+    private AnimationFrame[] frames = null;
     private int currentFrame = 0;
     private boolean interpolate = false;
     private int skip = 0;
@@ -61,7 +61,7 @@ public final class AnimatedTexture
         int duration = CollectionUtil.parseInt((String)props.get("duration"), 1);
         // Durations below 1 are raised so every frame lasts at least one tick.
         duration = Math.max(duration, 1);
-        frames = new MapCursor[numFrames];
+        frames = new AnimationFrame[numFrames];
 
         for (int i = 0; i < frames.length; ++i)
         {
@@ -70,7 +70,7 @@ public final class AnimatedTexture
             int tile = CollectionUtil.parseInt(frameStr, i);
             int frameDuration = CollectionUtil.parseInt((String)props.get("duration." + i), duration);
             frameDuration = Math.max(frameDuration, 1);
-            MapCursor dim = new MapCursor(tile, frameDuration);
+            AnimationFrame dim = new AnimationFrame(tile, frameDuration);
             frames[i] = dim;
         }
 
@@ -90,7 +90,7 @@ public final class AnimatedTexture
      */
     public boolean advance()
     {
-        MapCursor dim = getCurrentFrame();
+        AnimationFrame dim = getCurrentFrame();
 
         if (dim == null)
         {
@@ -119,7 +119,7 @@ public final class AnimatedTexture
         }
     }
 
-    public MapCursor getCurrentFrame()
+    public AnimationFrame getCurrentFrame()
     {
         return getFrame(currentFrame);
     }
@@ -128,7 +128,7 @@ public final class AnimatedTexture
      * Out-of-range indices fall back to frame 0, so the last frame blends toward the first.
      * Returns null only when there are no frames.
      */
-    public MapCursor getFrame(int index)
+    public AnimationFrame getFrame(int index)
     {
         if (frames.length <= 0)
         {
@@ -141,7 +141,7 @@ public final class AnimatedTexture
                 index = 0;
             }
 
-            MapCursor dim = frames[index];
+            AnimationFrame dim = frames[index];
             return dim;
         }
     }
@@ -159,7 +159,7 @@ public final class AnimatedTexture
             // skipped.
             if (glTextureId < 0)
             {
-                ResourceData tex = TextureLoader.load(textureManager, renderEngine, texture);
+                GlTexture tex = TextureLoader.load(textureManager, renderEngine, texture);
 
                 if (tex == null)
                 {
@@ -186,7 +186,7 @@ public final class AnimatedTexture
             if (advance() && visible)
             {
                 int numPixels = frameWidth * frameHeight * 4;
-                MapCursor dim = getCurrentFrame();
+                AnimationFrame dim = getCurrentFrame();
 
                 if (dim != null)
                 {
@@ -208,7 +208,7 @@ public final class AnimatedTexture
                             // This is the fraction of the way to the next frame; tick 2 of 4 gives
                             // 0.5.
                             double alpha = 1.0D * (double)dim.rotation / (double)dim.yPos;
-                            MapCursor dimNext = getFrame(currentFrame + 1);
+                            AnimationFrame dimNext = getFrame(currentFrame + 1);
                             blend(dim, dimNext, alpha);
                         }
                     }
@@ -223,7 +223,7 @@ public final class AnimatedTexture
         }
     }
 
-    private void blend(MapCursor src, MapCursor dst, double alpha)
+    private void blend(AnimationFrame src, AnimationFrame dst, double alpha)
     {
         int numPixels = frameWidth * frameHeight * 4;
         int srcOffset = numPixels * src.xPos;

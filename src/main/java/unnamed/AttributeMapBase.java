@@ -26,7 +26,7 @@ public class AttributeMapBase {
         if (existing != null) {
             return existing;
         }
-        AttributeInstance instance = new ModifiableAttributeMap(this, attribute);
+        AttributeInstance instance = new ModifiableAttributeInstance(this, attribute);
         this.attributes.put(attribute, instance);
         this.attributesByName.put(attribute.getName(), instance);
         if (attribute instanceof RangedAttributeImpl) {
@@ -43,12 +43,12 @@ public class AttributeMapBase {
     }
 
     /** Called by an instance whose value changed: instances of its child attributes are dirtied too. */
-    public void onAttributeModified(ModifiableAttributeMap instance) {
+    public void onAttributeModified(ModifiableAttributeInstance instance) {
         GameAttribute changed = instance.getAttribute();
         for (AttributeInstance other : this.attributes.values()) {
             for (GameAttribute parent = other.getAttribute().getRawParent(); parent != null; parent = parent.getRawParent()) {
                 if (parent.equals(changed)) {
-                    ((ModifiableAttributeMap) other).markDirty();
+                    ((ModifiableAttributeInstance) other).markDirty();
                     break;
                 }
             }

@@ -4,7 +4,7 @@ package unnamed;
  * Base for wall and standing banners. The item, pattern and pick result come from the banner block
  * entity.
  */
-public class BannerBlock extends NoteBlockBase {
+public class BannerBlock extends TileEntityBlockBase {
     public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final RangedIntProperty ROTATION = RangedIntProperty.create("rotation", IntRanges.RANGE_0_15);
     protected static final AxisAlignedBB2 SHAPE = new AxisAlignedBB2(0.25D, 0.0D, 0.25D, 0.75D, 1.0D, 0.75D).toImmutable();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A texture that owns one GL texture name, created on first use, with its blur/mipmap filter.
  */
-public abstract class BaseGlTexture implements ResourceData {
+public abstract class BaseGlTexture implements GlTexture {
 
 	protected int glTextureId = -1;
 	protected boolean blur;

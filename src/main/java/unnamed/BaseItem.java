@@ -601,15 +601,15 @@ public class BaseItem implements Item {
         registerBlockItem(Blocks.c, new VariantItem(Blocks.c, Blocks.c, new ShrubNameGetter()).setUnlocalizedName("dirt"));
         registerDefaultItem(Blocks.d);
         registerBlockItem(Blocks.e, new VariantItem(Blocks.e, Blocks.e, new PlankNameGetter()).setUnlocalizedName("wood"));
-        registerBlockItem(Blocks.f, new VariantItem(Blocks.f, Blocks.f, new LogNameGetter()).setUnlocalizedName("sapling"));
+        registerBlockItem(Blocks.f, new VariantItem(Blocks.f, Blocks.f, new SaplingNameGetter()).setUnlocalizedName("sapling"));
         registerDefaultItem(Blocks.g);
         registerBlockItem(Blocks.a_5, new VariantItem(Blocks.a_5, Blocks.a_5, new ColorNameGetter()).setUnlocalizedName("sand"));
         registerDefaultItem(Blocks.h);
         registerDefaultItem(Blocks.i);
         registerDefaultItem(Blocks.j);
         registerDefaultItem(Blocks.k);
-        registerBlockItem(Blocks.l, new VariantItem(Blocks.l, Blocks.l, new PlantNameGetter()).setUnlocalizedName("log"));
-        registerBlockItem(Blocks.m, new VariantItem(Blocks.m, Blocks.m, new PlantNameOffsetGetter()).setUnlocalizedName("log"));
+        registerBlockItem(Blocks.l, new VariantItem(Blocks.l, Blocks.l, new LogNameGetter()).setUnlocalizedName("log"));
+        registerBlockItem(Blocks.m, new VariantItem(Blocks.m, Blocks.m, new Log2NameGetter()).setUnlocalizedName("log"));
         registerBlockItem(Blocks.a_6, new VariantBlockItem(Blocks.a_6).setUnlocalizedName("leaves"));
         registerBlockItem(Blocks.b_4, new VariantBlockItem(Blocks.b_4).setUnlocalizedName("leaves"));
         registerBlockItem(Blocks.n, new VariantItem(Blocks.n, Blocks.n, new WetnessNameGetter()).setUnlocalizedName("sponge"));
@@ -720,7 +720,7 @@ public class BaseItem implements Item {
         registerDefaultItem(Blocks.bd);
         registerDefaultItem(Blocks.be);
         registerDefaultItem(Blocks.a_28);
-        registerBlockItem(Blocks.bf, new VariantItem(Blocks.bf, Blocks.bf, new SandNameGetter()).setUnlocalizedName("cobbleWall"));
+        registerBlockItem(Blocks.bf, new VariantItem(Blocks.bf, Blocks.bf, new WallNameGetter()).setUnlocalizedName("cobbleWall"));
         registerDefaultItem(Blocks.WOODEN_BUTTON);
         registerBlockItem(Blocks.ANVIL, new DamageStateItem(Blocks.ANVIL).setUnlocalizedName("anvil"));
         registerDefaultItem(Blocks.bj);

@@ -10,14 +10,14 @@ public abstract class BipedRendererBase extends EntityRenderer2
     @Override
     public ModelPart getModelPart(ModelBase modelBase, String partName)
     {
-        // Models that are not ModelBipedArmed, and unknown names, yield null rather than an error.
-        if (!(modelBase instanceof ModelBipedArmed))
+        // Models that are not IllagerModel, and unknown names, yield null rather than an error.
+        if (!(modelBase instanceof IllagerModel))
         {
             return null;
         }
         else
         {
-            ModelBipedArmed model = (ModelBipedArmed)modelBase;
+            IllagerModel model = (IllagerModel)modelBase;
 
             // partName must not be null, because equals is called on it.
             if (partName.equals("head"))

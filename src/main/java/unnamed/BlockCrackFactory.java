@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class BlockCrackFactory implements ParticleProvider {
     private final BlockRenderDispatcher dispatcher;
-    private final RedstoneSignalRegistry blockColors;
+    private final BlockTintRegistry blockColors;
 
-    public BlockCrackFactory(BlockRenderDispatcher dispatcher, RedstoneSignalRegistry blockColors) {
+    public BlockCrackFactory(BlockRenderDispatcher dispatcher, BlockTintRegistry blockColors) {
         this.dispatcher = dispatcher;
         this.blockColors = blockColors;
     }

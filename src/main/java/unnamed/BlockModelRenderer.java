@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class BlockModelRenderer
 {
-    private final RedstoneSignalRegistry blockColors;
+    private final BlockTintRegistry blockColors;
     private static float aoLightValueScale = 0.2F;
     private static boolean fancyMode = false;
     /**
@@ -16,7 +16,7 @@ public final class BlockModelRenderer
     private final IconRegistry lightCache;
     private final BlockModelShapesImpl colorCache;
 
-    public BlockModelRenderer(RedstoneSignalRegistry blockColorsIn, Tessellator tessellatorIn, IconRegistry lightCacheIn, BlockModelShapesImpl colorCacheIn)
+    public BlockModelRenderer(BlockTintRegistry blockColorsIn, Tessellator tessellatorIn, IconRegistry lightCacheIn, BlockModelShapesImpl colorCacheIn)
     {
         this.blockColors = blockColorsIn;
         this.tessellator = tessellatorIn;

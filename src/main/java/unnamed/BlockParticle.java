@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class BlockParticle extends Particle {
     protected final MutableBlockState state;
-    private final RedstoneSignalRegistry blockColors;
+    private final BlockTintRegistry blockColors;
 
-    protected BlockParticle(BlockRenderDispatcher dispatcher, RedstoneSignalRegistry blockColors, World2 world, double x, double y, double z, double velX, double velY, double velZ, MutableBlockState state) {
+    protected BlockParticle(BlockRenderDispatcher dispatcher, BlockTintRegistry blockColors, World2 world, double x, double y, double z, double velX, double velY, double velZ, MutableBlockState state) {
         super(world, x, y, z, velX, velY, velZ);
         this.state = state;
         this.blockColors = blockColors;

@@ -15,7 +15,7 @@ public final class BlockRenderDispatcher implements ReloadListener {
 	public BlockRenderDispatcher(
 			IconRegistry textureMapHandle,
 			BlockModelShapesImpl blockModelShapes,
-			RedstoneSignalRegistry redstoneSignalRegistry,
+			BlockTintRegistry redstoneSignalRegistry,
 			ItemStackRenderer itemStackRenderer,
 			Tessellator renderContext
 	) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 class BlockStateItemTint implements ItemTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
     final ItemTintRegistry owner;
 
-    BlockStateItemTint(ItemTintRegistry owner, RedstoneSignalRegistry registry) {
+    BlockStateItemTint(ItemTintRegistry owner, BlockTintRegistry registry) {
         this.owner = owner;
         this.registry = registry;
     }

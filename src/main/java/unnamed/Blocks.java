@@ -130,7 +130,7 @@ public final class Blocks {
 	public static Registries L;
 	public static Registries LAPIS_BLOCK;
 	public static Registries LAPIS_ORE;
-	public static MaterialBlockBase LAVA;
+	public static StaticLiquidBlock LAVA;
 	public static LeavesBlock2 LEAVES;
 	public static LeavesBlock2 LEAVES2;
 	public static Registries LIGHT_BLUE_GLAZED_TERRACOTTA;
@@ -263,7 +263,7 @@ public final class Blocks {
 	public static Registries VINES;
 	public static Registries WALL;
 	public static Registries WALL_SIGN;
-	public static MaterialBlockBase WATER;
+	public static StaticLiquidBlock WATER;
 	public static Registries WATERLILY;
 	public static Registries WEB;
 	public static Registries WHEAT;
@@ -488,9 +488,9 @@ public final class Blocks {
 		f = register(6, "obf_f", new SaplingBlock());
 		BEDROCK = register(7, "bedrock", new PlainBlock().setUnbreakable());
 		FLOWING_WATER = register(8, "flowing_water", new FlowingLiquidBlock(BlockMaterial.WATER));
-		WATER = register(9, "water", new MaterialBlockBase(BlockMaterial.WATER));
+		WATER = register(9, "water", new StaticLiquidBlock(BlockMaterial.WATER));
 		FLOWING_LAVA = register(10, "flowing_lava", new FlowingLiquidBlock(BlockMaterial.LAVA));
-		LAVA = register(11, "lava", new MaterialBlockBase(BlockMaterial.LAVA));
+		LAVA = register(11, "lava", new StaticLiquidBlock(BlockMaterial.LAVA));
 		SAND = register(12, "sand", new SandBlock());
 		GRAVEL = register(13, "gravel", new FallingBlock());
 		GOLD_ORE = register(14, "gold_ore", new PlainBlock2(BlockMaterial.ROCK));
@@ -522,7 +522,7 @@ public final class Blocks {
 		RED_MUSHROOM = register(40, "red_mushroom", new MushroomBlock());
 		GOLD_BLOCK = register(41, "gold_block", new PlainBlock2(BlockMaterial.IRON));
 		IRON_BLOCK = register(42, "iron_block", new PlainBlock2(BlockMaterial.IRON));
-		DOUBLE_STONE_SLAB = register(43, "double_stone_slab", new OpaqueSolidBlock());
+		DOUBLE_STONE_SLAB = register(43, "double_stone_slab", new DoubleStoneSlabBlock());
 		STONE_SLAB = register(44, "stone_slab", new BlockStoneSlabHalf());
 		BRICK_BLOCK = register(45, "brick_block", new PlainBlock2(BlockMaterial.ROCK));
 		TNT = register(46, "tnt", new TntBlock());
@@ -539,10 +539,10 @@ public final class Blocks {
 		DIAMOND_BLOCK = register(57, "diamond_block", new PlainBlock2(BlockMaterial.IRON));
 		CRAFTING_TABLE = register(58, "crafting_table", new PlainBlock2(BlockMaterial.WOOD));
 		WHEAT = register(59, "wheat", new WheatBlock());
-		FARMLAND = register(60, "farmland", new MoistureLayerBlock());
+		FARMLAND = register(60, "farmland", new FarmlandBlock());
 		FURNACE = register(61, "furnace", new BlockFurnace(false));
 		LIT_FURNACE = register(62, "lit_furnace", new BlockFurnace(true));
-		STANDING_SIGN = register(63, "standing_sign", new RotationBlock(WoodType.OAK));
+		STANDING_SIGN = register(63, "standing_sign", new StandingSignBlock(WoodType.OAK));
 		WOODEN_DOOR = register(64, "wooden_door", new DoorBlock(BlockMaterial.WOOD));
 		LADDER = register(65, "ladder", new PlainBlock2(BlockMaterial.ROCK));
 		RAIL = register(66, "rail", new RailBlock());
@@ -602,7 +602,7 @@ public final class Blocks {
 		END_STONE = register(121, "end_stone", new PlainBlock2(BlockMaterial.ROCK));
 		aS = register(122, "obf_a_s", new PlainBlock2(BlockMaterial.ROCK));
 		REDSTONE_LAMP = register(123, "redstone_lamp", new PlainBlock2(BlockMaterial.ROCK));
-		DOUBLE_WOODEN_SLAB = register(125, "double_wooden_slab", new OpaqueBlockVariant());
+		DOUBLE_WOODEN_SLAB = register(125, "double_wooden_slab", new DoubleWoodenSlabBlock());
 		WOODEN_SLAB = register(126, "wooden_slab", new BlockWoodSlabHalf());
 		COCOA = register(127, "cocoa", new BlockCocoa());
 		SANDSTONE_STAIRS = register(128, "sandstone_stairs", new StairBlock(SANDSTONE.getDefaultState()));
@@ -626,10 +626,10 @@ public final class Blocks {
 		unpoweredComparator = register(149, "unpowered_comparator", new ComparatorBlock(false));
 		poweredComparator = register(150, "powered_comparator", new ComparatorBlock(true));
 		DAYLIGHT_DETECTOR = register(151, "daylight_detector", new DaylightDetectorBlock(false));
-		redstoneBlock = register(152, "redstone_block", new OpaqueBlock(BlockMaterial.IRON, MapColorEntry.COLOR_4));
+		redstoneBlock = register(152, "redstone_block", new RedstoneBlock(BlockMaterial.IRON, MapColorEntry.COLOR_4));
 		QUARTZ_ORE = register(153, "quartz_ore", new PlainBlock2(BlockMaterial.ROCK));
 		HOPPER = register(154, "hopper", new BlockHopper());
-		QUARTZ_BLOCK = register(155, "quartz_block", new LogBlock3());
+		QUARTZ_BLOCK = register(155, "quartz_block", new QuartzBlock());
 		QUARTZ_STAIRS = register(156, "quartz_stairs", new StairBlock(QUARTZ_BLOCK.getDefaultState()));
 		ACTIVATOR_RAIL = register(157, "activator_rail", new PoweredRail2());
 		DROPPER = register(158, "dropper", new PlainBlock2(BlockMaterial.ROCK));

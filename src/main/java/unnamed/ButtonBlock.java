@@ -4,7 +4,7 @@ package unnamed;
  * Attached block whose FACING points away from the block it rests on. Activation sets POWERED, and
  * longPulse chooses the tick rate.
  */
-public abstract class ButtonBlock extends RedstoneBlock {
+public abstract class ButtonBlock extends FaceAttachedBlock {
 
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	/**

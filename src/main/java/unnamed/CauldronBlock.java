@@ -7,7 +7,7 @@ import java.util.Random;
  * Creates an EndPortalBase tile entity, has no collision, draws only its bottom face, and emits
  * smoke each tick.
  */
-public final class CauldronBlock extends NoteBlockBase {
+public final class CauldronBlock extends TileEntityBlockBase {
     protected static final AxisAlignedBB2 boundingBox;
 
     public CauldronBlock(BlockMaterial material) {

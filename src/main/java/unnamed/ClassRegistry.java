@@ -76,10 +76,10 @@ public final class ClassRegistry {
         registerWithEgg("llama", Llama.class, 0xC09E7D, 0x995F40);
         registerWithEgg("villager", VillagerEntity.class, 0x563C33, 0xBD8B72);
         register("skeleton", Skeleton.class);
-        register("husk", ProtectedMob.class);
+        register("husk", Husk.class);
         register("zombie_pigman", ZombiePigman.class);
         register("enderman", TeleportingCarrier.class);
-        register("evocation_illager", RaiderMob.class);
+        register("evocation_illager", Evoker.class);
         register("illusion_illager", IllusionIllager.class);
         register("polar_bear", PolarBear.class);
     }

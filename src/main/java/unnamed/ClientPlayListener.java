@@ -558,7 +558,7 @@ public class ClientPlayListener implements PlayPacketHandler {
             case 10:
                 return createMinecart(data, x, y, z);
             case 50:
-                return new PrimedCharge(this.world, x, y, z);
+                return new PrimedTnt(this.world, x, y, z);
             case 51:
                 return new EndCrystalEntity(this.world, x, y, z);
             case 60:
@@ -593,7 +593,7 @@ public class ClientPlayListener implements PlayPacketHandler {
                 return angler instanceof EntityPlayer2 ? new FishingHook(this.world, (EntityPlayer2) angler, x, y, z) : null;
             }
             case 91:
-                return new PotionCloud(this.world, x, y, z);
+                return new SpectralArrow(this.world, x, y, z);
             default:
                 return null;
         }
@@ -606,7 +606,7 @@ public class ClientPlayListener implements PlayPacketHandler {
             case 2:
                 return new FurnaceMinecart(this.world, x, y, z);
             case 3:
-                return new PrimedTnt(this.world, x, y, z);
+                return new TntMinecart(this.world, x, y, z);
             case 4:
                 return new SpawnerMinecart(this.world, x, y, z);
             case 5:
@@ -847,7 +847,7 @@ public class ClientPlayListener implements PlayPacketHandler {
             return;
         }
         AttributeMapBase attributes = ((EntityLivingBase2) entity).getAttributeMap();
-        for (ResourceEntry entry : packet.getAttributes()) {
+        for (AttributeSnapshot entry : packet.getAttributes()) {
             AttributeInstance instance = attributes.getAttributeInstanceByName(entry.getName());
             if (instance == null) {
                 instance = attributes.registerAttribute(new RangedAttributeImpl(null, entry.getName(), 0.0D, -Double.MAX_VALUE, Double.MAX_VALUE));

@@ -62,7 +62,7 @@ public final class ColorCalculator {
 	 * A custom colour for the quad, or -1 for none (the tint registry then colours tinted quads).
 	 * Untinted quads keep their texture colour.
 	 */
-	public static int computeColor(RedstoneSignalRegistry colors, BakedQuad quad, MutableBlockState state, WorldView world, BlockVector pos, FaceRenderState faceState) {
+	public static int computeColor(BlockTintRegistry colors, BakedQuad quad, MutableBlockState state, WorldView world, BlockVector pos, FaceRenderState faceState) {
 		if (!quad.hasTintIndex() || redstoneColors == null || state.getOwnerBlock() != Blocks.REDSTONE_WIRE) {
 			return -1;
 		}

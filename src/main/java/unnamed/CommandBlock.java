@@ -4,7 +4,7 @@ package unnamed;
  * Block with a CommandBlockTileEntity and two state properties, facing and conditional, packed
  * together into the metadata.
  */
-public final class CommandBlock extends NoteBlockBase {
+public final class CommandBlock extends TileEntityBlockBase {
     public static final DirectionProperty facing = FacingBlock.facing;
     public static final BooleanStateProperty conditional = BooleanStateProperty.create("conditional");
 

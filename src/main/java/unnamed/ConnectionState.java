@@ -141,7 +141,7 @@ public enum ConnectionState {
     LOGIN(2,
             of(LoginStartPacket::new, EncryptionResponsePacket::new),
             // disconnect, encryption request, login success, set compression
-            of(ResourcePackPacket::new, LoginEncryptionPacket::new, LoginStartPacket2::new, TeleportConfirmPacket::new));
+            of(LoginDisconnectPacket::new, LoginEncryptionPacket::new, LoginSuccessPacket::new, TeleportConfirmPacket::new));
 
     private static final ConnectionState[] VALUES = values();
 

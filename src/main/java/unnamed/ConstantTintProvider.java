@@ -1,9 +1,9 @@
 package unnamed;
 
 class ConstantTintProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    ConstantTintProvider(RedstoneSignalRegistry registry) {
+    ConstantTintProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -81,7 +81,7 @@ public class CropBlock3 extends BushBlock implements Fertilizable {
                 MutableBlockState soil = world.getBlockState(below.offsetBy(dx, 0, dz));
                 if (soil.getOwnerBlock() == Blocks.FARMLAND) {
                     weight = 1.0F;
-                    if ((Integer)soil.getPropertyValue(MoistureLayerBlock.MOISTURE) > 0) {
+                    if ((Integer)soil.getPropertyValue(FarmlandBlock.MOISTURE) > 0) {
                         weight = 3.0F;
                     }
                 }

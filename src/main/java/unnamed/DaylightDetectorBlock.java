@@ -4,7 +4,7 @@ package unnamed;
  * Power block with a power value of 0-15 stored directly as metadata. When hidden is set, it adds
  * nothing to the creative list.
  */
-public final class DaylightDetectorBlock extends NoteBlockBase {
+public final class DaylightDetectorBlock extends TileEntityBlockBase {
     public static final RangedIntProperty power;
     protected static final AxisAlignedBB2 aabb;
     private final boolean hidden;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DefaultPackListEntry extends TypedRenderer
 {
-	public DefaultPackListEntry(GameClient gameClient, ResourceList list) {
+	public DefaultPackListEntry(GameClient gameClient, ResourcePackScreen list) {
 		super(gameClient,list,gameClient.getResourcePackRepository().getDefaultPack());
 	}
 

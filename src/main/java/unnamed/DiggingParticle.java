@@ -7,7 +7,7 @@ package unnamed;
 public final class DiggingParticle extends BlockParticle {
     private BlockPos2 sourcePos;
 
-    public DiggingParticle(BlockRenderDispatcher dispatcher, RedstoneSignalRegistry blockColors, World2 world, double x, double y, double z, double velX, double velY, double velZ, MutableBlockState state) {
+    public DiggingParticle(BlockRenderDispatcher dispatcher, BlockTintRegistry blockColors, World2 world, double x, double y, double z, double velX, double velY, double velZ, MutableBlockState state) {
         super(dispatcher, blockColors, world, x, y, z, velX, velY, velZ, state);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DispenserBlock extends NoteBlockBase {
+public class DispenserBlock extends TileEntityBlockBase {
     public static final DirectionProperty facing;
     public static final BooleanStateProperty triggered;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class EnchantingTableBlock extends NoteBlockBase {
+public final class EnchantingTableBlock extends TileEntityBlockBase {
     protected static final AxisAlignedBB2 boundingBox;
 
     public EnchantingTableBlock() {

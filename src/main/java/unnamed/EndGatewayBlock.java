@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class EndGatewayBlock extends NoteBlockBase {
+public final class EndGatewayBlock extends TileEntityBlockBase {
     public EndGatewayBlock(BlockMaterial material) {
         super(material);
         setHardness(1.0f);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class EnderChestBlock extends NoteBlockBase {
+public final class EnderChestBlock extends TileEntityBlockBase {
     public static final DirectionProperty FACING;
     protected static final AxisAlignedBB2 boundingBox;
 

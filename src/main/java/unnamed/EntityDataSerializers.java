@@ -30,7 +30,7 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<EntityRotation2> ROTATIONS = new RotationsSerializer();
     public static final EntityDataSerializer<BlockVector> BLOCK_POS = new BlockPosSerializer();
     public static final EntityDataSerializer<Optional<BlockVector>> OPTIONAL_BLOCK_POS = new OptionalBlockPosSerializer();
-    public static final EntityDataSerializer<Direction> POSE = new PoseSerializer();
+    public static final EntityDataSerializer<Direction> POSE = new DirectionSerializer();
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new OptionalUuidSerializer();
     public static final EntityDataSerializer<NBTTagCompound> FACING = new NbtCompoundSerializer();
 

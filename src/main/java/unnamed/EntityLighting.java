@@ -238,7 +238,7 @@ public final class EntityLighting {
 
             if(entity instanceof AbstractFireball) {
                 return 15;
-            } else if(entity instanceof PrimedCharge) {
+            } else if(entity instanceof PrimedTnt) {
                 return 15;
             } else if(entity instanceof Blaze) {
                 Blaze blaze = (Blaze)entity;

@@ -14,7 +14,7 @@ public class EntityPropertiesPacket implements BufferedPacket {
      * This list is final and never cleared, so a second read appends to the entries from the
      * first.
      */
-    private final List<ResourceEntry> attributes = new ArrayList<>();
+    private final List<AttributeSnapshot> attributes = new ArrayList<>();
 
     @Override
     public void read(ByteBuf buf) {
@@ -35,7 +35,7 @@ public class EntityPropertiesPacket implements BufferedPacket {
                 // operation byte, matching write. The name never travels on the wire.
                 modifiers.add(new AttributeModifierImpl(id, "Unknown synced attribute modifier", buf.readDouble(), buf.readByte()));
             }
-            attributes.add(new ResourceEntry(name, weight, modifiers));
+            attributes.add(new AttributeSnapshot(name, weight, modifiers));
         }
     }
 
@@ -43,7 +43,7 @@ public class EntityPropertiesPacket implements BufferedPacket {
     public void write(ByteBuf buf) {
         NetUtil.writeVarInt(entityId, buf);
         buf.writeInt(attributes.size());
-        for (ResourceEntry entry : attributes) {
+        for (AttributeSnapshot entry : attributes) {
             NetUtil.writeUtf8(entry.getName(), buf);
             buf.writeDouble(entry.getWeight());
             NetUtil.writeVarInt(entry.getEntryCollection().size(), buf);
@@ -64,7 +64,7 @@ public class EntityPropertiesPacket implements BufferedPacket {
         return entityId;
     }
 
-    public List<ResourceEntry> getAttributes() {
+    public List<AttributeSnapshot> getAttributes() {
         return attributes;
     }
 }

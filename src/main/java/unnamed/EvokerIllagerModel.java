@@ -6,11 +6,11 @@ package unnamed;
 public class EvokerIllagerModel extends BipedRendererBase {
     public EvokerIllagerModel(GameClient client) 
     {
-        super(client, RaiderMob.class, "evocation_illager", 0.5F);
+        super(client, Evoker.class, "evocation_illager", 0.5F);
     }
     @Override
     public ModelBase createModelState() {
-        return new ModelBipedArmed(this.client, 0.0F, 0.0F, 64, 64);
+        return new IllagerModel(this.client, 0.0F, 0.0F, 64, 64);
     }
     @Override
     public Renderer createRenderer(ModelBase modelState, float shadowSize) {

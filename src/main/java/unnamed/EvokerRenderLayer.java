@@ -20,11 +20,11 @@ class EvokerRenderLayer extends HeldItemLayer {
 
     /**
      * Places the item at the arm on the given side. The cast requires the renderer's model to be a
-     * ModelBipedArmed.
+     * IllagerModel.
      */
     @Override
     protected void configureModel(final HandSide side) {
-        ((ModelBipedArmed)this.renderer.getModel()).getArmForSide(side).postRender(0.0625f);
+        ((IllagerModel)this.renderer.getModel()).getArmForSide(side).postRender(0.0625f);
     }
 
 }

@@ -8,7 +8,7 @@ public class EvokerRenderer extends LeashingMobRenderer<CreatureBase> {
     private static final NamespacedId TEXTURE;
 
     public EvokerRenderer(final RenderManager renderManager) {
-        super(renderManager, new ModelBipedArmed(renderManager.minecraft, 0.0f, 0.0f, 64, 64), 0.5f);
+        super(renderManager, new IllagerModel(renderManager.minecraft, 0.0f, 0.0f, 64, 64), 0.5f);
         this.addLayer(new EvokerRenderLayer(this, this));
     }
 

@@ -6,9 +6,9 @@ package unnamed;
  * spawn nothing.
  */
 public final class FallingDustParticleFactory implements ParticleProvider {
-    private final RedstoneSignalRegistry blockColors;
+    private final BlockTintRegistry blockColors;
 
-    public FallingDustParticleFactory(RedstoneSignalRegistry blockColors) {
+    public FallingDustParticleFactory(BlockTintRegistry blockColors) {
         this.blockColors = blockColors;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowerPotBlock extends NoteBlockBase
+public final class FlowerPotBlock extends TileEntityBlockBase
 {
     /**
      * LEGACY_DATA carries the raw meta and is the only thing getMetaFromState stores. CONTENTS is

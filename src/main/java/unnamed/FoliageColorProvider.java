@@ -1,9 +1,9 @@
 package unnamed;
 
 class FoliageColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    FoliageColorProvider(RedstoneSignalRegistry registry) {
+    FoliageColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

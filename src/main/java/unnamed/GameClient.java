@@ -81,7 +81,7 @@ public class GameClient implements ClientHook, UiContextHolder {
     private SoundEngine soundEngine;
     private ShadowRenderer itemRenderer;
     private RenderManager renderManager;
-    private RedstoneSignalRegistry blockColors;
+    private BlockTintRegistry blockColors;
     private BlockRenderDispatcher blockRenderDispatcher;
     private ToastManager toastManager;
     private SearchIndexRegistry searchRegistry;
@@ -202,7 +202,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         });
         this.iconRegistry.setMipmapLevels(GameSettings.mipmapLevels);
         this.textureManager.loadTexture(IconRegistry.BLOCK_ATLAS, this.iconRegistry);
-        this.blockColors = new RedstoneSignalRegistry();
+        this.blockColors = new BlockTintRegistry();
         this.blockColors.registerHandlers();
         this.itemRenderer = new ShadowRenderer(this.textureManager, this.blockColors);
         this.renderManager = new RenderManager(this, this.textureManager, this.itemRenderer);
@@ -867,7 +867,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         return this.blockRenderDispatcher;
     }
 
-    public RedstoneSignalRegistry getBlockColors() {
+    public BlockTintRegistry getBlockColors() {
         return this.blockColors;
     }
 

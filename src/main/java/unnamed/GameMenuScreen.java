@@ -112,7 +112,7 @@ public class GameMenuScreen extends BaseScreen {
                 this.minecraft.displayGuiScreen(new ChatOptionsScreen(this.minecraft, this, this.minecraft.gameSettings));
                 break;
             case RESOURCE_PACKS:
-                this.minecraft.displayGuiScreen(new ResourceList(this));
+                this.minecraft.displayGuiScreen(new ResourcePackScreen(this));
                 break;
             case VIDEO:
                 this.videoPage = true;

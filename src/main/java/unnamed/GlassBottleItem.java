@@ -10,12 +10,12 @@ public final class GlassBottleItem extends BaseItem {
 
 	@Override
 	public ActionResult<ItemStack2> onItemRightClick(World2 world, EntityPlayer2 player, Hand hand) {
-		// Clouds within 2 blocks of the player's box, kept only if LeashTargetPredicate accepts
+		// Clouds within 2 blocks of the player's box, kept only if DragonBreathCloudPredicate accepts
 		// them (living, from an EntityDragon).
 		RecyclableArrayList list = world.getEntitiesWithinAABB(
 				AreaEffectCloud.class,
 				player.getEntityBoundingBox().grow(2.0),
-				new LeashTargetPredicate(this)
+				new DragonBreathCloudPredicate(this)
 		);
 		ItemStack2 stack = player.getHeldItem(hand);
 		if (!list.isEmpty()) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 class GrassColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    GrassColorProvider(RedstoneSignalRegistry registry) {
+    GrassColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

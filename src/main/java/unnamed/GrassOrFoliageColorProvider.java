@@ -1,9 +1,9 @@
 package unnamed;
 
 class GrassOrFoliageColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    GrassOrFoliageColorProvider(RedstoneSignalRegistry registry) {
+    GrassOrFoliageColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -6,7 +6,7 @@ package unnamed;
 public class HuskModel extends LivingRenderer {
     public HuskModel(GameClient client) 
     {
-        super(client, ProtectedMob.class, "husk", 0.5F);
+        super(client, Husk.class, "husk", 0.5F);
     }
     @Override
     public ModelBase createModelState() {

@@ -105,7 +105,7 @@ public final class IllusionIllager extends AbstractSpellcaster {
             return true;
         }
         
-        // Illager-type mobs are allies only when neither side has a team. Unlike RaiderMob, there
+        // Illager-type mobs are allies only when neither side has a team. Unlike Evoker, there
         // are no null, self or minion checks here.
         if(entity instanceof EntityLivingBase2
             && ((EntityLivingBase2) entity).getMobType() == MobType.ILLAGER) {

@@ -25,6 +25,6 @@ class IllusionistHeldItemLayer extends HeldItemLayer {
 	 */
 	@Override
 	protected void configureModel(final HandSide handSide) {
-		((ModelBipedArmed)renderer.getModel()).getArmForSide(handSide).postRender(0.0625f);
+		((IllagerModel)renderer.getModel()).getArmForSide(handSide).postRender(0.0625f);
 	}
 }

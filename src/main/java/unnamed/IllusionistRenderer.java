@@ -8,11 +8,11 @@ public class IllusionistRenderer extends LeashingMobRenderer<CreatureBase> {
 	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/illager/illusionist.png");
 
 	public IllusionistRenderer(final RenderManager renderManager) {
-		super(renderManager, new ModelBipedArmed(renderManager.minecraft,0,0,64,64), 0.5f);
+		super(renderManager, new IllagerModel(renderManager.minecraft,0,0,64,64), 0.5f);
 		// The renderer is passed twice because the layer keeps it as an IllusionistRenderer and
 		// its base class takes it as a LivingEntityRenderer.
 		addLayer(new IllusionistHeldItemLayer(this, this));
-		((ModelBipedArmed)getModel()).head.showModel = true;
+		((IllagerModel)getModel()).head.showModel = true;
 	}
 
 	@Override

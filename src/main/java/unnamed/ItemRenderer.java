@@ -46,7 +46,7 @@ public class ItemRenderer extends EntityRenderer<DroppedItemEntity> {
         // Seeding from item id plus metadata gives the same scatter offsets every frame for the
         // same item, so the copies don't jitter. Empty stacks use a fixed seed.
         random.setSeed(stack.isEmpty() ? 187 : BaseItem.getIdFromItem(stack.getItem()) + stack.getMetadata());
-        ResourceData texture = null;
+        GlTexture texture = null;
         // texture stays null when binding fails, and the blur restore at the end is then skipped.
         if (this.bindEntityTexture(entity)) {
             texture = this.renderManager.textureManager.getTexture(this.getEntityTexture(entity));

@@ -401,7 +401,7 @@ public final class Items {
         SADDLE = register(329, "saddle", "saddle", new SaddleItem());
         IRON_DOOR = register(330, "iron_door", "doorIron", new DoorItem((Registries) block("iron_door")));
         REDSTONE = register(331, "redstone", "redstone", new RedstoneItem());
-        SNOWBALL = register(332, "snowball", "snowball", new PassiveItem().setMaxStackSize(16));
+        SNOWBALL = register(332, "snowball", "snowball", new SnowballItem().setMaxStackSize(16));
         BOAT = register(333, "boat", null, new BoatItem(BoatType.OAK));
         LEATHER = register(334, "leather", "leather", plain(CreativeTabs.MATERIALS));
         MILK_BUCKET = register(335, "milk_bucket", "milk", new DrinkItem().setContainerItem(BUCKET));
@@ -467,7 +467,7 @@ public final class Items {
         MAP = register(395, "map", "emptyMap", plain(CreativeTabs.MISC));
         GOLDEN_CARROT = register(396, "golden_carrot", "carrotGolden", new FoodItem(6, 1.2F, false));
         SKULL = register(397, "skull", "skull", plain(CreativeTabs.DECORATIONS).setHasSubtypes(true));
-        CARROT_ON_A_STICK = register(398, "carrot_on_a_stick", "carrotOnAStick", new PassThroughItem());
+        CARROT_ON_A_STICK = register(398, "carrot_on_a_stick", "carrotOnAStick", new CarrotOnAStickItem());
         NETHER_STAR = register(399, "nether_star", "netherStar", new EnchantedItem().setCreativeTab(CreativeTabs.MATERIALS));
         PUMPKIN_PIE = register(400, "pumpkin_pie", "pumpkinPie", new FoodItem(8, 0.3F, false));
         FIREWORKS = register(401, "fireworks", "fireworks", new FireworkRocketItem());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class JukeboxBlock extends NoteBlockBase {
+public final class JukeboxBlock extends TileEntityBlockBase {
 	public static final BooleanStateProperty HAS_RECORD = BooleanStateProperty.create("has_record");
 
 	public JukeboxBlock() {

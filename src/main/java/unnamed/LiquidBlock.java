@@ -351,7 +351,7 @@ public abstract class LiquidBlock extends Registries {
 		return new StateContainer(this, LEVEL);
 	}
 
-	public static MaterialBlockBase getFluidForMaterial(BlockMaterial material) {
+	public static StaticLiquidBlock getFluidForMaterial(BlockMaterial material) {
 		if (material == BlockMaterial.WATER) {
 			return Blocks.WATER;
 		} else if (material == BlockMaterial.LAVA) {

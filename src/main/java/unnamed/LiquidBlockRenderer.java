@@ -6,12 +6,12 @@ package unnamed;
  * fluid nor an opaque block. Water is tinted by the block colours.
  */
 public class LiquidBlockRenderer {
-    private final RedstoneSignalRegistry colors;
+    private final BlockTintRegistry colors;
     private final IconRegistry atlas;
     private final AtlasSprite[] lava = new AtlasSprite[2];
     private final AtlasSprite[] water = new AtlasSprite[2];
 
-    public LiquidBlockRenderer(RedstoneSignalRegistry colors, IconRegistry atlas) {
+    public LiquidBlockRenderer(BlockTintRegistry colors, IconRegistry atlas) {
         this.colors = colors;
         this.atlas = atlas;
         this.reload();

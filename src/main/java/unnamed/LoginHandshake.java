@@ -5,9 +5,9 @@ import java.util.function.Consumer;
 class LoginHandshake implements Consumer {
    final String host;
    final int port;
-   final LoginScreenContext owner;
+   final LoginAttempt owner;
 
-   LoginHandshake(LoginScreenContext owner, String host, int port) {
+   LoginHandshake(LoginAttempt owner, String host, int port) {
       this.owner = owner;
       this.host = host;
       this.port = port;
@@ -22,7 +22,7 @@ class LoginHandshake implements Consumer {
       if(this.owner.aborted) {
          sink.disconnect(new TextComponent("Aborted"));
       } else {
-         sink.send(new NetworkEncryptor(sink, this.owner.profile, this.owner.onLogin));
+         sink.send(new ClientLoginListener(sink, this.owner.profile, this.owner.onLogin));
          sink.send(new HandshakePacket(this.host, this.port, ConnectionState.LOGIN));
          sink.setState(ConnectionState.LOGIN);
          sink.send(new LoginStartPacket(this.owner.profile.toGameProfile()));

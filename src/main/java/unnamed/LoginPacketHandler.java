@@ -6,9 +6,9 @@ package unnamed;
 public interface LoginPacketHandler extends ClientPacketListener2 {
     void handle(LoginEncryptionPacket packet);
 
-    void handle(LoginStartPacket2 packet);
+    void handle(LoginSuccessPacket packet);
 
-    void handle(ResourcePackPacket packet);
+    void handle(LoginDisconnectPacket packet);
 
     void handle(TeleportConfirmPacket packet);
 }

@@ -48,7 +48,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
             case FURNACE:
                 return new FurnaceMinecart(world, x, y, z);
             case TNT:
-                return new PrimedTnt(world, x, y, z);
+                return new TntMinecart(world, x, y, z);
             case SPAWNER:
                 return new SpawnerMinecart(world, x, y, z);
             case HOPPER:

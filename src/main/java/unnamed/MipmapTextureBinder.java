@@ -10,7 +10,7 @@ public final class MipmapTextureBinder implements MipmapTextureConsumer {
 	private MipmapTextureBinder() {}
 
 	@Override
-	public void dispatch(ResourceData value) {
+	public void dispatch(GlTexture value) {
 		MultiTextureUtil.bindTexture(value);
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives one ResourceData at a time.
+ * Callback that receives one GlTexture at a time.
  */
 public interface MipmapTextureConsumer {
-	void dispatch(ResourceData mipmap);
+	void dispatch(GlTexture mipmap);
 }

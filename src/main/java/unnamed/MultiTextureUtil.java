@@ -172,7 +172,7 @@ public final class MultiTextureUtil {
         GlStateManager.bindTexture(multiTex.base);
     }
 
-    public static void bindTexture(final ResourceData tex) {
+    public static void bindTexture(final GlTexture tex) {
         tex.getGlTextureId();
         setBoundMultiTex(tex.getSettings());
         if (GlStateManager.getActiveTexture() == GL13.GL_TEXTURE0) {
@@ -246,7 +246,7 @@ public final class MultiTextureUtil {
     /**
      * 1 x 1 opaque white.
      */
-    public static ResourceData createWhiteTexture() {
+    public static GlTexture createWhiteTexture() {
         DynamicTexture dynamictexture = new DynamicTexture(1, 1);
         dynamictexture.getTextureData()[0] = 0xFFFFFFFF;
         dynamictexture.updateDynamicTexture();
@@ -512,7 +512,7 @@ public final class MultiTextureUtil {
      * bound at the end.
      */
     public static void applyTextureFilters(final TextureManager textureManager) {
-        final ResourceData tex = textureManager.getTexture(IconRegistry.BLOCK_ATLAS);
+        final GlTexture tex = textureManager.getTexture(IconRegistry.BLOCK_ATLAS);
         if (tex != null) {
             final MultiTexture multiTex = tex.getSettings();
             GlStateManager.bindTexture(multiTex.base);

@@ -46,7 +46,7 @@ public final class NetherWorldProvider extends WorldProvider {
 	@Override
 	public WorldBorder createWorldInfo() {
 		// Border whose center is scaled down by 8.
-		return new NetherTravelModifier(this);
+		return new NetherWorldBorder(this);
 	}
 
 	@Override

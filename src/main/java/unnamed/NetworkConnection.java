@@ -30,10 +30,10 @@ public class NetworkConnection {
     @SuppressWarnings("unchecked")
     public static NetworkConnection connect(GameClient client, String host, int port) {
         NetworkConnection connection = new NetworkConnection(client);
-        LoginScreenContext context = new LoginScreenContext(client.session, connection::onLogin);
+        LoginAttempt context = new LoginAttempt(client.session, connection::onLogin);
         connection.sink = PacketSink.connect(host, port, new LoginHandshake(context, host, port));
         // the login's listener from the start, so that a failed connect reaches it too
-        connection.sink.send(new NetworkEncryptor(connection.sink, client.session, connection::onLogin));
+        connection.sink.send(new ClientLoginListener(connection.sink, client.session, connection::onLogin));
         return connection;
     }
 

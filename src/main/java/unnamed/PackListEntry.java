@@ -7,7 +7,7 @@ public final class PackListEntry extends ResourceListEntry {
 
 	private final PackSource source;
 
-	public PackListEntry(GameClient client, ResourceList list, PackSource source) {
+	public PackListEntry(GameClient client, ResourcePackScreen list, PackSource source) {
 		super(client, list);
 		this.source = source;
 	}

@@ -95,11 +95,11 @@ public class PacketBuffer extends DuplicatedByteBuf {
      * Chat components travel as their JSON text.
      */
     public static TextComponent2 readTextComponent(ByteBuf buf) {
-        return ResourceLocations.fromJson(NetUtil.readUtf8(buf));
+        return TextComponentJsonSerializer.fromJson(NetUtil.readUtf8(buf));
     }
 
     public static void writeTextComponent(TextComponent2 component, ByteBuf buf) {
-        NetUtil.writeUtf8(ResourceLocations.toJson(component), buf);
+        NetUtil.writeUtf8(TextComponentJsonSerializer.toJson(component), buf);
     }
 
     /**

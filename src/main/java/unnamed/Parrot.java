@@ -42,9 +42,9 @@ public final class Parrot extends ShoulderRidingMob implements FlyingMob {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(EntityDragon.class), SoundEvents.PARROT_IMITATE_DRAGON);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(TeleportingCarrier.class), SoundEvents.PARROT_IMITATE_TELEPORTING_CARRIER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(SmallArthropod.class), SoundEvents.PARROT_IMITATE_SMALL_ARTHROPOD);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(RaiderMob.class), SoundEvents.PARROT_IMITATE_RAIDER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Evoker.class), SoundEvents.PARROT_IMITATE_RAIDER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ChargedBlaster.class), SoundEvents.PARROT_IMITATE_CHARGED_BLASTER);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ProtectedMob.class), SoundEvents.PARROT_IMITATE_PROTECTED_MOB);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Husk.class), SoundEvents.PARROT_IMITATE_PROTECTED_MOB);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(IllusionIllager.class), SoundEvents.PARROT_IMITATE_CLOUD_SPELLCASTER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FireSlime.class), SoundEvents.PARROT_IMITATE_FIRE_SLIME);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FuseExploder.class), SoundEvents.PARROT_IMITATE_CRAWLER);

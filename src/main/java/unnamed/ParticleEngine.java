@@ -31,7 +31,7 @@ public final class ParticleEngine implements ParticleManager {
     private final Queue<unnamed.Particle> newParticles = new ArrayDeque();
     private final GameClient game;
     private final BlockRenderDispatcher blockColors;
-    private final RedstoneSignalRegistry blockModels;
+    private final BlockTintRegistry blockModels;
     private final Tessellator tessellator;
 
     public ParticleEngine(GameClient harness, World2 worldIn, TextureManager rendererIn) {
@@ -61,14 +61,14 @@ public final class ParticleEngine implements ParticleManager {
         GameClient game = this.game;
         ShadowRenderer spriteTextures = game.getItemRenderer();
         BlockRenderDispatcher blockColors = this.blockColors;
-        RedstoneSignalRegistry blockModels = this.blockModels;
+        BlockTintRegistry blockModels = this.blockModels;
         RenderManager renderManager = game.getRenderManager();
         TextureManager textureManager = game.getTextureManager();
         Tessellator tessellator = this.tessellator;
 
         registerFactory(EnumParticleTypes.EXPLOSION_NORMAL.getId(), new DriftParticleFactory());
         registerFactory(EnumParticleTypes.SPIT.getId(), new FallingParticleFactory());
-        registerFactory(EnumParticleTypes.WATER_BUBBLE.getId(), new ParticleFactory());
+        registerFactory(EnumParticleTypes.WATER_BUBBLE.getId(), new WaterBubbleFactory());
         registerFactory(EnumParticleTypes.WATER_SPLASH.getId(), new SplashParticleFactory());
         registerFactory(EnumParticleTypes.WATER_WAKE.getId(), new WakeParticleFactory());
         registerFactory(EnumParticleTypes.WATER_DROP.getId(), new WaterDropFactory());
@@ -396,7 +396,7 @@ public final class ParticleEngine implements ParticleManager {
         if (state.getMaterialState() != BlockMaterial.AIR) {
             state = state.getActualStateRaw(world, x, y, z);
             BlockRenderDispatcher blockColors = this.blockColors;
-            RedstoneSignalRegistry blockModels = this.blockModels;
+            BlockTintRegistry blockModels = this.blockModels;
             World2 world = this.world;
 
             for (int j = 0; j < 4; ++j) {

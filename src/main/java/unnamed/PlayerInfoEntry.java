@@ -36,6 +36,6 @@ public final class PlayerInfoEntry {
 	public String toString() {
 		return MoreObjects.toStringHelper(this).add("latency", latency).add("gameMode", gameType)
 				.add("profile", profile)
-				.add("displayName", displayName == null ? null : ResourceLocations.serialize(displayName)).toString();
+				.add("displayName", displayName == null ? null : TextComponentJsonSerializer.serialize(displayName)).toString();
 	}
 }

@@ -1,33 +1,20 @@
 package unnamed;
 
-/**
- * Block that sits against the face of another block (FACING points away from it) and may give off
- * redstone power.
- */
-public abstract class RedstoneBlock extends DirectionalBlock {
+public final class RedstoneBlock extends Registries {
+    public RedstoneBlock(BlockMaterial material, MapColorEntry mapColor) {
+        super(material, mapColor);
+    }
 
-    protected RedstoneBlock(BlockMaterial material) {
-        super(material);
+    @Override
+    public boolean canProvidePower(MutableBlockState state) {
+        return true;
     }
 
     /**
-     * The block it is attached to must be solid on the side it touches.
+     * Gives full strong power, 15, on every side, whatever the state.
      */
-    protected static boolean canAttachOn(World2 world, int x, int y, int z, Direction facing) {
-        int ax = x - facing.getXOffset();
-        int ay = y - facing.getYOffset();
-        int az = z - facing.getZOffset();
-        return world.getBlockStateRaw(ax, ay, az).getBlockFaceShapeRaw(world, ax, ay, az, facing) == FaceShapeType.SOLID;
-    }
-
-    /**
-     * Blocks that never hold an attached block on their side even when solid.
-     */
-    protected static boolean isExceptionBlock(Block2 block) {
-        return isSupportBlock(block);
-    }
-
-    protected static boolean isDiodeBlock(Block2 block) {
-        return block instanceof RedstoneDiodeBlock;
+    @Override
+    public int getStrongPowerAt(MutableBlockState state, WorldView worldView, int x, int y, int z, Direction side) {
+        return 15;
     }
 }

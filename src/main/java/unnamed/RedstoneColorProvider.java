@@ -1,9 +1,9 @@
 package unnamed;
 
 class RedstoneColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    RedstoneColorProvider(RedstoneSignalRegistry registry) {
+    RedstoneColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

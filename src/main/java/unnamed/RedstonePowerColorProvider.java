@@ -1,9 +1,9 @@
 package unnamed;
 
 class RedstonePowerColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    RedstonePowerColorProvider(RedstoneSignalRegistry registry) {
+    RedstonePowerColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ReedColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    ReedColorProvider(RedstoneSignalRegistry registry) {
+    ReedColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

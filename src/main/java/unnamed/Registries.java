@@ -65,8 +65,8 @@ public class Registries implements Block2 {
          this.slipperiness = new MutableFloat(0.0f);
       }
 
-      this.pushReaction = RedstoneSignalRegistry.POWER_LOOKUP;
-      this.reactionBehavior = RedstoneSignalRegistry.COMPARATOR_LOOKUP;
+      this.pushReaction = BlockTintRegistry.POWER_LOOKUP;
+      this.reactionBehavior = BlockTintRegistry.COMPARATOR_LOOKUP;
       this.collidable = true;
       this.soundType = BlockSoundType.STONE;
       this.particleGravity = 1.0F;
@@ -990,6 +990,6 @@ public class Registries implements Block2 {
 	public boolean isCustomSideRendered(MutableBlockState blockState, WorldView blockAccess, int pos_x, int pos_y, int pos_z, Direction side) {
 		// Custom side rendering applies only when the flag is on, and only to these four block
 		// types.
-		return ConstantFlags.USE_CUSTOM_SIDE_RENDER ? (this instanceof OreBlock || this instanceof LiquidBlock || this instanceof RedstoneOre || this instanceof NoteBlockBase) : false;
+		return ConstantFlags.USE_CUSTOM_SIDE_RENDER ? (this instanceof OreBlock || this instanceof LiquidBlock || this instanceof RedstoneOre || this instanceof TileEntityBlockBase) : false;
 	}
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class ResourceListEntry implements ListEntry {
     protected final GameClient client;
-    protected final ResourceList list;
+    protected final ResourcePackScreen list;
 
-    protected ResourceListEntry(GameClient client, ResourceList list) {
+    protected ResourceListEntry(GameClient client, ResourcePackScreen list) {
         this.client = client;
         this.list = list;
     }
@@ -34,7 +34,7 @@ public abstract class ResourceListEntry implements ListEntry {
     @Override
     public void drawEntry(int index, int x, int y, int width, int height, int mouseX, int mouseY, boolean hovering, float partialTicks) {
         int format = this.getPackFormat();
-        if (format != ResourceList.PACK_FORMAT) {
+        if (format != ResourcePackScreen.PACK_FORMAT) {
             DrawableGui.drawRect(this.client.tessellator, x - 1, y - 1, x + width - 9, y + height + 1, -8978432);
         }
         this.select();

@@ -20,7 +20,7 @@ public class SectionSerializerRegistry {
 
     public SectionSerializerRegistry() {
         GsonBuilder builder = new GsonBuilder()
-                .registerTypeHierarchyAdapter(TextComponent2.class, new ResourceLocations())
+                .registerTypeHierarchyAdapter(TextComponent2.class, new TextComponentJsonSerializer())
                 .registerTypeHierarchyAdapter(ComponentStyle.class, new ComponentStyleSerializer())
                 .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory());
         register(builder, new PackMetadataSerializer(), PackMetadataSection.class);

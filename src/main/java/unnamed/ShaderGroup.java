@@ -111,7 +111,7 @@ public class ShaderGroup {
 						}
 					}
 					this.textureManager.bindTexture(texture);
-					ResourceData data = this.textureManager.getTexture(texture);
+					GlTexture data = this.textureManager.getTexture(texture);
 					boolean bilinear = aux.has("bilinear") && aux.get("bilinear").getAsBoolean();
 					int filter = bilinear ? 9729 : 9728;
 					GlStateManager.texParameteri(3553, 10241, filter);

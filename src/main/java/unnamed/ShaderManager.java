@@ -239,7 +239,7 @@ public class ShaderManager {
 				if (name.startsWith("[") && name.endsWith("]")) {
 					options.add(new ScreenOption(name.substring(1, name.length() - 1)));
 				} else {
-					GameOption2 option = ResourceMatcher.findByName(name, declared);
+					GameOption2 option = OptionSetMatcher.findByName(name, declared);
 					if (option != null) {
 						options.add(option);
 					}

@@ -59,7 +59,7 @@ public class ShaderOptionsScreen extends BaseScreen {
 			}
 		}
 		if (this.profile != null) {
-			OptionSet current = ResourceMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
+			OptionSet current = OptionSetMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
 			String name = current == null ? LanguageHelper.formatMessage("options.shaders.profile.custom") : I18n.translate("profile." + current.getName(), current.getName());
 			this.profile.text = LanguageHelper.formatMessage("options.shaders.profile") + ": " + name;
 		}
@@ -79,7 +79,7 @@ public class ShaderOptionsScreen extends BaseScreen {
 		if (button.id == DONE) {
 			this.minecraft.displayGuiScreen(this.parent);
 		} else if (button.id == PROFILE) {
-			OptionSet current = ResourceMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
+			OptionSet current = OptionSetMatcher.findMatching(this.profiles, this.pack.getOptions(), false);
 			this.profiles[(Arrays.asList(this.profiles).indexOf(current) + 1) % this.profiles.length].applyTo(this.pack.getOptions());
 			this.changed();
 		} else {

@@ -165,8 +165,8 @@ public class ShaderProgram {
 			GlStateManager.enableTexture2D();
 			if (value instanceof Framebuffer) {
 				((Framebuffer) value).bindFramebufferTexture();
-			} else if (value instanceof ResourceData) {
-				GlStateManager.bindTexture(((ResourceData) value).getGlTextureId());
+			} else if (value instanceof GlTexture) {
+				GlStateManager.bindTexture(((GlTexture) value).getGlTextureId());
 			} else if (value instanceof Integer) {
 				GlStateManager.bindTexture((Integer) value);
 			}

@@ -13,7 +13,7 @@ public class ShadowRenderer {
     private final ItemModel itemModels = new ItemModel();
     public float zLevel;
 
-    public ShadowRenderer(TextureManager textureManager, RedstoneSignalRegistry blockColors) {
+    public ShadowRenderer(TextureManager textureManager, BlockTintRegistry blockColors) {
         this.textureManager = textureManager;
         this.itemColors.registerTints(blockColors);
     }

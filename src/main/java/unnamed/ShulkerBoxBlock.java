@@ -6,7 +6,7 @@ import java.util.List;
  * Box block with a tile entity. Each dye colour is its own block instance, and the metadata is the
  * FACING direction index.
  */
-public final class ShulkerBoxBlock extends NoteBlockBase {
+public final class ShulkerBoxBlock extends TileEntityBlockBase {
     public static final GenericEnumProperty<Direction> FACING = DirectionProperty.createAll("facing");
     /**
      * Fixed for each instance and handed to every tile entity this block creates.

@@ -39,7 +39,7 @@ public final class SignTileEntity extends TileEntity2 {
         super.writeToNBT(compound);
 
         for (int i = 0; i < 4; ++i) {
-            String s = ResourceLocations.toJson(this.lines[i]);
+            String s = TextComponentJsonSerializer.toJson(this.lines[i]);
             compound.setString("Text" + (i + 1), s);
         }
 
@@ -54,7 +54,7 @@ public final class SignTileEntity extends TileEntity2 {
 
         for (int i = 0; i < 4; ++i) {
             String s = compound.getString("Text" + (i + 1));
-            TextComponent2 component = ResourceLocations.fromJson(s);
+            TextComponent2 component = TextComponentJsonSerializer.fromJson(s);
             // Selectors are resolved with no entity.
             this.lines[i] = ComponentUtils.resolveSelector(component, (Entity2) null);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SpectralArrowRenderer extends ProjectileRenderer<PotionCloud> {
+public class SpectralArrowRenderer extends ProjectileRenderer<SpectralArrow> {
     public static final NamespacedId spectralArrowTexture = new NamespacedId("textures/entity/projectiles/spectral_arrow.png");
 
     public SpectralArrowRenderer(RenderManager rm) {
@@ -11,7 +11,7 @@ public class SpectralArrowRenderer extends ProjectileRenderer<PotionCloud> {
      * Every entity gets the same static texture.
      */
     @Override
-    protected NamespacedId getTexture(PotionCloud entity) {
+    protected NamespacedId getTexture(SpectralArrow entity) {
         return spectralArrowTexture;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SplashParticle extends PositionedParticle {
+public final class SplashParticle extends WaterDropParticle {
 
     protected SplashParticle(World2 world, double x, double y, double z, double speedX, double speedY, double speedZ) {
         super(world, x, y, z);

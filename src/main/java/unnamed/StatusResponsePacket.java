@@ -16,7 +16,7 @@ public class StatusResponsePacket implements BufferedPacket {
             .registerTypeAdapter(ServerVersion.class, new ServerVersionSerializer())
             .registerTypeAdapter(ServerPlayers.class, new ServerPlayersSerializer())
             .registerTypeAdapter(ServerStatus.class, new ServerStatusSerializer())
-            .registerTypeHierarchyAdapter(TextComponent.class, new ResourceLocations())
+            .registerTypeHierarchyAdapter(TextComponent.class, new TextComponentJsonSerializer())
             .registerTypeHierarchyAdapter(ComponentStyle.class, new ComponentStyleSerializer())
             .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
             .create();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StructureBlock extends NoteBlockBase
+public final class StructureBlock extends TileEntityBlockBase
 {
     public static final GenericEnumProperty<StructureMode> MODE = GenericEnumProperty.createFromArray("mode",
             StructureMode.class, StructureMode.VALUES);

@@ -79,7 +79,7 @@ public abstract class SuggestionProvider {
         nbt.setString("CustomName", this.name);
         nbt.setBoolean("TrackOutput", this.trackOutput);
         if (this.lastOutput != null && this.trackOutput) {
-            nbt.setString("LastOutput", ResourceLocations.toJson(this.lastOutput));
+            nbt.setString("LastOutput", TextComponentJsonSerializer.toJson(this.lastOutput));
         }
         return nbt;
     }
@@ -95,7 +95,7 @@ public abstract class SuggestionProvider {
         }
         if (nbt.hasKey("LastOutput", 8) && this.trackOutput) {
             try {
-                this.lastOutput = ResourceLocations.fromJson(nbt.getString("LastOutput"));
+                this.lastOutput = TextComponentJsonSerializer.fromJson(nbt.getString("LastOutput"));
             } catch (RuntimeException e) {
                 this.lastOutput = new TextComponent(e.getMessage() == null ? "" : e.getMessage());
             }

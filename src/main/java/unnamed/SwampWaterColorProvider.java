@@ -1,9 +1,9 @@
 package unnamed;
 
 class SwampWaterColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    SwampWaterColorProvider(RedstoneSignalRegistry registry) {
+    SwampWaterColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TallGrassColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    TallGrassColorProvider(RedstoneSignalRegistry registry) {
+    TallGrassColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TerrainParticleFactory implements ParticleProvider {
    private final BlockRenderDispatcher world;
-   private final RedstoneSignalRegistry textureSet;
+   private final BlockTintRegistry textureSet;
 
-   public TerrainParticleFactory(BlockRenderDispatcher world, RedstoneSignalRegistry textureSet) {
+   public TerrainParticleFactory(BlockRenderDispatcher world, BlockTintRegistry textureSet) {
       this.world = world;
       this.textureSet = textureSet;
    }

@@ -9,8 +9,8 @@ public final class TextureLoader {
 	}
 
 	/** Null when the texture could not be loaded. */
-	public static ResourceData load(GameResourceManager resourceManager, TextureManager textureManager, NamespacedId location) {
-		ResourceData texture = textureManager.getTexture(location);
+	public static GlTexture load(GameResourceManager resourceManager, TextureManager textureManager, NamespacedId location) {
+		GlTexture texture = textureManager.getTexture(location);
 		if (texture == null) {
 			texture = new MetadataTexture(location);
 			if (!textureManager.loadTexture(location, texture)) {

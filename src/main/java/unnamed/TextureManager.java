@@ -15,7 +15,7 @@ public class TextureManager {
 
 	private static final Logger LOGGER = LogManager.getLogger();
 	public static final NamespacedId EMPTY = new NamespacedId("missingno");
-	private final Map<NamespacedId, ResourceData> textures = new HashMap<>();
+	private final Map<NamespacedId, GlTexture> textures = new HashMap<>();
 	private final Map<String, Integer> dynamicCounters = new HashMap<>();
 	private final GameResourceManager resourceManager;
 	private DynamicTexture missingTexture;
@@ -25,7 +25,7 @@ public class TextureManager {
 	}
 
 	/** Magenta and black squares, 16 x 16. */
-	private ResourceData getMissingTexture() {
+	private GlTexture getMissingTexture() {
 		if (this.missingTexture == null) {
 			this.missingTexture = new DynamicTexture(16, 16);
 			int[] data = this.missingTexture.getTextureData();
@@ -41,7 +41,7 @@ public class TextureManager {
 	}
 
 	public void bindTexture(NamespacedId location) {
-		ResourceData texture = null;
+		GlTexture texture = null;
 		TypedResourceLocation typed = location instanceof TypedResourceLocation ? (TypedResourceLocation) location : null;
 		if (typed != null) {
 			texture = typed.getData();
@@ -68,7 +68,7 @@ public class TextureManager {
 	 * Loads the texture and keeps it under the location; false when it failed and the
 	 * placeholder stands in for it.
 	 */
-	public boolean loadTexture(NamespacedId location, ResourceData texture) {
+	public boolean loadTexture(NamespacedId location, GlTexture texture) {
 		boolean loaded = true;
 		try {
 			texture.load(this.resourceManager);
@@ -82,7 +82,7 @@ public class TextureManager {
 		return loaded;
 	}
 
-	public ResourceData getTexture(NamespacedId location) {
+	public GlTexture getTexture(NamespacedId location) {
 		if (EMPTY.equals(location)) {
 			return getMissingTexture();
 		}
@@ -99,7 +99,7 @@ public class TextureManager {
 	}
 
 	public void deleteTexture(NamespacedId location) {
-		ResourceData texture = this.textures.remove(location);
+		GlTexture texture = this.textures.remove(location);
 		if (texture != null && texture != this.missingTexture) {
 			texture.deleteGlTexture();
 		}
@@ -107,17 +107,17 @@ public class TextureManager {
 
 	/** Loads every texture again from the current resource packs. */
 	public void reload() {
-		Iterator<Map.Entry<NamespacedId, ResourceData>> it = this.textures.entrySet().iterator();
-		Map<NamespacedId, ResourceData> reloaded = new HashMap<>();
+		Iterator<Map.Entry<NamespacedId, GlTexture>> it = this.textures.entrySet().iterator();
+		Map<NamespacedId, GlTexture> reloaded = new HashMap<>();
 		while (it.hasNext()) {
-			Map.Entry<NamespacedId, ResourceData> entry = it.next();
+			Map.Entry<NamespacedId, GlTexture> entry = it.next();
 			if (entry.getValue() != this.missingTexture) {
 				reloaded.put(entry.getKey(), entry.getValue());
 			} else if (!EMPTY.equals(entry.getKey())) {
 				reloaded.put(entry.getKey(), new MetadataTexture(entry.getKey()));
 			}
 		}
-		for (Map.Entry<NamespacedId, ResourceData> entry : reloaded.entrySet()) {
+		for (Map.Entry<NamespacedId, GlTexture> entry : reloaded.entrySet()) {
 			loadTexture(entry.getKey(), entry.getValue());
 		}
 	}

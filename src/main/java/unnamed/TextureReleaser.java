@@ -10,7 +10,7 @@ public final class TextureReleaser implements MipmapTextureConsumer {
     }
 
     @Override
-    public void dispatch(ResourceData texture) {
+    public void dispatch(GlTexture texture) {
         GlStateManager.deleteTexture(texture.getGlTextureId());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Joins ResourceData and Tickable and declares no members of its own.
+ * Joins GlTexture and Tickable and declares no members of its own.
  */
-public interface TickableBlurTexture extends ResourceData, Tickable {
+public interface TickableBlurTexture extends GlTexture, Tickable {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Narrow block, 0.25 to 0.75 wide and full height, with no collision. It creates a SignTileEntity
  * and picks as the sign item.
  */
-public class TileEntityBlock2 extends NoteBlockBase {
+public class TileEntityBlock2 extends TileEntityBlockBase {
     protected static final AxisAlignedBB2 AABB = new AxisAlignedBB2(0.25D, 0.0D, 0.25D, 0.75D, 1.0D, 0.75D).toImmutable();
 
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TileEntityColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    TileEntityColorProvider(RedstoneSignalRegistry registry) {
+    TileEntityColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

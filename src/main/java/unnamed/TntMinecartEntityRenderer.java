@@ -10,7 +10,7 @@ public class TntMinecartEntityRenderer extends MinecartEntityRenderer {
 
     @Override
     protected void renderCartContents(Minecart entity, float partialTicks, MutableBlockState tile) {
-        int fuse = entity instanceof PrimedTnt ? ((PrimedTnt) entity).getFuseTicks() : -1;
+        int fuse = entity instanceof TntMinecart ? ((TntMinecart) entity).getFuseTicks() : -1;
         if (fuse > -1 && (float) fuse - partialTicks + 1.0F < 10.0F) {
             float swell = 1.0F - ((float) fuse - partialTicks + 1.0F) / 10.0F;
             swell = MathHelper.clamp(swell, 0.0F, 1.0F);

@@ -4,7 +4,7 @@ public class TntMinecartRenderer extends MinecartRenderer
 {
     public TntMinecartRenderer(GameClient client)
     {
-        super(client, PrimedTnt.class, "tnt_minecart", 0.5F);
+        super(client, TntMinecart.class, "tnt_minecart", 0.5F);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TreeColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    TreeColorProvider(RedstoneSignalRegistry registry) {
+    TreeColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

@@ -10,6 +10,6 @@ class TwoColorItemTint implements ItemTintProvider {
     @Override
     public int getItemTint(ItemStack2 stack, int tintIndex) {
         // Only layer 0 exactly is tinted. Every other index returns -1.
-        return tintIndex == 0 ? MapItems.getColor(stack) : -1;
+        return tintIndex == 0 ? PotionItemColors.getColor(stack) : -1;
     }
 }

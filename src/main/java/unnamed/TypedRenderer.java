@@ -7,7 +7,7 @@ package unnamed;
 public abstract class TypedRenderer extends ResourceListEntry {
     private final PackSource source;
 
-    protected TypedRenderer(GameClient client, ResourceList list, ResourcePack pack) {
+    protected TypedRenderer(GameClient client, ResourcePackScreen list, ResourcePack pack) {
         super(client, list);
         this.source = client.getResourcePackRepository().getSource(pack);
     }
@@ -21,7 +21,7 @@ public abstract class TypedRenderer extends ResourceListEntry {
 
     @Override
     protected int getPackFormat() {
-        return ResourceList.PACK_FORMAT;
+        return ResourcePackScreen.PACK_FORMAT;
     }
 
     @Override

@@ -29,16 +29,16 @@ public final class TypedResourceLocation extends NamespacedId {
 		super(id.getNamespace(), id.getPath());
 	}
 
-	private ResourceData data;
+	private GlTexture data;
 
 	/**
 	 * Returns the texture last passed to setData, or null if it was never set.
 	 */
-	public ResourceData getData() {
+	public GlTexture getData() {
 		return data;
 	}
 
-	public void setData(ResourceData data) {
+	public void setData(GlTexture data) {
 		this.data = data;
 	}
 }

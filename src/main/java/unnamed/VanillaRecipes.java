@@ -39,17 +39,17 @@ public final class VanillaRecipes
             // These eleven take ids 0 to 10, in exactly this order and ahead of every JSON recipe.
             // The string key, not the class name, becomes the registered name. Renaming a key
             // changes the NamespacedId but not the id.
-            registerRecipe("armordye", new MapExtendRecipe());
-            registerRecipe("bookcloning", new RecipeFireworkRocket());
+            registerRecipe("armordye", new RecipeArmorDye());
+            registerRecipe("bookcloning", new RecipeBookCloning());
             registerRecipe("mapcloning", new RecipeMapCloning());
             registerRecipe("mapextending", new RecipeMapExtending());
-            registerRecipe("fireworks", new RecipeFireworkStar());
+            registerRecipe("fireworks", new RecipeFireworks());
             registerRecipe("repairitem", new RecipeRepairItem());
-            registerRecipe("tippedarrow", new RecipeTrimmedCenter());
+            registerRecipe("tippedarrow", new RecipeTippedArrow());
             registerRecipe("bannerduplicate", new BannerDuplicateRecipe());
             registerRecipe("banneraddpattern", new BannerPatternRecipe());
-            registerRecipe("shielddecoration", new RecipeBannerDuplicate());
-            registerRecipe("shulkerboxcoloring", new RecipeDyeTarget());
+            registerRecipe("shielddecoration", new RecipeShieldDecoration());
+            registerRecipe("shulkerboxcoloring", new RecipeShulkerBoxColoring());
 
             // The JSON recipes start at id 11. This call's result becomes the result of
             // registerDefaults.

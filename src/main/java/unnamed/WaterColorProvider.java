@@ -1,9 +1,9 @@
 package unnamed;
 
 class WaterColorProvider implements BlockTintProvider {
-    final RedstoneSignalRegistry registry;
+    final BlockTintRegistry registry;
 
-    WaterColorProvider(RedstoneSignalRegistry registry) {
+    WaterColorProvider(BlockTintRegistry registry) {
         this.registry = registry;
     }
 

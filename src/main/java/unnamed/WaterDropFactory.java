@@ -7,6 +7,6 @@ public final class WaterDropFactory implements ParticleProvider {
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        return new PositionedParticle(world, x, y, z);
+        return new WaterDropParticle(world, x, y, z);
     }
 }

@@ -76,13 +76,13 @@ class DataChatTest {
 
 	@Test
 	void clickActionsAServerMayNotSendAreDropped() {
-		TextComponent2 text = ResourceLocations.fromJson("[{\"text\":\"a\",\"clickEvent\":{\"action\":\"open_file\",\"value\":\"/etc/passwd\"}},"
+		TextComponent2 text = TextComponentJsonSerializer.fromJson("[{\"text\":\"a\",\"clickEvent\":{\"action\":\"open_file\",\"value\":\"/etc/passwd\"}},"
 				+ "{\"text\":\"b\",\"clickEvent\":{\"action\":\"open_url\",\"value\":\"https://example.org\"},"
 				+ "\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"tip\",\"italic\":true}}}]");
 		assertNull(text.getStyleData().getClickEvent());
 		ComponentStyle second = text.getSiblings().get(0).getStyleData();
 		assertEquals("https://example.org", second.getClickEvent().getValue());
 		assertEquals("\u00a7otip\u00a7r", second.getHoverEvent().getRawValue().getFormattedText());
-		assertEquals(text.getFormattedText(), ResourceLocations.fromJson(ResourceLocations.toJson(text)).getFormattedText());
+		assertEquals(text.getFormattedText(), TextComponentJsonSerializer.fromJson(TextComponentJsonSerializer.toJson(text)).getFormattedText());
 	}
 }

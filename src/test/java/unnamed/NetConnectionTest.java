@@ -91,7 +91,7 @@ class NetConnectionTest {
         }
     }
 
-    /** The login as the client runs it (LoginHandshake, then NetworkEncryptor): encryption, then compression. */
+    /** The login as the client runs it (LoginHandshake, then ClientLoginListener): encryption, then compression. */
     @Test
     void loginAnswersTheKeyExchangeThenTakesEncryptedCompressedPackets() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -101,7 +101,7 @@ class NetConnectionTest {
         UUID id = UUID.randomUUID();
         CompletableFuture<GameProfile> loggedIn = new CompletableFuture<>();
         try (LoopbackPeer server = new LoopbackPeer()) {
-            LoginScreenContext context = new LoginScreenContext(new GameSession("Tester", id.toString(), "token"), loggedIn::complete);
+            LoginAttempt context = new LoginAttempt(new GameSession("Tester", id.toString(), "token"), loggedIn::complete);
             PacketSink.connect("127.0.0.1", server.port, new LoginHandshake(context, "127.0.0.1", server.port));
             server.accept();
             ByteBuf handshake = server.read();

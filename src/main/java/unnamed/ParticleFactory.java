@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class ParticleFactory implements ParticleProvider {
-
-    @Override
-    public Particle createParticle(int particleId, World2 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... arguments) {
-        return new ParticleBase(world, x, y, z, xSpeed, ySpeed, zSpeed);
-    }
-}
