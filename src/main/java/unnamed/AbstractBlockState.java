@@ -13,7 +13,7 @@ public abstract class AbstractBlockState implements MutableBlockState {
      */
     private int cachedMetadata = -1;
     private BakedModel2 block;
-    private TileData extra;
+    private ModelLocation extra;
 
     @Override
     public int getId() {
@@ -26,12 +26,12 @@ public abstract class AbstractBlockState implements MutableBlockState {
     }
 
     @Override
-    public TileData getExtra() {
+    public ModelLocation getExtra() {
         return this.extra;
     }
 
     @Override
-    public void setExtra(TileData data) {
+    public void setExtra(ModelLocation data) {
         this.extra = data;
     }
 

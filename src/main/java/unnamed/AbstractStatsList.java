@@ -10,8 +10,8 @@ import java.util.List;
  */
 abstract class AbstractStatsList extends ScrollList {
     protected int hoveredColumn = -1;
-    protected List<StatWithCriteria> stats;
-    protected Comparator<StatWithCriteria> comparator;
+    protected List<ItemStat> stats;
+    protected Comparator<ItemStat> comparator;
     protected int sortColumn = -1;
     protected int sortOrder;
     final StatsScreen parent;
@@ -146,7 +146,7 @@ abstract class AbstractStatsList extends ScrollList {
         return this.stats.size();
     }
 
-    protected final StatWithCriteria getStat(int index) {
+    protected final ItemStat getStat(int index) {
         return this.stats.get(index);
     }
 
@@ -182,7 +182,7 @@ abstract class AbstractStatsList extends ScrollList {
                     return;
                 }
 
-                StatWithCriteria stat = this.getStat(slot);
+                ItemStat stat = this.getStat(slot);
                 this.drawStatTooltip(stat, mouseX, mouseY);
             } else {
                 if (mouseX >= left + 115 - 18 && mouseX <= left + 115) {
@@ -217,7 +217,7 @@ abstract class AbstractStatsList extends ScrollList {
         }
     }
 
-    protected void drawStatTooltip(StatWithCriteria stat, int mouseX, int mouseY) {
+    protected void drawStatTooltip(ItemStat stat, int mouseX, int mouseY) {
         if (stat != null) {
             BaseItem item = stat.getItem();
             String translationKey = (new ItemStack2(item)).getTranslationKey();

@@ -59,7 +59,7 @@ public class AdvancementTab extends DrawableGui {
 		type.draw(this, offsetX, offsetY, selected, index);
 	}
 
-	public void drawForeground(int offsetX, int offsetY, ShadowRenderer renderer) {
+	public void drawForeground(int offsetX, int offsetY, ItemRenderer renderer) {
 		type.drawIcon(offsetX, offsetY, index, renderer, criteria);
 	}
 

@@ -44,7 +44,7 @@ public enum AdvancementTabType {
     }
 
     /** Draws the item icon centred in the tab. */
-    public void drawIcon(int offsetX, int offsetY, int index, ShadowRenderer renderer, ItemStack2 stack) {
+    public void drawIcon(int offsetX, int offsetY, int index, ItemRenderer renderer, ItemStack2 stack) {
         int x = offsetX + this.getX(index);
         int y = offsetY + this.getY(index);
         switch (this) {

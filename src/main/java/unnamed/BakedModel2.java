@@ -39,7 +39,7 @@ public interface BakedModel2 {
 
     ItemOverrideList getItemOverrides();
 
-    default boolean isSideSolid(ShadowRenderer renderer, BufferBuilder buffer, int uvShift, ItemStack2 stack) {
+    default boolean isSideSolid(ItemRenderer renderer, BufferBuilder buffer, int uvShift, ItemStack2 stack) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ public class BaseItem implements Item {
     public static final Reference2ReferenceMap<Block2, BaseItem> REGISTRY_BY_LOCATION = new Reference2ReferenceOpenHashMap<>(205);
     private static final ItemPropertyFunction DAMAGED_GETTER = new DamagedGetter(), DAMAGE_FRACTION_GETTER = new DamageFractionGetter();
     private static final ItemPropertyFunction LEFT_HAND_GETTER = new LeftHandGetter();
-    private static final ItemPropertyFunction STAT_GETTER = new StatGetter();
+    private static final ItemPropertyFunction STAT_GETTER = new CooldownGetter();
     /**
      * Created in the field initializer so it already exists when the constructor body adds the
      * default properties.
@@ -598,7 +598,7 @@ public class BaseItem implements Item {
     public static void registerItems() {
         registerBlockItem(Blocks.b, new VariantItem(Blocks.b, Blocks.b, new StoneNameGetter()).setUnlocalizedName("stone"));
         registerBlockItem(Blocks.a_2, new SubtypeBlockItem(Blocks.a_2, false));
-        registerBlockItem(Blocks.c, new VariantItem(Blocks.c, Blocks.c, new ShrubNameGetter()).setUnlocalizedName("dirt"));
+        registerBlockItem(Blocks.c, new VariantItem(Blocks.c, Blocks.c, new DirtNameGetter()).setUnlocalizedName("dirt"));
         registerDefaultItem(Blocks.d);
         registerBlockItem(Blocks.e, new VariantItem(Blocks.e, Blocks.e, new PlankNameGetter()).setUnlocalizedName("wood"));
         registerBlockItem(Blocks.f, new VariantItem(Blocks.f, Blocks.f, new SaplingNameGetter()).setUnlocalizedName("sapling"));
@@ -610,8 +610,8 @@ public class BaseItem implements Item {
         registerDefaultItem(Blocks.k);
         registerBlockItem(Blocks.l, new VariantItem(Blocks.l, Blocks.l, new LogNameGetter()).setUnlocalizedName("log"));
         registerBlockItem(Blocks.m, new VariantItem(Blocks.m, Blocks.m, new Log2NameGetter()).setUnlocalizedName("log"));
-        registerBlockItem(Blocks.a_6, new VariantBlockItem(Blocks.a_6).setUnlocalizedName("leaves"));
-        registerBlockItem(Blocks.b_4, new VariantBlockItem(Blocks.b_4).setUnlocalizedName("leaves"));
+        registerBlockItem(Blocks.a_6, new LeavesItem(Blocks.a_6).setUnlocalizedName("leaves"));
+        registerBlockItem(Blocks.b_4, new LeavesItem(Blocks.b_4).setUnlocalizedName("leaves"));
         registerBlockItem(Blocks.n, new VariantItem(Blocks.n, Blocks.n, new WetnessNameGetter()).setUnlocalizedName("sponge"));
         registerDefaultItem(Blocks.o);
         registerDefaultItem(Blocks.p);
@@ -683,7 +683,7 @@ public class BaseItem implements Item {
         registerDefaultItem(Blocks.ap);
         registerDefaultItem(Blocks.ar);
         registerBlockItem(Blocks.as, new VariantItem(Blocks.as, Blocks.as, new FlowerNameGetter()).setUnlocalizedName("monsterStoneEgg"));
-        registerBlockItem(Blocks.at, new VariantItem(Blocks.at, Blocks.at, new SlabNameGetter()).setUnlocalizedName("stonebricksmooth"));
+        registerBlockItem(Blocks.at, new VariantItem(Blocks.at, Blocks.at, new StoneBrickNameGetter()).setUnlocalizedName("stonebricksmooth"));
         registerDefaultItem(Blocks.au);
         registerDefaultItem(Blocks.av);
         registerDefaultItem(Blocks.IRON_BARS);
@@ -749,7 +749,7 @@ public class BaseItem implements Item {
         registerBlockItem(Blocks.a_33, new VariantItem(Blocks.a_33, Blocks.a_33, new WoodNameGetter()).setUnlocalizedName("doublePlant"));
         registerBlockItem(Blocks.a_34, new MetaBlockItem(Blocks.a_34).setUnlocalizedName("stainedGlass"));
         registerBlockItem(Blocks.a_35, new MetaBlockItem(Blocks.a_35).setUnlocalizedName("stainedGlassPane"));
-        registerBlockItem(Blocks.PRISMARINE, new VariantItem(Blocks.PRISMARINE, Blocks.PRISMARINE, new TallGrassNameGetter()).setUnlocalizedName("prismarine"));
+        registerBlockItem(Blocks.PRISMARINE, new VariantItem(Blocks.PRISMARINE, Blocks.PRISMARINE, new PrismarineNameGetter()).setUnlocalizedName("prismarine"));
         registerDefaultItem(Blocks.bE);
         registerBlockItem(Blocks.bG, new VariantItem(Blocks.bG, Blocks.bG, new DoublePlantNameGetter()).setUnlocalizedName("redSandStone"));
         registerDefaultItem(Blocks.RED_SANDSTONE_STAIRS);

@@ -15,7 +15,7 @@ import org.lwjgl.input.Keyboard;
  */
 public abstract class BaseScreen extends DrawableGui {
     public GameClient minecraft;
-    protected ShadowRenderer itemRenderer;
+    protected ItemRenderer itemRenderer;
     public int width;
     public int height;
     protected List<ButtonWidget> buttonList = new ArrayList<>();

@@ -7,13 +7,13 @@ import java.util.OptionalInt;
  */
 public final class BedRenderer extends BlockEntityRenderer2 {
 
-   public ShieldModel bedModel;
+   public BedModel bedModel;
    private int modelVersion;
    private static final NamespacedId[] bedTextures;
    
    public BedRenderer(GameClient client) {
       super(client);
-      this.bedModel = new ShieldModel(client);
+      this.bedModel = new BedModel(client);
       this.modelVersion = this.bedModel.getTextureSize();
    }
 
@@ -23,7 +23,7 @@ public final class BedRenderer extends BlockEntityRenderer2 {
       // Rebuilds the model whenever its texture size differs from the one recorded at construction
       // or at the last rebuild.
       if (this.modelVersion != this.bedModel.getTextureSize()) {
-         this.bedModel = new ShieldModel(client);
+         this.bedModel = new BedModel(client);
          this.modelVersion = this.bedModel.getTextureSize();
       }
       

@@ -4,7 +4,7 @@ package unnamed;
  * Blends grass, foliage and water colors over neighboring biomes.
  */
 public final class BiomeColorHelper {
-    private static final ColorResolver grassBlender = new TemperatureColorResolver();
+    private static final ColorResolver grassBlender = new GrassColorResolver();
     private static final ColorResolver foliageBlender = new FoliageColorResolver();
     private static final ColorResolver waterBlender = new WaterColorResolver();
 

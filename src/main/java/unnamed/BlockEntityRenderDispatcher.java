@@ -47,7 +47,7 @@ public final class BlockEntityRenderDispatcher
         this.renderers.put(SkullTileEntity.class, this.skullRenderer = new SkullRenderer(client));
         this.renderers.put(BannerTileEntity.class, new BannerRenderer(client));
         this.renderers.put(StructureBlockEntity.class, new StructureBlockRenderer(client));
-        this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerRenderer(client, new ShulkerBoxModel(client)));
+        this.renderers.put(ShulkerBoxTileEntity.class, new ShulkerBoxRenderer(client, new ShulkerBoxModel(client)));
         this.renderers.put(BedTileEntity.class, new BedRenderer(client));
 
         // init runs only after every renderer is registered, so each one sees the finished

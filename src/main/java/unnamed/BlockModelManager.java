@@ -56,9 +56,9 @@ public class BlockModelManager {
     }
 
     /** Registers in the atlas every texture the given models use; call before the atlas stitches. */
-    public void registerTextures(Iterable<TileData> blockLocations, Iterable<String> itemModels) {
+    public void registerTextures(Iterable<ModelLocation> blockLocations, Iterable<String> itemModels) {
         Set<String> textures = new HashSet<>();
-        for (TileData location : blockLocations) {
+        for (ModelLocation location : blockLocations) {
             for (JsonObject variant : this.variantsOf(location)) {
                 this.collectTextures(this.resolveModel("block/" + stripBlockPrefix(variant.get("model").getAsString())), textures);
             }
@@ -73,7 +73,7 @@ public class BlockModelManager {
         }
     }
 
-    public synchronized BakedModel2 getModel(TileData location) {
+    public synchronized BakedModel2 getModel(ModelLocation location) {
         String key = location.toString() + "#" + location.getVariant();
         BakedModel2 model = this.baked.get(key);
         if (model == null) {
@@ -135,7 +135,7 @@ public class BlockModelManager {
     }
 
     /** The variant objects that apply to the location: one (the first of a list) or the matching multipart parts. */
-    private List<JsonObject> variantsOf(TileData location) {
+    private List<JsonObject> variantsOf(ModelLocation location) {
         JsonObject states = this.loadBlockState(location);
         List<JsonObject> result = new ArrayList<>();
         if (states == null) {
@@ -197,7 +197,7 @@ public class BlockModelManager {
         return true;
     }
 
-    private JsonObject loadBlockState(TileData location) {
+    private JsonObject loadBlockState(ModelLocation location) {
         String key = location.toString();
         if (!this.blockStateJson.containsKey(key)) {
             this.blockStateJson.put(key, this.readJson(new NamespacedId(location.getNamespace(), "blockstates/" + location.getPath() + ".json")));

@@ -24,11 +24,11 @@ public class BlockModelShapesImpl {
     }
 
     /** The model location of a state with the given (possibly trimmed) property map. */
-    public static TileData getVariantLocation(MutableBlockState state, Map properties) {
-        return new TileData(state.getOwnerBlock().getRegistryName().toString(), BlockStateMapper.propertiesToString(properties));
+    public static ModelLocation getVariantLocation(MutableBlockState state, Map properties) {
+        return new ModelLocation(state.getOwnerBlock().getRegistryName().toString(), BlockStateMapper.propertiesToString(properties));
     }
 
-    private TileData locationOf(MutableBlockState state) {
+    private ModelLocation locationOf(MutableBlockState state) {
         return getVariantLocation(state, state.getProperties());
     }
 
@@ -71,7 +71,7 @@ public class BlockModelShapesImpl {
 
     public synchronized void reload(GameResourceManager resources, IconRegistry atlas) {
         this.manager.setResources(resources, atlas);
-        List<TileData> locations = new ArrayList<>();
+        List<ModelLocation> locations = new ArrayList<>();
         for (Object entry : Registries.REGISTRY) {
             Block2 block = (Block2) entry;
             for (MutableBlockState state : block.getBlockState().getValidStates()) {

@@ -16,7 +16,7 @@ public abstract class BlockStateMapper implements ModelMapper {
     /**
      * The tile datas created for each mapped block state.
      */
-    protected final Map<MutableBlockState, TileData> models = new Reference2ObjectLinkedOpenHashMap<>();
+    protected final Map<MutableBlockState, ModelLocation> models = new Reference2ObjectLinkedOpenHashMap<>();
 
     /**
      * Joins "name=value" pairs with commas in the map's iteration order, skipping ignore and
@@ -81,10 +81,10 @@ public abstract class BlockStateMapper implements ModelMapper {
      * @return The mapper's map of states to tile datas
      */
     @Override
-    public Map<MutableBlockState, TileData> mapModels(Block2 block) {
+    public Map<MutableBlockState, ModelLocation> mapModels(Block2 block) {
         // Keys compare by identity and keep insertion order. Entries from earlier blocks stay, and
         // remapping a state replaces its entry.
-        Map<MutableBlockState, TileData> models = this.models;
+        Map<MutableBlockState, ModelLocation> models = this.models;
         List<MutableBlockState> validStates = block.getBlockState().getValidStates();
         for (int j = 0, len = validStates.size(); j < len; j++) {
             MutableBlockState iblockstate = validStates.get(j);
@@ -94,5 +94,5 @@ public abstract class BlockStateMapper implements ModelMapper {
         return models;
     }
 
-    public abstract TileData createModel(MutableBlockState state);
+    public abstract ModelLocation createModel(MutableBlockState state);
 }

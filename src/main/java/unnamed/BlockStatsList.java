@@ -12,10 +12,10 @@ class BlockStatsList extends AbstractStatsList {
         super(parent, client);
         this.stats = new ArrayList<>();
         for (Stat stat : new ArrayList<>(StatList.allStats)) {
-            if (!(stat instanceof StatWithCriteria)) {
+            if (!(stat instanceof ItemStat)) {
                 continue;
             }
-            StatWithCriteria itemStat = (StatWithCriteria) stat;
+            ItemStat itemStat = (ItemStat) stat;
             BaseItem item = itemStat.getItem();
             Block2 block = Registries.getBlockFromItem(item);
             // One row per block: the row is keyed by its crafted statistic.
@@ -48,7 +48,7 @@ class BlockStatsList extends AbstractStatsList {
 
     @Override
     protected void drawSlot(int slotIndex, int xPos, int yPos, int heightIn, int mouseXIn, int mouseYIn, float partialTicks) {
-        StatWithCriteria stat = this.getStat(slotIndex);
+        ItemStat stat = this.getStat(slotIndex);
         BaseItem item = stat.getItem();
         String name = LanguageHelper.formatMessage(new ItemStack2(item).getTranslationKey() + ".name", new Object[0]).trim();
         parent.drawString(parent.fontRenderer, name, xPos + 2, yPos + 5, slotIndex % 2 == 0 ? 16777215 : 9474192);

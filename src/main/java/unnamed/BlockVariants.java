@@ -5,13 +5,13 @@ package unnamed;
  * name alone.
  */
 public final class BlockVariants {
-	public static final TileData DEAD_BUSH = new TileData("dead_bush", "normal");
-	public static final TileData QUARTZ_BLOCK = new TileData("quartz_block", "normal");
-	public static final TileData CHISELED_QUARTZ_BLOCK = new TileData("chiseled_quartz_block", "normal");
-	public static final TileData QUARTZ_COLUMN_Y = new TileData("quartz_column", "axis=y");
-	public static final TileData QUARTZ_COLUMN_X = new TileData("quartz_column", "axis=x");
-	public static final TileData QUARTZ_COLUMN_Z = new TileData("quartz_column", "axis=z");
-	public static final NamespacedId MISSING = new TileData("missingno");
+	public static final ModelLocation DEAD_BUSH = new ModelLocation("dead_bush", "normal");
+	public static final ModelLocation QUARTZ_BLOCK = new ModelLocation("quartz_block", "normal");
+	public static final ModelLocation CHISELED_QUARTZ_BLOCK = new ModelLocation("chiseled_quartz_block", "normal");
+	public static final ModelLocation QUARTZ_COLUMN_Y = new ModelLocation("quartz_column", "axis=y");
+	public static final ModelLocation QUARTZ_COLUMN_X = new ModelLocation("quartz_column", "axis=x");
+	public static final ModelLocation QUARTZ_COLUMN_Z = new ModelLocation("quartz_column", "axis=z");
+	public static final NamespacedId MISSING = new ModelLocation("missingno");
 
 	private BlockVariants() {}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Half slab: isDoubleSlab is false for every state.
  */
-public class BlockWoodSlabHalf extends VariantBlock {
+public class BlockWoodSlabHalf extends WoodenSlabBlock {
 
     @Override
     public boolean isDouble() {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class BouncingBlob extends WaterTentacleMob {
+public final class BouncingBlob extends Guardian {
     
     public BouncingBlob(World2 world) {
         super(world);
-        // Scales the size set by the WaterTentacleMob constructor, so it must follow super. A
+        // Scales the size set by the Guardian constructor, so it must follow super. A
         // width of 0.85 becomes about 2.0.
         setSize(width.get() * 2.35f, height.get() * 2.35f);
         setPersistenceRequired();

@@ -11,7 +11,7 @@ public final class BufferState2 {
 	private final BufferState2 parent;
 
 	private ProgramState program;
-	private TextureProgramState textureProgram;
+	private ProgramBlendState textureProgram;
 	private BufferFormat format;
 	private final Boolean[] flags = new Boolean[8];
 
@@ -137,7 +137,7 @@ public final class BufferState2 {
 		return this.program;
 	}
 
-	public TextureProgramState getTextureProgram() {
+	public ProgramBlendState getTextureProgram() {
 		return this.textureProgram;
 	}
 
@@ -181,7 +181,7 @@ public final class BufferState2 {
 		this.program = program;
 	}
 
-	public void setTextureProgram(TextureProgramState textureProgram) {
+	public void setTextureProgram(ProgramBlendState textureProgram) {
 		this.textureProgram = textureProgram;
 	}
 

@@ -9,9 +9,9 @@ final class CachingProvider extends BlockStateMapper {
 	}
 
 	@Override
-	public TileData createModel(MutableBlockState state) {
+	public ModelLocation createModel(MutableBlockState state) {
 		// The model is memoized on the state itself; a null result is recomputed on every call.
-		TileData model = state.getExtra();
+		ModelLocation model = state.getExtra();
 		if (model == null) {
 			state.setExtra(model = this.delegate.createModel(state));
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChargedBlaster extends SwimmingEntity implements SpawnableMob {
+public final class ChargedBlaster extends FlyingEntity implements SpawnableMob {
     private static final EntityDataParameter<Boolean> chargedData = 
         DataManager.assignId(ChargedBlaster.class, EntityDataSerializers.BOOLEAN);
     

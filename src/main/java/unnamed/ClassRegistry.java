@@ -57,7 +57,7 @@ public final class ClassRegistry {
         registerWithEgg("slime", Slime.class, 0x51A03E, 0x7EBF6E);
         registerWithEgg("magma_cube", FireSlime.class, 0x340000, 0xFCFC00);
         registerWithEgg("silverfish", Silverfish.class, 0x6E6E6E, 0x303030);
-        registerWithEgg("guardian", WaterTentacleMob.class, 0x5A8272, 0xF17D30);
+        registerWithEgg("guardian", Guardian.class, 0x5A8272, 0xF17D30);
         registerWithEgg("shulker", EntityShulker.class, 0x946794, 0x4D3852);
         registerWithEgg("bat", Bat.class, 0x4C3E30, 0x0F0F0F);
         registerWithEgg("pig", Pig.class, 0xF0A5A2, 0xDB635F);
@@ -78,7 +78,7 @@ public final class ClassRegistry {
         register("skeleton", Skeleton.class);
         register("husk", Husk.class);
         register("zombie_pigman", ZombiePigman.class);
-        register("enderman", TeleportingCarrier.class);
+        register("enderman", Enderman.class);
         register("evocation_illager", Evoker.class);
         register("illusion_illager", IllusionIllager.class);
         register("polar_bear", PolarBear.class);

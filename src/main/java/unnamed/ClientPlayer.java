@@ -538,13 +538,13 @@ public final class ClientPlayer extends ClientPlayerBase implements EntityPlayer
    }
 
    @Override
-   public void openSuggestions(SuggestionProvider logic) {
-      this.minecraft.displayGuiScreen(new SuggestionOuter(this.minecraft, logic));
+   public void openSuggestions(CommandBlockLogic logic) {
+      this.minecraft.displayGuiScreen(new CommandBlockScreen(this.minecraft, logic));
    }
 
    @Override
    public void openCommandBlock(CommandBlockTileEntity te) {
-      this.minecraft.displayGuiScreen(new SuggestionOuter(this.minecraft, te));
+      this.minecraft.displayGuiScreen(new CommandBlockScreen(this.minecraft, te));
    }
 
    @Override

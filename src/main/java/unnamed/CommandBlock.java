@@ -58,7 +58,7 @@ public final class CommandBlock extends TileEntityBlockBase {
     public void onBlockPlacedBy(World2 world, BlockVector pos, MutableBlockState state, EntityLivingBase2 placer, ItemStack2 stack) {
         TileEntity2 tileEntity = world.getTileEntity(pos);
         if (tileEntity instanceof CommandBlockTileEntity) {
-            SuggestionProvider logic = ((CommandBlockTileEntity)tileEntity).getCommandBlockLogic();
+            CommandBlockLogic logic = ((CommandBlockTileEntity)tileEntity).getCommandBlockLogic();
             // Only a renamed stack sets the logic's name; otherwise the name is left as it is.
             if (stack.hasDisplayName()) {
                 logic.setName(stack.getDisplayName());

@@ -8,7 +8,7 @@ public final class CommandBlockMinecart extends Minecart {
      */
     private static final EntityDataParameter<String> command = DataManager.assignId(CommandBlockMinecart.class, EntityDataSerializers.STRING);
     private static final EntityDataParameter<TextComponent2> lastOutput = DataManager.assignId(CommandBlockMinecart.class, EntityDataSerializers.TEXT_COMPONENT);
-    private final SuggestionProvider commandBlockLogic;
+    private final CommandBlockLogic commandBlockLogic;
     private int counter;
 
     public CommandBlockMinecart(World2 world) {
@@ -48,7 +48,7 @@ public final class CommandBlockMinecart extends Minecart {
         return Blocks.COMMAND_BLOCK.getDefaultState();
     }
 
-    public SuggestionProvider getCommandBlockLogic() {
+    public CommandBlockLogic getCommandBlockLogic() {
         return commandBlockLogic;
     }
 

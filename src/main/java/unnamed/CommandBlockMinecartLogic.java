@@ -6,7 +6,7 @@ import io.netty.buffer.ByteBuf;
  * Binds the suggestion logic to its cart: type 1, spawn data holds the cart's entity id, and the
  * world is the cart's.
  */
-class CommandBlockMinecartLogic extends SuggestionProvider {
+class CommandBlockMinecartLogic extends CommandBlockLogic {
 
     final CommandBlockMinecart minecart;
 

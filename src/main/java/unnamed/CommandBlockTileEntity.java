@@ -8,7 +8,7 @@ public final class CommandBlockTileEntity extends TileEntity2 {
     private boolean auto;
     private boolean conditionMet;
     private boolean triggered;
-    private final SuggestionProvider logic = new CommandBlockTileLogic(this);
+    private final CommandBlockLogic logic = new CommandBlockTileLogic(this);
 
     @Override
     public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
@@ -30,7 +30,7 @@ public final class CommandBlockTileEntity extends TileEntity2 {
         this.setAuto(nbt.getBoolean("auto"));
     }
 
-    public SuggestionProvider getCommandBlockLogic() {
+    public CommandBlockLogic getCommandBlockLogic() {
         return this.logic;
     }
 

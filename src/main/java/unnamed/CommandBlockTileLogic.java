@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf;
 /**
  * Command logic bound to one block entity, which supplies its position and world.
  */
-class CommandBlockTileLogic extends SuggestionProvider {
+class CommandBlockTileLogic extends CommandBlockLogic {
     final CommandBlockTileEntity owner;
 
     CommandBlockTileLogic(CommandBlockTileEntity owner) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * UndeadWalker variant with a profession and a conversion state. The conversion state is kept in
+ * Zombie variant with a profession and a conversion state. The conversion state is kept in
  * its own CONVERTING entry.
  */
-public final class ConvertingUndead extends UndeadWalker{
+public final class ConvertingUndead extends Zombie{
     /**
      * This entry is separate from the inherited IS_CONVERTING. isConverting2 and canDespawn read
      * only this one.

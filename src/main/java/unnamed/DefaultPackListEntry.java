@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultPackListEntry extends TypedRenderer
+public final class DefaultPackListEntry extends BuiltInPackListEntry
 {
 	public DefaultPackListEntry(GameClient gameClient, ResourcePackScreen list) {
 		super(gameClient,list,gameClient.getResourcePackRepository().getDefaultPack());

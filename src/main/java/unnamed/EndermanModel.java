@@ -6,7 +6,7 @@ package unnamed;
 public class EndermanModel extends LivingRenderer {
     public EndermanModel(GameClient client) 
     {
-        super(client, TeleportingCarrier.class, "enderman", 0.5F);
+        super(client, Enderman.class, "enderman", 0.5F);
     }
     @Override
     public ModelBase createModelState() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The enderman: tall humanoid pose, arms forward while it carries a block, mouth open when angry.
  */
-public class EndermanRenderer extends LivingEntityRenderer<TeleportingCarrier> {
+public class EndermanRenderer extends LivingEntityRenderer<Enderman> {
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/enderman/enderman.png");
 
     public EndermanRenderer(RenderManager renderManager) {
@@ -11,8 +11,8 @@ public class EndermanRenderer extends LivingEntityRenderer<TeleportingCarrier> {
     }
 
     @Override
-    public void doRender(TeleportingCarrier entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        TeleportingCarrier carrier = entity;
+    public void doRender(Enderman entity, double x, double y, double z, float entityYaw, float partialTicks) {
+        Enderman carrier = entity;
         if (this.model instanceof HumanoidPoseModel) {
             HumanoidPoseModel pose = (HumanoidPoseModel) this.model;
             pose.holdingItem = carrier.getCarried() != null;
@@ -27,7 +27,7 @@ public class EndermanRenderer extends LivingEntityRenderer<TeleportingCarrier> {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(TeleportingCarrier entity) {
+    protected NamespacedId getEntityTexture(Enderman entity) {
         return TEXTURE;
     }
 }

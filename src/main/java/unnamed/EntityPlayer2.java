@@ -266,7 +266,7 @@ public abstract class EntityPlayer2 extends EntityLivingBase2 implements Extende
     public void openStructureBlock(StructureBlockEntity te) {
     }
 
-    public void openSuggestions(SuggestionProvider provider) {
+    public void openSuggestions(CommandBlockLogic provider) {
     }
 
     public void sendMessage(TextComponent2 component) {

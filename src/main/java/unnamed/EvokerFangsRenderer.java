@@ -3,11 +3,11 @@ package unnamed;
 public class EvokerFangsRenderer extends EntityRenderer<FangsEntity> {
 
     private static final NamespacedId TEXTURE;
-    public WingedModel fangModel;
+    public EvokerFangsModel fangModel;
 
     public EvokerFangsRenderer(final RenderManager renderManager) {
         super(renderManager);
-        this.fangModel = new WingedModel(renderManager.minecraft);
+        this.fangModel = new EvokerFangsModel(renderManager.minecraft);
     }
 
     @Override

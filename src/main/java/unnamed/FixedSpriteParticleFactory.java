@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class FixedSpriteParticleFactory implements ParticleProvider {
-   private final ShadowRenderer textures;
+   private final ItemRenderer textures;
 
-   public FixedSpriteParticleFactory(ShadowRenderer textures) {
+   public FixedSpriteParticleFactory(ItemRenderer textures) {
       this.textures = textures;
    }
 

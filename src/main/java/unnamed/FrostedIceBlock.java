@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FrostedIceBlock extends TranslucentBlock
+public final class FrostedIceBlock extends IceBlock
 {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_3);
 

@@ -79,7 +79,7 @@ public class GameClient implements ClientHook, UiContextHolder {
     private IconRegistry iconRegistry;
     private SkinManagerImpl skinManager;
     private SoundEngine soundEngine;
-    private ShadowRenderer itemRenderer;
+    private ItemRenderer itemRenderer;
     private RenderManager renderManager;
     private BlockTintRegistry blockColors;
     private BlockRenderDispatcher blockRenderDispatcher;
@@ -204,7 +204,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         this.textureManager.loadTexture(IconRegistry.BLOCK_ATLAS, this.iconRegistry);
         this.blockColors = new BlockTintRegistry();
         this.blockColors.registerHandlers();
-        this.itemRenderer = new ShadowRenderer(this.textureManager, this.blockColors);
+        this.itemRenderer = new ItemRenderer(this.textureManager, this.blockColors);
         this.renderManager = new RenderManager(this, this.textureManager, this.itemRenderer);
         this.blockEntityDispatcher = new BlockEntityRenderDispatcher(this);
         this.blockRenderDispatcher = new BlockRenderDispatcher(this.iconRegistry, new BlockModelShapesImpl(), this.blockColors, new ItemStackRenderer(this), this.tessellator);
@@ -855,7 +855,7 @@ public class GameClient implements ClientHook, UiContextHolder {
         return this.soundEngine;
     }
 
-    public ShadowRenderer getItemRenderer() {
+    public ItemRenderer getItemRenderer() {
         return this.itemRenderer;
     }
 

@@ -229,7 +229,7 @@ public final class GlStateManager {
 		if (alpha != null) {
 			alpha.apply();
 		}
-		TextureProgramState blend = state.getTextureProgram();
+		ProgramBlendState blend = state.getTextureProgram();
 		if (blend != null) {
 			blend.apply();
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
+public class GuardianRenderer extends LeashingMobRenderer<Guardian> {
 
     private static final NamespacedId TEXTURE;
     private static final TypedResourceLocation BEAM_MODEL_TEXTURE;
@@ -15,7 +15,7 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
      * visible, so the beam is not culled along with the body.
      */
     @Override
-    public boolean shouldRender(final WaterTentacleMob tentacle, final Frustum world, final double x, final double y, final double z) {
+    public boolean shouldRender(final Guardian tentacle, final Frustum world, final double x, final double y, final double z) {
         if (super.shouldRender(tentacle, world, x, y, z)) {
             return true;
         }
@@ -45,7 +45,7 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
     }
 
     @Override
-    public void doRender(final WaterTentacleMob tentacle, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final Guardian tentacle, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         // The body is drawn first; the beam follows only when there is a target.
         super.doRender(tentacle, x, y, z, entityYaw, partialTicks);
         final EntityLivingBase2 target = tentacle.getAttackTarget();
@@ -139,7 +139,7 @@ public class GuardianRenderer extends LeashingMobRenderer<WaterTentacleMob> {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(final WaterTentacleMob tentacle) {
+    protected NamespacedId getEntityTexture(final Guardian tentacle) {
         return GuardianRenderer.TEXTURE;
     }
 

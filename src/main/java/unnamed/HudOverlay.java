@@ -36,7 +36,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    private static final TypedResourceLocation PUMPKIN_BLUR_TEXTURE = new TypedResourceLocation("textures/misc/pumpkinblur.png");
    private final Random random = new Random();
    private final GameClient client;
-   private final ShadowRenderer guiRenderer;
+   private final ItemRenderer guiRenderer;
    public final ChatHistory chatGuiBase;
    public ChatHistory chatOverlay;
    private int ticks;
@@ -70,7 +70,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
    public HudOverlay(GameClient client) {
       this.client = client;
       Tessellator tessellator = this.tessellator = this.client.tessellator;
-      ShadowRenderer itemRenderer = this.client.getItemRenderer();
+      ItemRenderer itemRenderer = this.client.getItemRenderer();
       this.guiRenderer = itemRenderer;
       this.bossBarRenderer = new DebugOverlayRenderer(client);
       this.bossBarRenderer.tessellator = tessellator;
@@ -94,7 +94,7 @@ public final class HudOverlay extends DrawableGui implements IngameOverlay, Inga
 
       this.messageListeners.get(ChatType.CHAT).add(new ChatPrintListener(client));
       this.messageListeners.get(ChatType.SYSTEM).add(new ChatPrintListener(client));
-      this.messageListeners.get(ChatType.GAME_INFO).add(new ShowAdvancementListener(client));
+      this.messageListeners.get(ChatType.GAME_INFO).add(new OverlayMessageListener(client));
       this.initTessellator();
       // Runs after chatGuiBase is assigned, because the adapter wraps it.
       this.initChatOverlay(client, new CallbackInfo("<init>", false));

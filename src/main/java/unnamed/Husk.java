@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Husk extends UndeadWalker {
+public final class Husk extends Zombie {
 
     public Husk(World2 world) {
         super(world);

@@ -9,23 +9,23 @@ public class HuskRenderer extends ZombieRenderer2 {
     }
 
     @Override
-    protected void preRenderCallback(final UndeadWalker walker, final float partialTicks) {
+    protected void preRenderCallback(final Zombie walker, final float partialTicks) {
         // Enlarges by 1.0625 before the superclass scale, so the two scales multiply.
         GlStateManager.scale(1.0625f, 1.0625f, 1.0625f);
         super.preRenderCallback(walker, partialTicks);
     }
 
     @Override
-    protected NamespacedId getEntityTexture(final UndeadWalker walker) {
+    protected NamespacedId getEntityTexture(final Zombie walker) {
         return HuskRenderer.TEXTURE;
     }
 
     /**
-     * Forwards through a cast, so the entity must be an UndeadWalker.
+     * Forwards through a cast, so the entity must be an Zombie.
      */
     @Override
     protected NamespacedId getEntityTexture(final EntityLivingBase2 entity) {
-        return this.getEntityTexture((UndeadWalker)entity);
+        return this.getEntityTexture((Zombie)entity);
     }
 
     static {

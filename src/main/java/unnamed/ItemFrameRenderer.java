@@ -3,16 +3,16 @@ package unnamed;
 public class ItemFrameRenderer extends EntityRenderer<ItemFrameEntity> {
    private static final TypedResourceLocation MAP_BACKGROUND = new TypedResourceLocation("textures/map/map_background.png");
    private static final NamespacedId MAP_BACKGROUND_LOCATION = ItemFrameRenderer.MAP_BACKGROUND;
-   private final TileData normalLocation = new TileData("item_frame", "normal");
-   private final TileData mapLocation = new TileData("item_frame", "map");
-   private final ShadowRenderer itemRenderer;
+   private final ModelLocation normalLocation = new ModelLocation("item_frame", "normal");
+   private final ModelLocation mapLocation = new ModelLocation("item_frame", "map");
+   private final ItemRenderer itemRenderer;
    /**
     * Default is 64 * 64; updateMaxRenderDistance replaces it.
     */
    private static double maxRenderDistanceSq = 4096.0;
    private final GameClient mc;
 
-   public ItemFrameRenderer(final RenderManager renderManagerIn, final ShadowRenderer itemRendererIn) {
+   public ItemFrameRenderer(final RenderManager renderManagerIn, final ItemRenderer itemRendererIn) {
 		super(renderManagerIn);
 		this.mc = renderManagerIn.minecraft;
 		this.itemRenderer = itemRendererIn;

@@ -13,7 +13,7 @@ public final class ItemInHandRenderer {
    private float offHandEquipProgress;
    private float prevOffHandEquipProgress;
    private final RenderManager itemRenderers;
-   private final ShadowRenderer itemRenderer;
+   private final ItemRenderer itemRenderer;
    private final Tessellator tessellator;
    private final TextureManager textureManager;
    private final IconRegistry blockTextureMap;

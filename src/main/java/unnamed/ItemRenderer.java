@@ -1,176 +1,245 @@
 package unnamed;
 
-import java.util.Random;
+import java.util.List;
 
-import org.lwjgl.util.vector.Vector3f;
+/**
+ * Draws item stacks: in the world and in hands through their models' display transforms, in GUIs
+ * at 16x16 with the count and the durability bar, and with the enchantment glint.
+ */
+public class ItemRenderer {
+    private static final NamespacedId GLINT = new NamespacedId("textures/misc/enchanted_item_glint.png");
+    private final TextureManager textureManager;
+    private final ItemTintRegistry itemColors = new ItemTintRegistry();
+    private final ItemModel itemModels = new ItemModel();
+    public float zLevel;
 
-public class ItemRenderer extends EntityRenderer<DroppedItemEntity> {
-
-    private final ShadowRenderer itemModel;
-    private final Random random;
-
-    public ItemRenderer(final RenderManager renderManager, final ShadowRenderer itemModel) {
-        super(renderManager);
-        this.random = new Random();
-        this.itemModel = itemModel;
-        this.shadowSize = 0.15f;
-        this.shadowOpacity = 0.75f;
+    public ItemRenderer(TextureManager textureManager, BlockTintRegistry blockColors) {
+        this.textureManager = textureManager;
+        this.itemColors.registerTints(blockColors);
     }
 
-    /**
-     * Maps stack size to the number of model copies drawn: 1 up to count 1, 2 for 2-16, 3 for
-     * 17-32, 4 for 33-48 and 5 above that. A count of 64 gives 5.
-     */
-    private int getCopyCount(final ItemStack2 stack) {
-        final int count = stack.getCount();
-        int copies = 1;
-        if (count > 48) {
-            copies = 5;
+    private ItemStackRenderer builtInRenderer;
+
+    /** Chests, banners, shields and heads draw through their block-entity renderers. */
+    private ItemStackRenderer builtIn() {
+        if (this.builtInRenderer == null) {
+            this.builtInRenderer = new ItemStackRenderer(GameClient.getInstance());
         }
-        else if (count > 32) {
-            copies = 4;
-        }
-        else if (count > 16) {
-            copies = 3;
-        }
-        else if (count > 1) {
-            copies = 2;
-        }
-        return copies;
+        return this.builtInRenderer;
     }
 
-    @Override
-    public void doRender(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float entityYaw, final float partialTicks) {
-        final ItemStack2 stack = entity.getItem();
-        final Random random = this.random;
-        // Seeding from item id plus metadata gives the same scatter offsets every frame for the
-        // same item, so the copies don't jitter. Empty stacks use a fixed seed.
-        random.setSeed(stack.isEmpty() ? 187 : BaseItem.getIdFromItem(stack.getItem()) + stack.getMetadata());
-        GlTexture texture = null;
-        // texture stays null when binding fails, and the blur restore at the end is then skipped.
-        if (this.bindEntityTexture(entity)) {
-            texture = this.renderManager.textureManager.getTexture(this.getEntityTexture(entity));
-            texture.setBlurMipmap(false, false);
+    public ItemModel getItemModelMesher() {
+        return this.itemModels;
+    }
+
+    public BakedModel2 getModel(ItemStack2 stack, World2 world, EntityLivingBase2 entity) {
+        return this.itemModels.getModel(stack);
+    }
+
+    public boolean hasBlockModel(ItemStack2 stack) {
+        return this.itemModels.getModel(stack).isGui3d();
+    }
+
+    public void renderItem(ItemStack2 stack, TransformType transform) {
+        if (!stack.isEmpty()) {
+            this.renderItemModel(stack, this.getModel(stack, null, null), transform, false);
         }
-        final ShadowRenderer itemModel = this.itemModel;
+    }
+
+    public void renderItemModel(ItemStack2 stack, EntityLivingBase2 entity, TransformType transform, boolean leftHand) {
+        if (!stack.isEmpty() && entity != null) {
+            this.renderItemModel(stack, this.getModel(stack, entity.world, entity), transform, leftHand);
+        }
+    }
+
+    private void renderItemModel(ItemStack2 stack, BakedModel2 model, TransformType transform, boolean leftHand) {
+        this.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
+        GlStateManager.enableRescaleNormal();
+        GlStateManager.alphaFunc(516, 0.1F);
         GlStateManager.enableBlend();
-        GlStateManager.alphaFunc(516, 0.1f);
-        GlStateManager.enableAlpha();
-        RenderHelper.disableStandardItemLighting();
-        GlStateManager.tryBlendFuncSeparate(SourceFactor.SRC_ALPHA, DestFactor.ONE_MINUS_SRC_ALPHA, SourceFactor.ONE, DestFactor.ZERO);
+        GlStateManager.blendFunc(770, 771);
         GlStateManager.pushMatrix();
-        final BakedModel2 model = itemModel.getModel(stack, entity.world, (EntityLivingBase2)null);
-        // This call also applies the entity translation, bob and rotation. It returns 0 for an
-        // empty stack, so the loop below draws nothing.
-        final int copies = this.renderItemCopies(entity, dx, dy, dz, partialTicks, model);
-        final ItemTransforms transforms = model.getItemTransforms();
-        final Vector3f vector3f = transforms.getTransform(TransformType.GROUND).scale;
-        final float x = vector3f.x;
-        final float y = vector3f.y;
-        final float z = vector3f.z;
-        final boolean gui3d = model.isGui3d();
-        // Flat models are stacked along z. The pile first steps back by half its depth, then each
-        // copy advances 0.09375*z. With 3 copies the start offset is -0.09375*z, which centres the
-        // stack.
-        if (!gui3d) {
-            final float f7 = -0.0f * (copies - 1) * 0.5f;
-            final float f8 = -0.0f * (copies - 1) * 0.5f;
-            final float f9 = -0.09375f * (copies - 1) * 0.5f;
-            GlStateManager.translate(f7 * x, f8 * y, f9 * z);
+        model.getItemTransforms().getTransform(transform).apply(leftHand);
+        this.renderItem(stack, model);
+        GlStateManager.popMatrix();
+        GlStateManager.disableRescaleNormal();
+        GlStateManager.disableBlend();
+    }
+
+    /** Draws the model centred on the origin (its quads span 0..1). */
+    public void renderItem(ItemStack2 stack, BakedModel2 model) {
+        if (stack.isEmpty()) {
+            return;
         }
-        if (this.renderOutlines) {
-            GlStateManager.enableLightmap();
-            GlStateManager.setBrightness(this.getBrightnessForRender(entity));
-        }
-        // Copy 0 is never jittered. Later copies get a random offset of up to ±0.15 on each axis
-        // (3D), or up to ±0.075 in x and y only (flat).
-        for (int i = 0; i < copies; ++i) {
-            GlStateManager.pushMatrix();
-            if (gui3d) {
-                if (i > 0) {
-                    final float f10 = (random.nextFloat() * 2.0f - 1.0f) * 0.15f;
-                    final float f11 = (random.nextFloat() * 2.0f - 1.0f) * 0.15f;
-                    final float f12 = (random.nextFloat() * 2.0f - 1.0f) * 0.15f;
-                    GlStateManager.translate(f10, f11, f12);
-                }
-                transforms.apply(TransformType.GROUND);
-                itemModel.renderItem(stack, model);
-                // This push/pop limits the jitter and the ground transform to one copy. The
-                // flat-model z step below sits outside it, so it accumulates from copy to copy.
-                GlStateManager.popMatrix();
+        GlStateManager.pushMatrix();
+        GlStateManager.translate(-0.5F, -0.5F, -0.5F);
+        if (model.isBuiltInRenderer()) {
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.enableRescaleNormal();
+            this.builtIn().renderItem(stack);
+        } else {
+            this.renderModel(model, -1, stack);
+            if (stack.isItemEnchanted()) {
+                this.renderGlint(model);
             }
-            else {
-                if (i > 0) {
-                    final float f10 = (random.nextFloat() * 2.0f - 1.0f) * 0.15f * 0.5f;
-                    final float f11 = (random.nextFloat() * 2.0f - 1.0f) * 0.15f * 0.5f;
-                    final float f12 = 0.0f;
-                    GlStateManager.translate(f10, f11, f12);
-                }
-                transforms.apply(TransformType.GROUND);
-                itemModel.renderItem(stack, model);
-                GlStateManager.popMatrix();
-                GlStateManager.translate(0.0f * x, 0.0f * y, 0.09375f * z);
-            }
-        }
-        if (this.renderOutlines) {
-            GlStateManager.disableLightmap();
-            GlStateManager.restoreLightmap();
         }
         GlStateManager.popMatrix();
-        GlStateManager.disableBlend();
-        GlStateManager.disableAlpha();
-        this.bindEntityTexture(entity);
-        if (texture != null) {
-            texture.restoreLastBlurMipmap();
+    }
+
+    private void renderModel(BakedModel2 model, int color, ItemStack2 stack) {
+        Tessellator tessellator = GameClient.getInstance().tessellator;
+        BufferBuilder buffer = tessellator.getBuffer();
+        buffer.begin(7, VertexFormats.itemFormat);
+        for (Direction side : Direction.VALUES) {
+            this.renderQuads(buffer, model.getQuads(null, side, 0L), color, stack);
         }
-        super.doRender(entity, dx, dy, dz, entityYaw, partialTicks);
+        this.renderQuads(buffer, model.getQuads(null, null, 0L), color, stack);
+        tessellator.draw();
     }
 
-    @Override
-    protected TypedResourceLocation getEntityTexture(final DroppedItemEntity entity) {
-        return IconRegistry.BLOCK_ATLAS;
+    private void renderQuads(BufferBuilder buffer, List<BakedQuad> quads, int color, ItemStack2 stack) {
+        boolean tinted = color == -1 && !stack.isEmpty();
+        for (BakedQuad quad : quads) {
+            int quadColor = color;
+            if (tinted && quad.hasTintIndex()) {
+                quadColor = this.itemColors.getColor(stack, quad.getTintIndex()) | 0xFF000000;
+            }
+            buffer.addVertexData(quad.getVertexData());
+            if (quadColor != -1) {
+                buffer.putColorRGB_F4((float) (quadColor >> 16 & 255) / 255.0F, (float) (quadColor >> 8 & 255) / 255.0F, (float) (quadColor & 255) / 255.0F);
+            }
+            Direction face = quad.getFace() != null ? quad.getFace() : Direction.UP;
+            buffer.putNormal((float) face.getXOffset(), (float) face.getYOffset(), (float) face.getZOffset());
+        }
     }
 
-    /**
-     * Relies on the matrix pushed in render. Every translation and rotation here is undone by the
-     * pop at the end of render.
-     */
-    private int renderItemCopies(final DroppedItemEntity entity, final double dx, final double dy, final double dz, final float partialTicks, final BakedModel2 model) {
-        final ItemStack2 stack = entity.getItem();
+    private void renderGlint(BakedModel2 model) {
+        GlStateManager.depthMask(false);
+        GlStateManager.depthFunc(514);
+        GlStateManager.disableLighting();
+        GlStateManager.blendFunc(768, 1);
+        this.textureManager.bindTexture(GLINT);
+        GlStateManager.matrixMode(5890);
+        for (int pass = 0; pass < 2; ++pass) {
+            GlStateManager.pushMatrix();
+            GlStateManager.scale(8.0F, 8.0F, 8.0F);
+            float scroll = (float) (System.currentTimeMillis() % (pass == 0 ? 3000L : 4873L)) / (pass == 0 ? 3000.0F : 4873.0F) / 8.0F;
+            GlStateManager.translate(pass == 0 ? scroll : -scroll, 0.0F, 0.0F);
+            GlStateManager.rotate(pass == 0 ? -50.0F : 10.0F, 0.0F, 0.0F, 1.0F);
+            this.renderModel(model, 0xFF8040CC, ItemStack2.EMPTY);
+            GlStateManager.popMatrix();
+        }
+        GlStateManager.matrixMode(5888);
+        GlStateManager.blendFunc(770, 771);
+        GlStateManager.enableLighting();
+        GlStateManager.depthFunc(515);
+        GlStateManager.depthMask(true);
+        this.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
+    }
+
+    public void renderItemIntoGUI(ItemStack2 stack, int x, int y) {
         if (stack.isEmpty()) {
-            return 0;
+            return;
         }
-        final boolean gui3d = model.isGui3d();
-        final int copies = this.getCopyCount(stack);
-        final boolean fancy = GameSettings.fancyGraphics;
-        final float f2 = 0.25f * model.getItemTransforms().getTransform(TransformType.GROUND).translation.y;
-        // The bob height ranges from 0.0 to 0.2 (sin*0.1+0.1) and repeats about every 63 ticks.
-        // spin shifts the phase for each entity.
-        final float f5 = fancy ? (MathHelper.sin((entity.getAge() + partialTicks) / 10.0f + entity.spin) * 0.1f + 0.1f) : 0.0f;
-        if (fancy) {
-            GlStateManager.translate((float)dx, (float)dy + f5 + f2, (float)dz);
-        }
-        else {
-            GlStateManager.translate((float)dx, (float)dy, (float)dz);
-        }
-        // Only 3D models, or any model while a render target is set, get turned here.
-        if (gui3d || this.renderManager.options != null) {
-            if (fancy) {
-                // The angle in radians, (age/20 + spin), is converted to degrees with 57.295776;
-                // one full turn takes about 126 ticks.
-                final float f3 = ((entity.getAge() + partialTicks) / 20.0f + entity.spin) * 57.295776f;
-                GlStateManager.rotate(f3, 0.0f, 1.0f, 0.0f);
+        BakedModel2 model = this.getModel(stack, null, null);
+        GlStateManager.pushMatrix();
+        this.textureManager.bindTexture(IconRegistry.BLOCK_ATLAS);
+        GlStateManager.enableRescaleNormal();
+        GlStateManager.enableAlpha();
+        GlStateManager.alphaFunc(516, 0.1F);
+        GlStateManager.enableBlend();
+        GlStateManager.blendFunc(770, 771);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.translate((float) x, (float) y, 100.0F + this.zLevel);
+        GlStateManager.translate(8.0F, 8.0F, 0.0F);
+        GlStateManager.scale(1.0F, -1.0F, 1.0F);
+        GlStateManager.scale(16.0F, 16.0F, 16.0F);
+        ItemTransforms.Transform gui = model.getItemTransforms().gui;
+        if (gui != ItemTransforms.Transform.IDENTITY) {
+            if (model.isGui3d()) {
+                GlStateManager.enableLighting();
+            } else {
+                GlStateManager.disableLighting();
             }
-            else {
-                // Lays the item flat: lifted 0.05, tipped 90° about x, then turned by spin*360
-                // degrees about z.
-                GlStateManager.translate(0.0f, 0.05f, 0.0f);
-                GlStateManager.rotate(90.0f, 1.0f, 0.0f, 0.0f);
-                GlStateManager.rotate(entity.spin * 360.0f, 0.0f, 0.0f, 1.0f);
-            }
+            gui.apply(false);
+        } else if (model.isGui3d()) {
+            // Blocks are shown turned, from above and to the side.
+            GlStateManager.enableLighting();
+            GlStateManager.rotate(30.0F, 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(225.0F, 0.0F, 1.0F, 0.0F);
+            GlStateManager.scale(0.625F, 0.625F, 0.625F);
+        } else {
+            GlStateManager.disableLighting();
         }
-        GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-        return copies;
+        this.renderItem(stack, model);
+        GlStateManager.disableAlpha();
+        GlStateManager.disableRescaleNormal();
+        GlStateManager.disableLighting();
+        GlStateManager.popMatrix();
     }
 
+    public void renderItemIntoGui(EntityLivingBase2 entity, ItemStack2 stack, int x, int y) {
+        this.renderItemIntoGUI(stack, x, y);
+    }
+
+    public void renderItemAndEffectIntoGUI(EntityLivingBase2 entity, ItemStack2 stack, int x, int y) {
+        this.renderItemIntoGUI(stack, x, y);
+    }
+
+    public void renderItemAndEffectIntoGui(EntityLivingBase2 entity, ItemStack2 stack, int x, int y) {
+        this.renderItemIntoGUI(stack, x, y);
+    }
+
+    public void renderItemAndEffect(Entity2 entity, ItemStack2 stack, int x, int y) {
+        this.renderItemIntoGUI(stack, x, y);
+    }
+
+    public void renderItemOverlays(FontRenderer font, ItemStack2 stack, int x, int y) {
+        this.renderItemOverlayIntoGUI(font, stack, x, y, null);
+    }
+
+    /** The stack count (or the given text) at the slot's bottom right, and the durability bar. */
+    public void renderItemOverlayIntoGUI(FontRenderer font, ItemStack2 stack, int x, int y, String text) {
+        if (stack.isEmpty()) {
+            return;
+        }
+        if (stack.getCount() != 1 || text != null) {
+            String label = text == null ? String.valueOf(stack.getCount()) : text;
+            GlStateManager.disableLighting();
+            GlStateManager.disableDepth();
+            GlStateManager.disableBlend();
+            font.drawStringWithShadow(label, (float) (x + 19 - 2 - font.getStringWidth(label)), (float) (y + 6 + 3), 16777215);
+            GlStateManager.enableLighting();
+            GlStateManager.enableDepth();
+            GlStateManager.enableBlend();
+        }
+        if (stack.isItemDamaged()) {
+            GlStateManager.disableLighting();
+            GlStateManager.disableDepth();
+            GlStateManager.disableTexture2D();
+            GlStateManager.disableAlpha();
+            GlStateManager.disableBlend();
+            Tessellator tessellator = GameClient.getInstance().tessellator;
+            BufferBuilder buffer = tessellator.getBuffer();
+            float health = 1.0F - (float) stack.getItemDamage() / (float) stack.getMaxDamage();
+            int width = Math.round(13.0F * health);
+            int color = java.awt.Color.HSBtoRGB(Math.max(0.0F, health) / 3.0F, 1.0F, 1.0F);
+            this.drawRect(buffer, x + 2, y + 13, 13, 2, 0, 0, 0, 255);
+            this.drawRect(buffer, x + 2, y + 13, width, 1, color >> 16 & 255, color >> 8 & 255, color & 255, 255);
+            GlStateManager.enableBlend();
+            GlStateManager.enableAlpha();
+            GlStateManager.enableTexture2D();
+            GlStateManager.enableLighting();
+            GlStateManager.enableDepth();
+        }
+    }
+
+    private void drawRect(BufferBuilder buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
+        buffer.begin(7, VertexFormats.lineFormat);
+        buffer.pos((double) x, (double) y, 0.0D).color(red, green, blue, alpha).endVertex();
+        buffer.pos((double) x, (double) (y + height), 0.0D).color(red, green, blue, alpha).endVertex();
+        buffer.pos((double) (x + width), (double) (y + height), 0.0D).color(red, green, blue, alpha).endVertex();
+        buffer.pos((double) (x + width), (double) y, 0.0D).color(red, green, blue, alpha).endVertex();
+        GameClient.getInstance().tessellator.draw();
+    }
 }

@@ -16,7 +16,7 @@ class ItemSortComparator implements Comparator {
      * Sorts by the stat chosen by sortType, times sortDirection. An entry with no such stat goes
      * after one that has it in either direction, and equal values fall back to ascending item id.
      */
-    public int compareEntries(StatWithCriteria entry1, StatWithCriteria entry2) {
+    public int compareEntries(ItemStat entry1, ItemStat entry2) {
         BaseItem item1 = entry1.getItem();
         BaseItem item2 = entry2.getItem();
         Stat stat1 = null;
@@ -63,6 +63,6 @@ class ItemSortComparator implements Comparator {
 
     @Override
     public int compare(Object a, Object b) {
-        return this.compareEntries((StatWithCriteria) a, (StatWithCriteria) b);
+        return this.compareEntries((ItemStat) a, (ItemStat) b);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ItemSpriteRenderer extends EntityRenderer<Entity2> {
     protected final BaseItem entityModel;
-    private final ShadowRenderer shadowManager;
+    private final ItemRenderer shadowManager;
 
-    public ItemSpriteRenderer(RenderManager renderManager, BaseItem model, ShadowRenderer shadow) {
+    public ItemSpriteRenderer(RenderManager renderManager, BaseItem model, ItemRenderer shadow) {
         super(renderManager);
         entityModel = model;
         shadowManager = shadow;

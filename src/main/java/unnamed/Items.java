@@ -351,7 +351,7 @@ public final class Items {
         DIAMOND_AXE = register(279, "diamond_axe", "hatchetDiamond", axe(VanillaToolMaterial.DIAMOND, 8F, -3.0F));
         STICK = register(280, "stick", "stick", plain(CreativeTabs.MATERIALS).setFull3D());
         BOWL = register(281, "bowl", "bowl", plain(CreativeTabs.MATERIALS));
-        MUSHROOM_STEW = register(282, "mushroom_stew", "mushroomStew", new ToolItem(6, 0.6F).setMaxStackSize(1));
+        MUSHROOM_STEW = register(282, "mushroom_stew", "mushroomStew", new SoupItem(6, 0.6F).setMaxStackSize(1));
         GOLDEN_SWORD = register(283, "golden_sword", "swordGold", new ItemSword2(VanillaToolMaterial.GOLD));
         GOLDEN_SHOVEL = register(284, "golden_shovel", "shovelGold", new ItemShovel(VanillaToolMaterial.GOLD));
         GOLDEN_PICKAXE = register(285, "golden_pickaxe", "pickaxeGold", new PickaxeItem(VanillaToolMaterial.GOLD));
@@ -482,7 +482,7 @@ public final class Items {
         PRISMARINE_CRYSTALS = register(410, "prismarine_crystals", "prismarineCrystals", plain(CreativeTabs.MATERIALS));
         RABBIT = register(411, "rabbit", "rabbitRaw", new FoodItem(3, 0.3F, true));
         COOKED_RABBIT = register(412, "cooked_rabbit", "rabbitCooked", new FoodItem(5, 0.6F, true));
-        RABBIT_STEW = register(413, "rabbit_stew", "rabbitStew", new ToolItem(10, 0.6F).setMaxStackSize(1));
+        RABBIT_STEW = register(413, "rabbit_stew", "rabbitStew", new SoupItem(10, 0.6F).setMaxStackSize(1));
         RABBIT_FOOT = register(414, "rabbit_foot", "rabbitFoot", plain(CreativeTabs.BREWING));
         RABBIT_HIDE = register(415, "rabbit_hide", "rabbitHide", plain(CreativeTabs.MATERIALS));
         ARMOR_STAND = register(416, "armor_stand", "armorStand", plain(CreativeTabs.DECORATIONS).setMaxStackSize(16));
@@ -505,7 +505,7 @@ public final class Items {
         CHORUS_FRUIT_POPPED = register(433, "chorus_fruit_popped", "chorusFruitPopped", plain(CreativeTabs.MATERIALS));
         BEETROOT = register(434, "beetroot", "beetroot", new FoodItem(1, 0.6F, false));
         BEETROOT_SEEDS = register(435, "beetroot_seeds", "beetroot_seeds", new CropPlantItem(block("beetroots"), block("farmland")));
-        BEETROOT_SOUP = register(436, "beetroot_soup", "beetroot_soup", new ToolItem(6, 0.6F).setMaxStackSize(1));
+        BEETROOT_SOUP = register(436, "beetroot_soup", "beetroot_soup", new SoupItem(6, 0.6F).setMaxStackSize(1));
         DRAGON_BREATH = register(437, "dragon_breath", "dragon_breath", plain(CreativeTabs.BREWING).setContainerItem(GLASS_BOTTLE));
         SPLASH_POTION = register(438, "splash_potion", "splash_potion", new PotionItem());
         SPECTRAL_ARROW = register(439, "spectral_arrow", "spectral_arrow", plain(CreativeTabs.COMBAT));

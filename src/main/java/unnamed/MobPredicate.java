@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Holds an UndeadWalker and a boolean. The constructor is private, so only this class can create
+ * Holds an Zombie and a boolean. The constructor is private, so only this class can create
  * one.
  */
 final class MobPredicate implements Predicate2 {
     public boolean flag;
-    final UndeadWalker owner;
+    final Zombie owner;
 
-    private MobPredicate(UndeadWalker zombie, boolean flag) {
+    private MobPredicate(Zombie zombie, boolean flag) {
         owner = zombie;
         this.flag = flag;
     }

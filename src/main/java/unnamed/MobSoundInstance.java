@@ -4,9 +4,9 @@ package unnamed;
  * Loops while the mob is alive and has a target, following its position.
  */
 public final class MobSoundInstance extends AbstractTickableSound {
-    private final WaterTentacleMob mob;
+    private final Guardian mob;
 
-    public MobSoundInstance(WaterTentacleMob mob) {
+    public MobSoundInstance(Guardian mob) {
         super(SoundEvents.WATER_TENTACLE_ATTACK, SoundCategory.HOSTILE);
         this.mob = mob;
         this.attenuation = SoundAttenuation.NONE;
@@ -16,7 +16,7 @@ public final class MobSoundInstance extends AbstractTickableSound {
 
     @Override
     public void tick() {
-        WaterTentacleMob mob = this.mob;
+        Guardian mob = this.mob;
         if (!mob.isDead && mob.hasTarget()) {
             this.posX = (float) mob.posX;
             this.posY = (float) mob.posY;

@@ -62,8 +62,8 @@ public final class ModelHumanoid extends PlayerModel {
                           float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity2 entityIn) {
         super.setAngles(limbSwing, limbSwingAmount, ageInTicks,
                 netHeadYaw, headPitch, scale, entityIn);
-        // The cast is unconditional; unlike ModelZombieArms, a non-UndeadWalker throws here.
-        final UndeadWalker undead = (UndeadWalker) entityIn;
+        // The cast is unconditional; unlike ModelZombieArms, a non-Zombie throws here.
+        final Zombie undead = (Zombie) entityIn;
 
         // Same arm math as ModelZombieArms.setAngles. this.scale is the inherited field, not the
         // parameter.

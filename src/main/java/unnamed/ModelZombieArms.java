@@ -15,8 +15,8 @@ public final class ModelZombieArms extends PlayerModel {
                           float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity2 entityIn) {
         super.setAngles(limbSwing, limbSwingAmount, ageInTicks,
                 netHeadYaw, headPitch, scale, entityIn);
-        // Entities that are not UndeadWalker get the non-converting pose instead of failing.
-        boolean flag = entityIn instanceof UndeadWalker && ((UndeadWalker)entityIn).isConverting();
+        // Entities that are not Zombie get the non-converting pose instead of failing.
+        boolean flag = entityIn instanceof Zombie && ((Zombie)entityIn).isConverting();
         // this.scale is the inherited field, not the scale parameter. It drives the swing curve.
         float swingSin = MathHelper.sin(this.scale * (float)Math.PI);
         float swingCurve = MathHelper.sin((1.0F - (1.0F - this.scale) * (1.0F - this.scale)) * (float)Math.PI);

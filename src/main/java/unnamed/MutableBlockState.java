@@ -41,9 +41,9 @@ public interface MutableBlockState extends BlockState, BlockPredicate, ExtendedB
 
 	void setCache(BakedModel2 cache);
 
-	TileData getExtra();
+	ModelLocation getExtra();
 
-	void setExtra(TileData extra);
+	void setExtra(ModelLocation extra);
 
 	/* Block API adapters */
 	@Override

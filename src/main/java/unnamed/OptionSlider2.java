@@ -16,7 +16,7 @@ public final class OptionSlider2 extends ButtonWidget {
 		this.option = null;
 		this.option = option;
 		value = option.getSliderPosition();
-		text = TextureFactory.createLabel(fontRenderer, option, this.width);
+		text = OptionLabelFactory.createLabel(fontRenderer, option, this.width);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class OptionSlider2 extends ButtonWidget {
 				option.setSliderPosition(value);
 				// Read back so the knob is drawn at the position the option stored.
 				value = option.getSliderPosition();
-				text = TextureFactory.createLabel(client.fontRenderer, option, width);
+				text = OptionLabelFactory.createLabel(client.fontRenderer, option, width);
 			}
 
 			client.getTextureManager().bindTexture(widgetsTexture);
@@ -55,7 +55,7 @@ public final class OptionSlider2 extends ButtonWidget {
 			value = (float) (mouseX - (x + 4)) / (width - 8);
 			value = MathHelper.clamp(value, 0.0F, 1.0F);
 			option.setSliderPosition(value);
-			text = TextureFactory.createLabel(client.fontRenderer, option, width);
+			text = OptionLabelFactory.createLabel(client.fontRenderer, option, width);
 			dragging = true;
 			return true;
 		} else {

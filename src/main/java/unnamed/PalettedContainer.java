@@ -6,7 +6,7 @@ import dev.xdark.feder.NetUtil;
  * Holds 16×16×16 = 4096 block states as palette ids packed into a bit array.
  */
 public final class PalettedContainer implements PaletteResizer {
-    public static final Palette EMPTY_PALETTE = new SingletonPalette();
+    public static final Palette EMPTY_PALETTE = new GlobalPalette();
     public static final MutableBlockState DEFAULT_STATE = ChunkColumn.AIR_STATE;
     protected PackedBitArray storage;
     protected Palette palette;
@@ -38,7 +38,7 @@ public final class PalettedContainer implements PaletteResizer {
             final Palette newPalette;
             // Requests of up to 4 bits are widened to 4 and use an array palette. Up to 8 bits use
             // a hash palette. Anything wider uses the shared EMPTY_PALETTE at
-            // SingletonPalette.bits.
+            // GlobalPalette.bits.
             if (bits <= 4) {
                 this.bitsPerEntry = 4;
                 newPalette = new ArrayPalette(this.bitsPerEntry, this);
@@ -46,7 +46,7 @@ public final class PalettedContainer implements PaletteResizer {
                 newPalette = new HashPalette(this.bitsPerEntry, this);
             } else {
                 newPalette = PalettedContainer.EMPTY_PALETTE;
-                this.bitsPerEntry = SingletonPalette.bits;
+                this.bitsPerEntry = GlobalPalette.bits;
             }
             // DEFAULT_STATE is registered in every new palette before any other state.
             newPalette.indexOf(DEFAULT_STATE);

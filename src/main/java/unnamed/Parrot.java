@@ -40,7 +40,7 @@ public final class Parrot extends ShoulderRidingMob implements FlyingMob {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(FuseExploder.class), SoundEvents.PARROT_IMITATE_FUSE_EXPLODER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(BouncingBlob.class), SoundEvents.PARROT_IMITATE_BOUNCING_BLOB);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(EntityDragon.class), SoundEvents.PARROT_IMITATE_DRAGON);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(TeleportingCarrier.class), SoundEvents.PARROT_IMITATE_TELEPORTING_CARRIER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Enderman.class), SoundEvents.PARROT_IMITATE_TELEPORTING_CARRIER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(SmallArthropod.class), SoundEvents.PARROT_IMITATE_SMALL_ARTHROPOD);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Evoker.class), SoundEvents.PARROT_IMITATE_RAIDER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ChargedBlaster.class), SoundEvents.PARROT_IMITATE_CHARGED_BLASTER);
@@ -61,7 +61,7 @@ public final class Parrot extends ShoulderRidingMob implements FlyingMob {
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(WitherBoss.class), SoundEvents.PARROT_IMITATE_WITHER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(HeavyBrute.class), SoundEvents.PARROT_IMITATE_HEAVY_BRUTE);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(WolfEntity.class), SoundEvents.PARROT_IMITATE_WOLF);
-        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(UndeadWalker.class), SoundEvents.PARROT_IMITATE_UNDEAD_WALKER);
+        VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(Zombie.class), SoundEvents.PARROT_IMITATE_UNDEAD_WALKER);
         VARIANT_ITEMS.put(ClassRegistry.INSTANCE.getId(ConvertingUndead.class), SoundEvents.PARROT_IMITATE_CONVERTING_UNDEAD);
     }
 

@@ -59,7 +59,7 @@ public final class ParticleEngine implements ParticleManager {
      */
     public void registerFactories() {
         GameClient game = this.game;
-        ShadowRenderer spriteTextures = game.getItemRenderer();
+        ItemRenderer spriteTextures = game.getItemRenderer();
         BlockRenderDispatcher blockColors = this.blockColors;
         BlockTintRegistry blockModels = this.blockModels;
         RenderManager renderManager = game.getRenderManager();
@@ -80,13 +80,13 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.SMOKE_LARGE.getId(), new LargeSmokeFactory());
         registerFactory(EnumParticleTypes.SPELL.getId(), new SpellFactory());
         registerFactory(EnumParticleTypes.SPELL_INSTANT.getId(), new InstantSpellFactory());
-        registerFactory(EnumParticleTypes.SPELL_MOB.getId(), new ScaledParticleFactory());
+        registerFactory(EnumParticleTypes.SPELL_MOB.getId(), new MobSpellFactory());
         registerFactory(EnumParticleTypes.SPELL_MOB_AMBIENT.getId(), new AmbientMobSpellFactory());
-        registerFactory(EnumParticleTypes.SPELL_WITCH.getId(), new TintedParticleFactory());
+        registerFactory(EnumParticleTypes.SPELL_WITCH.getId(), new WitchSpellFactory());
         registerFactory(EnumParticleTypes.DRIP_WATER.getId(), new WaterDripFactory());
         registerFactory(EnumParticleTypes.DRIP_LAVA.getId(), new LavaDripFactory());
         registerFactory(EnumParticleTypes.VILLAGER_ANGRY.getId(), new AngryVillagerFactory());
-        registerFactory(EnumParticleTypes.VILLAGER_HAPPY.getId(), new WhiteCloudParticleFactory());
+        registerFactory(EnumParticleTypes.VILLAGER_HAPPY.getId(), new HappyVillagerFactory());
         registerFactory(EnumParticleTypes.TOWN_AURA.getId(), new TownAuraParticleFactory());
         registerFactory(EnumParticleTypes.NOTE.getId(), new NoteFactory());
         registerFactory(EnumParticleTypes.PORTAL.getId(), new PortalFactory());
@@ -101,19 +101,19 @@ public final class ParticleEngine implements ParticleManager {
         registerFactory(EnumParticleTypes.SNOW_SHOVEL.getId(), new SnowShovelFactory());
         registerFactory(EnumParticleTypes.SLIME.getId(), new FixedSpriteParticleFactory(spriteTextures));
         registerFactory(EnumParticleTypes.HEART.getId(), new HeartFactory());
-        registerFactory(EnumParticleTypes.BARRIER.getId(), new TexturedParticleFactory(game));
-        registerFactory(EnumParticleTypes.ITEM_CRACK.getId(), new SpriteParticleFactory2(spriteTextures));
+        registerFactory(EnumParticleTypes.BARRIER.getId(), new BarrierFactory(game));
+        registerFactory(EnumParticleTypes.ITEM_CRACK.getId(), new ItemCrackFactory(spriteTextures));
         registerFactory(EnumParticleTypes.BLOCK_CRACK.getId(), new BlockCrackFactory(blockColors, blockModels));
         registerFactory(EnumParticleTypes.BLOCK_DUST.getId(), new TerrainParticleFactory(blockColors, blockModels));
         registerFactory(EnumParticleTypes.EXPLOSION_HUGE.getId(), new ExplosionBurstParticleFactory());
-        registerFactory(EnumParticleTypes.EXPLOSION_LARGE.getId(), new SpriteParticleFactory(textureManager, tessellator));
+        registerFactory(EnumParticleTypes.EXPLOSION_LARGE.getId(), new LargeExplosionFactory(textureManager, tessellator));
         registerFactory(EnumParticleTypes.FIREWORKS_SPARK.getId(), new FireworksFactory(this));
         registerFactory(EnumParticleTypes.MOB_APPEARANCE.getId(), new MobAppearanceParticleFactory(renderManager));
         registerFactory(EnumParticleTypes.DRAGON_BREATH.getId(), new DragonBreathFactory());
         registerFactory(EnumParticleTypes.END_ROD.getId(), new EndRodParticleFactory());
         registerFactory(EnumParticleTypes.DAMAGE_INDICATOR.getId(), new DamageIndicatorFactory());
         registerFactory(EnumParticleTypes.SWEEP_ATTACK.getId(), new SweepAttackParticleFactory(textureManager, tessellator));
-        registerFactory(EnumParticleTypes.TOTEM.getId(), new SpellParticleFactory());
+        registerFactory(EnumParticleTypes.TOTEM.getId(), new TotemFactory());
     }
 
     public void registerFactory(int particleID, ParticleProvider factory) {

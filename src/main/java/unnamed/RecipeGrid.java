@@ -64,7 +64,7 @@ public class RecipeGrid {
             GlStateManager.pushAttrib();
             ItemStack2 stack = slot.getDisplayedStack();
 
-            ShadowRenderer renderer = minecraft.getItemRenderer();
+            ItemRenderer renderer = minecraft.getItemRenderer();
             renderer.renderItemAndEffect(minecraft.player, stack, slotX, slotY);
             // The depth function is changed only for this overlay and set back before the next
             // item.

@@ -85,7 +85,7 @@ public class RecipeTabButton extends ToggleTextureButton {
         }
     }
 
-    private void drawIcons(ShadowRenderer renderer) {
+    private void drawIcons(ItemRenderer renderer) {
         ItemStack2 stack = this.category.getIconItemStack();
         // Crafting and smoker tabs show two icons side by side, at +3 and +14. Other tabs show one
         // icon at +9.

@@ -35,7 +35,7 @@ public class RenderManager {
 	private boolean renderOutlines;
 	public boolean renderShadow = true;
 
-	public RenderManager(GameClient minecraft, TextureManager textureManager, ShadowRenderer itemRenderer) {
+	public RenderManager(GameClient minecraft, TextureManager textureManager, ItemRenderer itemRenderer) {
 		this.minecraft = minecraft;
 		this.textureManager = textureManager;
 		this.renderContext = minecraft.tessellator;
@@ -43,7 +43,7 @@ public class RenderManager {
 		this.renderers.put(FangsEntity.class, new EvokerFangsRenderer(this));
 		this.renderers.put(FishingHook.class, new FishingHookRenderer(this));
 		this.renderers.put(ItemFrameEntity.class, new ItemFrameRenderer(this, itemRenderer));
-		this.renderers.put(DroppedItemEntity.class, new ItemRenderer(this, itemRenderer));
+		this.renderers.put(DroppedItemEntity.class, new DroppedItemRenderer(this, itemRenderer));
 		this.renderers.put(LightningBolt.class, new LightningBoltRenderer(this));
 		this.renderers.put(Painting.class, new PaintingRenderer(this));
 		this.renderers.put(LeadKnotEntity.class, new LeadKnotRenderer(this));
@@ -55,13 +55,13 @@ public class RenderManager {
 		this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
 		this.renderers.put(Slime.class, new SlimeRenderer(this));
 		this.renderers.put(SnowGolem.class, new SnowmanRenderer(this));
-		this.renderers.put(WaterTentacleMob.class, new GuardianRenderer(this));
+		this.renderers.put(Guardian.class, new GuardianRenderer(this));
 		this.renderers.put(Horse.class, new HorseEntityRenderer(this));
-		this.renderers.put(GiantMob.class, new ZombieRenderer(this, 6.0F));
+		this.renderers.put(GiantMob.class, new GiantRenderer(this, 6.0F));
 		this.renderers.put(Husk.class, new HuskRenderer(this));
 		this.renderers.put(ZombiePigman.class, new ZombiePigmanRenderer(this));
 		this.renderers.put(Skeleton.class, new SkeletonRenderer(this));
-		this.renderers.put(TeleportingCarrier.class, new EndermanRenderer(this));
+		this.renderers.put(Enderman.class, new EndermanRenderer(this));
 		this.renderers.put(Evoker.class, new EvokerRenderer(this));
 		this.renderers.put(IllusionIllager.class, new IllusionistRenderer(this));
 		this.renderers.put(Mooshroom.class, new MooshroomEntityRenderer(this));
@@ -71,9 +71,9 @@ public class RenderManager {
 		this.renderers.put(EndCrystalEntity.class, new EndCrystalRenderer(this));
 		this.renderers.put(LlamaSpit.class, new LlamaSpitRenderer(this));
 		this.renderers.put(SpectralArrow.class, new SpectralArrowRenderer(this));
-		this.renderers.put(LargeFireball.class, new ThrowableItemRenderer(this, 2.0F));
-		this.renderers.put(ThrowableProjectile.class, new ThrowableItemRenderer(this, 0.5F));
-		this.renderers.put(ThrownItemEntity.class, new ThrownItemStackRenderer(this, new ItemRenderer(this, itemRenderer)));
+		this.renderers.put(LargeFireball.class, new FireballRenderer(this, 2.0F));
+		this.renderers.put(ThrowableProjectile.class, new FireballRenderer(this, 0.5F));
+		this.renderers.put(ThrownItemEntity.class, new ThrownItemStackRenderer(this, new DroppedItemRenderer(this, itemRenderer)));
 		this.renderers.put(SpawnerMinecart.class, new SpawnerMinecartEntityRenderer(this));
 		this.renderers.put(TntMinecart.class, new TntMinecartEntityRenderer(this));
 		this.playerRenderer = new PlayerRenderer(this);

@@ -55,7 +55,7 @@ public class ShaderOptionsScreen extends BaseScreen {
 			if (button.id < this.options.length) {
 				GameOption2 option = this.options[button.id];
 				button.refresh();
-				button.text = option instanceof ScreenOption ? option.getDisplayName() : TextureFactory.createLabel(this.fontRenderer, option, button.width);
+				button.text = option instanceof ScreenOption ? option.getDisplayName() : OptionLabelFactory.createLabel(this.fontRenderer, option, button.width);
 			}
 		}
 		if (this.profile != null) {

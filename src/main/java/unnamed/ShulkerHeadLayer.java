@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ShulkerHeadLayer implements LayerRenderer {
-    final ShulkerRenderer renderer;
+    final ShulkerBoxRenderer renderer;
 
-    ShulkerHeadLayer(ShulkerRenderer renderer) {
+    ShulkerHeadLayer(ShulkerBoxRenderer renderer) {
         this.renderer = renderer;
     }
 

@@ -87,7 +87,7 @@ public final class SmallArthropod extends CreatureBase {
 
     @Override
     public void updateLeashState() {
-        // Unlike TeleportingCarrier, the particles spawn after the parent update and start at the
+        // Unlike Enderman, the particles spawn after the parent update and start at the
         // feet.
         super.updateLeashState();
         for(int i = 0; i < 2; i++) {

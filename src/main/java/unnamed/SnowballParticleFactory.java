@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class SnowballParticleFactory implements ParticleProvider {
-   private final ShadowRenderer textures;
+   private final ItemRenderer textures;
 
-   public SnowballParticleFactory(ShadowRenderer textures) {
+   public SnowballParticleFactory(ItemRenderer textures) {
       this.textures = textures;
    }
 

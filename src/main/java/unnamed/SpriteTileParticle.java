@@ -4,11 +4,11 @@ package unnamed;
  * Draws a random quarter of an item's sprite, falling at snow particle gravity.
  */
 public final class SpriteTileParticle extends Particle {
-   protected SpriteTileParticle(ShadowRenderer textures, World2 world, double x, double y, double z, BaseItem item) {
+   protected SpriteTileParticle(ItemRenderer textures, World2 world, double x, double y, double z, BaseItem item) {
       this(textures, world, x, y, z, item, 0);
    }
 
-   protected SpriteTileParticle(ShadowRenderer textures, World2 world, double x, double y, double z, double velX, double velY, double velZ, BaseItem item, int meta) {
+   protected SpriteTileParticle(ItemRenderer textures, World2 world, double x, double y, double z, double velX, double velY, double velZ, BaseItem item, int meta) {
       // The random base motion is cut to 10% and the given velocity is added on top.
       this(textures, world, x, y, z, item, meta);
       this.motionX *= 0.10000000149011612;
@@ -19,7 +19,7 @@ public final class SpriteTileParticle extends Particle {
       this.motionZ += velZ;
    }
 
-   protected SpriteTileParticle(ShadowRenderer textures, World2 world, double x, double y, double z, BaseItem item, int meta) {
+   protected SpriteTileParticle(ItemRenderer textures, World2 world, double x, double y, double z, BaseItem item, int meta) {
       super(world, x, y, z, 0.0, 0.0, 0.0);
       this.setSprite(textures.getItemModelMesher().getParticleIcon(item, meta));
       this.red = 1.0F;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StandingSignBlock extends TileEntityBlock2
+public final class StandingSignBlock extends SignBlock
 {
     /**
      * withRotation and withMirror pass 16 as the step count, matching this 0..15 range.

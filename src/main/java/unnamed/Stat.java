@@ -18,13 +18,13 @@ public class Stat {
     }
 
     /**
-     * Each stat gets its own TeamCriteria built around itself.
+     * Each stat gets its own StatCriteria built around itself.
      */
     public Stat(String id, TextComponent2 nameId, ScoreFormatter formatter) {
         this.statId = id;
         this.displayName = nameId;
         this.formatter = formatter;
-        this.criteria = new TeamCriteria(this);
+        this.criteria = new StatCriteria(this);
     }
 
     public Stat register() {

@@ -60,7 +60,7 @@ public final class StatList {
         if (existing != null) {
             return existing;
         }
-        return new StatWithCriteria(idPrefix, suffix, new TranslatableComponent(translationKey, itemName.copyComponent()), item).register();
+        return new ItemStat(idPrefix, suffix, new TranslatableComponent(translationKey, itemName.copyComponent()), item).register();
     }
 
     /**

@@ -16,7 +16,7 @@ class StatSortComparator implements Comparator {
      * Sorts by the stat chosen by sortType, times sortDirection. An entry lacking that stat goes
      * after one that has it in either direction, and ties fall back to ascending item id.
      */
-    public int compareEntries(StatWithCriteria entry1, StatWithCriteria entry2) {
+    public int compareEntries(ItemStat entry1, ItemStat entry2) {
         BaseItem item1 = entry1.getItem();
         BaseItem item2 = entry2.getItem();
         int i = BaseItem.getItemId(item1);
@@ -65,6 +65,6 @@ class StatSortComparator implements Comparator {
 
     @Override
     public int compare(Object a, Object b) {
-        return this.compareEntries((StatWithCriteria) a, (StatWithCriteria) b);
+        return this.compareEntries((ItemStat) a, (ItemStat) b);
     }
 }

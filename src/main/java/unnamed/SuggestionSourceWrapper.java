@@ -5,10 +5,10 @@ package unnamed;
  */
 class SuggestionSourceWrapper extends SuggestionsBase {
 
-    final SuggestionProvider provider;
-    final SuggestionOuter outer;
+    final CommandBlockLogic provider;
+    final CommandBlockScreen outer;
 
-    SuggestionSourceWrapper(SuggestionOuter outer, GameClient client, TextInputBox field, boolean tabComplete, SuggestionProvider provider) {
+    SuggestionSourceWrapper(CommandBlockScreen outer, GameClient client, TextInputBox field, boolean tabComplete, CommandBlockLogic provider) {
         super(client, field, tabComplete);
         this.outer = outer;
         this.provider = provider;

@@ -2,8 +2,8 @@ package unnamed;
 
 class TentacleMoveHelper extends MoveHelper {
 
-    public TentacleMoveHelper(WaterTentacleMob mob) {
-        // Adds nothing to MoveHelper. It only gives WaterTentacleMob a helper of its own type.
+    public TentacleMoveHelper(Guardian mob) {
+        // Adds nothing to MoveHelper. It only gives Guardian a helper of its own type.
         super(mob);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ThrownItemRenderer<T extends Entity2> extends EntityRenderer<T> {
     protected final BaseItem item;
 
-    public ThrownItemRenderer(RenderManager renderManager, BaseItem item, ItemRenderer itemRenderer) {
+    public ThrownItemRenderer(RenderManager renderManager, BaseItem item, DroppedItemRenderer itemRenderer) {
         super(renderManager);
         this.item = item;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ThrownItemStackRenderer extends ThrownItemRenderer<ThrownItemEntity> {
 
-    public ThrownItemStackRenderer(RenderManager renderManager, ItemRenderer itemRenderer) {
+    public ThrownItemStackRenderer(RenderManager renderManager, DroppedItemRenderer itemRenderer) {
         super(renderManager, Items.thrownItem, itemRenderer);
     }
 

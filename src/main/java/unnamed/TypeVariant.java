@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind of a TypedBlock.
+ * Kind of a PlanksBlock.
  */
 public enum TypeVariant implements NamedValue {
 	DEFAULT(0, "default");

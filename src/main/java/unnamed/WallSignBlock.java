@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WallSignBlock extends TileEntityBlock2 {
+public final class WallSignBlock extends SignBlock {
     /**
      * Shares the horizontal facing property, so FACING is never UP or DOWN.
      */

@@ -119,7 +119,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
    private double translucentSortZ;
    public boolean renderDirty = true;
    private boolean outlineRenderedLastFrame;
-   private final SneakCameraOffset cloudRenderer;
+   private final CloudRenderer cloudRenderer;
    public Entity2 renderingEntity;
    public final Set<RenderChunk> translucentChunks;
    public final Set<RenderChunk> deferredChunks;
@@ -174,7 +174,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
       this.blockDamageRenderer = new FaceRenderState();
       this.renderingDestroyProgress = false;
       this.tileEntityFlag = false;
-      this.cloudRenderer = new SneakCameraOffset(minecraft);
+      this.cloudRenderer = new CloudRenderer(minecraft);
       this.minecraft = minecraft;
       this.renderManager = minecraft.getRenderManager();
       this.textureManager = minecraft.getTextureManager();
@@ -2345,7 +2345,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
             BlockVector pos = progress.getPos();
             MutableBlockState state = world.getBlockState(pos);
             Block2 block = state.getBlock();
-            if (!(block instanceof BlockChest) && !(block instanceof EnderChestBlock) && !(block instanceof TileEntityBlock2) && !(block instanceof BlockSkull)) {
+            if (!(block instanceof BlockChest) && !(block instanceof EnderChestBlock) && !(block instanceof SignBlock) && !(block instanceof BlockSkull)) {
                double dx = (double)pos.x - x;
                double dy = (double)pos.y - y;
                double dz = (double)pos.z - z;

@@ -82,7 +82,7 @@ public final class WrappedBlockModel implements BakedModel2 {
     }
 
     @Override
-    public boolean isSideSolid(ShadowRenderer shadow, BufferBuilder buffer, int uvShift, ItemStack2 reflect) {
+    public boolean isSideSolid(ItemRenderer shadow, BufferBuilder buffer, int uvShift, ItemStack2 reflect) {
         // Always false, whatever arguments are passed.
         return false;
     }

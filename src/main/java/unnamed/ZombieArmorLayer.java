@@ -3,9 +3,9 @@ package unnamed;
 class ZombieArmorLayer extends HumanoidArmorLayer {
 
     final GameClient gameContext;
-    final ZombieRenderer owner;
+    final GiantRenderer owner;
 
-    ZombieArmorLayer(final ZombieRenderer owner, final LivingEntityRenderer renderer, final GameClient gameContext) {
+    ZombieArmorLayer(final GiantRenderer owner, final LivingEntityRenderer renderer, final GameClient gameContext) {
         super(renderer);
         this.owner = owner;
         this.gameContext = gameContext;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A zombie pigman: a fire-immune zombie that turns angry at whoever attacks it.
  */
-public class ZombiePigman extends UndeadWalker {
+public class ZombiePigman extends Zombie {
     private int angerLevel;
 
     public ZombiePigman(World2 world) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Zombie-like undead walkers (the husk): the zombie model with raised arms, held items and armour.
  */
-public abstract class ZombieRenderer2 extends LeashingMobRenderer<UndeadWalker> {
+public abstract class ZombieRenderer2 extends LeashingMobRenderer<Zombie> {
     public ZombieRenderer2(RenderManager renderManager) {
         super(renderManager, new ModelZombieArms(renderManager.minecraft), 0.5F);
         GameClient client = renderManager.minecraft;
@@ -19,7 +19,7 @@ public abstract class ZombieRenderer2 extends LeashingMobRenderer<UndeadWalker> 
 
     /** The texture by the plain living-entity type; subclasses may answer here instead. */
     protected NamespacedId getEntityTexture(EntityLivingBase2 entity) {
-        return this.getEntityTexture((UndeadWalker) entity);
+        return this.getEntityTexture((Zombie) entity);
     }
 
     @Override

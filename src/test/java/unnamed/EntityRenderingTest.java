@@ -41,7 +41,7 @@ class EntityRenderingTest {
 			joined.onClient(() -> {
 				World2 world = joined.client.world;
 				List<String> missing = new ArrayList<>();
-				for (Entity2 entity : new Entity2[] {world.getEntityById(13), new GiantMob(world), new Husk(world), new TeleportingCarrier(world), new Mooshroom(world),
+				for (Entity2 entity : new Entity2[] {world.getEntityById(13), new GiantMob(world), new Husk(world), new Enderman(world), new Mooshroom(world),
 						new PolarBear(world), new ThrownItemEntity(world, 0.0D, 0.0D, 0.0D, new ItemStack2(Items.SNOWBALL))}) {
 					if (joined.client.getRenderManager().getEntityRenderObject(entity) == null) {
 						missing.add(entity.getClass().getSimpleName());
