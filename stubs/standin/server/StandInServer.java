@@ -70,7 +70,7 @@ import unnamed.PacketFlow;
 import unnamed.PalettedContainer;
 import unnamed.PingPacket3;
 import unnamed.PingRequestPacket;
-import unnamed.Registries;
+import unnamed.BaseBlock;
 import unnamed.TextComponentJsonSerializer;
 import unnamed.TeleportConfirmPacket;
 import unnamed.TextComponent2;
@@ -308,7 +308,7 @@ public final class StandInServer {
             int from = Integer.parseInt(range[0].strip());
             int to = Integer.parseInt(range[range.length - 1].strip());
             String name = layer.getValue().getAsString();
-            Block2 block = Registries.getBlockFromName(name);
+            Block2 block = BaseBlock.getBlockFromName(name);
             if (block == null) throw new JsonParseException("Unknown block " + name);
             MutableBlockState state = block.getDefaultState();
             for (int y = from; y <= to; y++) {

@@ -261,9 +261,9 @@ public abstract class AbstractProjectile extends Entity2 {
 
 		// inTile is read as a block name (tag type 8), or else as a numeric id masked to 0 to 255.
 		if (compound.hasKey("inTile", 8)) {
-			this.inTile = Registries.getBlockFromName(compound.getString("inTile"));
+			this.inTile = BaseBlock.getBlockFromName(compound.getString("inTile"));
 		} else {
-			this.inTile = Registries.getBlockById(compound.getByte("inTile") & 255);
+			this.inTile = BaseBlock.getBlockById(compound.getByte("inTile") & 255);
 		}
 
 		this.shake = compound.getByte("shake") & 255;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Invisible block with no outline or collision. It can be replaced and nothing spawns on it.
  */
-public final class AirBlock extends Registries {
+public final class AirBlock extends BaseBlock {
     public AirBlock() {
         super(BlockMaterial.AIR);
     }

@@ -46,7 +46,7 @@ public final class ArrayPalette implements Palette {
 		}
 		size = count;
 		for (int i = 0; i < size; i++) {
-			states[i] = (MutableBlockState) Registries.STATE_IDS.get(NetUtil.readVarInt(buf));
+			states[i] = (MutableBlockState) BaseBlock.STATE_IDS.get(NetUtil.readVarInt(buf));
 		}
 	}
 
@@ -54,7 +54,7 @@ public final class ArrayPalette implements Palette {
 	public void write(PacketBuffer buf) {
 		NetUtil.writeVarInt(size, buf);
 		for (int i = 0; i < size; i++) {
-			NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(states[i]), buf);
+			NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(states[i]), buf);
 		}
 	}
 
@@ -62,7 +62,7 @@ public final class ArrayPalette implements Palette {
 	public int getSerializedSize() {
 		int size = NetUtil.varIntSize(this.size);
 		for (int i = 0; i < this.size; i++) {
-			size += NetUtil.varIntSize(Registries.STATE_IDS.indexOf(states[i]));
+			size += NetUtil.varIntSize(BaseBlock.STATE_IDS.indexOf(states[i]));
 		}
 		return size;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Block lying along an axis. The axis is kept in bits 2 and 3 of the metadata, and the low two
  * bits are unused.
  */
-public class AxisBlock2 extends Registries {
+public class AxisBlock2 extends BaseBlock {
     public static final GenericEnumProperty<Axis> AXIS = GenericEnumProperty.createFromArray("axis", Axis.class, Axis.VALUES);
 
     public AxisBlock2(BlockMaterial material) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BarrierBlock extends Registries
+public final class BarrierBlock extends BaseBlock
 {
     /**
      * A cube 0.4 wide centred in the block, spanning 0.3 to 0.7 on every axis.

@@ -812,7 +812,7 @@ public class BaseItem implements Item {
      * the entry in the block map.
      */
     public static void registerBlockItem(Block2 block, BaseItem item) {
-        register(Registries.getIdFromBlock(block), block.getRegistryName(), item);
+        register(BaseBlock.getIdFromBlock(block), block.getRegistryName(), item);
         REGISTRY_BY_LOCATION.put(block, item);
     }
 

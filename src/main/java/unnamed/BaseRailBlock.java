@@ -4,7 +4,7 @@ package unnamed;
  * Base for all rail-like blocks
  *
  */
-public abstract class BaseRailBlock extends Registries {
+public abstract class BaseRailBlock extends BaseBlock {
 
   /**
    * Flat rails are one eighth of a block tall, while ASCENDING_AABB below is half a block tall.

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * A block type. Registries is its base implementation, which every block extends; the default
+ * A block type. BaseBlock is its base implementation, which every block extends; the default
  * methods below are the other names under which callers and subclasses reach the same behaviour.
  */
 public interface Block2 extends dev.xdark.clientapi.block.Block {
 
 	/**
 	 * Shapes shared by the blocks, in block-local coordinates. A null box means no collision;
-	 * Registries.addCollisionBoxToList skips it.
+	 * BaseBlock.addCollisionBoxToList skips it.
 	 */
 	AxisAlignedBB2 FULL_BLOCK_AABB = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D).toImmutable();
 	AxisAlignedBB2 FULL_BLOCK_BOUNDS = FULL_BLOCK_AABB;
@@ -135,7 +135,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	}
 
 	/**
-	 * Per-state shape answer; Registries caches the default state's answer as isOpaqueCube2.
+	 * Per-state shape answer; BaseBlock caches the default state's answer as isOpaqueCube2.
 	 */
 	default boolean isOpaqueCube(MutableBlockState state) {
 		return this.isSolidRendering(state);
@@ -202,7 +202,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	}
 
 	default AxisAlignedBB2 getBoundingBox(MutableBlockState state, WorldView world, int x, int y, int z) {
-		return Registries.FULL_CUBE_BOUNDS;
+		return BaseBlock.FULL_CUBE_BOUNDS;
 	}
 
 	default AxisAlignedBB2 getSelectedBounds(MutableBlockState state, World2 world, int x, int y, int z) {
@@ -333,7 +333,7 @@ public interface Block2 extends dev.xdark.clientapi.block.Block {
 	}
 
 	/**
-	 * Growth hooks (bone meal): Registries.isFertilizable, then the names subclasses override, each
+	 * Growth hooks (bone meal): BaseBlock.isFertilizable, then the names subclasses override, each
 	 * handing on to the next; a block overriding none of them can't be grown.
 	 */
 	default boolean canPlaceCheck(World2 world, BlockVector pos, MutableBlockState state, boolean isClient) {

@@ -24,7 +24,7 @@ public class BlockActionPacket implements BufferedPacket {
         this.actionParam = buf.readUnsignedByte();
         this.actionParam2 = buf.readUnsignedByte();
         // Masking keeps only ids 0..4095. For example, 4097 (0x1001) decodes as id 1.
-        this.entityType = Registries.getBlockById(NetUtil.readVarInt(buf) & 0xFFF);
+        this.entityType = BaseBlock.getBlockById(NetUtil.readVarInt(buf) & 0xFFF);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BlockActionPacket implements BufferedPacket {
         // Each action param must fit 0..255. Larger values lose their high bits.
         buf.writeByte(this.actionParam);
         buf.writeByte(this.actionParam2);
-        NetUtil.writeVarInt(Registries.getIdFromBlock(this.entityType) & 0xFFF, buf);
+        NetUtil.writeVarInt(BaseBlock.getIdFromBlock(this.entityType) & 0xFFF, buf);
     }
 
     @Override

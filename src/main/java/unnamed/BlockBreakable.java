@@ -3,7 +3,7 @@ package unnamed;
 /**
  * When canAttachToBlocks is false, a face whose neighbour is this same block is rejected.
  */
-public class BlockBreakable extends Registries {
+public class BlockBreakable extends BaseBlock {
 
 	private final boolean canAttachToBlocks;
 

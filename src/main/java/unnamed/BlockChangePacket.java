@@ -19,13 +19,13 @@ public class BlockChangePacket implements BufferedPacket {
     public void read(ByteBuf buf) {
         this.position = PacketBuffer.readBlockPos(buf);
         // The id is looked up in BLOCK_STATE_REGISTRY and the result is cast to MutableBlockState.
-        this.recipe = (MutableBlockState) Registries.STATE_IDS.get(NetUtil.readVarInt(buf));
+        this.recipe = (MutableBlockState) BaseBlock.STATE_IDS.get(NetUtil.readVarInt(buf));
     }
 
     @Override
     public void write(ByteBuf buf) {
         PacketBuffer.writeBlockPos(this.position, buf);
-        NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(this.recipe), buf);
+        NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(this.recipe), buf);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockCobweb extends Registries {
+public final class BlockCobweb extends BaseBlock {
     public BlockCobweb() {
         super(BlockMaterial.WEB);
         this.setCreativeTab(CreativeTabs.DECORATIONS);

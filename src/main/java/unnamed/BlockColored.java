@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A block whose colour lives in the state, the meta and the item damage alike.
  */
-public class BlockColored extends Registries {
+public class BlockColored extends BaseBlock {
     public static final GenericEnumProperty<EnumDyeColor> COLOR = GenericEnumProperty.createFromCollection("color", EnumDyeColor.class, EnumDyeColor.SET);
 
     public BlockColored(BlockMaterial material) {

@@ -7,7 +7,7 @@ import java.util.List;
  * since getMetaFromState always returns 0. updateStateAt rebuilds them from the surrounding
  * blocks.
  */
-public class BlockConnectable extends Registries {
+public class BlockConnectable extends BaseBlock {
     public static final BooleanStateProperty northConnected = BooleanStateProperty.create("north");
     public static final BooleanStateProperty eastConnected = BooleanStateProperty.create("east");
     public static final BooleanStateProperty southConnected = BooleanStateProperty.create("south");

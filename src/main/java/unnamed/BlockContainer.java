@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Block that owns a tile entity.
  */
-public abstract class BlockContainer extends Registries implements TileEntityFactory {
+public abstract class BlockContainer extends BaseBlock implements TileEntityFactory {
 
     protected BlockContainer(BlockMaterial material) {
         super(material);

@@ -15,7 +15,7 @@ public final class BlockCrackFactory implements ParticleProvider {
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        MutableBlockState state = Registries.getStateById(args[0]);
+        MutableBlockState state = BaseBlock.getStateById(args[0]);
         return state.getRenderTypeState() == BlockRenderType2.INVISIBLE ? null : new DiggingParticle(this.dispatcher, this.blockColors, world, x, y, z, velX, velY, velZ, state).init();
     }
 }

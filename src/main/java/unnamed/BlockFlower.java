@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Map colour is PINK in every state and position.
  */
-public final class BlockFlower extends Registries {
+public final class BlockFlower extends BaseBlock {
 
     public BlockFlower() {
         super(BlockMaterial.ROCK);

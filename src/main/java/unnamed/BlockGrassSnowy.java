@@ -3,7 +3,7 @@ package unnamed;
 /**
  * SNOWY is worked out from the block above and is not stored, so metadata is always 0.
  */
-public final class BlockGrassSnowy extends Registries implements Fertilizable {
+public final class BlockGrassSnowy extends BaseBlock implements Fertilizable {
 
     public static final BooleanStateProperty SNOWY = BooleanStateProperty.create("snowy");
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plant with age 0..5 that needs vine support below or beside it.
  */
-public final class BlockGrowingCrop extends Registries {
+public final class BlockGrowingCrop extends BaseBlock {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", 0, 5);
 
     public BlockGrowingCrop() {

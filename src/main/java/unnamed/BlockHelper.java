@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The default block behaviours that Registries hands its overridable methods to.
+ * The default block behaviours that BaseBlock hands its overridable methods to.
  */
 public final class BlockHelper {
 
@@ -14,7 +14,7 @@ public final class BlockHelper {
 	 * Adds the state's collision box, moved to the block position, when it meets the entity box.
 	 */
 	public static void addCollisionBoxes(MutableBlockState state, World2 world, int x, int y, int z, AxisAlignedBB2 entityBox, List<AxisAlignedBB2> boxes) {
-		Registries.addCollisionBoxToList(x, y, z, entityBox, boxes, state.getCollisionBoundsRaw(world, x, y, z));
+		BaseBlock.addCollisionBoxToList(x, y, z, entityBox, boxes, state.getCollisionBoundsRaw(world, x, y, z));
 	}
 
 	/**

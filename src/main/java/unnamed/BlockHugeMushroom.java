@@ -4,7 +4,7 @@ package unnamed;
  * The only state is a MushroomVariant. Picking yields mushroomBlock, and placement always gives
  * the default ALL_OUTSIDE.
  */
-public final class BlockHugeMushroom extends Registries {
+public final class BlockHugeMushroom extends BaseBlock {
 
     public static final GenericEnumProperty<MushroomVariant> VARIANT = GenericEnumProperty.createFromArray("variant", MushroomVariant.class, MushroomVariant.VALUES);
     private final Block2 mushroomBlock;

@@ -72,7 +72,7 @@ public class BlockModelShapesImpl {
     public synchronized void reload(GameResourceManager resources, IconRegistry atlas) {
         this.manager.setResources(resources, atlas);
         List<ModelLocation> locations = new ArrayList<>();
-        for (Object entry : Registries.REGISTRY) {
+        for (Object entry : BaseBlock.REGISTRY) {
             Block2 block = (Block2) entry;
             for (MutableBlockState state : block.getBlockState().getValidStates()) {
                 state.setCache(null);
@@ -93,7 +93,7 @@ public class BlockModelShapesImpl {
 
     /** Drops every state's cached model, so the next draw bakes again (after an option change). */
     public synchronized void clearCache() {
-        for (Object entry : Registries.REGISTRY) {
+        for (Object entry : BaseBlock.REGISTRY) {
             for (MutableBlockState state : ((Block2) entry).getBlockState().getValidStates()) {
                 state.setCache(null);
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shifts a block's box by the same per-column offset as Registries.getOffset.
+ * Shifts a block's box by the same per-column offset as BaseBlock.getOffset.
  */
 public final class BlockOffsetUtil {
     private BlockOffsetUtil() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPane extends Registries {
+public final class BlockPane extends BaseBlock {
     public static final BooleanStateProperty UP = BooleanStateProperty.create("up");
     public static final BooleanStateProperty NORTH = BooleanStateProperty.create("north");
     public static final BooleanStateProperty EAST = BooleanStateProperty.create("east");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Map colour is FOLIAGE in every state and position.
  */
-public final class BlockPlantSimple extends Registries {
+public final class BlockPlantSimple extends BaseBlock {
 
     public BlockPlantSimple(BlockMaterial type) {
         super(type);

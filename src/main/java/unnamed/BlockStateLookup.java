@@ -9,7 +9,7 @@ public class BlockStateLookup {
 	private static final int stepZ;
 
 	static {
-		for (Block2 block : (Iterable<Block2>) Registries.REGISTRY) {
+		for (Block2 block : (Iterable<Block2>) BaseBlock.REGISTRY) {
 			STATES.addAll(block.getStateDefinition().getValidStates());
 		}
 		stepX = MathHelper.ceil(MathHelper.sqrt((float) STATES.size()));

@@ -17,7 +17,7 @@ class BlockStatsList extends AbstractStatsList {
             }
             ItemStat itemStat = (ItemStat) stat;
             BaseItem item = itemStat.getItem();
-            Block2 block = Registries.getBlockFromItem(item);
+            Block2 block = BaseBlock.getBlockFromItem(item);
             // One row per block: the row is keyed by its crafted statistic.
             if (block == Blocks.AIR || StatList.craftedStat(item) != stat) {
                 continue;
@@ -54,7 +54,7 @@ class BlockStatsList extends AbstractStatsList {
         parent.drawString(parent.fontRenderer, name, xPos + 2, yPos + 5, slotIndex % 2 == 0 ? 16777215 : 9474192);
         this.drawStatValue(StatList.craftedStat(item), xPos + 115, yPos, slotIndex % 2 == 0);
         this.drawStatValue(StatList.usedStat(item), xPos + 165, yPos, slotIndex % 2 == 0);
-        this.drawStatValue(StatList.minedStat(Registries.getBlockFromItem(item)), xPos + 215, yPos, slotIndex % 2 == 0);
+        this.drawStatValue(StatList.minedStat(BaseBlock.getBlockFromItem(item)), xPos + 215, yPos, slotIndex % 2 == 0);
         this.drawStatValue(StatList.pickedUpStat(item), xPos + 265, yPos, slotIndex % 2 == 0);
         this.drawStatValue(StatList.droppedStat(item), xPos + 315, yPos, slotIndex % 2 == 0);
     }

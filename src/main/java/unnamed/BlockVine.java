@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Connection flags are worked out from neighbours each time, so none of them is kept in meta.
  */
-public final class BlockVine extends Registries {
+public final class BlockVine extends BaseBlock {
     public static final BooleanStateProperty NORTH = BooleanStateProperty.create("north");
     public static final BooleanStateProperty EAST = BooleanStateProperty.create("east");
     public static final BooleanStateProperty SOUTH = BooleanStateProperty.create("south");

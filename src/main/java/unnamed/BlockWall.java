@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BlockWall extends Registries {
+public final class BlockWall extends BaseBlock {
     public static final BooleanStateProperty UP = BooleanStateProperty.create("up");
     public static final BooleanStateProperty NORTH = BooleanStateProperty.create("north");
     public static final BooleanStateProperty EAST = BooleanStateProperty.create("east");

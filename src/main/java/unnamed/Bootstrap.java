@@ -43,7 +43,7 @@ public class Bootstrap {
 				// These registrations run in this order on the calling thread before the async
 				// groups start.
 				SoundEvent2.registerSounds();
-				Registries.initBlocks();
+				BaseBlock.initBlocks();
 				FireBlock.registerFlammability();
 				Potion2.registerPotions();
 				Enchantment.registerEnchantments();

@@ -4,7 +4,7 @@ package unnamed;
  * Base for plants that need grass, dirt or farmland below; subclasses can change that through
  * canPlantOn.
  */
-public class BushBlock extends Registries {
+public class BushBlock extends BaseBlock {
 
 	/**
 	 * The outline is centred, 0.4 wide and 0.6 tall.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CactusBlock extends Registries
+public final class CactusBlock extends BaseBlock
 {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_15);
 

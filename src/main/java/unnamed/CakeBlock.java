@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CakeBlock extends Registries
+public final class CakeBlock extends BaseBlock
 {
     public static final RangedIntProperty BITES = RangedIntProperty.create("bites", 0, 6);
 

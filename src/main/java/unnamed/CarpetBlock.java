@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CarpetBlock extends Registries
+public final class CarpetBlock extends BaseBlock
 {
     public static final GenericEnumProperty<EnumDyeColor> COLOR = GenericEnumProperty.createFromCollection("color", EnumDyeColor.class, EnumDyeColor.SET);
     /**

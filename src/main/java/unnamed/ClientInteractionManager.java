@@ -135,7 +135,7 @@ public final class ClientInteractionManager implements PlayerController {
          if(state.getMaterial() == BlockMaterial.AIR) {
             return false;
          } else {
-            world.playEvent(2001, pos, Registries.getStateId(state));
+            world.playEvent(2001, pos, BaseBlock.getStateId(state));
             block.onBlockHarvested(world, pos, state, this.client.player);
             boolean removed = world.setBlockState(pos, ChunkColumn.AIR_STATE, 11);
             if(removed) {

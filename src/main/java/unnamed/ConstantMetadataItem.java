@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConstantMetadataItem extends BlockItemWrapper {
 
-  public ConstantMetadataItem(Registries y) {
+  public ConstantMetadataItem(BaseBlock y) {
     super(y);
   }
 

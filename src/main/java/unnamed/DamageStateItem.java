@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DamageStateItem extends VariantItem {
 
-  public DamageStateItem(Registries y) {
+  public DamageStateItem(BaseBlock y) {
     super(y, y, new String[]{"intact", "slightlyDamaged", "veryDamaged"});
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DamagingBlock extends Registries {
+public final class DamagingBlock extends BaseBlock {
 
 	public DamagingBlock() {
 		super(BlockMaterial.ROCK);

@@ -4,7 +4,7 @@ package unnamed;
  * Has a variant and a snowy flag. Only the variant goes into the metadata; snowy is worked out
  * again from the block above.
  */
-public final class DirtBlock extends Registries {
+public final class DirtBlock extends BaseBlock {
     public static final GenericEnumProperty<DirtVariant> variant;
     public static final BooleanStateProperty snowy;
 

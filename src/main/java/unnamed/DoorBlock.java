@@ -4,7 +4,7 @@ package unnamed;
  * Door block split over two stacked cells. The lower half stores FACING and OPEN, the upper half
  * stores HINGE and POWERED, and getActualState merges the two.
  */
-public final class DoorBlock extends Registries {
+public final class DoorBlock extends BaseBlock {
     public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");
     public static final GenericEnumProperty<DoorHinge> HINGE = GenericEnumProperty.createFromArray("hinge", DoorHinge.class, DoorHinge.VALUES);

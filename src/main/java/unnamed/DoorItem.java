@@ -4,9 +4,9 @@ package unnamed;
  * Places a two-block door; it works only on the top face of the clicked block.
  */
 public final class DoorItem extends BaseItem {
-    private final Registries block;
+    private final BaseBlock block;
 
-    public DoorItem(Registries block) {
+    public DoorItem(BaseBlock block) {
         this.block = block;
         this.setCreativeTab(CreativeTabs.REDSTONE);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class DrippingBlock extends Registries {
+public final class DrippingBlock extends BaseBlock {
    public static final BooleanStateProperty WET = BooleanStateProperty.create("wet");
 
    public DrippingBlock() {

@@ -4,7 +4,7 @@ package unnamed;
  * Portal-material block with a box inset on x and z; activation returns true with no other effect
  * here, and clicks do nothing.
  */
-public final class EndPortalBlock extends Registries {
+public final class EndPortalBlock extends BaseBlock {
     protected static final AxisAlignedBB2 boundingBox;
 
     public EndPortalBlock() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class EndPortalFrameBlock extends Registries {
+public final class EndPortalFrameBlock extends BaseBlock {
     public static final DirectionProperty FACING;
     public static final BooleanStateProperty EYE;
     protected static final AxisAlignedBB2 boundingBox;

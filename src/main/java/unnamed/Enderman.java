@@ -87,9 +87,9 @@ public final class Enderman extends CreatureBase {
         // Tag type 8 is a string, so the block is looked up by name; otherwise it is read as a
         // numeric id. The meta is taken as an unsigned 16-bit value, 0 to 65535.
         if(nbt.hasKey("carried", 8)) {
-            state = Registries.getBlockFromName(nbt.getString("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
+            state = BaseBlock.getBlockFromName(nbt.getString("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
         } else {
-            state = Registries.getBlockById(nbt.getShort("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
+            state = BaseBlock.getBlockById(nbt.getShort("carried")).getStateFromMeta(nbt.getShort("carriedData") & 0xffff);
         }
         // An unresolved block or air is stored as no carried block.
         if(state == null || state.getBlock() == null || state.getMaterial() == BlockMaterial.AIR) {

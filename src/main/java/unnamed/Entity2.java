@@ -1101,7 +1101,7 @@ public abstract class Entity2 implements dev.xdark.clientapi.entity.Entity {
             this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK,
                     this.posX + ((double) this.rand.nextFloat() - 0.5D) * this.width.get(), this.getEntityBoundingBox().minY + 0.1D,
                     this.posZ + ((double) this.rand.nextFloat() - 0.5D) * this.width.get(),
-                    -this.motionX.get() * 4.0D, 1.5D, -this.motionZ.get() * 4.0D, Registries.getStateId(state));
+                    -this.motionX.get() * 4.0D, 1.5D, -this.motionZ.get() * 4.0D, BaseBlock.getStateId(state));
         }
     }
 }

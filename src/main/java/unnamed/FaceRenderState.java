@@ -72,7 +72,7 @@ public final class FaceRenderState
          {
             this.cachedFirst = ((AbstractBlockState) this.target).getBlockId();
          }
-         else this.cachedFirst = Registries.getIdFromBlock(this.target.getOwnerBlock());
+         else this.cachedFirst = BaseBlock.getIdFromBlock(this.target.getOwnerBlock());
       }
 
       return this.cachedFirst;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class FacingBlock extends Registries {
+public abstract class FacingBlock extends BaseBlock {
     public static final DirectionProperty facing;
 
     protected FacingBlock(BlockMaterial material) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FallingBlock extends Registries {
+public class FallingBlock extends BaseBlock {
     public FallingBlock() {
         super(BlockMaterial.PLANTS);
         setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
@@ -34,7 +34,7 @@ public class FallingBlock extends Registries {
             double px = x + random.nextFloat();
             double py = y - 0.05;
             double pz = z + random.nextFloat();
-            world.spawnParticle(EnumParticleTypes.FALLING_DUST, px, py, pz, 0.0, 0.0, 0.0, new int[] { Registries.getStateId(state) });
+            world.spawnParticle(EnumParticleTypes.FALLING_DUST, px, py, pz, 0.0, 0.0, 0.0, new int[] { BaseBlock.getStateId(state) });
         }
     }
 

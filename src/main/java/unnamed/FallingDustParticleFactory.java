@@ -14,7 +14,7 @@ public final class FallingDustParticleFactory implements ParticleProvider {
 
     @Override
     public Particle createParticle(int typeId, World2 world, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-        MutableBlockState state = Registries.getStateById(args[0]);
+        MutableBlockState state = BaseBlock.getStateById(args[0]);
 
         if (state.getRenderTypeState() == BlockRenderType2.INVISIBLE) {
             return null;

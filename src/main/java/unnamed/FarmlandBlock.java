@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FarmlandBlock extends Registries
+public final class FarmlandBlock extends BaseBlock
 {
     /**
      * Values 0 to 7 fit the three low metadata bits, which getStateFromMeta masks with 7 and

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class FenceBlockBase extends Registries {
+public abstract class FenceBlockBase extends BaseBlock {
     /**
      * Holds only horizontal directions. BlockTorch shares this same property.
      */

@@ -9,7 +9,7 @@ import java.util.Random;
  * Fire block with no collision box and random ticking. It keeps one burn chance per block, and
  * that value decides which neighbours count as flammable.
  */
-public final class FireBlock extends Registries
+public final class FireBlock extends BaseBlock
 {
     /**
      * AGE runs 0 to 15 and is the only property kept in metadata. The five side flags are

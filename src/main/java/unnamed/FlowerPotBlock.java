@@ -104,7 +104,7 @@ public final class FlowerPotBlock extends TileEntityBlockBase
 
     private boolean isPottable(ItemStack2 stack)
     {
-        Block2 block = Registries.getBlockFromItem(stack.getItem());
+        Block2 block = BaseBlock.getBlockFromItem(stack.getItem());
 
         // Red flowers, dandelions, cactus, both mushrooms, LOG and dead bush are accepted
         // regardless of metadata. Tall grass is accepted only with the fern meta.
@@ -183,7 +183,7 @@ public final class FlowerPotBlock extends TileEntityBlockBase
     {
         // Maps legacy meta to the initial contents. Meta 0 and values above 13 reach the
         // constructor with block still null and data 0.
-        Registries block = null;
+        BaseBlock block = null;
         int i = 0;
 
         switch (meta)
@@ -284,7 +284,7 @@ public final class FlowerPotBlock extends TileEntityBlockBase
             if (item instanceof BlockItemWrapper)
             {
                 int i = tileentityflowerpot.getData();
-                Block2 block = Registries.getBlockFromItem(item);
+                Block2 block = BaseBlock.getBlockFromItem(item);
 
                 // LOG data selects the sapling kind through WoodType. Unrecognised data
                 // renders EMPTY.

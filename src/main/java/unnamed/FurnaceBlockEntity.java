@@ -168,7 +168,7 @@ public final class FurnaceBlockEntity extends TileEntityBase implements ItemInve
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_67)) return 67;
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_300)) return 300;
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_100_B)) return 100;
-            if (Registries.getBlockFromItem(item).getDefaultState().getMaterial() == BlockMaterial.WOOD) return 300;
+            if (BaseBlock.getBlockFromItem(item).getDefaultState().getMaterial() == BlockMaterial.WOOD) return 300;
             if (item == BaseItem.getItemFromBlock(Blocks.BLOCK_BURN_16000)) return 16000;
             if (item instanceof ItemMaterialHolder && ((ItemMaterialHolder) item).getMaterial() == VanillaToolMaterial.WOOD)
                 return 200;

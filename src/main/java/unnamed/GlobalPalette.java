@@ -3,16 +3,16 @@ package unnamed;
 import dev.xdark.feder.NetUtil;
 
 public final class GlobalPalette implements Palette {
-	public static int bits = MathHelper.ceilLog2(Registries.STATE_IDS.size());
+	public static int bits = MathHelper.ceilLog2(BaseBlock.STATE_IDS.size());
 
 	@Override
 	public int indexOf(MutableBlockState state) {
-		return Registries.STATE_IDS.getIndexOrDefault(state, 0);
+		return BaseBlock.STATE_IDS.getIndexOrDefault(state, 0);
 	}
 
 	@Override
 	public MutableBlockState getState(int id) {
-		MutableBlockState state = (MutableBlockState) Registries.STATE_IDS.get(id);
+		MutableBlockState state = (MutableBlockState) BaseBlock.STATE_IDS.get(id);
 		return state == null ? ChunkColumn.AIR_STATE : state;
 	}
 
@@ -37,6 +37,6 @@ public final class GlobalPalette implements Palette {
 	}
 
 	public static void updateBits() {
-		bits = MathHelper.ceilLog2(Registries.STATE_IDS.size());
+		bits = MathHelper.ceilLog2(BaseBlock.STATE_IDS.size());
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GrassPathBlock extends Registries {
+public final class GrassPathBlock extends BaseBlock {
 
     /**
      * A full block except the top, which stops at 15/16 (0.9375).

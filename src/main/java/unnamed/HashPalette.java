@@ -38,7 +38,7 @@ public final class HashPalette implements Palette {
 	public void read(PacketBuffer buf) {
 		storage.clear();
 		int size = NetUtil.readVarInt(buf);
-		for (int i = 0; i < size; i++) storage.add(Registries.STATE_IDS.get(NetUtil.readVarInt(buf)));
+		for (int i = 0; i < size; i++) storage.add(BaseBlock.STATE_IDS.get(NetUtil.readVarInt(buf)));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class HashPalette implements Palette {
 		NetUtil.writeVarInt(size, buf);
 		for (int i = 0; i < size; i++) {
 			MutableBlockState state = (MutableBlockState) storage.getById(i);
-			NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(state), buf);
+			NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(state), buf);
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class HashPalette implements Palette {
 	public int getSerializedSize() {
 		int size = NetUtil.varIntSize(storage.size());
 		for (int i = 0; i < storage.size(); i++) {
-			size += NetUtil.varIntSize(Registries.STATE_IDS.indexOf(storage.getById(i)));
+			size += NetUtil.varIntSize(BaseBlock.STATE_IDS.indexOf(storage.getById(i)));
 		}
 		return size;
 	}

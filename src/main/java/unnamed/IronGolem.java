@@ -59,7 +59,7 @@ public final class IronGolem extends AbstractGolem {
             MutableBlockState mutableBlockState = world.getBlockState(x, y, z);
             // Air gives no block-crack particles, so nothing is spawned over it.
             if (mutableBlockState.getMaterial() != BlockMaterial.AIR) {
-                world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, posX + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), getEntityBoundingBox().minY + 0.1D, posZ + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), 4.0D * ((double) rand.nextFloat() - 0.5D), 0.5D, ((double) rand.nextFloat() - 0.5D) * 4.0D, new int[]{Registries.getStateId(mutableBlockState)});
+                world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, posX + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), getEntityBoundingBox().minY + 0.1D, posZ + ((double) rand.nextFloat() - 0.5D) * (double) width.get(), 4.0D * ((double) rand.nextFloat() - 0.5D), 0.5D, ((double) rand.nextFloat() - 0.5D) * 4.0D, new int[]{BaseBlock.getStateId(mutableBlockState)});
             }
         }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ItemDropBlock
-  extends Registries {
+  extends BaseBlock {
   public ItemDropBlock(boolean lit) {
     super(BlockMaterial.ITEM_DROP_BLOCK);
     // Only the lit variant gives off light, yet both variants drop ITEM_DROP_BLOCK.

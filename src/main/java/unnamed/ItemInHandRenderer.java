@@ -38,7 +38,7 @@ public final class ItemInHandRenderer {
    public void renderItem(EntityLivingBase2 entity, ItemStack2 stack, TransformType type, boolean flag) {
       // An empty stack draws nothing and leaves the matrix stack untouched.
       if(!stack.isEmpty()) {
-         Block2 block = Registries.getBlockFromItem(stack.getItem());
+         Block2 block = BaseBlock.getBlockFromItem(stack.getItem());
          GlStateManager.pushMatrix();
          // Only translucent block models stop writing depth, so they don't hide what is drawn
          // behind them.

@@ -25,8 +25,8 @@ class ItemSortComparator implements Comparator {
         // Only types 0 to 4 pick a stat. Any other value leaves both null, so entries sort by item
         // id alone.
         if (this.owner.sortColumn == 2) {
-            stat1 = StatList.minedStat(Registries.getBlockFromItem(item1));
-            stat2 = StatList.minedStat(Registries.getBlockFromItem(item2));
+            stat1 = StatList.minedStat(BaseBlock.getBlockFromItem(item1));
+            stat2 = StatList.minedStat(BaseBlock.getBlockFromItem(item2));
         } else if (this.owner.sortColumn == 0) {
             stat1 = StatList.usedStat(item1);
             stat2 = StatList.usedStat(item2);

@@ -401,7 +401,7 @@ public final class ItemStack2 implements ItemStack {
         }
         ListTag list = tag.getTagList("CanPlaceOn", 8);
         for (int i = 0; i < list.size(); i++) {
-            if (Registries.getBlockFromName(list.getStringTagAt(i)) == block) {
+            if (BaseBlock.getBlockFromName(list.getStringTagAt(i)) == block) {
                 return true;
             }
         }

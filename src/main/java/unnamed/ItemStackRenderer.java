@@ -127,7 +127,7 @@ public final class ItemStackRenderer
             this.trapBlockItem.loadNbt(stack.getTag());
             this.context.blockEntityDispatcher.render(this.trapBlockItem, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
         }
-        else if (Registries.getBlockFromItem(item) instanceof ShulkerBoxBlock)
+        else if (BaseBlock.getBlockFromItem(item) instanceof ShulkerBoxBlock)
         {
             this.shulkerBoxItem.loadNbt(stack.getTag());
             // The colour comes from the item first. readColorFromStack runs after it and may

@@ -356,7 +356,7 @@ public final class Items {
         GOLDEN_SHOVEL = register(284, "golden_shovel", "shovelGold", new ItemShovel(VanillaToolMaterial.GOLD));
         GOLDEN_PICKAXE = register(285, "golden_pickaxe", "pickaxeGold", new PickaxeItem(VanillaToolMaterial.GOLD));
         GOLDEN_AXE = register(286, "golden_axe", "hatchetGold", axe(VanillaToolMaterial.GOLD, 6F, -3.0F));
-        STRING = register(287, "string", "string", new PlainBlockItem((Registries) block("tripwire")).setCreativeTab(CreativeTabs.MATERIALS));
+        STRING = register(287, "string", "string", new PlainBlockItem((BaseBlock) block("tripwire")).setCreativeTab(CreativeTabs.MATERIALS));
         FEATHER = register(288, "feather", "feather", plain(CreativeTabs.MATERIALS));
         GUNPOWDER = register(289, "gunpowder", "sulphur", plain(CreativeTabs.MATERIALS));
         WOODEN_HOE = register(290, "wooden_hoe", "hoeWood", hoe(VanillaToolMaterial.WOOD));
@@ -393,13 +393,13 @@ public final class Items {
         PAINTING = register(321, "painting", "painting", new ItemHangingEntity(Painting.class));
         GOLDEN_APPLE = register(322, "golden_apple", "appleGold", new GlintItem(4, 1.2F, false).setAlwaysEdible());
         SIGN = register(323, "sign", "sign", new SignItem());
-        WOODEN_DOOR = register(324, "wooden_door", "doorOak", new DoorItem((Registries) block("wooden_door")));
+        WOODEN_DOOR = register(324, "wooden_door", "doorOak", new DoorItem((BaseBlock) block("wooden_door")));
         BUCKET = register(325, "bucket", "bucket", new BucketItem(Blocks.AIR).setMaxStackSize(16));
         WATER_BUCKET = register(326, "water_bucket", "bucketWater", new BucketItem(Blocks.FLOWING_WATER).setContainerItem(BUCKET));
         LAVA_BUCKET = register(327, "lava_bucket", "bucketLava", new BucketItem(Blocks.FLOWING_LAVA).setContainerItem(BUCKET));
         MINECART = register(328, "minecart", "minecart", new MinecartItem(MinecartType.RIDEABLE));
         SADDLE = register(329, "saddle", "saddle", new SaddleItem());
-        IRON_DOOR = register(330, "iron_door", "doorIron", new DoorItem((Registries) block("iron_door")));
+        IRON_DOOR = register(330, "iron_door", "doorIron", new DoorItem((BaseBlock) block("iron_door")));
         REDSTONE = register(331, "redstone", "redstone", new RedstoneItem());
         SNOWBALL = register(332, "snowball", "snowball", new SnowballItem().setMaxStackSize(16));
         BOAT = register(333, "boat", null, new BoatItem(BoatType.OAK));
@@ -407,7 +407,7 @@ public final class Items {
         MILK_BUCKET = register(335, "milk_bucket", "milk", new DrinkItem().setContainerItem(BUCKET));
         BRICK = register(336, "brick", "brick", plain(CreativeTabs.MATERIALS));
         CLAY_BALL = register(337, "clay_ball", "clay", plain(CreativeTabs.MATERIALS));
-        REEDS = register(338, "reeds", "reeds", new PlainBlockItem((Registries) block("sugar_cane")).setCreativeTab(CreativeTabs.MATERIALS));
+        REEDS = register(338, "reeds", "reeds", new PlainBlockItem((BaseBlock) block("sugar_cane")).setCreativeTab(CreativeTabs.MATERIALS));
         PAPER = register(339, "paper", "paper", plain(CreativeTabs.MISC));
         BOOK = register(340, "book", "book", plain(CreativeTabs.MISC));
         SLIME_BALL = register(341, "slime_ball", "slimeball", plain(CreativeTabs.MISC));
@@ -423,9 +423,9 @@ public final class Items {
         DYE = register(351, "dye", "dyePowder", new DyeItem());
         BONE = register(352, "bone", "bone", plain(CreativeTabs.MISC).setFull3D());
         SUGAR = register(353, "sugar", "sugar", plain(CreativeTabs.MATERIALS));
-        CAKE = register(354, "cake", "cake", new PlainBlockItem((Registries) block("cake")).setMaxStackSize(1).setCreativeTab(CreativeTabs.FOOD));
+        CAKE = register(354, "cake", "cake", new PlainBlockItem((BaseBlock) block("cake")).setMaxStackSize(1).setCreativeTab(CreativeTabs.FOOD));
         BED = register(355, "bed", "bed", new DelegatingItem(block("bed")).setMaxStackSize(1).setCreativeTab(CreativeTabs.DECORATIONS));
-        REPEATER = register(356, "repeater", "diode", new PlainBlockItem((Registries) block("unpowered_repeater")).setCreativeTab(CreativeTabs.REDSTONE));
+        REPEATER = register(356, "repeater", "diode", new PlainBlockItem((BaseBlock) block("unpowered_repeater")).setCreativeTab(CreativeTabs.REDSTONE));
         COOKIE = register(357, "cookie", "cookie", new FoodItem(2, 0.1F, false));
         FILLED_MAP = (ItemMap) register(358, "filled_map", "map", new ItemMap());
         SHEARS = register(359, "shears", "shears", new ShearsItem());
@@ -448,8 +448,8 @@ public final class Items {
         FERMENTED_SPIDER_EYE = register(376, "fermented_spider_eye", "fermentedSpiderEye", plain(CreativeTabs.BREWING));
         BLAZE_POWDER = register(377, "blaze_powder", "blazePowder", plain(CreativeTabs.BREWING));
         MAGMA_CREAM = register(378, "magma_cream", "magmaCream", plain(CreativeTabs.BREWING));
-        BREWING_STAND = register(379, "brewing_stand", "brewingStand", new PlainBlockItem((Registries) block("brewing_stand")).setCreativeTab(CreativeTabs.BREWING));
-        CAULDRON = register(380, "cauldron", "cauldron", new PlainBlockItem((Registries) block("cauldron")).setCreativeTab(CreativeTabs.BREWING));
+        BREWING_STAND = register(379, "brewing_stand", "brewingStand", new PlainBlockItem((BaseBlock) block("brewing_stand")).setCreativeTab(CreativeTabs.BREWING));
+        CAULDRON = register(380, "cauldron", "cauldron", new PlainBlockItem((BaseBlock) block("cauldron")).setCreativeTab(CreativeTabs.BREWING));
         ENDER_EYE = register(381, "ender_eye", "eyeOfEnder", new EnderEyeItem());
         SPECKLED_MELON = register(382, "speckled_melon", "speckledMelon", plain(CreativeTabs.BREWING));
         SPAWN_EGG = register(383, "spawn_egg", "monsterPlacer", new SpawnEggItem());
@@ -459,7 +459,7 @@ public final class Items {
         WRITTEN_BOOK = register(387, "written_book", "writtenBook", new ItemWrittenBook());
         EMERALD = register(388, "emerald", "emerald", plain(CreativeTabs.MATERIALS));
         ITEM_FRAME = register(389, "item_frame", "frame", new ItemHangingEntity(ItemFrameEntity.class));
-        FLOWER_POT = register(390, "flower_pot", "flowerPot", new PlainBlockItem((Registries) block("flower_pot")).setCreativeTab(CreativeTabs.DECORATIONS));
+        FLOWER_POT = register(390, "flower_pot", "flowerPot", new PlainBlockItem((BaseBlock) block("flower_pot")).setCreativeTab(CreativeTabs.DECORATIONS));
         CARROT = register(391, "carrot", "carrots", new BlockPlacementItem(3, 0.6F, block("carrots"), block("farmland")));
         POTATO = register(392, "potato", "potato", new BlockPlacementItem(1, 0.3F, block("potatoes"), block("farmland")));
         BAKED_POTATO = register(393, "baked_potato", "potatoBaked", new FoodItem(5, 0.6F, false));
@@ -473,7 +473,7 @@ public final class Items {
         FIREWORKS = register(401, "fireworks", "fireworks", new FireworkRocketItem());
         FIREWORK_CHARGE = register(402, "firework_charge", "fireworksCharge", plain(CreativeTabs.MISC));
         ENCHANTED_BOOK = register(403, "enchanted_book", "enchantedBook", new EnchantedBookItem());
-        COMPARATOR = register(404, "comparator", "comparator", new PlainBlockItem((Registries) block("unpowered_comparator")).setCreativeTab(CreativeTabs.REDSTONE));
+        COMPARATOR = register(404, "comparator", "comparator", new PlainBlockItem((BaseBlock) block("unpowered_comparator")).setCreativeTab(CreativeTabs.REDSTONE));
         NETHERBRICK = register(405, "netherbrick", "netherbrick", plain(CreativeTabs.MATERIALS));
         QUARTZ = register(406, "quartz", "netherquartz", plain(CreativeTabs.MATERIALS));
         TNT_MINECART = register(407, "tnt_minecart", "minecartTnt", new MinecartItem(MinecartType.TNT));
@@ -496,11 +496,11 @@ public final class Items {
         COOKED_MUTTON = register(424, "cooked_mutton", "muttonCooked", new FoodItem(6, 0.8F, true));
         BANNER = register(425, "banner", "banner", new ItemBanner());
         END_CRYSTAL = register(426, "end_crystal", null, new EndCrystalItem());
-        SPRUCE_DOOR = register(427, "spruce_door", "doorSpruce", new DoorItem((Registries) block("spruce_door")));
-        BIRCH_DOOR = register(428, "birch_door", "doorBirch", new DoorItem((Registries) block("birch_door")));
-        JUNGLE_DOOR = register(429, "jungle_door", "doorJungle", new DoorItem((Registries) block("jungle_door")));
-        ACACIA_DOOR = register(430, "acacia_door", "doorAcacia", new DoorItem((Registries) block("acacia_door")));
-        DARK_OAK_DOOR = register(431, "dark_oak_door", "doorDarkOak", new DoorItem((Registries) block("dark_oak_door")));
+        SPRUCE_DOOR = register(427, "spruce_door", "doorSpruce", new DoorItem((BaseBlock) block("spruce_door")));
+        BIRCH_DOOR = register(428, "birch_door", "doorBirch", new DoorItem((BaseBlock) block("birch_door")));
+        JUNGLE_DOOR = register(429, "jungle_door", "doorJungle", new DoorItem((BaseBlock) block("jungle_door")));
+        ACACIA_DOOR = register(430, "acacia_door", "doorAcacia", new DoorItem((BaseBlock) block("acacia_door")));
+        DARK_OAK_DOOR = register(431, "dark_oak_door", "doorDarkOak", new DoorItem((BaseBlock) block("dark_oak_door")));
         CHORUS_FRUIT = register(432, "chorus_fruit", "chorusFruit", new FoodItem(4, 0.3F, false).setAlwaysEdible().setCreativeTab(CreativeTabs.MATERIALS));
         CHORUS_FRUIT_POPPED = register(433, "chorus_fruit_popped", "chorusFruitPopped", plain(CreativeTabs.MATERIALS));
         BEETROOT = register(434, "beetroot", "beetroot", new FoodItem(1, 0.6F, false));
@@ -643,7 +643,7 @@ public final class Items {
     }
 
     private static Block2 block(String name) {
-        return Registries.getBlockFromName(name);
+        return BaseBlock.getBlockFromName(name);
     }
 
     /**

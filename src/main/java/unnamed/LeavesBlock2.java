@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class LeavesBlock2 extends Registries {
+public abstract class LeavesBlock2 extends BaseBlock {
 	public static final BooleanStateProperty DECAYABLE = BooleanStateProperty.create("decayable");
 	public static final BooleanStateProperty CHECK_DECAY = BooleanStateProperty.create("check_decay");
 	protected boolean fancy;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LeverBlock extends Registries {
+public final class LeverBlock extends BaseBlock {
 	/**
 	 * Holds wall orientations plus paired floor and ceiling variants along the X and Z axes.
 	 */

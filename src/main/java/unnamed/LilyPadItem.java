@@ -2,7 +2,7 @@ package unnamed;
 
 public final class LilyPadItem extends SubtypeBlockItem {
 
-  public LilyPadItem(Registries y) {
+  public LilyPadItem(BaseBlock y) {
     super(y, false);
   }
 

@@ -6,7 +6,7 @@ import java.util.Random;
  * Base for water and lava. LEVEL runs 0 to 15; levels 8 and above count as level 0 for height and
  * flow.
  */
-public abstract class LiquidBlock extends Registries {
+public abstract class LiquidBlock extends BaseBlock {
 
 	public static final RangedIntProperty LEVEL = RangedIntProperty.create("level", IntRanges.RANGE_0_15);
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class MetaBlockItem extends BlockItemWrapper {
 
-    public MetaBlockItem(Registries block) {
+    public MetaBlockItem(BaseBlock block) {
         super(block);
         this.setMaxDamage(0);
         this.setHasSubtypes(true);

@@ -315,9 +315,9 @@ public abstract class Minecart extends Entity2 implements Nameable {
             // Tag type 8 is a string, so the tile is stored either by registry name or by numeric
             // id. An unknown block falls back to air.
             if (compound.hasKey("DisplayTile", 8)) {
-                block = Registries.getBlockFromName(compound.getString("DisplayTile"));
+                block = BaseBlock.getBlockFromName(compound.getString("DisplayTile"));
             } else {
-                block = Registries.getBlockById(compound.getInteger("DisplayTile"));
+                block = BaseBlock.getBlockById(compound.getInteger("DisplayTile"));
             }
 
             int displayData = compound.getInteger("DisplayData");
@@ -388,7 +388,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
 
     public MutableBlockState getDisplayTile() {
         // The stored tile id is used only while the custom flag is set.
-        return !hasCustomDisplayTile() ? getDefaultDisplayTile() : Registries.getStateById(getDataManager().get2(displayTile));
+        return !hasCustomDisplayTile() ? getDefaultDisplayTile() : BaseBlock.getStateById(getDataManager().get2(displayTile));
     }
 
     public MutableBlockState getDefaultDisplayTile() {
@@ -408,7 +408,7 @@ public abstract class Minecart extends Entity2 implements Nameable {
      * getDisplayTile() to the stored id.
      */
     public void setDisplayTile(MutableBlockState state) {
-        getDataManager().set2(displayTile, Registries.getStateId(state));
+        getDataManager().set2(displayTile, BaseBlock.getStateId(state));
         setCustomDisplayTile(true);
     }
 

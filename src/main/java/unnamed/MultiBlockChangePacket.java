@@ -14,7 +14,7 @@ public class MultiBlockChangePacket implements BufferedPacket {
 		this.chunkPos = pos;
 		BlockChange[] changes = this.changes = new BlockChange[NetUtil.readVarInt(buf)];
 		for (int i = 0; i < changes.length; ++i) {
-			changes[i] = new BlockChange(pos, buf.readShort(), (MutableBlockState) Registries.STATE_IDS.get(NetUtil.readVarInt(buf)));
+			changes[i] = new BlockChange(pos, buf.readShort(), (MutableBlockState) BaseBlock.STATE_IDS.get(NetUtil.readVarInt(buf)));
 		}
 	}
 
@@ -25,7 +25,7 @@ public class MultiBlockChangePacket implements BufferedPacket {
 		NetUtil.writeVarInt(this.changes.length, buf);
 		for (BlockChange change : this.changes) {
 			buf.writeShort(change.getPackedPosition());
-			NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(change.getState()), buf);
+			NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(change.getState()), buf);
 		}
 	}
 

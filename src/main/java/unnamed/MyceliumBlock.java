@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class MyceliumBlock extends Registries {
+public final class MyceliumBlock extends BaseBlock {
 
 	public static final BooleanStateProperty SNOWY = BooleanStateProperty.create("snowy");
 

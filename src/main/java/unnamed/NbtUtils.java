@@ -210,7 +210,7 @@ public final class NbtUtils {
             return ChunkColumn.AIR_STATE;
         }
 
-        Block2 block = (Block2) Registries.REGISTRY.get(new NamespacedId(compound.getString("Name")));
+        Block2 block = (Block2) BaseBlock.REGISTRY.get(new NamespacedId(compound.getString("Name")));
         MutableBlockState blockstate = block.getDefaultState();
 
         if (compound.hasKey("Properties", 10)) {

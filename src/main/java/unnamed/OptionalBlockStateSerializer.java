@@ -8,13 +8,13 @@ import java.util.Optional;
 
 /**
  * No presence flag: state id 0 stands for empty. A present state whose registry id is 0 therefore
- * reads back as empty. Any other id is looked up through Registries.getStateById.
+ * reads back as empty. Any other id is looked up through BaseBlock.getStateById.
  */
 final class OptionalBlockStateSerializer implements EntityDataSerializer<Optional<MutableBlockState>> {
     @Override
     public void writeValue(ByteBuf buffer, Optional<MutableBlockState> data) {
         if (data.isPresent()) {
-            NetUtil.writeVarInt(Registries.getStateId(data.get()), buffer);
+            NetUtil.writeVarInt(BaseBlock.getStateId(data.get()), buffer);
         } else {
             NetUtil.writeVarInt(0, buffer);
         }
@@ -23,7 +23,7 @@ final class OptionalBlockStateSerializer implements EntityDataSerializer<Optiona
     @Override
     public Optional<MutableBlockState> readValue(ByteBuf buffer) {
         int i = NetUtil.readVarInt(buffer);
-        return i == 0 ? Optional.empty() : Optional.of(Registries.getStateById(i));
+        return i == 0 ? Optional.empty() : Optional.of(BaseBlock.getStateById(i));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OreBlock extends Registries
+public final class OreBlock extends BaseBlock
 {
     public OreBlock()
     {

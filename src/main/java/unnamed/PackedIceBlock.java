@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PackedIceBlock extends Registries
+public class PackedIceBlock extends BaseBlock
 {
     public PackedIceBlock()
     {

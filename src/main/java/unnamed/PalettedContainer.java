@@ -113,7 +113,7 @@ public final class PalettedContainer implements PaletteResizer {
             // The state id is split into three parts. Bits 12..15 go to the extension nibble, bits
             // 4..11 to the block id byte, and bits 0..3 to metadata. For example, 0x1234 gives
             // extension 1, block 0x23 and metadata 4.
-            final int stateId = Registries.STATE_IDS.indexOf(this.getRaw(i));
+            final int stateId = BaseBlock.STATE_IDS.indexOf(this.getRaw(i));
             final int x = i & 0xF;
             final int y = i >> 8 & 0xF;
             final int z = i >> 4 & 0xF;
@@ -143,7 +143,7 @@ public final class PalettedContainer implements PaletteResizer {
             // Inverse of exportBlocks. A null extension counts as zero high bits.
             final int stateId = (extension == null ? 0 : extension.get(x, y, z)) << 12 | (blockIds[i] & 0xFF) << 4 | metadata.get(x, y, z);
 
-            this.setRaw(i, (MutableBlockState) Registries.STATE_IDS.get(stateId));
+            this.setRaw(i, (MutableBlockState) BaseBlock.STATE_IDS.get(stateId));
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PassableBlock extends Registries {
+public final class PassableBlock extends BaseBlock {
 
 	public PassableBlock() {
 		super(BlockMaterial.ROCK);

@@ -253,7 +253,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
      */
     private void pushEntity(Entity2 entity, Direction dir, double distance) {
         AxisAlignedBB2 axisalignedbb = entity.getCollisionBox();
-        AxisAlignedBB2 axisalignedbb1 = Registries.FULL_BLOCK_BOUNDS.offset(this.xPos, this.yPos, this.zPos);
+        AxisAlignedBB2 axisalignedbb1 = BaseBlock.FULL_BLOCK_BOUNDS.offset(this.xPos, this.yPos, this.zPos);
         if (axisalignedbb.intersects(axisalignedbb1)) {
             Direction Direction1 = dir.getOpposite();
             double d0 = this.getDistance(axisalignedbb1, Direction1, axisalignedbb) + 0.01D;
@@ -328,7 +328,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     @Override
     public void readFromNBT(NBTTagCompound nbt) {
         super.readFromNBT(nbt);
-        this.blockState = Registries.getBlockById(nbt.getInteger("blockId")).getStateFromMeta(nbt.getInteger("blockData"));
+        this.blockState = BaseBlock.getBlockById(nbt.getInteger("blockId")).getStateFromMeta(nbt.getInteger("blockData"));
         this.facing = Direction.byIndex(nbt.getInteger("facing"));
         this.progress = nbt.getFloat("progress");
         // Keeps interpolation from jumping on the first frame after load.
@@ -340,7 +340,7 @@ public final class PistonMovingBlockEntity extends TileEntity2 implements Tickab
     @Override
     public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
         super.writeToNBT(nbt);
-        nbt.setInteger("blockId", Registries.getIdFromBlock(blockState.getOwnerBlock()));
+        nbt.setInteger("blockId", BaseBlock.getIdFromBlock(blockState.getOwnerBlock()));
         nbt.setInteger("blockData", blockState.getOwnerBlock().getMetaFromState(blockState));
         nbt.setInteger("facing", this.facing.getIndex());
         // The saved progress is the previous tick's value, not the current one.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rock-material block with no behaviour beyond its creative tab.
  */
-public final class PlainBlock extends Registries {
+public final class PlainBlock extends BaseBlock {
 
     public PlainBlock() {
         super(BlockMaterial.ROCK);

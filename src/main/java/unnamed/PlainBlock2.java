@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds nothing beyond passing the given material to its superclass.
  */
-public final class PlainBlock2 extends Registries {
+public final class PlainBlock2 extends BaseBlock {
         public PlainBlock2(BlockMaterial material) {
             super(material);
         }

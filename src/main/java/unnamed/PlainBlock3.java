@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rock building block drawn black on maps.
  */
-public final class PlainBlock3 extends Registries
+public final class PlainBlock3 extends BaseBlock
 {
     public PlainBlock3()
     {

@@ -5,9 +5,9 @@ package unnamed;
  * no change.
  */
 public final class PlainBlockItem extends BaseItem {
-    private final Registries block;
+    private final BaseBlock block;
 
-    public PlainBlockItem(Registries block) {
+    public PlainBlockItem(BaseBlock block) {
         this.block = block;
     }
 

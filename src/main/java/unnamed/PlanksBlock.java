@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wood block with a TYPE variant. The map colour is always WOOD whatever the type.
  */
-public final class PlanksBlock extends Registries {
+public final class PlanksBlock extends BaseBlock {
     public static final GenericEnumProperty<TypeVariant> TYPE = GenericEnumProperty.createFromArray("type", TypeVariant.class, TypeVariant.VALUES);
 
     public PlanksBlock() {

@@ -4,7 +4,7 @@ package unnamed;
  * Base for pressure plates, whose redstone strength sets both their outline and the power they emit.
  * Subclasses supply the strength through getRedstoneStrength.
  */
-public abstract class PressurePlateBase extends Registries {
+public abstract class PressurePlateBase extends BaseBlock {
 
 	protected static final AxisAlignedBB2 SHAPE_PRESSED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.03125, 0.9375).toImmutable();
 	protected static final AxisAlignedBB2 SHAPE_UNPRESSED = new AxisAlignedBB2(0.0625, 0.0, 0.0625, 0.9375, 0.0625, 0.9375).toImmutable();

@@ -4,7 +4,7 @@ package unnamed;
  * Block with a default, a chiseled and three line variants
  *
  */
-public final class QuartzBlock extends Registries {
+public final class QuartzBlock extends BaseBlock {
 
   /**
    * The type property of this log block: either default, chiseled or any line variants

@@ -11,7 +11,7 @@ public class RecipeShulkerBoxColoring implements Recipe {
 			ItemStack2 stack = inventory.getStackInSlotRaw(slot);
 			if (!stack.isEmpty()) {
 				// A stack counts as a shulker box when its item maps to a ShulkerBoxBlock.
-				if (Registries.getBlockFromItem(stack.getItem()) instanceof ShulkerBoxBlock) {
+				if (BaseBlock.getBlockFromItem(stack.getItem()) instanceof ShulkerBoxBlock) {
 					++shulkerBoxes;
 				} else {
 					if (stack.getItem() != Items.DYE) {

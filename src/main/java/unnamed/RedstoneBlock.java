@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RedstoneBlock extends Registries {
+public final class RedstoneBlock extends BaseBlock {
     public RedstoneBlock(BlockMaterial material, MapColorEntry mapColor) {
         super(material, mapColor);
     }

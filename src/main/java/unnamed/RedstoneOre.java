@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class RedstoneOre
-  extends Registries 
+  extends BaseBlock 
 {
   private final boolean lit;
   

@@ -4,7 +4,7 @@ import java.util.EnumSet;
 import java.util.Random;
 
 public final class RedstoneWire
-  extends Registries
+  extends BaseBlock
 {
   public static final GenericEnumProperty<WireConnection> NORTH = 
     GenericEnumProperty.createFromCollection("north", WireConnection.class, WireConnection.SET);

@@ -4,7 +4,7 @@ package unnamed;
  * Reed block with an AGE property and random ticks. Metadata holds AGE directly, so meta and age
  * are the same number.
  */
-public final class ReedBlock extends Registries {
+public final class ReedBlock extends BaseBlock {
     public static final RangedIntProperty AGE = RangedIntProperty.create("age", IntRanges.RANGE_0_15);
     /**
      * Inset 0.125 on X and Z and full height, so the box is 0.75 of a block wide and centred.

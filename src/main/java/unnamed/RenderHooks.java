@@ -108,7 +108,7 @@ public final class RenderHooks {
     }
 
     public static void nextBlockEntity(GameClient client, TileEntity2 tileEntity) {
-        blockEntityId = Registries.getIdFromBlock(tileEntity.getBlockType());
+        blockEntityId = BaseBlock.getIdFromBlock(tileEntity.getBlockType());
     }
 
     public static void endBlockEntities(GameClient client) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rock block that sets no hardness or sound of its own.
  */
-public final class RockBlock extends Registries {
+public final class RockBlock extends BaseBlock {
 
 	public RockBlock() {
 		super(BlockMaterial.ROCK);

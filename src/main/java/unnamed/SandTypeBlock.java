@@ -4,7 +4,7 @@ package unnamed;
  * Sand block with one type property. Drop damage, meta and creative entries all use the type's
  * getMeta, so they stay in step.
  */
-public final class SandTypeBlock extends Registries {
+public final class SandTypeBlock extends BaseBlock {
 	public static final GenericEnumProperty<SandType> type = GenericEnumProperty.createFromArray("type", SandType.class, SandType.VALUES);
 
 	public SandTypeBlock() {

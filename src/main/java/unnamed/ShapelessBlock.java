@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShapelessBlock extends Registries {
+public final class ShapelessBlock extends BaseBlock {
 
 	public ShapelessBlock() {
 		super(BlockMaterial.ROCK);

@@ -185,7 +185,7 @@ public final class ShulkerBoxBlock extends TileEntityBlockBase {
     }
 
     public static EnumDyeColor getColorFromItem(BaseItem itemIn) {
-        return getColorFromBlock(Registries.getBlockFromItem(itemIn));
+        return getColorFromBlock(BaseBlock.getBlockFromItem(itemIn));
     }
 
     public static EnumDyeColor getColorFromBlock(Block2 blockIn) {

@@ -9,6 +9,6 @@ public final class ShulkerBoxSlot extends InventorySlot {
 	public boolean isItemValid(ItemStack2 stack) {
 		// Every item is accepted except those whose block is a shulker box. The armor type is not
 		// checked.
-		return !(Registries.getBlockFromItem(stack.getItem()) instanceof ShulkerBoxBlock);
+		return !(BaseBlock.getBlockFromItem(stack.getItem()) instanceof ShulkerBoxBlock);
 	}
 }

@@ -105,7 +105,7 @@ public final class ShulkerBoxTileEntity extends LockableTileEntity implements It
      * grows by 0.25 blocks.
      */
     public AxisAlignedBB2 getOffsetBox(Direction direction) {
-        return Registries.FULL_BLOCK_AABB.expand(
+        return BaseBlock.FULL_BLOCK_AABB.expand(
                 0.5f * getProgress(1.f) * direction.getXOffset(),
                 0.5f * getProgress(1.f) * direction.getYOffset(),
                 0.5f * getProgress(1.f) * direction.getZOffset()

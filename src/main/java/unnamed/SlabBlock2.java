@@ -4,7 +4,7 @@ package unnamed;
  * Base for slabs. Subclasses choose single or double through isDouble(). HALF only affects shape
  * and placement when isDouble() is false.
  */
-public abstract class SlabBlock2 extends Registries {
+public abstract class SlabBlock2 extends BaseBlock {
     public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);
     protected static final AxisAlignedBB2 BOTTOM_HALF_BOX = new AxisAlignedBB2(0.0, 0.0, 0.0, 1.0, 0.5, 1.0).toImmutable();
     protected static final AxisAlignedBB2 TOP_HALF_BOX = new AxisAlignedBB2(0.0, 0.5, 0.0, 1.0, 1.0, 1.0).toImmutable();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SnowLayerBlock extends BlockBase
+public final class SnowLayerBlock extends AbstractSnowLayerBlock
 {
     /**
      * There are eight heights, from 0.125 in 1/16 steps up to 0.5625, indexed by the layers value.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SnowLayerBlock2 extends Registries {
+public final class SnowLayerBlock2 extends BaseBlock {
     /**
      * Layer count, from 1 to 8.
      */

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Block with a level property. Its collision is a floor 5/16 high plus four walls 2/16 thick.
  */
-public final class SnowLayerBlock3 extends Registries {
+public final class SnowLayerBlock3 extends BaseBlock {
 	public static final RangedIntProperty LAYERS_PROPERTY = RangedIntProperty.create("level", IntRanges.RANGE_0_3);
 	protected static final AxisAlignedBB2 BOTTOM_SHAPE = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, (double)5 / (double)16, 1.0D).toImmutable();
 	protected static final AxisAlignedBB2 NORTH_SHAPE = new AxisAlignedBB2(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, (double)2 / (double)16).toImmutable();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SolidBlock2 extends Registries {
+public final class SolidBlock2 extends BaseBlock {
 
     public SolidBlock2() {
         super(BlockMaterial.MATERIAL_3);

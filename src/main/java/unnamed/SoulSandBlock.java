@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SoulSandBlock extends Registries {
+public final class SoulSandBlock extends BaseBlock {
    /**
     * Used only as the collision box. Its 0.875 height lets entities sink one eighth into the
     * block.

@@ -28,7 +28,7 @@ public final class SpawnChecker {
     }
 
     private static boolean hasValidSurroundings(WorldView world, BlockVector pos) {
-        Registries spawner = Blocks.SPAWNER;
+        BaseBlock spawner = Blocks.SPAWNER;
         // Needs a spawner on at least one horizontal side and an opaque cube directly below. The
         // block above is not checked.
         return (world.getBlockStateAt(pos.northNeighbor()).getOwnerBlock() == spawner

@@ -11,7 +11,7 @@ import java.util.Random;
  * forwards ticks, drops, placement checks, breaking and activation to that block. Its shape is a
  * half slab plus quarter or eighth boxes picked by FACING, HALF and SHAPE.
  */
-public final class StairBlock extends Registries
+public final class StairBlock extends BaseBlock
 {
     public static final DirectionProperty FACING = FenceBlockBase.FACING;
     public static final GenericEnumProperty<BlockHalf> HALF = GenericEnumProperty.createFromArray("half", BlockHalf.class, BlockHalf.VALUES);

@@ -47,7 +47,7 @@ public final class StatList {
             if (item.isDamageable()) {
                 BROKEN.put(item, itemStat("stat.breakItem.", suffix, "stat.breakItem", itemName, item));
             }
-            Block2 block = Registries.getBlockFromItem(item);
+            Block2 block = BaseBlock.getBlockFromItem(item);
             if (block != Blocks.AIR) {
                 MINED.put(block, itemStat("stat.mineBlock.", suffix, "stat.mineBlock", itemName, item));
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stone with variants, set to hardness 0 and placed in the decorations tab.
  */
-public final class StoneBlock extends Registries {
+public final class StoneBlock extends BaseBlock {
     public static final GenericEnumProperty<StoneVariant> VARIANT = GenericEnumProperty.createFromArray("variant", StoneVariant.class, StoneVariant.VALUES);
 
     public StoneBlock() {

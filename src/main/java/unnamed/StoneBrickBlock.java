@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StoneBrickBlock extends Registries {
+public final class StoneBrickBlock extends BaseBlock {
     public static final GenericEnumProperty<StoneBrickVariant> VARIANT = GenericEnumProperty.createFromArray("variant", StoneBrickVariant.class, StoneBrickVariant.VALUES);
     /**
      * Meta numbers are copied from the variants once, at class initialisation.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StoneVariantBlock extends Registries
+public final class StoneVariantBlock extends BaseBlock
 {
     public static final GenericEnumProperty<StoneVariant> VARIANT = GenericEnumProperty.createFromArray("variant", StoneVariant.class, StoneVariant.VALUES);
 

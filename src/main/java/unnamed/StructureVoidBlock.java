@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Invisible and without collision. It passes light and takes light from neighbours.
  */
-public class StructureVoidBlock extends Registries {
+public class StructureVoidBlock extends BaseBlock {
 	public StructureVoidBlock() {
         super(BlockMaterial.STRUCTURE);
         this.setUnbreakable();

@@ -7,7 +7,7 @@ public class SubtypeBlockItem extends BlockItemWrapper {
 
     private String[] subtypeNames;
 
-    public SubtypeBlockItem(Registries block, boolean subtypes) {
+    public SubtypeBlockItem(BaseBlock block, boolean subtypes) {
         super(block);
         // When subtypes is false, the durability and subtype defaults are left unchanged.
         if (subtypes) {

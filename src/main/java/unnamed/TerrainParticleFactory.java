@@ -15,7 +15,7 @@ public final class TerrainParticleFactory implements ParticleProvider {
     */
    @Override
    public Particle createParticle(int typeId, World2 worldIn, double x, double y, double z, double velX, double velY, double velZ, int... args) {
-      MutableBlockState state = Registries.getStateById(args[0]);
+      MutableBlockState state = BaseBlock.getStateById(args[0]);
       return state.getRenderTypeState() == BlockRenderType2.INVISIBLE ? null : (new TerrainParticle(this.world, this.textureSet, worldIn, x, y, z, velX, velY, velZ, state)).init();
    }
 }

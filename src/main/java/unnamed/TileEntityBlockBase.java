@@ -4,7 +4,7 @@ package unnamed;
  * Base for blocks that carry a tile entity. It sets tileEntityFlag and renders INVISIBLE unless a
  * subclass overrides getRenderType.
  */
-public abstract class TileEntityBlockBase extends Registries implements TileEntityFactory {
+public abstract class TileEntityBlockBase extends BaseBlock implements TileEntityFactory {
     protected TileEntityBlockBase(BlockMaterial material) {
         this(material, material.getMapColorEntry());
     }

@@ -13,7 +13,7 @@ class TileEntityColorProvider implements BlockTintProvider {
             TileEntity2 tileentity = worldIn.getTileEntityAt(pos);
             // Only flower pot tile entities are tinted. Every other case falls through to -1.
             if (tileentity instanceof FlowerPotTileEntity) {
-                Block2 block = Registries.getBlockFromItem(((FlowerPotTileEntity) tileentity).getItem());
+                Block2 block = BaseBlock.getBlockFromItem(((FlowerPotTileEntity) tileentity).getItem());
                 MutableBlockState iblockstate = block.getDefaultState();
                 // A pot holding its own block has its item cleared and a warning logged.
                 if (block == state.getOwnerBlock()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TntBlock extends Registries
+public final class TntBlock extends BaseBlock
 {
     public static final BooleanStateProperty EXPLODE = BooleanStateProperty.create("explode");
 

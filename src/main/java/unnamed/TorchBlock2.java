@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TorchBlock2 extends Registries
+public class TorchBlock2 extends BaseBlock
 {
     /**
      * FacingPredicate rejects DOWN, so FACING holds only UP and the four horizontal directions.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TrapDoorBlock extends Registries
+public final class TrapDoorBlock extends BaseBlock
 {
 	public static final DirectionProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty OPEN = BooleanStateProperty.create("open");

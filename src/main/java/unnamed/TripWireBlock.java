@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TripWireBlock extends Registries
+public final class TripWireBlock extends BaseBlock
 {
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");
 	public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create("attached");

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.MoreObjects;
 
-public final class TripWireHookBlock extends Registries
+public final class TripWireHookBlock extends BaseBlock
 {
 	public static final DirectionProperty FACING = FenceBlockBase.FACING;
 	public static final BooleanStateProperty POWERED = BooleanStateProperty.create("powered");

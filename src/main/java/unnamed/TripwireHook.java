@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TripwireHook extends Registries {
+public final class TripwireHook extends BaseBlock {
 	public static final DirectionProperty FACING;
 	protected static final AxisAlignedBB2 EAST_AABB;
 	protected static final AxisAlignedBB2 WEST_AABB;

@@ -6,7 +6,7 @@ public class VariantItem extends BlockItemWrapper {
   protected final NameProvider nameProvider;
 
   public VariantItem(
-      Registries y, Block2 block2, NameProvider nameProvider) {
+      BaseBlock y, Block2 block2, NameProvider nameProvider) {
     super(y);
     this.block2 = block2;
     this.nameProvider = nameProvider;
@@ -16,7 +16,7 @@ public class VariantItem extends BlockItemWrapper {
   }
 
   public VariantItem(
-      Registries y, Block2 block, String[] names) {
+      BaseBlock y, Block2 block, String[] names) {
     this(y, block, new ArrayNameProvider(names));
   }
 

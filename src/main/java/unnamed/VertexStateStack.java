@@ -57,7 +57,7 @@ public final class VertexStateStack {
 			blockId = abs.getBlockId();
 			metadata = abs.getMetadata();
 		} else {
-			blockId = Registries.getIdFromBlock(ent);
+			blockId = BaseBlock.getIdFromBlock(ent);
 			metadata = ent.getMetadata(d);
 		}
 		int remapId = StateRemap.remap(blockId, metadata);

@@ -423,7 +423,7 @@ public class World2 implements WorldView, dev.xdark.clientapi.world.World {
         if (state.getMaterialState() == BlockMaterial.AIR) {
             return false;
         }
-        this.playEvent(2001, pos, Registries.getStateId(state));
+        this.playEvent(2001, pos, BaseBlock.getStateId(state));
         return this.setBlockToAir(pos.x, pos.y, pos.z);
     }
 

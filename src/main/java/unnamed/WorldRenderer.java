@@ -2960,7 +2960,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
       case 2001:
          // The low 12 bits are the block id and bits 12 to 19 the metadata. data 0x2001 gives
          // block 1, meta 2.
-         Block2 block = Registries.getBlockById(data & 4095);
+         Block2 block = BaseBlock.getBlockById(data & 4095);
          if (block.getDefaultState().getMaterial() != BlockMaterial.AIR) {
             BlockSoundType soundType = block.getSoundType();
             this.world.playSound((double)x, (double)y, (double)z, soundType.getBreakSoundEvent(), SoundCategory.BLOCKS, (soundType.getVolume() + 1.0F) / 2.0F, soundType.getPitch() * 0.8F, false);

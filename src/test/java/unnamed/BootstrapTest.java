@@ -16,20 +16,20 @@ class BootstrapTest {
 		// a state with properties set keeps its network id both ways
 		MutableBlockState log = Blocks.LOG.getDefaultState().withPropertyValue(LogBlock.VARIANT, WoodType.BIRCH)
 				.withPropertyValue(AbstractLogBlock.AXIS2, LogAxis.X);
-		int stateId = Registries.getStateId(log);
-		assertNotEquals(Registries.getStateId(Blocks.LOG.getDefaultState()), stateId);
-		assertSame(log, Registries.getStateById(stateId));
-		assertSame(Blocks.LOG, Registries.getBlockById(stateId & 4095));
+		int stateId = BaseBlock.getStateId(log);
+		assertNotEquals(BaseBlock.getStateId(Blocks.LOG.getDefaultState()), stateId);
+		assertSame(log, BaseBlock.getStateById(stateId));
+		assertSame(Blocks.LOG, BaseBlock.getBlockById(stateId & 4095));
 
 		// the block's item is found by its id and by its name
 		BaseItem logItem = BaseItem.getItemFromBlock(Blocks.LOG);
 		assertSame(logItem, BaseItem.getItemById(BaseItem.getIdFromItem(logItem)));
 		assertSame(logItem, BaseItem.getByName("log"));
-		assertSame(Blocks.LOG, Registries.getBlockFromItem(logItem));
+		assertSame(Blocks.LOG, BaseBlock.getBlockFromItem(logItem));
 
 		// every built-in recipe registered; a block's item is found under the block's id
 		assertEquals(443, VanillaRecipes.RECIPES.size());
-		assertSame(BaseItem.getByName("hardened_clay"), BaseItem.getItemById(Registries.getIdFromBlock(Blocks.HARDENED_CLAY)));
+		assertSame(BaseItem.getByName("hardened_clay"), BaseItem.getItemById(BaseBlock.getIdFromBlock(Blocks.HARDENED_CLAY)));
 
 		// entity classes are numbered in registration order
 		int pigId = ClassRegistry.entityClasses.getId(Pig.class);

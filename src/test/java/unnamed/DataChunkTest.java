@@ -22,8 +22,8 @@ class DataChunkTest {
 	private static void writeSection(ByteBuf data, boolean sky) {
 		data.writeByte(4);
 		NetUtil.writeVarInt(2, data);
-		NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(ChunkColumn.AIR_STATE), data);
-		NetUtil.writeVarInt(Registries.STATE_IDS.indexOf(Blocks.STONE.getDefaultState()), data);
+		NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(ChunkColumn.AIR_STATE), data);
+		NetUtil.writeVarInt(BaseBlock.STATE_IDS.indexOf(Blocks.STONE.getDefaultState()), data);
 		NetUtil.writeVarInt(256, data);
 		int index = 3 << 8 | 2 << 4 | 1; // y, z, x, as the blocks and the light arrays count
 		for (int i = 0; i < 256; ++i) {

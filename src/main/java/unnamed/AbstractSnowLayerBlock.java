@@ -4,10 +4,10 @@ package unnamed;
  * Thin layer block whose LAYERS value (0 to 7) picks its height; what it drops is up to the
  * subclass.
  */
-public abstract class BlockBase extends Registries {
+public abstract class AbstractSnowLayerBlock extends BaseBlock {
     private static final RangedIntProperty LAYERS = RangedIntProperty.create("layers", 0, 7);
 
-    protected BlockBase() {
+    protected AbstractSnowLayerBlock() {
         super(BlockMaterial.SNOW_LAYER);
         this.setDefaultState(this.stateContainer.getBaseState().withPropertyValue(LAYERS, 0));
     }

@@ -7,7 +7,7 @@ import java.util.Random;
  * Base implementation of Block2 that holds the per-block defaults. The fluent setters return this,
  * so they can be chained while a block is being built.
  */
-public class Registries implements Block2 {
+public class BaseBlock implements Block2 {
 	public static final NamespacedId AIR_ID = new NamespacedId("air");
 	public static final DefaultedMappedRegistry REGISTRY = new DefaultedMappedRegistry(AIR_ID, 273);
 	public static final IdentityIdMap STATE_IDS = new IdentityIdMap(8192, 1.0F);
@@ -52,7 +52,7 @@ public class Registries implements Block2 {
     * The three MutableFloat holders are created before anything reads them. The getters
     * dereference them without checks, and setHardnessAndResistance changes them in place.
     */
-   public Registries(BlockMaterial materialIn, MapColorEntry mapColorIn) {
+   public BaseBlock(BlockMaterial materialIn, MapColorEntry mapColorIn) {
       if (this.hardness == null) {
          this.hardness = new MutableFloat(0.0f);
       }
@@ -93,7 +93,7 @@ public class Registries implements Block2 {
       this.useNeighborLight |= this.lightOpacity == 0;
    }
 
-   public Registries(BlockMaterial materialIn) {
+   public BaseBlock(BlockMaterial materialIn) {
       this(materialIn, materialIn.getMapColorEntry());
    }
 
@@ -280,7 +280,7 @@ public class Registries implements Block2 {
 		return state;
 	}
 
-	public final Registries setSoundType(BlockSoundType sound) {
+	public final BaseBlock setSoundType(BlockSoundType sound) {
 		this.soundType = sound;
 		return this;
 	}
@@ -288,7 +288,7 @@ public class Registries implements Block2 {
 	/**
 	 * Setting opacity to 0 turns useNeighborLight on. A nonzero value never turns it back off.
 	 */
-	public final Registries setLightOpacity(int opacity) {
+	public final BaseBlock setLightOpacity(int opacity) {
 		this.lightOpacity = opacity;
 
 		if (opacity == 0) {
@@ -298,7 +298,7 @@ public class Registries implements Block2 {
 		return this;
 	}
 
-	public final Registries setLightLevel(float value) {
+	public final BaseBlock setLightLevel(float value) {
 		// Scales a 0..1 level to 0..15, truncating toward zero. For example, 0.5F gives 7 and 1.0F
 		// gives 15.
 		this.lightValue = (int) (15.0F * value);
@@ -366,7 +366,7 @@ public class Registries implements Block2 {
 	 * Hardness is always overwritten. Resistance is only raised, to hardness times a fixed factor,
 	 * when it is below that product; it is never lowered here.
 	 */
-	public final Registries setHardnessAndResistance(float hardnessIn) {
+	public final BaseBlock setHardnessAndResistance(float hardnessIn) {
 		this.hardness.set(hardnessIn);
 
 		if (this.resistance.get() < hardnessIn * MathHelper2.toFloat(MathHelper2.mix(539631636) ^ MathHelper2.mix(~MathHelper2.mix(-1619664917)))) {
@@ -377,7 +377,7 @@ public class Registries implements Block2 {
 		return this;
 	}
 
-	public final Registries setUnbreakable() {
+	public final BaseBlock setUnbreakable() {
 		// Uses a hardness of -1. Resistance is compared against the same negative product as
 		// above.
 		this.setHardnessAndResistance(-1.0F);
@@ -677,7 +677,7 @@ public class Registries implements Block2 {
 		return !this.material.isSolid() && !this.material.isLiquid();
 	}
 
-	public final Registries setTranslationKey(String key) {
+	public final BaseBlock setTranslationKey(String key) {
 		this.translationKey = key;
 		return this;
 	}
@@ -708,7 +708,7 @@ public class Registries implements Block2 {
 		return this.collidable;
 	}
 
-	public final Registries setNotCollidable() {
+	public final BaseBlock setNotCollidable() {
 		this.collidable = false;
 		return this;
 	}
@@ -765,7 +765,7 @@ public class Registries implements Block2 {
 		return this.creativeTab;
 	}
 
-	public final Registries setCreativeTab(CreativeTabs tab) {
+	public final BaseBlock setCreativeTab(CreativeTabs tab) {
 		this.creativeTab = tab;
 		return this;
 	}
@@ -836,28 +836,28 @@ public class Registries implements Block2 {
 		return this.canGrow(world, pos, state, isClient);
 	}
 
-	protected final Registries setHardness(float hardness) {
+	protected final BaseBlock setHardness(float hardness) {
 		return this.setHardnessAndResistance(hardness);
 	}
 
-	protected final Registries setTickRandomly(boolean tickRandomly) {
+	protected final BaseBlock setTickRandomly(boolean tickRandomly) {
 		this.needsRandomTick = tickRandomly;
 		return this;
 	}
 
-	protected final Registries setNoCollision() {
+	protected final BaseBlock setNoCollision() {
 		return this.setNotCollidable();
 	}
 
 	/**
 	 * A translucent block lets its neighbours' light through to its faces.
 	 */
-	protected final Registries setTranslucent(boolean translucent) {
+	protected final BaseBlock setTranslucent(boolean translucent) {
 		this.useNeighborLight |= translucent;
 		return this;
 	}
 
-	public final Registries setNeedsRandomTick() {
+	public final BaseBlock setNeedsRandomTick() {
 		this.needsRandomTick = true;
 		return this;
 	}
