@@ -10,17 +10,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Decodes the reset flag and three count-prefixed sections in a fixed order: progress entries,
- * visible ids, then tab entries.
+ * Decodes the reset flag and three count-prefixed sections in a fixed order: advancements,
+ * removed ids, then progress entries.
  */
 public class AdvancementInfoPacket implements BufferedPacket {
 	private boolean flag;
 
-	private Map<NamespacedId, AdvancementBuilder> packetClass;
+	private Map<NamespacedId, AdvancementBuilder> advancements;
 
-	private Set<NamespacedId> business;
+	private Set<NamespacedId> removedIds;
 
-	private Map<NamespacedId, AdvancementProgress2> loss;
+	private Map<NamespacedId, AdvancementProgress2> progress;
 
 	public AdvancementInfoPacket() {
 	}
@@ -37,46 +37,46 @@ public class AdvancementInfoPacket implements BufferedPacket {
 	@Override
 	public void read(ByteBuf in) {
 		this.flag = in.readBoolean();
-		this.packetClass = new HashMap<>();
+		this.advancements = new HashMap<>();
 		// LinkedHashSet keeps visible ids in arrival order. Both maps are HashMaps, so write may
 		// emit their entries in a different order than they arrived.
-		this.business = new LinkedHashSet<>();
-		this.loss = new HashMap<>();
+		this.removedIds = new LinkedHashSet<>();
+		this.progress = new HashMap<>();
 		int mappingCount1 = NetUtil.readVarInt(in);
 		int mappingCount2;
 		for (mappingCount2 = 0; mappingCount2 < mappingCount1; ++mappingCount2) {
 			NamespacedId key = new NamespacedId(NetUtil.readUtf8(in));
 			AdvancementBuilder value = AdvancementBuilder.read(in);
-			this.packetClass.put(key, value);
+			this.advancements.put(key, value);
 		}
 		mappingCount1 = NetUtil.readVarInt(in);
 		for (mappingCount2 = 0; mappingCount2 < mappingCount1; ++mappingCount2) {
 			NamespacedId key2 = new NamespacedId(NetUtil.readUtf8(in));
-			this.business.add(key2);
+			this.removedIds.add(key2);
 		}
 		mappingCount1 = NetUtil.readVarInt(in);
 		for (mappingCount2 = 0; mappingCount2 < mappingCount1; ++mappingCount2) {
 			NamespacedId key2 = new NamespacedId(NetUtil.readUtf8(in));
-			this.loss.put(key2, AdvancementProgress2.read(in));
+			this.progress.put(key2, AdvancementProgress2.read(in));
 		}
 	}
 
 	@Override
 	public void write(ByteBuf out) {
 		out.writeBoolean(this.flag);
-		NetUtil.writeVarInt(this.packetClass.size(), out);
-		for (Map.Entry<NamespacedId, AdvancementBuilder> entry : this.packetClass.entrySet()) {
+		NetUtil.writeVarInt(this.advancements.size(), out);
+		for (Map.Entry<NamespacedId, AdvancementBuilder> entry : this.advancements.entrySet()) {
 			NamespacedId key = entry.getKey();
 			AdvancementBuilder value = entry.getValue();
 			PacketBuffer.writeTextComponent(key, out);
 			value.write(out);
 		}
-		NetUtil.writeVarInt(this.business.size(), out);
-		for (NamespacedId key2 : this.business) {
+		NetUtil.writeVarInt(this.removedIds.size(), out);
+		for (NamespacedId key2 : this.removedIds) {
 			PacketBuffer.writeTextComponent(key2, out);
 		}
-		NetUtil.writeVarInt(this.loss.size(), out);
-		for (Map.Entry<NamespacedId, AdvancementProgress2> entry2 : this.loss.entrySet()) {
+		NetUtil.writeVarInt(this.progress.size(), out);
+		for (Map.Entry<NamespacedId, AdvancementProgress2> entry2 : this.progress.entrySet()) {
 			PacketBuffer.writeTextComponent(entry2.getKey(), out);
 			entry2.getValue().write(out);
 		}
@@ -85,16 +85,16 @@ public class AdvancementInfoPacket implements BufferedPacket {
 	/**
 	 * Returns the live map, so changes made by callers reach the next write.
 	 */
-	public Map<NamespacedId, AdvancementBuilder> getProgress() {
-		return this.packetClass;
+	public Map<NamespacedId, AdvancementBuilder> getAdvancements() {
+		return this.advancements;
 	}
 
-	public Set<NamespacedId> getVisibleIds() {
-		return this.business;
+	public Set<NamespacedId> getRemovedIds() {
+		return this.removedIds;
 	}
 
-	public Map<NamespacedId, AdvancementProgress2> getTabs() {
-		return this.loss;
+	public Map<NamespacedId, AdvancementProgress2> getProgress() {
+		return this.progress;
 	}
 
 	public boolean isReset() {

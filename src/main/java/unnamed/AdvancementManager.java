@@ -67,7 +67,7 @@ public final class AdvancementManager {
      * The packet's id set: these advancements leave the list, each with all its descendants. It
      * runs before the definitions of the same packet are added.
      */
-    public void add(Set<NamespacedId> ids) {
+    public void removeAll(Set<NamespacedId> ids) {
         for (NamespacedId id : ids) {
             Advancement advancement = advancements.get(id);
             if (advancement == null) {

@@ -37,10 +37,10 @@ public final class AdvancementTracker {
          this.progressByAdvancement.clear();
       }
 
-      this.advancements.add(packet.getVisibleIds());
-      this.advancements.add(packet.getProgress());
+      this.advancements.removeAll(packet.getRemovedIds());
+      this.advancements.add(packet.getAdvancements());
 
-      for(Map.Entry entry : packet.getTabs().entrySet()) {
+      for(Map.Entry entry : packet.getProgress().entrySet()) {
          Advancement advancement = this.advancements.get((NamespacedId)entry.getKey());
          if(advancement != null) {
             AdvancementProgress2 progress = (AdvancementProgress2)entry.getValue();

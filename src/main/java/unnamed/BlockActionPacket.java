@@ -41,7 +41,7 @@ public class BlockActionPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return this.position;
     }
 

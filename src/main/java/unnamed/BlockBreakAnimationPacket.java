@@ -36,7 +36,7 @@ public class BlockBreakAnimationPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return this.position;
     }
 

@@ -33,7 +33,7 @@ public class BlockChangePacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public MutableBlockState packetClass() {
+    public MutableBlockState getBlockState() {
         return this.recipe;
     }
 

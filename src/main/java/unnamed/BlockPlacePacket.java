@@ -59,7 +59,7 @@ public final class BlockPlacePacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockPos2 packetClass() {
+    public BlockPos2 getPos() {
         return position;
     }
 

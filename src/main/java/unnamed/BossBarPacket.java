@@ -113,7 +113,7 @@ public class BossBarPacket implements BufferedPacket {
     /**
      * Returns the name, which stays null unless an ADD or UPDATE_NAME body has been read.
      */
-    public TextComponent2 packetClass() {
+    public TextComponent2 getName() {
         return name;
     }
 

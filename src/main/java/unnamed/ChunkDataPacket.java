@@ -74,7 +74,7 @@ public class ChunkDataPacket implements BufferedPacket {
 		handler.visit(this);
 	}
 
-	public PacketBuffer packetClass() {
+	public PacketBuffer getData() {
 		return new PacketBuffer(data);
 	}
 

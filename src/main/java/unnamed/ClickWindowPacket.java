@@ -75,7 +75,7 @@ public final class ClickWindowPacket implements BufferedPacket {
         return this.radius;
     }
 
-    public ItemStack2 packetClass() {
+    public ItemStack2 getClickedItem() {
         return this.affectedBlocks;
     }
 

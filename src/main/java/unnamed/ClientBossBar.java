@@ -8,7 +8,7 @@ public class ClientBossBar extends BossInfo {
     protected long changeTime;
 
     public ClientBossBar(BossBarPacket packet) {
-        super(packet.getBossId(), packet.packetClass(), packet.getColor(), packet.getStyle());
+        super(packet.getBossId(), packet.getName(), packet.getColor(), packet.getStyle());
         // Start and target are equal, so a new bar shows no animation.
         this.targetPercent = packet.getHealth();
         this.progress = packet.getHealth();
@@ -40,7 +40,7 @@ public class ClientBossBar extends BossInfo {
         // Actions not listed here leave the bar unchanged.
         switch(packet.getAction()) {
             case UPDATE_NAME:
-                this.setTitle(packet.packetClass());
+                this.setTitle(packet.getName());
                 break;
             case UPDATE_PCT:
                 this.setProgress(packet.getHealth());

@@ -43,7 +43,7 @@ public class ClientLoginListener implements LoginPacketHandler {
      */
     @Override
     public void handle(LoginSuccessPacket packet) {
-        GameProfile profile = packet.packetClass();
+        GameProfile profile = packet.getProfile();
         LOGGER.info("Logged in as {} ({})", profile.getName(), session.getUsername());
         sink.setState(ConnectionState.PLAY);
         onLogin.accept(profile);
@@ -54,7 +54,7 @@ public class ClientLoginListener implements LoginPacketHandler {
      */
     @Override
     public void handle(LoginDisconnectPacket packet) {
-        sink.disconnect(packet.packetClass());
+        sink.disconnect(packet.getReason());
     }
 
     /**

@@ -96,7 +96,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         if (newDimension != this.dimension) {
             this.dimension = newDimension;
             this.doneLoadingTerrain = false;
-            this.world = new ClientWorld(this.client, new DimensionSpec(packet.packetClass(), this.world.getWorldInfo().isHardcore(), packet.getLevelType()), createProvider(newDimension), packet.getGamemode());
+            this.world = new ClientWorld(this.client, new DimensionSpec(packet.getGameType(), this.world.getWorldInfo().isHardcore(), packet.getLevelType()), createProvider(newDimension), packet.getGamemode());
         } else {
             this.world.getWorldInfo().setDifficulty(packet.getGamemode());
             this.world.removeEntity(old);
@@ -108,7 +108,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         player.copyStateFrom(old);
         this.client.player = player;
         this.client.loadWorld(this.world);
-        this.client.playerController.setGameType(packet.packetClass());
+        this.client.playerController.setGameType(packet.getGameType());
     }
 
     private static WorldProvider createProvider(int dimension) {
@@ -143,7 +143,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(SpawnPositionPacket packet) {
-        this.world.getWorldInfo().setSpawnPosition(packet.packetClass());
+        this.world.getWorldInfo().setSpawnPosition(packet.getPos());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         }
         ChunkColumn column = packet.isFullChunk() ? this.world.loadChunk(x, z) : this.world.getChunk(x, z);
         this.world.setUpdatingChunks(true);
-        column.readChunk(packet.packetClass(), packet.getBitMask(), packet.isFullChunk());
+        column.readChunk(packet.getData(), packet.getBitMask(), packet.isFullChunk());
         this.world.markBlockRangeForRenderUpdate(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
         this.world.setUpdatingChunks(false);
         for (NBTTagCompound nbt : packet.getBlockEntities()) {
@@ -226,7 +226,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     @Override
     public void visit(BlockChangePacket packet) {
         BlockVector pos = packet.getPosition();
-        this.world.setBlockState(pos.x, pos.y, pos.z, packet.packetClass(), 3);
+        this.world.setBlockState(pos.x, pos.y, pos.z, packet.getBlockState(), 3);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(UpdateBlockEntityPacket packet) {
-        BlockVector pos = packet.packetClass();
+        BlockVector pos = packet.getPos();
         if (this.world.isBlockLoaded(pos.x, pos.y, pos.z)) {
             TileEntity2 tileEntity = this.world.getTileEntity(pos.x, pos.y, pos.z);
             if (tileEntity != null && packet.getValue() != null) {
@@ -256,7 +256,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(BlockActionPacket packet) {
-        BlockVector pos = packet.packetClass();
+        BlockVector pos = packet.getPos();
         this.world.addBlockEvent(pos.x, pos.y, pos.z, packet.getEntityType(), packet.getActionParam(), packet.getActionParam2());
     }
 
@@ -265,7 +265,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(BlockBreakAnimationPacket packet) {
-        this.world.sendBlockBreakProgress(packet.getWindowId(), packet.packetClass(), packet.getSlot());
+        this.world.sendBlockBreakProgress(packet.getWindowId(), packet.getPos(), packet.getSlot());
     }
 
     /**
@@ -273,7 +273,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(LevelEffectPacket packet) {
-        BlockVector pos = packet.packetClass();
+        BlockVector pos = packet.getPos();
         if (packet.isOnGround()) {
             this.world.playBroadcastSound(packet.getEntityId(), pos, packet.getData());
         } else {
@@ -295,7 +295,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(OpenSignEditorPacket packet) {
-        BlockVector pos = packet.packetClass();
+        BlockVector pos = packet.getPos();
         TileEntity2 tileEntity = this.world.getTileEntity(pos.x, pos.y, pos.z);
         if (!(tileEntity instanceof SignTileEntity)) {
             tileEntity = new SignTileEntity();
@@ -406,9 +406,9 @@ public class ClientPlayListener implements PlayPacketHandler {
     public void visit(SetCooldownPacket packet) {
         CooldownTracker cooldowns = this.client.player.getCooldownTracker();
         if (packet.isLocked() == 0) {
-            cooldowns.cancelCooldown(packet.packetClass());
+            cooldowns.cancelCooldown(packet.getItem());
         } else {
-            cooldowns.startCooldown(packet.packetClass(), packet.isLocked());
+            cooldowns.startCooldown(packet.getItem(), packet.isLocked());
         }
     }
 
@@ -509,7 +509,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(SelectAdvancementTabPacket packet) {
-        NamespacedId id = packet.packetClass();
+        NamespacedId id = packet.getTabId();
         Advancement tab = id == null ? null : this.client.advancementTracker.getAdvancements().get(id);
         this.client.advancementTracker.setSelectedTab(tab, false);
     }
@@ -695,7 +695,7 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(SpawnPaintingPacket packet) {
-        Painting painting = new Painting(this.world, packet.packetClass(), packet.getSlot(), packet.getName());
+        Painting painting = new Painting(this.world, packet.getPos(), packet.getSlot(), packet.getName());
         painting.setEntityId(packet.getEntityId());
         painting.setUniqueId(packet.getUuid());
         this.world.spawnEntity(painting);
@@ -808,9 +808,9 @@ public class ClientPlayListener implements PlayPacketHandler {
     public void visit(EntityEquipmentPacket packet) {
         Entity2 entity = this.world.getEntityById(packet.getBossId());
         if (entity instanceof EntityPlayer2) {
-            ((EntityPlayer2) entity).setItemStackToSlot(packet.getOperation(), packet.packetClass());
+            ((EntityPlayer2) entity).setItemStackToSlot(packet.getOperation(), packet.getStack());
         } else if (entity instanceof Mob) {
-            ((Mob) entity).setItemStackToSlot(packet.getOperation(), packet.packetClass());
+            ((Mob) entity).setItemStackToSlot(packet.getOperation(), packet.getStack());
         }
     }
 
@@ -832,8 +832,8 @@ public class ClientPlayListener implements PlayPacketHandler {
     @Override
     public void visit(RemoveEntityEffectPacket packet) {
         Entity2 entity = packet.lookupItem(this.world);
-        if (entity instanceof EntityLivingBase2 && packet.packetClass() != null) {
-            ((EntityLivingBase2) entity).removeActivePotionEffect(packet.packetClass());
+        if (entity instanceof EntityLivingBase2 && packet.getEffect() != null) {
+            ((EntityLivingBase2) entity).removeActivePotionEffect(packet.getEffect());
         }
     }
 
@@ -961,7 +961,7 @@ public class ClientPlayListener implements PlayPacketHandler {
         if (player == null) {
             return;
         }
-        BlockVector pos = packet.packetClass();
+        BlockVector pos = packet.getPos();
         MutableBlockState state = this.world.getBlockState(pos.x, pos.y, pos.z);
         Direction facing = state.getOwnerBlock() instanceof BedBlock ? (Direction) state.getValue(BedBlock.FACING) : null;
         player.sleeping = true;
@@ -1009,7 +1009,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     public void visit(EntityMetadataPacket packet) {
         ClientPlayer player = this.client.player;
         String type = packet.getEntityType();
-        TextComponent2 title = packet.packetClass();
+        TextComponent2 title = packet.getTitle();
         int slots = packet.getHealth();
         if ("minecraft:container".equals(type)) {
             player.displayGUIChest(new BasicInventory(title, slots));
@@ -1057,7 +1057,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     @Override
     public void visit(WindowSlotPacket packet) {
         ClientPlayer player = this.client.player;
-        ItemStack2 stack = packet.packetClass();
+        ItemStack2 stack = packet.getStack();
         int slot = packet.getSlot();
         if (packet.getWindowId() == -1) {
             player.playerInventory.setItemStack(stack);
@@ -1157,7 +1157,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     @Override
     public void visit(PlayerListHeaderFooterPacket packet) {
         PlayerTabList tabList = this.client.ingameGui.getStatusBarRenderer();
-        tabList.setFooter(packet.packetClass().getFormattedText().isEmpty() ? null : packet.packetClass());
+        tabList.setFooter(packet.getHeader().getFormattedText().isEmpty() ? null : packet.getHeader());
         tabList.setHeader(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
     }
 
@@ -1302,8 +1302,8 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(SoundEffectPacket packet) {
-        if (packet.packetClass() != null) {
-            this.world.playSound(this.client.player, packet.getX(), packet.getY(), packet.getZ(), packet.packetClass(), packet.getDirection(), packet.getSpeed(), packet.getScale());
+        if (packet.getSound() != null) {
+            this.world.playSound(this.client.player, packet.getX(), packet.getY(), packet.getZ(), packet.getSound(), packet.getDirection(), packet.getSpeed(), packet.getScale());
         }
     }
 
@@ -1313,7 +1313,7 @@ public class ClientPlayListener implements PlayPacketHandler {
     @Override
     public void visit(NamedSoundPacket packet) {
         SoundEvent2 sound = new SoundEvent2(new NamespacedId(packet.getName()));
-        this.world.playSound(packet.getRangeInBlocks(), packet.getMaxRangeInBlocks(), packet.getMinRangeInBlocks(), sound, packet.packetClass(), packet.getSpeed(), packet.getVolume(), false);
+        this.world.playSound(packet.getRangeInBlocks(), packet.getMaxRangeInBlocks(), packet.getMinRangeInBlocks(), sound, packet.getCategory(), packet.getSpeed(), packet.getVolume(), false);
     }
 
     /**
@@ -1331,14 +1331,14 @@ public class ClientPlayListener implements PlayPacketHandler {
         double speed = packet.getDirZ();
         int count = packet.getParticleId();
         if (count == 0) {
-            this.world.spawnParticle(packet.packetClass(), packet.isLongDistance(), x, y, z, speed * offsetX, speed * offsetY, speed * offsetZ, packet.getArguments());
+            this.world.spawnParticle(packet.getParticleType(), packet.isLongDistance(), x, y, z, speed * offsetX, speed * offsetY, speed * offsetZ, packet.getArguments());
             return;
         }
         for (int i = 0; i < count; ++i) {
             double dx = this.random.nextGaussian() * offsetX;
             double dy = this.random.nextGaussian() * offsetY;
             double dz = this.random.nextGaussian() * offsetZ;
-            this.world.spawnParticle(packet.packetClass(), packet.isLongDistance(), x + dx, y + dy, z + dz,
+            this.world.spawnParticle(packet.getParticleType(), packet.isLongDistance(), x + dx, y + dy, z + dz,
                     this.random.nextGaussian() * speed, this.random.nextGaussian() * speed, this.random.nextGaussian() * speed, packet.getArguments());
         }
     }
@@ -1356,13 +1356,13 @@ public class ClientPlayListener implements PlayPacketHandler {
      */
     @Override
     public void visit(DisconnectPacket packet) {
-        this.connection.closeChannel(packet.packetClass());
+        this.connection.closeChannel(packet.getReason());
     }
 
     @Override
     public void visit(PluginMessagePacket packet) {
         if ("MC|Brand".equals(packet.getChannel())) {
-            String brand = NetUtil.readUtf8(packet.packetClass());
+            String brand = NetUtil.readUtf8(packet.getData());
             this.client.player.setServerBrand(brand);
             this.client.serverBrand = brand;
         }

@@ -58,7 +58,7 @@ public final class ClientSettingsPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public HandSide packetClass() {
+    public HandSide getMainHand() {
         return this.mainHand;
     }
 

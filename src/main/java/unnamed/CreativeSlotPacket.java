@@ -43,7 +43,7 @@ public final class CreativeSlotPacket implements BufferedPacket {
         return this.slot;
     }
 
-    public ItemStack2 packetClass() {
+    public ItemStack2 getStack() {
         return this.item;
     }
 }

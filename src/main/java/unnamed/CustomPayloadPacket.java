@@ -63,7 +63,7 @@ public final class CustomPayloadPacket implements BufferedPacket {
         return this.channel;
     }
 
-    public PacketBuffer packetClass() {
+    public PacketBuffer getData() {
         return new PacketBuffer(this.payload);
     }
 

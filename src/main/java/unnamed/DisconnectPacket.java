@@ -22,7 +22,7 @@ public class DisconnectPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public TextComponent2 packetClass() {
+    public TextComponent2 getReason() {
         return item;
     }
 }

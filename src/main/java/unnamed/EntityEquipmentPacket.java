@@ -32,7 +32,7 @@ public class EntityEquipmentPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public ItemStack2 packetClass() {
+    public ItemStack2 getStack() {
         return text;
     }
 

@@ -46,7 +46,7 @@ public class EntityMetadataPacket implements BufferedPacket {
 		return this.entityType;
 	}
 
-	public TextComponent2 packetClass() {
+	public TextComponent2 getTitle() {
 		return this.metadata;
 	}
 

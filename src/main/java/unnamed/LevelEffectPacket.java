@@ -48,7 +48,7 @@ public class LevelEffectPacket implements BufferedPacket {
     /**
      * Returns the position from the last read, or null before read is called.
      */
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return position;
     }
 }

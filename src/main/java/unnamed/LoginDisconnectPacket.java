@@ -27,7 +27,7 @@ public class LoginDisconnectPacket implements BufferedPacket {
         listener.handle(this);
     }
 
-    public TextComponent2 packetClass() {
+    public TextComponent2 getReason() {
         return this.info;
     }
 }

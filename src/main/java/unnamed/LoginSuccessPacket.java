@@ -41,7 +41,7 @@ public class LoginSuccessPacket implements BufferedPacket {
         listener.handle(this);
     }
 
-    public GameProfile packetClass() {
+    public GameProfile getProfile() {
         return this.profile;
     }
 }

@@ -48,7 +48,7 @@ public class NamedSoundPacket implements BufferedPacket {
         return name;
     }
 
-    public SoundCategory packetClass() {
+    public SoundCategory getCategory() {
         return category;
     }
 

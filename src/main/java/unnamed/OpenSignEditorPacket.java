@@ -23,7 +23,7 @@ public class OpenSignEditorPacket implements BufferedPacket {
         PacketBuffer.writeBlockPos(item, buf);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return item;
     }
 }

@@ -42,7 +42,7 @@ public class ParticlePacket implements BufferedPacket {
 			NetUtil.writeVarInt(arguments[i], buffer);
 	}
 
-	public EnumParticleTypes packetClass() {
+	public EnumParticleTypes getParticleType() {
 		return action;
 	}
 

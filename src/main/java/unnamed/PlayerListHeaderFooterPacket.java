@@ -22,7 +22,7 @@ public class PlayerListHeaderFooterPacket implements BufferedPacket {
 		handler.visit(this);
 	}
 
-	public TextComponent2 packetClass() {
+	public TextComponent2 getHeader() {
 		return first;
 	}
 

@@ -37,7 +37,7 @@ public class PluginMessagePacket implements BufferedPacket {
 		return channel;
 	}
 
-	public PacketBuffer packetClass() {
+	public PacketBuffer getData() {
 		return data;
 	}
 

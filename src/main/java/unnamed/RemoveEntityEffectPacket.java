@@ -34,7 +34,7 @@ public class RemoveEntityEffectPacket implements BufferedPacket {
         return world.getEntityById(entityId);
     }
 
-    public Potion2 packetClass() {
+    public Potion2 getEffect() {
         return dimension;
     }
 }

@@ -74,7 +74,7 @@ public class RespawnPacket implements BufferedPacket {
      *
      * @return The difficulty.
      */
-    public GameType packetClass() {
+    public GameType getGameType() {
         return this.difficulty;
     }
 

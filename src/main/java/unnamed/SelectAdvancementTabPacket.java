@@ -40,7 +40,7 @@ public class SelectAdvancementTabPacket implements BufferedPacket {
         }
     }
 
-    public NamespacedId packetClass() {
+    public NamespacedId getTabId() {
         return message;
     }
 }

@@ -25,7 +25,7 @@ public class SetCooldownPacket implements BufferedPacket {
 		handler.visit(this);
 	}
 
-	public BaseItem packetClass() {
+	public BaseItem getItem() {
 		return difficulty;
 	}
 

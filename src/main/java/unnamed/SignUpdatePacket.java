@@ -47,7 +47,7 @@ public final class SignUpdatePacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockPos2 packetClass() {
+    public BlockPos2 getPos() {
         return position;
     }
 

@@ -45,7 +45,7 @@ public class SoundEffectPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public SoundEvent2 packetClass() {
+    public SoundEvent2 getSound() {
         return particleType;
     }
 

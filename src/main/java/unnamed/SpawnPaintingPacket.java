@@ -49,7 +49,7 @@ public class SpawnPaintingPacket implements BufferedPacket {
         return uuid;
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return item;
     }
 

@@ -22,7 +22,7 @@ public class SpawnPositionPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return item;
     }
 }

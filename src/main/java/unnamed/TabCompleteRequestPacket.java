@@ -55,7 +55,7 @@ public final class TabCompleteRequestPacket implements BufferedPacket {
         return message;
     }
 
-    public BlockPos2 packetClass() {
+    public BlockPos2 getTargetBlock() {
         return position;
     }
 

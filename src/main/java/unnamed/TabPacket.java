@@ -53,7 +53,7 @@ public final class TabPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public NamespacedId packetClass() {
+    public NamespacedId getTabId() {
         return tabId;
     }
 

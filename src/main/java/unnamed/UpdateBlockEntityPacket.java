@@ -9,7 +9,7 @@ public class UpdateBlockEntityPacket implements BufferedPacket {
 
     @Override
     public void read(ByteBuf buf) {
-        // The position stays packed as a long, and packetClass unpacks it on each call.
+        // The position stays packed as a long, and getPos unpacks it on each call.
         packedPosition = buf.readLong();
         // Read unsigned, so the type ranges from 0 to 255, and write keeps only the low byte.
         eventType = buf.readUnsignedByte();
@@ -28,7 +28,7 @@ public class UpdateBlockEntityPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return BlockVector.unpack(packedPosition);
     }
 

@@ -33,7 +33,7 @@ public class UseBedPacket implements BufferedPacket {
         return (EntityPlayer2) world.getEntityById(entityId);
     }
 
-    public BlockVector packetClass() {
+    public BlockVector getPos() {
         return position;
     }
 }

@@ -82,7 +82,7 @@ public final class UseEntityPacket implements BufferedPacket {
         return action;
     }
 
-    public Hand packetClass() {
+    public Hand getHand() {
         return hand;
     }
 

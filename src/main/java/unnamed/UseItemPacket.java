@@ -34,7 +34,7 @@ public final class UseItemPacket implements BufferedPacket {
         handler.visit(this);
     }
 
-    public Hand packetClass() {
+    public Hand getHand() {
         return hand;
     }
 }

@@ -40,7 +40,7 @@ public class WindowSlotPacket implements BufferedPacket {
         return slot;
     }
 
-    public ItemStack2 packetClass() {
+    public ItemStack2 getStack() {
         return item;
     }
 }

@@ -47,7 +47,7 @@ class AdvancementsTest {
 			TabPacket first = joined.next(TabPacket.class);
 			TabPacket second = joined.next(TabPacket.class);
 			assertEquals(TabAction.OPENED_TAB, second.getAction());
-			assertEquals(Set.of(new NamespacedId("story/root"), new NamespacedId("nether/root")), Set.of(first.packetClass(), second.packetClass()));
+			assertEquals(Set.of(new NamespacedId("story/root"), new NamespacedId("nether/root")), Set.of(first.getTabId(), second.getTabId()));
 		}
 	}
 }

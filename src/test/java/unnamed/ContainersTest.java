@@ -40,7 +40,7 @@ class ContainersTest {
 			BufferedPacket<?> packet = ConnectionState.PLAY.createPacket(PacketFlow.SERVERBOUND, NetUtil.readVarInt(out));
 			packet.read(out);
 			assertEquals(9, ((ClickWindowPacket) packet).getY());
-			assertEquals(Items.STICK, ((ClickWindowPacket) packet).packetClass().getItem());
+			assertEquals(Items.STICK, ((ClickWindowPacket) packet).getClickedItem().getItem());
 		}
 	}
 }

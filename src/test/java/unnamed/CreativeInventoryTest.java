@@ -49,7 +49,7 @@ class CreativeInventoryTest {
 				BufferedPacket<?> packet = ConnectionState.PLAY.createPacket(PacketFlow.SERVERBOUND, NetUtil.readVarInt(out));
 				packet.read(out);
 				assertEquals(36 + slot, ((CreativeSlotPacket) packet).getSlot());
-				assertEquals(slot == 2 ? 5 : 0, ((CreativeSlotPacket) packet).packetClass().getCount());
+				assertEquals(slot == 2 ? 5 : 0, ((CreativeSlotPacket) packet).getStack().getCount());
 			}
 		}
 	}

@@ -69,7 +69,7 @@ class DataChunkTest {
 		ClientWorld world = world(new OverworldProvider());
 		ChunkDataPacket packet = packet(0b10, true, true);
 		ChunkColumn column = world.loadChunk(packet.getChunkX(), packet.getChunkZ());
-		column.readChunk(packet.packetClass(), packet.getBitMask(), packet.isFullChunk());
+		column.readChunk(packet.getData(), packet.getBitMask(), packet.isFullChunk());
 
 		assertSame(Blocks.STONE.getDefaultState(), column.getBlockStateAt(1, 19, 2));
 		assertSame(ChunkColumn.AIR_STATE, column.getBlockStateAt(1, 3, 2));
@@ -86,9 +86,9 @@ class DataChunkTest {
 		ClientWorld world = world(new NetherWorldProvider());
 		ChunkColumn column = world.loadChunk(3, -2);
 		ChunkDataPacket full = packet(0b10, true, false);
-		column.readChunk(full.packetClass(), full.getBitMask(), true);
+		column.readChunk(full.getData(), full.getBitMask(), true);
 		ChunkDataPacket partial = packet(0b1000, false, false);
-		column.readChunk(partial.packetClass(), partial.getBitMask(), false);
+		column.readChunk(partial.getData(), partial.getBitMask(), false);
 
 		assertSame(Blocks.STONE.getDefaultState(), column.getBlockStateAt(1, 19, 2));
 		assertSame(Blocks.STONE.getDefaultState(), column.getBlockStateAt(1, 51, 2));

@@ -52,9 +52,9 @@ class NetPacketCodecTest {
         // update sign: a position with negative coordinates, then four strings, one of them multi-byte
         SignUpdatePacket sign = (SignUpdatePacket) roundTrip(ConnectionState.PLAY, PacketFlow.SERVERBOUND, 0x1C,
                 position(-5, 70, -300000) + "01" + utf8("a") + "00" + "03" + utf8("n\u00ff") + "01" + utf8("d"));
-        assertEquals(-5, sign.packetClass().getX());
-        assertEquals(70, sign.packetClass().getY());
-        assertEquals(-300000, sign.packetClass().getZ());
+        assertEquals(-5, sign.getPos().getX());
+        assertEquals(70, sign.getPos().getY());
+        assertEquals(-300000, sign.getPos().getZ());
         assertArrayEquals(new String[] {"a", "", "n\u00ff", "d"}, sign.getLines());
         // update block entity: position, unsigned byte type, NBT compound
         UpdateBlockEntityPacket blockEntity = (UpdateBlockEntityPacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x09,
@@ -65,7 +65,7 @@ class NetPacketCodecTest {
         PluginMessagePacket brand = (PluginMessagePacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x18,
                 "08" + utf8("MC|Brand") + "08" + utf8("stand-in"));
         // as the play listener reads it (write has read the payload out)
-        assertEquals("stand-in", NetUtil.readUtf8(brand.packetClass().readerIndex(0)));
+        assertEquals("stand-in", NetUtil.readUtf8(brand.getData().readerIndex(0)));
     }
 
     @Test
@@ -76,13 +76,13 @@ class NetPacketCodecTest {
         WindowSlotPacket slot = (WindowSlotPacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x16,
                 "00" + "0024" + "0001" + "40" + "0003" + NBT);
         assertEquals(36, slot.getSlot());
-        assertEquals(BaseItem.getItemById(1), slot.packetClass().getItem());
-        assertEquals(64, slot.packetClass().getCount());
-        assertEquals(3, slot.packetClass().getMetadata());
-        assertEquals(5, slot.packetClass().getTagCompound().getInteger("x"));
+        assertEquals(BaseItem.getItemById(1), slot.getStack().getItem());
+        assertEquals(64, slot.getStack().getCount());
+        assertEquals(3, slot.getStack().getMetadata());
+        assertEquals(5, slot.getStack().getTagCompound().getInteger("x"));
         // the empty slot is the id -1 alone
         WindowSlotPacket empty = (WindowSlotPacket) roundTrip(ConnectionState.PLAY, PacketFlow.CLIENTBOUND, 0x16, "ff" + "ffff" + "ffff");
         assertEquals(-1, empty.getWindowId());
-        assertTrue(empty.packetClass().isEmpty());
+        assertTrue(empty.getStack().isEmpty());
     }
 }
