@@ -17,12 +17,7 @@ public abstract class ChunkRenderList {
 
     public void setCamera(double cameraX, double cameraY, double cameraZ) {
         this.initialized = true;
-        List<RenderChunk> chunks = this.chunks;
-        // Buffers of every chunk from the previous pass are deleted before the list is cleared.
-        for (int i = chunks.size(); i-- > 0; ) {
-            chunks.get(i).deleteBuffers();
-        }
-        chunks.clear();
+        this.chunks.clear();
         this.cameraX = cameraX;
         this.cameraY = cameraY;
         this.cameraZ = cameraZ;

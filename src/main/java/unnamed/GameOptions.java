@@ -42,7 +42,7 @@ public class GameOptions {
             .build();
 
     public static final FloatOption fov = floatOption("fov")
-            .parser(floatParser(0.5f))
+            .parser(floatParser(70.f))
             .min(30.f)
             .max(110.f)
             .get(() -> GameSettings.fov)

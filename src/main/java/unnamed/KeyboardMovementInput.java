@@ -18,27 +18,27 @@ public final class KeyboardMovementInput extends MovementInput {
 		final GameSettings settings = this.keyBindings;
 		if (settings.keyBindForward.isKeyDown()) {
 			this.forwardAxis.set(this.forwardAxis.get() + 1.0f);
-			this.leftKey.set(true);
+			this.forwardKey.set(true);
 		} else {
-			this.leftKey.set(false);
+			this.forwardKey.set(false);
 		}
 		if (settings.keyBindBack.isKeyDown()) {
 			this.forwardAxis.set(this.forwardAxis.get() - 1.0f);
-			this.rightKey.set(true);
-		} else {
-			this.rightKey.set(false);
-		}
-		if (settings.keyBindLeft.isKeyDown()) {
-			this.strafeAxis.set(this.strafeAxis.get() + 1.0f);
 			this.backKey.set(true);
 		} else {
 			this.backKey.set(false);
 		}
+		if (settings.keyBindLeft.isKeyDown()) {
+			this.strafeAxis.set(this.strafeAxis.get() + 1.0f);
+			this.leftKey.set(true);
+		} else {
+			this.leftKey.set(false);
+		}
 		if (settings.keyBindRight.isKeyDown()) {
 			this.strafeAxis.set(this.strafeAxis.get() - 1.0f);
-			this.forwardKey.set(true);
+			this.rightKey.set(true);
 		} else {
-			this.forwardKey.set(false);
+			this.rightKey.set(false);
 		}
 
 		// The jump and sneak flags mirror their bindings directly on each call.

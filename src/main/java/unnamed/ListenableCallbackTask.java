@@ -39,7 +39,7 @@ public final class ListenableCallbackTask extends FutureTask implements Listenab
 	 * Listeners run first, and only then is the owner recycled and released.
 	 */
 	@Override
-	protected void done() {
+	protected synchronized void done() {
 		Runnable listeners = this.listeners;
 		if (listeners != null) {
 			listeners.run();
@@ -50,10 +50,14 @@ public final class ListenableCallbackTask extends FutureTask implements Listenab
 
 	/**
 	 * Each new listener wraps the previous ones, so they fire in registration order, each on its
-	 * own executor.
+	 * own executor. A listener added once the task is done runs at once.
 	 */
 	@Override
-	public void addListener(Runnable runnable, Executor executor) {
+	public synchronized void addListener(Runnable runnable, Executor executor) {
+		if (isDone()) {
+			executor.execute(runnable);
+			return;
+		}
 		Runnable previous = listeners;
 		this.listeners = previous != null
 				? () -> {

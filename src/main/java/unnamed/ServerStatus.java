@@ -5,16 +5,16 @@ package unnamed;
  * Every part may be missing.
  */
 public class ServerStatus {
-    private TextComponent serverDescription;
+    private TextComponent2 serverDescription;
     private ServerPlayers players;
     private ServerVersion version;
     private String favicon;
 
-    public TextComponent getServerDescription() {
+    public TextComponent2 getServerDescription() {
         return serverDescription;
     }
 
-    public void setServerDescription(TextComponent serverDescription) {
+    public void setServerDescription(TextComponent2 serverDescription) {
         this.serverDescription = serverDescription;
     }
 

@@ -23,7 +23,7 @@ public class ServerStatusSerializer implements JsonDeserializer, JsonSerializer 
         JsonObject object = JsonUtils.getJsonObject(element, "status");
         ServerStatus status = new ServerStatus();
         if (object.has("description")) {
-            status.setServerDescription((TextComponent) context.deserialize(object.get("description"), TextComponent.class));
+            status.setServerDescription((TextComponent2) context.deserialize(object.get("description"), TextComponent2.class));
         }
         if (object.has("players")) {
             status.setPlayers((ServerPlayers) context.deserialize(object.get("players"), ServerPlayers.class));

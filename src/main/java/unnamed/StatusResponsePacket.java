@@ -10,13 +10,13 @@ import io.netty.buffer.ByteBuf;
 public class StatusResponsePacket implements BufferedPacket {
     /**
      * One Gson instance is shared by all packets, and Gson can be reused across threads. The
-     * hierarchy adapters also cover subclasses of TextComponent and ComponentStyle.
+     * hierarchy adapters also cover subclasses of TextComponent2 and ComponentStyle.
      */
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(ServerVersion.class, new ServerVersionSerializer())
             .registerTypeAdapter(ServerPlayers.class, new ServerPlayersSerializer())
             .registerTypeAdapter(ServerStatus.class, new ServerStatusSerializer())
-            .registerTypeHierarchyAdapter(TextComponent.class, new TextComponentJsonSerializer())
+            .registerTypeHierarchyAdapter(TextComponent2.class, new TextComponentJsonSerializer())
             .registerTypeHierarchyAdapter(ComponentStyle.class, new ComponentStyleSerializer())
             .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
             .create();

@@ -20,11 +20,13 @@ class DataOptionsTest {
 
 	private final boolean invertMouse = GameSettings.invertMouse;
 	private final float sensitivity = GameSettings.sensitivity;
+	private final float fov = GameSettings.fov;
 
 	@AfterEach
 	void putBackTheStaticOptions() {
 		GameSettings.invertMouse = this.invertMouse;
 		GameSettings.sensitivity = this.sensitivity;
+		GameSettings.fov = this.fov;
 	}
 
 	@Test
@@ -45,6 +47,10 @@ class DataOptionsTest {
 		assertTrue(GameSettings.invertMouse);
 		assertEquals(1.0F, GameSettings.sensitivity);
 		assertEquals(Keyboard.KEY_J, loaded.keyBindJump.getKeyCode());
+
+		Files.writeString(this.dir.resolve("options.txt"), "options.fov:\n");
+		new GameSettings(client, gameDir);
+		assertEquals(70.0F, GameSettings.fov, "an empty value takes the option's default");
 	}
 
 	@Test

@@ -48,6 +48,7 @@ class MovementTest {
 					player.onUpdate();
 				}
 				assertTrue(player.posZ > 4.0D, "walked " + (player.posZ - 2.5D));
+				assertTrue(player.movementInput.forwardKey.get(), "the forward key, as a boat reads it");
 				PositionPacket position = new PositionPacket();
 				while (position.z < 4.0D) {
 					position.read(server.next(0x0D));

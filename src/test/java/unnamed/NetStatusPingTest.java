@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.xdark.feder.NetUtil;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
@@ -61,6 +63,16 @@ class NetStatusPingTest {
         assertEquals("stand-in", entry.version);
         assertEquals(ChatFormatting.GRAY + "0" + ChatFormatting.DARK_GRAY + "/" + ChatFormatting.GRAY + "7", entry.playerCount);
         assertTrue(entry.ping >= 0 && entry.ping <= System.currentTimeMillis() - start, "round trip " + entry.ping);
+    }
+
+    /** A description may be any text component, a translation as well as plain text. */
+    @Test
+    void aTranslatedDescriptionIsRead() {
+        ByteBuf json = Unpooled.buffer();
+        NetUtil.writeUtf8("{\"description\":{\"translate\":\"motd.unknown\"}}", json);
+        StatusResponsePacket packet = new StatusResponsePacket();
+        packet.read(json);
+        assertEquals("motd.unknown", packet.getComponent().getServerDescription().getUnformattedText());
     }
 
     /** A server that closes without a status answer gets the legacy ping, whose kick message is parsed. */

@@ -8,8 +8,8 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The world collides as its blocks say: stone as a full cube, a carpet as its thin outline, air,
- * water and a cobweb not at all; and whoever stands in water is in water.
+ * The world collides as its blocks say: stone as a full cube, a carpet as its thin outline, a wall
+ * 1.5 high, air, water and a cobweb not at all; and whoever stands in water is in water.
  */
 class WorldCollisionTest {
 
@@ -23,9 +23,11 @@ class WorldCollisionTest {
 		world.setBlockState(6, 3, 2, Blocks.CARPET.getDefaultState());
 		world.setBlockState(10, 3, 2, Blocks.WATER.getDefaultState());
 		world.setBlockState(12, 3, 2, Blocks.WEB.getDefaultState());
+		world.setBlockState(8, 3, 2, Blocks.COBBLESTONE_WALL.getDefaultState());
 
 		assertEquals(List.of(3.0D, 4.0D), heights(world, 2));
 		assertEquals(List.of(3.0D, 3.0625D), heights(world, 6));
+		assertEquals(List.of(3.0D, 4.5D), heights(world, 8));
 		assertEquals(List.of(), heights(world, 10));
 		assertEquals(List.of(), heights(world, 12));
 		assertEquals(List.of(), heights(world, 14));
