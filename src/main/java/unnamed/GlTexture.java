@@ -15,10 +15,10 @@ public interface GlTexture extends Texture {
     MultiTexture getSettings();
 
     /**
-     * This only binds the id returned by getGlTextureId().
+     * Frees the id returned by getGlTextureId().
      */
     default void deleteGlTexture() {
-        TextureUploader.bindTexture(getGlTextureId());
+        GlStateManager.deleteTexture(getGlTextureId());
     }
 
     default void loadTexture(ResourceManager resourceManager) {

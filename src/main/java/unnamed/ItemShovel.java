@@ -82,9 +82,7 @@ public final class ItemShovel extends BaseItem {
 	public Multimap<String, AttributeModifierImpl> getAttributeModifiers(EquipmentSlot slot) {
 		if (slot == EquipmentSlot.MAINHAND) {
 			Multimap<String, AttributeModifierImpl> multimap = HashMultimap.create(2, 1);
-			// The attack-damage modifier is fixed at 0.0; attackDamage feeds only the speed
-			// modifier.
-			multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifierImpl(ATTACK_DAMAGE_MODIFIER, "Weapon modifier", 0.0, 0));
+			multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifierImpl(ATTACK_DAMAGE_MODIFIER, "Weapon modifier", attackDamage, 0));
 			// Speed amount is attackDamage - 4. Example: attackDamage 3.0 gives -1.0.
 			multimap.put(Attributes.ATTACK_SPEED.getName(), new AttributeModifierImpl(ATTACK_SPEED_MODIFIER, "Weapon modifier", attackDamage - 4.0F, 0));
 			return multimap;

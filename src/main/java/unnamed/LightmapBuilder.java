@@ -39,9 +39,10 @@ public final class LightmapBuilder {
                         offset = width * 16 * 2;
                     }
 
-                    // Rain strength 0.2 gives 0 and 1.0 gives about 0.933. Lightning forces the
-                    // factor to 1.
-                    float sunFactor = 1.1666666F * (world.getRainStrength(1.0F) - 0.2F);
+                    // Sun brightness, as GameRenderer's lightmap takes it from the daylight: 0.2
+                    // gives 0 and 1.0 gives about 0.933. Lightning forces the factor to 1.
+                    float daylight = MathHelper.clamp(MathHelper.cos(world.getCelestialAngleRadians(1.0F)) * 2.0F + 0.5F, 0.0F, 1.0F);
+                    float sunFactor = 1.1666666F * (daylight * 0.95F + 0.05F - 0.2F);
                     if (world.getLightningTicks() > 0) {
                         sunFactor = 1.0F;
                     }

@@ -9,8 +9,8 @@ class WaterColorProvider implements BlockTintProvider {
 
     @Override
     public int tintColor(MutableBlockState state, WorldView worldIn, BlockVector pos, int tintIndex) {
-        // Blends the foliage colour in a world. Otherwise it returns BiomeColors' default water
-        // colour, never -1.
-        return worldIn != null && pos != null ? BiomeColorHelper.blendFoliage(worldIn, pos) : BiomeColors.getDefaultWaterColor();
+        // Blends the biomes' water colour in a world. Otherwise it returns BiomeColors' default
+        // water colour, never -1.
+        return worldIn != null && pos != null ? BiomeColorHelper.blendWater(worldIn, pos) : BiomeColors.getDefaultWaterColor();
     }
 }

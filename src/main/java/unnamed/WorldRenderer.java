@@ -3181,7 +3181,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
    }
 
    public Particle spawnParticle(ParticleType type, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... args) {
-      return (Particle)Checks.nonNull(this.createParticle(type.getId(), ignoreRange, x, y, z, vx, vy, vz, args));
+      return this.createParticle(type.getId(), ignoreRange, x, y, z, vx, vy, vz, args);
    }
 
    /**

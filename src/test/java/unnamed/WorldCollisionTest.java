@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The world collides as its blocks say: stone as a full cube, a carpet as its thin outline, a wall
- * 1.5 high, air, water and a cobweb not at all; and whoever stands in water is in water.
+ * 1.5 high, air, water and a cobweb not at all; and whoever stands in water is in water, which is
+ * tinted with its biome's water colour.
  */
 class WorldCollisionTest {
 
@@ -36,6 +37,19 @@ class WorldCollisionTest {
 		sheep.setPosition(10.5D, 3.0D, 2.5D);
 		sheep.onEntityUpdate();
 		assertTrue(sheep.isInWater());
+	}
+
+	@Test
+	void waterTakesItsBiomesWaterColour() {
+		Bootstrap.bootstrap();
+		ClientWorld world = new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
+				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+		world.loadChunk(0, 0);
+		java.util.Arrays.fill(world.getChunk(0, 0).getBiomeArray(), (byte) Biome.getId(Biomes.SWAMPLAND));
+		BlockTintRegistry colours = new BlockTintRegistry();
+		colours.registerHandlers();
+
+		assertEquals(Biomes.SWAMPLAND.getWaterColor(), colours.getStrongSignal(Blocks.WATER.getDefaultState(), world, new BlockVector(5, 3, 5), 0));
 	}
 
 	/** Bottom and top of the boxes met by a small box sunk into the block at x, 3, 2. */
