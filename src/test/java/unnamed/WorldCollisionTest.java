@@ -16,10 +16,7 @@ class WorldCollisionTest {
 
 	@Test
 	void stoneAndCarpetHoldYouUpAirAndWaterDoNot() {
-		Bootstrap.bootstrap();
-		ClientWorld world = new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
-				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-		world.loadChunk(0, 0);
+		ClientWorld world = loadedWorld();
 		world.setBlockState(2, 3, 2, Blocks.STONE.getDefaultState());
 		world.setBlockState(6, 3, 2, Blocks.CARPET.getDefaultState());
 		world.setBlockState(10, 3, 2, Blocks.WATER.getDefaultState());
@@ -41,15 +38,21 @@ class WorldCollisionTest {
 
 	@Test
 	void waterTakesItsBiomesWaterColour() {
-		Bootstrap.bootstrap();
-		ClientWorld world = new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
-				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
-		world.loadChunk(0, 0);
+		ClientWorld world = loadedWorld();
 		java.util.Arrays.fill(world.getChunk(0, 0).getBiomeArray(), (byte) Biome.getId(Biomes.SWAMPLAND));
 		BlockTintRegistry colours = new BlockTintRegistry();
 		colours.registerHandlers();
 
 		assertEquals(Biomes.SWAMPLAND.getWaterColor(), colours.getStrongSignal(Blocks.WATER.getDefaultState(), world, new BlockVector(5, 3, 5), 0));
+	}
+
+	/** An overworld with the chunk at 0, 0 loaded, empty. */
+	private static ClientWorld loadedWorld() {
+		Bootstrap.bootstrap();
+		ClientWorld world = new ClientWorld(new GameClient(null, new java.io.File("."), null, 0),
+				new DimensionSpec(GameType.SURVIVAL, false, LevelType.DEFAULT), new OverworldProvider(), Difficulty.NORMAL);
+		world.loadChunk(0, 0);
+		return world;
 	}
 
 	/** Bottom and top of the boxes met by a small box sunk into the block at x, 3, 2. */
