@@ -20,6 +20,14 @@ public class ChunkRenderListLegacy extends ChunkRenderList {
         return base + layer.ordinal();
     }
 
+    /** Frees the section's display lists, if it has any. */
+    public static synchronized void deleteDisplayLists(RenderChunk chunk) {
+        Integer base = LISTS.remove(chunk);
+        if (base != null) {
+            GlStateManager.deleteLists(base, BlockRenderLayer.VALUES.length);
+        }
+    }
+
     @Override
     public void renderLayer(BlockRenderLayer layer) {
         if (!this.initialized) {

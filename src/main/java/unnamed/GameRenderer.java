@@ -48,7 +48,7 @@ public class GameRenderer {
 	/** Loads a post chain (shaders/post/*.json) of the given resources to draw over the world; false if it failed. */
 	public boolean loadShader(GameResourceManager resourceManager, NamespacedId location) {
 		stopUseShader();
-		if (!GlProgramFunctions.shadersSupported) {
+		if (!GlProgramFunctions.areShadersSupported()) {
 			return false;
 		}
 		try {

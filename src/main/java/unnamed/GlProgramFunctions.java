@@ -38,9 +38,8 @@ public final class GlProgramFunctions {
 	public static final int OPERAND2_RGB = GL13.GL_OPERAND2_RGB;
 	public static final int OPERAND0_ALPHA = GL13.GL_OPERAND0_ALPHA;
 	public static final int OPERAND1_ALPHA = GL13.GL_OPERAND1_ALPHA;
-	private static final ContextCapabilities capabilities = GLContext.getCapabilities();
-	public static final boolean shadersSupported = capabilities.OpenGL21;
-	private static final boolean vboSupported = capabilities.OpenGL15;
+	/** What the GL context supports, read on first use. */
+	private static ContextCapabilities capabilities;
 	/** The lightmap coordinates last sent; GlStateManager.setBrightness saves them. */
 	public static float lastBrightnessX;
 	public static float lastBrightnessY;
@@ -93,13 +92,24 @@ public final class GlProgramFunctions {
 		GlStateManager.enableTexture2D();
 	}
 
+	private static ContextCapabilities capabilities() {
+		if (capabilities == null) {
+			capabilities = GLContext.getCapabilities();
+		}
+		return capabilities;
+	}
+
+	public static boolean areShadersSupported() {
+		return capabilities().OpenGL21;
+	}
+
 	public static boolean isVboSupported() {
-		return vboSupported;
+		return capabilities().OpenGL15;
 	}
 
 	/** Chunks are drawn from buffer objects whenever the context has them. */
 	public static boolean isVboEnabled() {
-		return vboSupported;
+		return capabilities().OpenGL15;
 	}
 
 	public static int createProgram() {

@@ -504,7 +504,8 @@ public class RenderChunk {
     }
 
     /**
-     * Frees the lazily created VBOs, and the matrix buffer only when this chunk allocated it.
+     * Frees the lazily created VBOs (or, without VBOs, the display lists), and the matrix buffer
+     * only when this chunk allocated it.
      */
     public void deleteBuffers() {
         this.resetRenderData();
@@ -514,6 +515,8 @@ public class RenderChunk {
                     this.layerBuffers[i].delete();
                 }
             }
+        } else {
+            ChunkRenderListLegacy.deleteDisplayLists(this);
         }
         if (ownsBuffer) {
             GlBuffers.freeBuffer(buffer);

@@ -133,7 +133,7 @@ public class ShaderManager {
 	}
 
 	public boolean isShaderActive() {
-		return this.shaderPack != null && GlProgramFunctions.shadersSupported;
+		return this.shaderPack != null && GlProgramFunctions.areShadersSupported();
 	}
 
 	/**

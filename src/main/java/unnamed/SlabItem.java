@@ -55,6 +55,10 @@ public class SlabItem extends BlockItemWrapper {
 
     private boolean tryMerge(ItemStack2 stack, World2 world, BlockVector pos, EntityPlayer2 player) {
         MutableBlockState doubleState = doubleSlab.getStateFromMeta(stack.getMetadata() & 7);
+        AxisAlignedBB2 box = doubleState.getCollisionBoundsRaw(world, pos.x, pos.y, pos.z);
+        if (box != null && !world.checkNoEntityCollision(box.offset(pos.x, pos.y, pos.z), null)) {
+            return false;
+        }
         if (world.setBlockState(pos, doubleState, 11)) {
             BlockSoundType sound = doubleSlab.getSoundType();
             world.playSound(player, pos, sound.getPlaceSoundEvent(), SoundCategory.BLOCKS, (sound.getVolume() + 1.0F) / 2.0F, sound.getPitch() * 0.8F);

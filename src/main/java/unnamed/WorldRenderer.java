@@ -228,7 +228,7 @@ public class WorldRenderer implements ReloadListener, WorldListener, RenderGloba
     * is then false and outlines go through renderOutlines.
     */
    public void loadEntityOutlineShader() {
-      if (GlProgramFunctions.shadersSupported) {
+      if (GlProgramFunctions.areShadersSupported()) {
          NamespacedId shaderLocation = new NamespacedId("shaders/post/entity_outline.json");
 
          try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,6 +33,24 @@ class BlockEditorsTest {
 			player.handleStatusUpdate((byte) 26);
 			assertTrue(player.canUseCommandBlock());
 			assertTrue(player.canEditStructure());
+		}
+	}
+
+	/** The command-block editor's output toggle, then Cancel, leaves the block's tracking as it was. */
+	@Test
+	void cancellingTheCommandBlockEditorKeepsItsOutputTracking() throws Exception {
+		try (JoinedClient joined = new JoinedClient(this.dir.toFile())) {
+			joined.onClient(() -> {
+				ClientWorld world = joined.client.world;
+				world.loadChunk(0, 0);
+				world.setBlockState(1, 4, 1, Blocks.COMMAND_BLOCK.getDefaultState());
+				CommandBlockTileEntity block = (CommandBlockTileEntity) world.getTileEntity(1, 4, 1);
+				boolean tracking = block.getCommandBlockLogic().shouldTrackOutput();
+				joined.client.player.openCommandBlock(block);
+				JoinedClient.click(joined.client.currentScreen, 4);
+				JoinedClient.click(joined.client.currentScreen, 1);
+				assertEquals(tracking, block.getCommandBlockLogic().shouldTrackOutput());
+			});
 		}
 	}
 }

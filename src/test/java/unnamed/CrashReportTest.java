@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -28,6 +29,7 @@ class CrashReportTest {
 
 		File[] written = new File(this.dir.toFile(), "crash-reports").listFiles();
 		String text = Files.readString(written[0].toPath());
+		assertTrue(text.contains("Launched with: " + String.join(" ", ManagementFactory.getRuntimeMXBean().getInputArguments())), text);
 		assertTrue(text.contains("Player name: Tester"), text);
 		assertTrue(text.contains("[Affected level]\n\tPlayer position: block 10 70 -4"), text);
 		assertTrue(text.contains("Level dimension: overworld"), text);

@@ -69,6 +69,30 @@ class MovementTest {
 		}
 	}
 
+	/** A slab used on the top of a bottom slab doubles it, but not over a silverfish standing there. */
+	@Test
+	void aSlabDoesNotDoubleOverAnEntityStandingOnIt() throws Exception {
+		try (JoinedClient joined = new JoinedClient(this.dir.toFile())) {
+			joined.onClient(() -> {
+				ClientWorld world = joined.client.world;
+				ClientPlayer player = joined.client.player;
+				world.loadChunk(0, 0);
+				for (int x = 8; x < 10; ++x) {
+					world.setBlockState(x, 3, 8, Blocks.STONE_SLAB.getDefaultState());
+				}
+				Silverfish silverfish = new Silverfish(world);
+				silverfish.setPosition(8.5D, 3.5D, 8.5D);
+				world.spawnEntity(silverfish);
+				player.inventory.mainInventory.set(player.inventory.currentItem, new ItemStack2(BaseItem.getItemFromBlock(Blocks.STONE_SLAB), 2));
+
+				joined.client.playerController.processRightClickBlock(player, world, new BlockVector(9, 3, 8), Direction.UP, new Vec3(9.5D, 3.5D, 8.5D), Hand.MAIN_HAND);
+				assertSame(Blocks.DOUBLE_STONE_SLAB, world.getBlockState(9, 3, 8).getOwnerBlock());
+				joined.client.playerController.processRightClickBlock(player, world, new BlockVector(8, 3, 8), Direction.UP, new Vec3(8.5D, 3.5D, 8.5D), Hand.MAIN_HAND);
+				assertSame(Blocks.STONE_SLAB, world.getBlockState(8, 3, 8).getOwnerBlock());
+			});
+		}
+	}
+
 	/** The look-at search asks for the entities in a box as long as the reach, which is huge here. */
 	@Test
 	void aBoxAsLongAsTheReachFindsTheEntitiesOfTheLoadedColumnsAtOnce() {
